@@ -1,0 +1,33 @@
+package activitycode.coroutines
+
+import app.filelist.FileModel
+import az.unibank.mbanking.corporate.clean.data.remote.core.ResponseWrapper
+import az.unibank.mbanking.corporate.clean.ui.pelnelin.activitycode.ActivityCodeVM
+
+/**
+ * Deletes by id and replaces the shown list with the one in the response. Null data gives files =
+ * null.
+ */
+suspend fun ActivityCodeVM.deleteFile(fileId: String) {
+    val result = fileOperationsApi.deleteFile(fileId)
+
+    when (result) {
+        is ResponseWrapper.Success -> {
+            val files: List<FileModel>? = result.value?.data?.map {
+                FileModel(
+                    fileId = it.contentId,
+                    extension = it.fileExtension,
+                    name = it.fileName,
+                    size = it.fileSize
+                )
+            }
+            // Loading(false) follows the list, so it is the value left in uiState.
+            uiState.value = UiState.ActivityCodeFiles(files = files)
+            uiState.value = UiState.Loading(isLoading = false)
+        }
+        is ResponseWrapper.Error -> {
+            uiState.value = UiState.Loading(isLoading = false)
+            uiState.value = UiState.Error(error = result.error)
+        }
+    }
+}

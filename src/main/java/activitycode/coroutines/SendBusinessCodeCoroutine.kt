@@ -1,0 +1,22 @@
+package activitycode.coroutines
+
+import az.unibank.mbanking.corporate.clean.data.remote.core.ResponseWrapper
+import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.activitycode.BusinessActivityCodeRequest
+import az.unibank.mbanking.corporate.clean.ui.pelnelin.activitycode.ActivityCodeVM
+
+suspend fun ActivityCodeVM.sendBusinessCodeData(request: BusinessActivityCodeRequest){
+    val result= pelneLinRepository.submitBusinessActivityCode(request)
+    when (result) {
+        is ResponseWrapper.Success -> {
+            uiState.value = UiState.Loading(isLoading = false)
+            // Empty is set just before Idle, so Idle is the value left in uiState after a
+            // successful submit.
+            uiState.value = UiState.Empty
+            uiState.value = UiState.Idle
+        }
+        is ResponseWrapper.Error -> {
+            uiState.value = UiState.Loading(isLoading = false)
+            uiState.value = UiState.Error(error = result.error)
+        }
+    }
+}

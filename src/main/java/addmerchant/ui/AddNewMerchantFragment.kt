@@ -1,0 +1,66 @@
+package addmerchant.ui
+
+import android.view.View
+import androidx.fragment.app.viewModels
+import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.merchant.AddNewMerchantRequest
+import az.unibank.mbanking.corporate.clean.ui.pelnelin.merchant.manual.AddNewMerchantVM
+import app.ui.binding.FragmentAddNewMerchantBinding
+
+class AddNewMerchantFragment : BindingFragment<FragmentAddNewMerchantBinding>() {
+
+    private val viewModel: AddNewMerchantVM by viewModels()
+
+    override fun onViewCreated(view: View) {
+        // Continue only requests validation; the add request starts later, from render, once
+        // ValidationSuccess arrives.
+        binding.continueBtn.setOnClickListener {
+            viewModel.dispatch(
+                MerchantAction.ValidateObjectCode(
+                    objectCode = binding.objectCodeInputItem.text.toString(),
+                    objectName = binding.objectNameInputItem.text.toString()
+                )
+            )
+        }
+
+        binding.objectCodeInputItem.addTextChangedListener(ObjectCodeWatcher(this))
+        binding.objectNameInputItem.addTextChangedListener(ObjectNameWatcher(this))
+
+        // Tying observation to viewLifecycleOwner stops render calls after the view is destroyed,
+        // when binding is no longer usable.
+        viewModel.state.observe(viewLifecycleOwner) { render(it) }
+    }
+
+    private fun render(state: AddNewMerchantState) {
+        when (state) {
+            is AddNewMerchantState.Loading -> binding.continueBtn.changeUiState(state.isLoading)
+            is AddNewMerchantState.Error -> binding.continueBtn.changeUiState(false)
+            is AddNewMerchantState.ValidationSuccess -> {
+                // The validated values go straight into the request; objectCode may still be null,
+                // since ValidationSuccess allows it.
+                viewModel.addNewMerchant(
+                    AddNewMerchantRequest(
+                        objectCode = state.objectCode,
+                        objectName = state.objectName
+                    )
+                )
+            }
+            is AddNewMerchantState.ValidationObjectCodeFail -> {
+
+            }
+            is AddNewMerchantState.ValidationObjectNameFail -> {
+
+            }
+            is AddNewMerchantState.AddNewMerchantSuccess -> {
+
+            }
+            is AddNewMerchantState.Idle -> {}
+        }
+    }
+
+
+    companion object {
+        private const val DEFAULT_FLAG = 0
+    }
+
+    override fun getBindingInflater() = FragmentAddNewMerchantBinding::inflate
+}

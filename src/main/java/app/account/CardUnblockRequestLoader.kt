@@ -1,0 +1,23 @@
+package app.account
+
+import app.corporate.remote.Resource
+import app.corporate.remote.UnblockCardContinuation
+import az.unibank.mbanking.corporate.data.model.CardBlockUnblockRequest
+import az.unibank.mbanking.corporate.ui.account.AccountViewModel
+
+internal class CardUnblockRequestLoader(
+    private val accountViewModel: AccountViewModel,
+    private val cardId: String?
+) {
+    /**
+     * Sets unblockCardState to loading, then to the repository's result. A null cardId is put into
+     * the request as it is.
+     */
+    suspend operator fun invoke() {
+        val resource = accountViewModel.unblockCardState
+        resource.value = Resource.loading()
+        val request = CardBlockUnblockRequest(cardId)
+        val getUnblockCardContinuation = UnblockCardContinuation(accountViewModel.repository, request)
+        resource.value = accountViewModel.repository.getResult(getUnblockCardContinuation)
+    }
+}

@@ -1,0 +1,18 @@
+package app.account
+
+import app.corporate.remote.Resource
+import az.unibank.mbanking.corporate.ui.account.AccountViewModel
+
+/**
+ * Shares statusState with the Excel export, so observers see whichever export assigned last.
+ */
+suspend fun AccountViewModel.getAccountStatementPdfCoroutine(
+    accountId: String,
+    dateFrom: String,
+    dateTo: String,
+    fileName: String
+) {
+    statusState.value = Resource.loading()
+    val result = repository.getAccountStatementInPdf(accountId, dateFrom, dateTo, fileName)
+    statusState.value = result
+}

@@ -1,0 +1,72 @@
+package app.activitycode
+
+import app.activity.model.ActivitiesModel
+import az.unibank.mbanking.corporate.clean.data.remote.core.ResponseWrapper
+import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.activitycode.ActivityCodeCheckRequestItem
+import az.unibank.mbanking.corporate.clean.ui.pelnelin.addnewactivitycode.AddActivityCodeVM
+
+/**
+ * Sends the items for checking and publishes the outcome to the view model's validationState.
+ */
+class CheckActivitiesCoroutine(
+    val viewModel: AddActivityCodeVM,
+    val items: List<ActivityCodeCheckRequestItem>
+) {
+    suspend fun execute() {
+        val checkAsync = viewModel.pelnelinApi.checkActivityCodes(items)
+
+        when (checkAsync) {
+            is ResponseWrapper.Success -> {
+                // Stays true when the response has no data, so a null list is reported as success.
+                var isAllChecked = true
+
+                val response = checkAsync.value?.data
+                // Each entry's status is the running result, not its own. Statuses [true, false,
+                // true] give [true, false, false].
+                val activities: ArrayList<ActivitiesModel>? = response?.let {
+                    val activities = ArrayList<ActivitiesModel>(it.size)
+
+                    for ((index, activity) in it.withIndex()) {
+                        // Only an explicit false fails; a null status counts as passing.
+                        if (activity.status == false) {
+                            isAllChecked = false
+                        }
+
+                        activities.add(
+                            ActivitiesModel(
+                                activityId = index,
+                                code = activity.code,
+                                description = activity.description,
+                                isEditable = true,
+                                licenseRequired = activity.license,
+                                status = isAllChecked
+                            )
+                        )
+                    }
+
+
+                    activities
+                }
+
+                if (isAllChecked) {
+                    // Only the success and fail states carry the list.
+                    viewModel.validationState.value = ValidationState.ValidationSuccess(
+                        activities = activities,
+                    )
+                } else {
+                    viewModel.validationState.value = ValidationState.ValidationFail(activities)
+                }
+                // Loading(false) is written after the result, so the last value left in
+                // validationState is Loading(false).
+                viewModel.validationState.value = ValidationState.Loading(false)
+            }
+
+            is ResponseWrapper.Error -> {
+                // Here the order is reversed: Error is written last and stays as the current
+                // value.
+                viewModel.validationState.value = ValidationState.Loading(false)
+                viewModel.validationState.value = ValidationState.Error(checkAsync.error)
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.auth
+
+import app.corporate.remote.AsanSignStatusContinuation
+import app.corporate.remote.Resource
+import az.unibank.mbanking.corporate.data.model.Asan
+import az.unibank.mbanking.corporate.ui.auth.UserManagementViewModel
+
+suspend fun asanSignStatusTask(viewModel: UserManagementViewModel, token: String, asanData: Asan) {
+    // Loading is published before the suspending request, so observers see it until getResult
+    // returns and replaces it.
+    viewModel.mutableAsanSignResult.value = Resource.loading()
+    viewModel.mutableAsanSignResult.value =
+        viewModel.repository.getResult(AsanSignStatusContinuation(viewModel.repository, token, asanData))
+}

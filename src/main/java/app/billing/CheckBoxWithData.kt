@@ -1,0 +1,11 @@
+package app.billing
+
+import android.widget.CheckBox
+
+/**
+ * Data class: equality and hashCode compare both the value and the CheckBox instance.
+ */
+data class CheckBoxWithData<T>(
+    val data: T,
+    val checkBox: CheckBox
+)

@@ -1,0 +1,34 @@
+package app.company;
+
+import app.base.BaseActivity;
+
+import az.unibank.mbanking.corporate.ui.other.CompanyListActivity;
+
+public abstract class CompanyListActivityBase extends BaseActivity {
+
+    public boolean injected = false;
+
+    /**
+     * Attaches the inject listener during construction, before any other code can use the
+     * instance.
+     */
+    public CompanyListActivityBase() {
+        super();
+        _init();
+    }
+
+    private void _init() {
+        C(new CompanyListInjectListener(this));
+    }
+
+    @Override
+    public final void inject() {
+        // The guard keeps injection to one run per instance, even if the listener fires again.
+        if (!injected) {
+            injected = true;
+            CompanyListActivityInjector injector = (CompanyListActivityInjector) generatedComponent();
+            CompanyListActivity activity = (CompanyListActivity) this;
+            injector.injectCompanyListActivity();
+        }
+    }
+}

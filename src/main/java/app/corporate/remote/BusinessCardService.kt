@@ -1,0 +1,6 @@
+package app.corporate.remote
+
+/**
+ * Exposes the Retrofit interface publicly so callers can reach api directly.
+ */
+class BusinessCardService(val api: BusinessCardApi) : ApiServiceBase()

@@ -1,0 +1,6 @@
+package app.corporate.remote
+
+/**
+ * Same input as downloadPaymentOrder, but forwards to getReceipt rather than fetchUrl.
+ */
+suspend fun PaymentDao.downloadPaymentOrderHop(paymentOrderId: String) = service.getReceipt(paymentOrderId)

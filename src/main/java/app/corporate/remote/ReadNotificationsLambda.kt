@@ -1,0 +1,7 @@
+package app.corporate.remote
+
+/**
+ * All ids go in one request; an empty array is still sent.
+ */
+suspend fun NotificationDao.readNotificationsLambda(notificationIds: IntArray) =
+    getResult { api.readNotifications(notificationIds) }

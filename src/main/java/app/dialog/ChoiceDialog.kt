@@ -1,0 +1,51 @@
+package app.dialog
+
+import android.content.DialogInterface
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.ui.base2.BaseWrapDialogFragment
+import app.ui.binding.DialogSelectBinding
+
+/**
+ * Button labels come from the constructor, so a recreated dialog needs these values passed again.
+ * headerText, when given, becomes the no button's label.
+ */
+class ChoiceDialog(
+    private val title: String,
+    private val message: String,
+    private val subtitle: String? = null,
+    private val headerText: String? = null,
+    private val onYesClick: (() -> Unit)? = null,
+    private val onNoClick: (() -> Unit)? = null
+) : BaseWrapDialogFragment<DialogSelectBinding>() {
+    private val onDismissClick: (() -> Unit)? = null
+
+    override fun onViewCreated(view: View) {
+        headerText?.let { binding.noButton.text = it }
+
+        // subtitle, when given, becomes the yes button's label; null keeps the layout's label.
+        subtitle?.let { binding.yesButton.text = it }
+
+        binding.labelTitle.text = title
+        binding.labelSubTitle.text = message
+
+        // The callback runs before dismiss(), so a callback that throws leaves the dialog open.
+        binding.yesButton.setOnClickListener {
+            onYesClick?.invoke()
+            dismiss()
+        }
+
+        binding.noButton.setOnClickListener {
+            onNoClick?.invoke()
+            dismiss()
+        }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+    }
+
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> DialogSelectBinding =
+        DialogSelectBinding::inflate
+}

@@ -1,0 +1,28 @@
+package app.dialog2
+
+import android.text.InputFilter
+import android.text.Spanned
+
+class RangeInputFilter : InputFilter {
+    override fun filter(
+        source: CharSequence,
+        start: Int,
+        end: Int,
+        dest: Spanned,
+        dStart: Int,
+        dEnd: Int
+    ): CharSequence? {
+        try {
+            var value: String = "" + dest + source
+
+            val input = (value).toInt()
+
+            if (input in 1..1000000000) {
+                return null
+            }
+        } catch (nfe: NumberFormatException) {
+            // not a number: the input is rejected below
+        }
+        return ""
+    }
+}

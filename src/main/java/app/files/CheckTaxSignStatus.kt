@@ -1,0 +1,10 @@
+package app.files
+
+import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.sign.CheckSignStatusRequest
+
+/**
+ * Uses the same CheckSignStatusRequest as the contract check; only the store call differs.
+ */
+suspend fun PelneLinRepositoryImpl.checkTaxSignStatus(
+    request: CheckSignStatusRequest
+) = localStore.getTaxSignStatus(request)

@@ -1,0 +1,34 @@
+package app.files
+
+import az.unibank.mbanking.corporate.clean.data.remote.core.ResponseWrapper
+import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.fileoperations.FileDTO
+import be.i0_2
+import http.body.g0_2
+
+/**
+ * In FileOperationsRepositoryImpl, failures come back as ResponseWrapper.Error values rather than
+ * as thrown exceptions, except for createParts in the upload methods.
+ */
+interface FileOperationsApi {
+    suspend fun uploadObjectCodeFiles(paths: List<String>): ResponseWrapper<i0_2<List<FileDTO>>>
+
+    suspend fun downloadContact(paths: String): ResponseWrapper<i0_2<g0_2>>
+
+    /**
+     * The implementation names this parameter id, so named arguments depend on whether the call
+     * goes through this interface or the class.
+     */
+    suspend fun submitRequest(paths: String): ResponseWrapper<i0_2<List<FileDTO>>>
+
+    suspend fun getFileList(): ResponseWrapper<i0_2<List<FileDTO>>>
+
+    suspend fun getFileDetails(paths: String): ResponseWrapper<i0_2<List<FileDTO>>>
+
+    suspend fun downloadFile(paths: String): ResponseWrapper<i0_2<g0_2>>
+
+    suspend fun deleteFile(paths: String): ResponseWrapper<i0_2<List<FileDTO>>>
+
+    suspend fun uploadObjectImageFiles(paths: List<String>): ResponseWrapper<i0_2<List<FileDTO>>>
+
+    suspend fun uploadLicenseFiles(paths: List<String>): ResponseWrapper<i0_2<List<FileDTO>>>
+}

@@ -1,0 +1,8 @@
+package app.files
+
+/**
+ * Goes through accountService, not localStore like the other pelnelin calls.
+ */
+suspend fun PelneLinRepositoryImpl.getAccountById(
+    id: String
+) = accountService.getAccountInfo(id)

@@ -1,0 +1,7 @@
+package app.files
+
+/**
+ * This suspends, so it must be called from a coroutine or another suspend function.
+ */
+suspend fun PelneLinRepositoryImpl.getMerchantList() =
+    localStore.getMerchants()

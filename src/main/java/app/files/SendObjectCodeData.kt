@@ -1,0 +1,10 @@
+package app.files
+
+import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.objectcode.ObjectCodeRequest
+
+/**
+ * Request is forwarded unchanged to localStore.sendObjectCode, with no validation here.
+ */
+suspend fun PelneLinRepositoryImpl.sendObjectCodeData(
+    request: ObjectCodeRequest
+) = localStore.sendObjectCode(request)

@@ -1,0 +1,14 @@
+package app.fileviewer
+
+import http.body.ResponseBody
+
+sealed class ViewerState {
+    object Idle : ViewerState()
+    object Hidden : ViewerState()
+
+    /**
+     * The flag lets Loading(false) also signal that loading has ended.
+     */
+    data class Loading(val isLoading: Boolean) : ViewerState()
+    data class Show(val bytes: ResponseBody?) : ViewerState()
+}

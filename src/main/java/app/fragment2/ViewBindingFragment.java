@@ -1,0 +1,104 @@
+package app.fragment2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import app.ui.base.BaseDocumentFragment;
+
+/**
+ * Same wrap-and-inject scheme as InjectableFragment, but it injects through MerchantListInjector.
+ * Its overrides are final, so subclasses cannot skip or reorder these steps.
+ */
+public abstract class ViewBindingFragment<VB extends m1.a_2, VM extends ViewModel> extends BaseDocumentFragment<VB, VM> implements ac.b_2 {
+
+    public ViewComponentManager.FragmentContextWrapper fragmentContextWrapper;
+    public boolean parentContextAvailable;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper contextWrapper = fragmentContextWrapper;
+        // Fails if a second attach reaches a different activity than the wrapper already holds.
+        k8.i_2.f(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        // Injection is repeated in both overloads; the shared flag allows only the first to run
+        // it.
+        if (!injected) {
+            injected = true;
+            MerchantListInjector injector = (MerchantListInjector) b();
+            // Only the expected fragment type may be injected here
+            MerchantListFragment fragment = (MerchantListFragment) this;
+            injector.injectMerchantListFragment();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        // Whichever overload runs first injects; the other then finds injected already true.
+        if (!injected) {
+            injected = true;
+            MerchantListInjector injector = (MerchantListInjector) b();
+            // Only the expected fragment type may be injected here
+            MerchantListFragment fragment = (MerchantListFragment) this;
+            injector.injectMerchantListFragment();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+    }
+
+    @Override
+    public final Object b() {
+        // Double-checked locking: the unlocked read avoids synchronizing once the manager exists.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return yb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initContextWrapper() {
+        // Built once; parentContextAvailable is fixed at the same moment.
+        if (fragmentContextWrapper == null) {
+            fragmentContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            parentContextAvailable = wb.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Null only before attach when no parent context was found; otherwise the wrapper is
+        // returned.
+        if (super.getContext() == null && !parentContextAvailable) {
+            return null;
+        } else {
+            initContextWrapper();
+            return fragmentContextWrapper;
+        }
+    }
+}

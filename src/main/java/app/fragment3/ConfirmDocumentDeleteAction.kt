@@ -1,0 +1,14 @@
+package app.fragment3
+
+import az.unibank.mbanking.corporate.clean.ui.pelnelin.objectcode.ObjectCodeFragment
+
+/**
+ * Runs only when the user confirms; the code goes to DeleteDocumentFile unchanged.
+ */
+class ConfirmDocumentDeleteAction(val fragment: ObjectCodeFragment, val code: String) : () -> Unit {
+    override fun invoke() {
+        fragment.withVM {
+            onEvent(ObjectCodeIntent.DeleteDocumentFile(code))
+        }
+    }
+}

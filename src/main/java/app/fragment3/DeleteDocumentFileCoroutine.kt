@@ -1,0 +1,25 @@
+package app.fragment3
+
+import az.unibank.mbanking.corporate.clean.ui.pelnelin.objectcode.ObjectCodeVM
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+
+class DeleteDocumentFileCoroutine(val viewModel: ObjectCodeVM, val fileName: String) {
+    suspend operator fun CoroutineScope.invoke() {
+        // contracts must be replaced before the result below is built, so that it carries the list
+        // returned after deletion.
+        viewModel.contracts = async {
+            viewModel.deleteFile(fileName=fileName)
+        }.await()
+        // Loading(false) is sent before the data result; images are passed on unchanged.
+        viewModel.mutableState.j(ObjectCodeState.Loading(isNeedLoading = false))
+
+        viewModel.mutableState.j(
+            ObjectCodeState.ObjectCodeDataResult(
+                objectCodeDto = viewModel.objectCodeDto,
+                contracts = viewModel.contracts,
+                images = viewModel.images
+            )
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package app.payment.create
+
+import app.corporate.remote.BulkPaymentApprovalOtpCoroutine
+import app.corporate.remote.Resource
+import az.unibank.mbanking.corporate.ui.create.PaymentViewModel
+
+suspend fun PaymentViewModel.BulkApprovalWithOtpCoroutine(listorderId: List<Int>) {
+    // Loading is sent before the request, so the execute result always comes after it.
+    bulkApprovalWithOtpLiveData.j(Resource.loading())
+    bulkApprovalWithOtpLiveData.j(dao.execute(BulkPaymentApprovalOtpCoroutine(dao, listorderId)))
+
+}

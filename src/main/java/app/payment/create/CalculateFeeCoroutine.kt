@@ -1,0 +1,12 @@
+package app.payment.create
+
+import app.corporate.remote.CalculatePaymentFeeCall
+import app.corporate.remote.Resource
+import az.unibank.mbanking.corporate.data.model.CalculateFeeRequest
+import az.unibank.mbanking.corporate.ui.create.PaymentViewModel
+
+suspend fun PaymentViewModel.CalculateFeeCoroutine(body: CalculateFeeRequest) {
+    // Each fee request sends loading first, then its result, both to feeLiveData.
+    feeLiveData.j(Resource.loading())
+    feeLiveData.j(dao.execute(CalculatePaymentFeeCall(dao, body)))
+}

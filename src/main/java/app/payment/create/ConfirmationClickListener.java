@@ -1,0 +1,50 @@
+package app.payment.create;
+
+import android.view.View;
+
+import az.unibank.mbanking.corporate.ui.create.CreateConfirmationActivity;
+import az.unibank.mbanking.corporate.ui.create.PaymentViewModel;
+
+public final class ConfirmationClickListener implements View.OnClickListener {
+    public final int type;
+    public final CreateConfirmationActivity activity;
+
+    public ConfirmationClickListener(CreateConfirmationActivity createConfirmationActivity, int i) {
+        this.type = i;
+        this.activity = createConfirmationActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.type;
+        CreateConfirmationActivity createConfirmationActivity = this.activity;
+        switch (i) {
+            case 0:
+                // confirmationType 0 means no workflow id yet, so the payment is created from
+                // requestBody, converted to hb.p_2 on each click. Once the workflow-id observer
+                // sets it, the same button confirms instead.
+                if (createConfirmationActivity.confirmationType == 0) {
+                    PaymentViewModel paymentViewModel = createConfirmationActivity.getPaymentViewModel();
+                    CreateConfirmationActivity createConfirmationActivity2 = this.activity;
+                    String str = createConfirmationActivity2.paymentPath;
+                    Object b = new hb.i_2().b(hb.p_2.class, createConfirmationActivity2.requestBody);
+                    paymentViewModel.createPayment((hb.p_2) b, str);
+                    return;
+                }
+                createConfirmationActivity.confirmPayment();
+                return;
+            case 1:
+                // Type 1 always sends the request, whatever confirmationType holds.
+                PaymentViewModel paymentViewModel2 = createConfirmationActivity.getPaymentViewModel();
+                String str2 = createConfirmationActivity.paymentPath;
+                Object b2 = new hb.i_2().b(hb.p_2.class, createConfirmationActivity.requestBody);
+                // Send the payment request in the view model's coroutine scope
+                ee.a_2.o(v6.b_2.j(paymentViewModel2), null, new PaymentRequestCoroutine(paymentViewModel2, str2, (hb.p_2) b2, null), 3);
+                return;
+            default:
+                // Any other type acts as Back.
+                createConfirmationActivity.onBackPressed();
+                return;
+        }
+    }
+}

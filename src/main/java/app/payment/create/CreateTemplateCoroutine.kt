@@ -1,0 +1,12 @@
+package app.payment.create
+
+import app.corporate.remote.CreateTemplateContinuation
+import app.corporate.remote.Resource
+import az.unibank.mbanking.corporate.data.model.TemplateReqBody
+import az.unibank.mbanking.corporate.ui.create.PaymentViewModel
+
+suspend fun PaymentViewModel.CreateTemplateCoroutine(requestBody: TemplateReqBody) {
+    // Loading is sent before the request, so observers see it ahead of the result.
+    createTemplateLiveData.j(Resource.loading())
+    createTemplateLiveData.j(dao.execute(CreateTemplateContinuation(dao, requestBody)))
+}

@@ -1,0 +1,14 @@
+package app.payment.create
+
+import app.corporate.remote.Resource
+import az.unibank.mbanking.corporate.ui.create.PaymentViewModel
+
+suspend fun PaymentViewModel.loadLastActions(limit: Int, offset: Int) {
+    // Observers see loading first, then the result. limit and offset go unchanged to
+    // getLastActions.
+    lastActions.value = Resource.loading()
+    val newValue = dao.getResult {
+        getLastActions(limit, offset)
+    }
+    lastActions.value = newValue
+}

@@ -1,0 +1,9 @@
+package app.payments.ui;
+
+/**
+ * Has a single abstract method, so a lambda can implement it.
+ */
+public interface Refreshable {
+
+    void refresh();
+}

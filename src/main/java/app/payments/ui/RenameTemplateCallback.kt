@@ -1,0 +1,24 @@
+package app.payments.ui
+
+import az.unibank.mbanking.corporate.R
+import az.unibank.mbanking.corporate.ui.payments.TemplateDetailFragment
+
+class RenameTemplateCallback(
+    private val fragment: TemplateDetailFragment
+) : Function1<String, Unit> {
+    /**
+     * Empty input keeps the dialog open and shows a toast. Otherwise the dialog closes, even when
+     * a null templateId means no rename is sent.
+     */
+    override fun invoke(input: String): Unit = with(fragment) {
+        if (input.isNotEmpty()) {
+            val templateId = templateId
+            if (templateId != null) {
+                viewModel.rename(templateId, input)
+            }
+            customDialog.dismiss()
+        } else {
+            showToast(getString(R.string.rename_template))
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.pelnelin.objectcode
+
+import app.filelist.FileModel
+import az.unibank.mbanking.corporate.clean.data.remote.core.ErrorModel
+
+sealed class ObjectCodeState {
+
+    /**
+     * Loading(false) is posted before every DataLoaded or Dismissed in this package.
+     */
+    data class Loading(val isLoading: Boolean) : ObjectCodeState()
+
+    object Idle : ObjectCodeState()
+
+    object Dismissed : ObjectCodeState()
+
+    data class Error(val error: ErrorModel?) : ObjectCodeState()
+
+    /**
+     * objectImages defaults to null, and GetObjectCodeDataCoroutine never sets it.
+     */
+    data class DataLoaded(
+        val objectCode: String?,
+        val shopName: String?,
+        val objectDocs: List<FileModel>?,
+        val objectImages: List<FileModel>? = null,
+    ) : ObjectCodeState()
+}

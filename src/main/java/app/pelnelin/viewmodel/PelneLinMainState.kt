@@ -1,0 +1,24 @@
+package app.pelnelin.viewmodel
+
+import az.unibank.mbanking.corporate.clean.data.remote.core.ErrorModel
+
+/**
+ * Screen states. Error allows a null ErrorModel.
+ */
+sealed class PelneLinMainState {
+
+    object Idle : PelneLinMainState()
+
+    /**
+     * isLoading defaults to false when not given.
+     */
+    data class Loading(
+        val isLoading: Boolean = false
+    ) : PelneLinMainState()
+
+    object Success : PelneLinMainState()
+
+    data class Error(
+        val error: ErrorModel?
+    ) : PelneLinMainState()
+}

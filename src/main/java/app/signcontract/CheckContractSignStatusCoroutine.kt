@@ -1,0 +1,67 @@
+package app.signcontract
+
+import app.loading.UiState
+import az.unibank.mbanking.corporate.clean.data.remote.core.ResponseWrapper
+import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.sign.CheckSignStatusRequest
+import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.sign.ContractSignStatusDTO
+import az.unibank.mbanking.corporate.clean.ui.pelnelin.sign.contract.SignContractVM
+import be.i0_2
+import ee.a_2
+import jd.x
+import kotlin.jvm.internal.Ref.IntRef
+import kotlin.jvm.internal.Ref.ObjectRef
+
+// Polls the sign status while it is "OUTSTANDING_TRANSACTION", at most 30 times.
+class CheckContractSignStatusCoroutine(
+    private val statusRef: ObjectRef<String>,
+    private val counterRef: IntRef,
+    private val viewModel: SignContractVM,
+    private val request: CheckSignStatusRequest
+) {
+    suspend fun run(scope: x) {
+        // A status other than OUTSTANDING_TRANSACTION on entry skips polling entirely and is
+        // reported straight away.
+        while (statusRef.element == "OUTSTANDING_TRANSACTION" && counterRef.element < 30) {
+            // Only the first poll runs at once; 30 polls include 29 waits of 4000 ms, about 116 s.
+            if (counterRef.element != 0) {
+                // Wait between polls
+                a_2.i(4000L)
+            }
+
+            val result = a_2.c(scope) { FetchSignStatusCoroutine(viewModel, request)() }.x()
+            when (result) {
+                is ResponseWrapper.Success -> {
+                    // A missing body or status message keeps the polling state
+                    val status = (result.value as i0_2<*>?)?.b as ContractSignStatusDTO?
+                    statusRef.element = status?.statusMessage ?: "OUTSTANDING_TRANSACTION"
+                }
+
+                is ResponseWrapper.Error -> {
+                    // An error stops polling immediately and skips the final Success/Fail report.
+                    viewModel.mutableState.j(UiState.Error(result.error))
+                    return
+                }
+            }
+
+            // increment counter (ensures loop termination)
+            counterRef.element++
+        }
+
+        // After loop: report the final status
+        if (statusRef.element == "SIGNATURE_CREATED") {
+            viewModel.mutableState.j(UiState.Success(null))
+        } else {
+            // Any other status, including OUTSTANDING_TRANSACTION left after 30 polls, is reported
+            // as Fail with its text.
+            viewModel.mutableState.j(UiState.Fail(statusRef.element))
+        }
+    }
+
+    // Fetches the contract sign status from the repository.
+    class FetchSignStatusCoroutine(
+        private val viewModel: SignContractVM,
+        private val request: CheckSignStatusRequest
+    ) {
+        suspend operator fun invoke() = viewModel.repository.getContractSignStatus(request)
+    }
+}

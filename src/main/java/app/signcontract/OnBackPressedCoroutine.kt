@@ -1,0 +1,25 @@
+package app.signcontract
+
+import app.loading.UiState
+import az.unibank.mbanking.corporate.clean.data.remote.core.ResponseWrapper
+import az.unibank.mbanking.corporate.clean.ui.pelnelin.sign.contract.SignContractVM
+
+class OnBackPressedCoroutine(
+    private val viewModel: SignContractVM
+) {
+    suspend fun run() {
+        // The success payload is ignored; either way Loading(false) is posted before the final
+        // Idle or Error state.
+        when (val result = viewModel.repository.getSubmitStatus()) {
+            is ResponseWrapper.Success -> {
+                viewModel.mutableState.j(UiState.Loading(false))
+                viewModel.mutableState.j(UiState.Idle)
+            }
+
+            is ResponseWrapper.Error -> {
+                viewModel.mutableState.j(UiState.Loading(false))
+                viewModel.mutableState.j(UiState.Error(result.error))
+            }
+        }
+    }
+}

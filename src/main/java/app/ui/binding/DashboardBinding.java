@@ -1,0 +1,121 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
+
+/**
+ * Serves two layouts. The first constructor sets state 0 and the second sets state 1. Many fields
+ * hold a different view type per state, so Object-typed fields must be cast according to the state
+ * that built the instance.
+ */
+public final class DashboardBinding implements ViewBinding {
+
+    @NonNull public final LinearLayout rootLayout;
+    @NonNull public final CardView card;
+    @NonNull public final LinearLayout footerLayout;
+    @NonNull public final LinearLayout contentLayout;
+    @NonNull public final ViewGroup coordinatorRoot;
+    /**
+     * LinearLayout in state 0, CardBinding in state 1.
+     */
+    @NonNull public final Object listHolder;
+    @NonNull public final ScrollingPagerIndicator pagerIndicator;
+    @NonNull public final RecyclerView recyclerView;
+    @NonNull public final ViewBinding headerBinding;
+    @NonNull public final ViewBinding balanceBinding;
+    /**
+     * MultiLayoutBinding2 in state 0, ScrollingPagerIndicator in state 1. menuBinding is a
+     * MultiLayoutBinding2 or a RadioGroup, and extraView is a MultiLayoutBinding2 or a
+     * RadioButton.
+     */
+    @NonNull public final Object actionBinding;
+    @NonNull public final Object menuBinding;
+    @NonNull public final Object extraView;
+    /**
+     * CommonLayoutBinding in state 0, ShimmerFrameLayout in state 1.
+     */
+    @NonNull
+    public final Object cardBinding;
+    @NonNull
+    public final TextView titleView;
+    /**
+     * TextView in state 0, RecyclerView in state 1. detailView below is a TextView or a
+     * ShimmerFrameLayout.
+     */
+    @NonNull
+    public final View subtitleView;
+    @NonNull
+    public final View detailView;
+    @Override
+    @androidx.annotation.NonNull
+    public View getRoot() {
+        // State 0 returns the LinearLayout root. Any other state casts coordinatorRoot, which
+        // holds a CoordinatorLayout only when built by the second constructor; in state 0 that
+        // field is a LinearLayout.
+        switch (state) {
+            case 0:
+                return rootLayout;
+            default:
+                return (CoordinatorLayout) coordinatorRoot;
+        }
+    }
+
+    public DashboardBinding(@NonNull LinearLayout rootLayout, @NonNull CardView card, @NonNull LinearLayout footerLayout, @NonNull MultiLayoutBinding2 headerBinding, @NonNull LinearLayout contentLayout, @NonNull LinearLayout coordinatorRoot, @NonNull LinearLayout listHolder, @NonNull MultiLayoutBinding2 balanceBinding, @NonNull ScrollingPagerIndicator pagerIndicator, @NonNull MultiLayoutBinding2 actionBinding, @NonNull MultiLayoutBinding2 menuBinding, @NonNull RecyclerView recyclerView, @NonNull TextView titleView, @NonNull TextView subtitleView, @NonNull TextView detailView, @NonNull CommonLayoutBinding cardBinding, @NonNull MultiLayoutBinding2 extraView) {
+        this.rootLayout=rootLayout;
+        this.card=card;
+        this.footerLayout=footerLayout;
+        this.headerBinding=headerBinding;
+        this.contentLayout=contentLayout;
+        this.coordinatorRoot=coordinatorRoot;
+        this.listHolder=listHolder;
+        this.balanceBinding=balanceBinding;
+        this.pagerIndicator=pagerIndicator;
+        this.actionBinding=actionBinding;
+        this.menuBinding=menuBinding;
+        this.recyclerView=recyclerView;
+        this.titleView=titleView;
+        this.subtitleView=subtitleView;
+        this.detailView=detailView;
+        this.cardBinding=cardBinding;
+        this.extraView=extraView;
+        this.state=0;
+    }
+
+    public DashboardBinding(@NonNull CoordinatorLayout coordinatorRoot, @NonNull CardBinding listHolder, @NonNull CardView card, @NonNull SectionBinding headerBinding, @NonNull SectionBinding balanceBinding, @NonNull ScrollingPagerIndicator pagerIndicator, @NonNull ScrollingPagerIndicator actionBinding, @NonNull LinearLayout rootLayout, @NonNull LinearLayout footerLayout, @NonNull LinearLayout contentLayout, @NonNull RadioGroup menuBinding, @NonNull RadioButton extraView, @NonNull RecyclerView recyclerView, @NonNull RecyclerView subtitleView, @NonNull ShimmerFrameLayout detailView, @NonNull ShimmerFrameLayout cardBinding, @NonNull TextView titleView) {
+        this.coordinatorRoot=coordinatorRoot;
+        this.listHolder=listHolder;
+        this.card=card;
+        this.headerBinding=headerBinding;
+        this.balanceBinding=balanceBinding;
+        this.pagerIndicator=pagerIndicator;
+        this.actionBinding=actionBinding;
+        this.rootLayout=rootLayout;
+        this.footerLayout=footerLayout;
+        this.contentLayout=contentLayout;
+        this.menuBinding=menuBinding;
+        this.extraView=extraView;
+        this.recyclerView=recyclerView;
+        this.subtitleView=subtitleView;
+        this.detailView=detailView;
+        this.cardBinding=cardBinding;
+        this.titleView=titleView;
+        this.state=1;
+    }
+
+  public final int state;
+
+}

@@ -1,0 +1,9 @@
+package app.userdetail;
+
+/**
+ * generatedComponent() is cast to this type before the fragment is injected.
+ */
+public interface UserDetailInjector {
+
+    void injectUserDetailFragment();
+}

@@ -1,0 +1,17 @@
+package app.userlist.ui
+
+import az.unibank.mbanking.corporate.clean.data.remote.core.ErrorModel
+import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.userlist.GetUserListResponse
+
+data class UserViewState(
+    val isLoading: Boolean = false,
+    val error: ErrorModel? = null,
+    val userListModel: GetUserListResponse? = null
+) {
+    companion object {
+        /**
+         * Not loading, no error and no list, matching the default arguments.
+         */
+        val EMPTY = UserViewState(false, null, null)
+    }
+}

@@ -1,0 +1,9 @@
+package az.unibank.mbanking.corporate.clean.data.remote.core
+
+/**
+ * Sealed, so a when over Success and Error needs no else branch.
+ */
+sealed class ResponseWrapper<T> {
+    data class Success<T>(val value: T) : ResponseWrapper<T>()
+    data class Error(val error: ErrorModel) : ResponseWrapper<Nothing>()
+}

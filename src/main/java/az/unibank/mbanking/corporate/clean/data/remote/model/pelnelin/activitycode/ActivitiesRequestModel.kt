@@ -1,0 +1,9 @@
+package az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.activitycode
+
+/**
+ * Both fields are required at construction, since neither has a default value.
+ */
+internal data class ActivitiesRequestModel (
+    var code: String,
+    var main: Boolean,
+)

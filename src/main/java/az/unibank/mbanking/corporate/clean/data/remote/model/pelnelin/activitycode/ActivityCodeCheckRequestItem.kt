@@ -1,0 +1,8 @@
+package az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.activitycode
+
+/**
+ * Holds a single code, which must be non-null when the item is constructed.
+ */
+internal data class ActivityCodeCheckRequestItem (
+    var code: String,
+)

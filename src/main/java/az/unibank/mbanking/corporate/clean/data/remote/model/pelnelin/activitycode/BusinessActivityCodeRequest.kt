@@ -1,0 +1,9 @@
+package az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.activitycode
+
+/**
+ * A null activities is a different value from an empty list.
+ */
+internal data class BusinessActivityCodeRequest (
+    var activities: List<ActivitiesRequestModel>?,
+    var description: String?,
+)

@@ -1,0 +1,11 @@
+package az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.userdetail
+
+import ib.b_2
+
+/**
+ * result defaults to null when unset, so callers must treat null apart from false.
+ */
+data class ActivateUserDTO(
+    @b_2("result")
+    var result: Boolean? = null
+)

@@ -1,0 +1,20 @@
+package az.unibank.mbanking.corporate.clean.ui.main.others
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.dialog2.SingleLiveEvent
+import app.files.PelnelinApi
+
+class OthersVM(
+    private val pelneLinRepository: PelnelinApi
+) : ViewModel() {
+
+    /**
+     * message and loading are the same objects as their mutable fields, not read-only views.
+     * loading starts false.
+     */
+    val mutableMessage = SingleLiveEvent<String>()
+    val message: SingleLiveEvent<String> = mutableMessage
+    private val mutableLoading = MutableLiveData(false)
+    val loading: MutableLiveData<Boolean> = mutableLoading
+}

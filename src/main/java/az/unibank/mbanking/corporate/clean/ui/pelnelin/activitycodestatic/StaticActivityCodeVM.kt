@@ -1,0 +1,72 @@
+package az.unibank.mbanking.corporate.clean.ui.pelnelin.activitycodestatic
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.files.FileOperationsApi
+import app.files.PelnelinApi
+import app.filelist.FileModel
+import az.unibank.mbanking.corporate.clean.data.remote.core.ResponseWrapper
+import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.fileoperations.FileDTO
+import be.i0_2
+import activitycode.ActivityCodeDataCoroutine
+import activitycode.ActivityCodeRequest
+import activitycode.ActivityCodeState
+import activitycode.DownloadFileCoroutine
+import file.FileWriter
+import kotlinx.coroutines.launch
+
+class StaticActivityCodeVM(
+    private val fileOperationsRepository: FileOperationsApi,
+    private val pelneLinRepository: PelnelinApi,
+    private val fileWriter: FileWriter
+) : ViewModel() {
+    var selectedCode = ""
+    private val _state: MutableLiveData<ActivityCodeState> = MutableLiveData(ActivityCodeState.Initial)
+    val state: MutableLiveData<ActivityCodeState> = _state
+
+    /**
+     * Returns null on an error response after publishing Failure. A success whose payload is null
+     * also returns null, but leaves the state unchanged.
+     */
+    private suspend fun getFileModels(contentId: String): List<FileModel>? {
+        return when (val resp = fileOperationsRepository.getFileDetails((contentId))) {
+            is ResponseWrapper.Success<i0_2<List<FileDTO>>> -> {
+                resp.value?.b?.map {
+                    FileModel(
+                        contentId = it.contentId,
+                        fileExtension = it.fileExtension,
+                        fileName = it.fileName,
+                        fileSize = it.fileSize
+                    )
+                }
+            }
+
+            is ResponseWrapper.Error -> {
+                // Failure is set before returning null, so observers see the error even though the
+                // caller only gets null.
+                _state.value = ActivityCodeState.Failure(resp.error)
+                null
+            }
+        }
+    }
+
+    fun handleRequest(activityCodeRequest: ActivityCodeRequest) {
+        when (activityCodeRequest) {
+            is ActivityCodeRequest.GetActivityCodes -> {
+                // Loading is set before the launch so observers get it ahead of any state the
+                // coroutine posts.
+                _state.value = ActivityCodeState.Loading(isLoading = true)
+                viewModelScope.launch(block = ActivityCodeDataCoroutine(this, activityCodeRequest.requestId))
+            }
+
+            is ActivityCodeRequest.DownloadFile -> {
+                // Reads selectedCode once, so the coroutine keeps the code chosen at request time
+                // even if selectedCode changes afterwards.
+                val code: String = selectedCode
+                _state.value = ActivityCodeState.Loading(isLoading = true)
+                viewModelScope.launch(block = DownloadFileCoroutine(this, code, activityCodeRequest.uri))
+            }
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package az.unibank.mbanking.corporate.clean.ui.pelnelin.addnewactivitycode
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import app.activity.model.ActivitiesModel
+import app.activitycode.BaseHiltFragment
+import app.activitycode.ValidationState
+import app.inputfield.InputModel
+import az.unibank.mbanking.corporate.R
+import az.unibank.mbanking.corporate.databinding.FragmentAddActivityCodeBinding
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class AddActivityCodeFragment : BaseHiltFragment<FragmentAddActivityCodeBinding>() {
+    private val viewModel: AddActivityCodeVM by viewModels(ownerProducer = { this })
+    private val activities = arrayListOf<ActivitiesModel>()
+    private var mainCode = ""
+
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentAddActivityCodeBinding =
+        FragmentAddActivityCodeBinding::inflate
+
+    override fun onViewReady(view: View) {
+        // This cast is unchecked. A missing argument, or one of another type, gives null, so no
+        // inputs are filled.
+        val list = arguments?.getSerializable("activities") as? List<ActivitiesModel>
+        // If several entries are main, the last one wins. If none is, mainCode stays empty.
+        list?.forEach {
+            if (it.isMain == true) {
+                mainCode = it.code.orEmpty()
+            }
+        }
+        if (list != null) {
+            activities.addAll(list)
+            // Only entries with isEditable == true are shown. A null isEditable counts as not
+            // editable.
+            fillInputs(activities.filter { it.isEditable == true })
+        }
+        binding.continueBtn.setOnClickListener {
+        }
+        // Input must be one or more 5- or 7-digit groups. "12345" and "1234567" match, "123456"
+        // fails, and "1234512345" (5+5) also passes because of "+".
+        binding.activityCodesPhone.setRegex("^(\\d{5}|\\d{7})+\$")
+        binding.activityCodesPhone.setRegexErrorText(getString(R.string.length_must_be_5_or_7))
+        viewModel.state.observe(viewLifecycleOwner) {
+            when (it) {
+                is ValidationState.Failure -> {
+                    it.message.show()
+                }
+                is ValidationState.Validated -> {
+
+                }
+                is ValidationState.Loading -> {
+                }
+                else -> {}
+            }
+        }
+    }
+
+    private fun fillInputs(list: List<ActivitiesModel>) {
+        list.map {
+            InputModel(
+                it.activityId,
+                it.code,
+                errorMessage = if (!it.status) getString(R.string.error_activity_code_length) else null,
+                isEditable = it.isEditable ?: true,
+                isMain = it.isMain ?: false
+            )
+        }.let {
+            binding.activityCodesPhone.setInputList(it)
+        }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

@@ -1,0 +1,140 @@
+package az.unibank.mbanking.corporate.clean.ui.pelnelin.objectcode
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.clearFragmentResultListener
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+
+import com.google.android.material.textfield.TextInputLayout
+
+import az.unibank.mbanking.corporate.R
+
+import databinding.FragmentObjectCodeBinding
+import extensions.dp
+import app.fileviewer.ImageViewerFragment
+import app.fileviewer.PdfViewerFragment
+import app.fragment3.BaseHiltFragment
+import app.fragment3.FileSelectedHandler
+import app.fragment3.FileUploadHandler
+import app.fragment3.FragmentResultCoroutine
+import app.fragment3.ObjectCodeClickListener
+import app.fragment3.ObjectCodeIntent
+import fragments.ObjectCodeRefreshAction
+import app.fragment3.ObjectCodeTextWatcher
+import app.fragment3.ShopNameTextWatcher
+import app.fragment3.ShowDocumentDeleteDialog
+import app.fragment3.ShowImageDeleteDialog
+import kotlinx.coroutines.launch
+import observers.StateObserver
+
+class ObjectCodeFragment : BaseHiltFragment<FragmentObjectCodeBinding>() {
+
+    val viewModel by viewModels<ObjectCodeVM>()
+
+    var objectCode: String? = null
+    var shopName: String? = null
+
+
+    companion object {
+
+        fun openFile(fragment: ObjectCodeFragment, path: String, fileType: String) {
+            // The match is exact and case-sensitive, so "jpg", "PDF" or "JPEG" fall to the else
+            // branch.
+            when (fileType) {
+                "pdf" -> PdfViewerFragment(path).t0(
+                    fragment.p(),
+                    ImageViewerFragment::class.simpleName
+                )
+
+                "png", "jpeg" -> ImageViewerFragment(path, fileType).t0(
+                    fragment.p(),
+                    ImageViewerFragment::class.simpleName
+                )
+
+                else -> {
+                    // openOtherFile receives only the type, so the path is stored on the view
+                    // model first.
+                    fragment.viewModel.pendingCode = path
+                    fragment.openOtherFile(fileType)
+                }
+            }
+        }
+
+    }
+
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentObjectCodeBinding
+        get() = FragmentObjectCodeBinding::inflate
+
+    override fun K(bundle: Bundle?) {
+        super.K(bundle)
+        // The listener is registered in K and cleared in N under the same key. That key must also
+        // match the check in onFragmentResult.
+        setFragmentResultListener("lorveBexResult", ::onFragmentResult)
+    }
+
+    override fun N() {
+        super.N()
+        clearFragmentResultListener("lorveBexResult")
+    }
+
+    private fun onFragmentResult(requestKey: String, bundle: Bundle) {
+        if (requestKey == "lorveBexResult") {
+            lifecycleScope.launch(block = FragmentResultCoroutine(this, bundle))
+        }
+    }
+
+    override fun onViewCreated(view: View) {
+        binding.topViews.firstView.setImageResource(R.drawable.ic_object_code)
+        binding.topViews.secondView.setText(R.string.business_object_code)
+
+        binding.stepIndicator.setStep(3)
+
+        binding.objectCodeImportantInfo.secondView.setText(w(R.string.object_code_important_info))
+        binding.imagesImportantInfo.secondView.setText(w(R.string.object_code_images_important_info))
+        // The integer tells ObjectCodeClickListener which control fired: 0 for the suffix, 1 for
+        // continue, 2 for document upload and 3 for image upload.
+        binding.objectCodeInputLayout.suffixTextView.setOnClickListener(ObjectCodeClickListener(this, 0))
+        binding.continueBtn.setOnClickListener(ObjectCodeClickListener(this, 1))
+
+        binding.objectCodeInputItem.addTextChangedListener(ObjectCodeTextWatcher(this))
+        binding.inputShopName.addTextChangedListener(ShopNameTextWatcher(this))
+
+        binding.uploadDocumentBtn.setOnClickListener(ObjectCodeClickListener(this, 2))
+        binding.uploadImageBtn.setOnClickListener(ObjectCodeClickListener(this, 3))
+
+        binding.filesObject.onFileRemoved = ShowDocumentDeleteDialog(this)
+        binding.filesObject.onFileChanged = FileUploadHandler(this)
+
+        binding.imagesObject.onFileRemoved = ShowImageDeleteDialog(this)
+        binding.imagesObject.onFileChanged = FileSelectedHandler(this)
+
+        viewModel.state.e(z(), StateObserver(15, this))
+
+        setRefreshAction(ObjectCodeRefreshAction(this))
+    }
+
+
+    override fun onDocumentPicked(uri: Uri) {
+        viewModel.onEvent(ObjectCodeIntent.DownloadFile(uri))
+    }
+
+    /**
+     * A null errorRes clears the message and sets the outline to 0, while any resource shows its
+     * text with a 1dp outline. Focused and unfocused widths are set together so the outline does
+     * not change on focus.
+     */
+    fun TextInputLayout.showInputError(errorRes: Int?) {
+        error = errorRes?.let { w(it) }
+        // Xəta olduqda çərçivə görünür, olmadıqda gizlədilir
+        val strokeWidth = errorRes?.let { 1.dp } ?: 0
+        boxStrokeWidth = strokeWidth
+        boxStrokeWidthFocused = strokeWidth
+    }
+
+}

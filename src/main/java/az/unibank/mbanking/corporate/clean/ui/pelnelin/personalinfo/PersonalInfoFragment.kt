@@ -1,0 +1,118 @@
+package az.unibank.mbanking.corporate.clean.ui.pelnelin.personalinfo
+
+import android.app.Activity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
+import az.unibank.mbanking.corporate.R
+import az.unibank.mbanking.corporate.data.model.AccountInfo
+import az.unibank.mbanking.corporate.databinding.FragmentPersonalInfoBinding
+import personalinfo.HiltFragment
+import personalinfo.PersonalInfoEvent
+
+class PersonalInfoFragment : HiltFragment() {
+
+    private val viewModel by viewModels<PersonalInfoVM>()
+
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentPersonalInfoBinding
+        get() = FragmentPersonalInfoBinding::inflate
+
+    override fun onViewCreated(view: View) {
+        with(binding) {
+            topViews.firstView.setImageResource(R.drawable.ic_personal_info)
+            topViews.secondView.setText(R.string.personal_information)
+            continueBtn.setOnClickListener(::confirmButtonListener)
+            with(accountInfoViews.pickerAccount) {
+                contentRow.setOnClickListener {
+                    // The picker asks for accounts of every type, limited to branch "148". The
+                    // selection comes back through activityLauncher.
+                    activityLauncher.launch(
+                        accountSelection(
+                            requireContext(),
+                            AccountQuery(
+                                type = "all",
+                                branch = "148"
+                            )
+                        )
+                    )
+                }
+            }
+            with(contactInfoViews) {
+                // This accepts nine digits: one of the listed two-digit prefixes followed by seven
+                // digits, e.g. 501234567.
+                inputsPhone.setRegex("(50|51|10|55|99|70|77)\\d{7}")
+                inputEmail.setRegex("^[\\w!#\$%&'*+/=?`{|}~^-]+(?:\\.[\\w!#\$%&'*+/=?`{|}~^-]+)*@(?:[a-zA-Z0-9-]+\\.)+[a-zA-Z]{2,6}$")
+                inputsWeb.setRegex("(?=^.{3,160}\$)^(https?:\\/\\/)?(www\\.)?[a-z0-9]+\\.[a-z0-9]{2,3}$")
+                inputsSocial.setRegex("(?=^.{3,160}\$)^(https?:\\/\\/)?(www\\.)?[a-z0-9]+\\.[a-z0-9]{2,3}$")
+            }
+            viewModel.stateView.observe(
+                viewLifecycleOwner,
+                Observer {
+                    when (it) {
+                        is PersonalInfoState.Loading -> {
+                            binding.loading(it.isLoading)
+                        }
+
+                        is PersonalInfoState.ShowMessage -> {
+                            findNavController().safeNavigate(R.id.action_show_success)
+                        }
+
+                        is PersonalInfoState.AccountInfo -> showAccountInfo(it.accountInfo)
+
+                        is PersonalInfoState.SetErrorList -> {
+                            // An invalid result leaves any shown errors in place. Errors are
+                            // cleared only when the state reports valid.
+                            if (it.isValid) {
+                                hideError()
+                            }
+                        }
+
+                        is PersonalInfoState.ShowStatus -> {
+                            showStatus(it.status)
+                        }
+                    }
+                })
+            viewModel.onEvent(PersonalInfoEvent.Init)
+            registerBackHandler(object : AppBackHandler {
+                override fun onBackPressed(): Boolean {
+                    // This returns whether navigateUp actually moved back, so a false result
+                    // leaves the press unhandled.
+                    return findNavController().navigateUp()
+                }
+            })
+        }
+    }
+
+    private fun confirmButtonListener(v: View?) {
+        viewModel.onEvent(PersonalInfoEvent.Confirm)
+    }
+
+    /**
+     * This is registered as a property initializer because the Activity Result API requires
+     * registration before the fragment reaches STARTED.
+     */
+    private val activityLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) {
+        // Cancelled or failed picks are ignored and the current account stays shown.
+        if (it.resultCode == Activity.RESULT_OK) {
+            val accountInfo = it.data?.getParcelableExtra<AccountInfo>(SELECTED_ACCOUNT)
+            viewModel.onEvent(PersonalInfoEvent.SetAccountInfo(accountInfo!!))
+        }
+    }
+
+    /**
+     * A null info shows placeholders: label strings and "0.00 AZN".
+     */
+    private fun showAccountInfo(info: AccountInfo?) {
+        with(binding.accountInfoViews.pickerAccount) {
+            accountNameLabel.text = info?.accountName ?: getString(R.string.account_type)
+            amountLabel.text = info?.amountString ?: "0.00 AZN"
+            numberLabel.text = info?.modifiedAccountId ?: getString(R.string.account_number_full)
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package az.unibank.mbanking.corporate.clean.ui.pelnelin.personalinfo
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import az.unibank.mbanking.corporate.R
+import az.unibank.mbanking.corporate.clean.data.remote.core.ResponseWrapper
+import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.personalinfo.ApplicationDetailsRequest
+import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.personalinfo.ContactInfoRequest
+import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.personalinfo.PersonalInfoRequest
+import az.unibank.mbanking.corporate.data.model.AccountInfo
+import details.PersonalInfoDetails
+import kotlinx.coroutines.launch
+import network.ApiResponse
+import personalinfo.PersonalInfoEvent
+import personalinfo.PersonalInfoLoader
+import personalinfo.PersonalInfoSender
+import personalinfo.PersonalInfoState
+import app.files.PelnelinApi
+
+class PersonalInfoVM(private val pelneLinRepository: PelnelinApi) : ViewModel() {
+
+    val state = MutableLiveData<PersonalInfoState>(PersonalInfoState.Finished)
+    val stateView: LiveData<PersonalInfoState> = state
+    var selectedAccount: PersonalInfoDetails? = null
+
+    /**
+     * Returns null for a null id, a failed call or a null response; only a failed call also pushes
+     * states.
+     */
+    suspend fun fetchAccountInfo(accountId: String?): AccountInfo? {
+        accountId ?: return null
+        val result = pelneLinRepository.getAccountInfo(accountId)
+        when (result) {
+            is ResponseWrapper.Success -> {
+                val resp = result.value as ApiResponse?
+                resp?.let { return it.body as AccountInfo? }
+            }
+
+            is ResponseWrapper.Error -> {
+                // LiveData.setValue must run on the main thread and reaches active observers at
+                // once, so loading is switched off before the error is shown.
+                state.value = PersonalInfoState.Loading(false)
+                state.value = PersonalInfoState.ErrorState(result.error)
+            }
+        }
+        return null
+    }
+
+    fun onEvent(event: PersonalInfoEvent) {
+        when (event) {
+            is PersonalInfoEvent.Load -> {
+                viewModelScope.launch(block = PersonalInfoLoader(this))
+            }
+
+            is PersonalInfoEvent.SelectAccount -> {
+                val acc = event.account
+
+                // Does nothing while selectedAccount is null.
+                selectedAccount?.account = acc
+            }
+
+            is PersonalInfoEvent.Submit -> {
+                // Any missing list ends the submit silently, with no state change.
+                val phones = event.phones ?: return
+                val emails = event.emails ?: return
+                val addresses = event.addresses ?: return
+                val websites = event.websites ?: return
+
+                val firstValidPhone = emails.firstOrNull { it.editable }
+                if (null == firstValidPhone) {
+                    state.value = PersonalInfoState.ValidationError(R.string.phone_number_count_error)
+                    return
+                }
+
+                // Checked before building the payload so the request always carries an account id.
+                val accountId = selectedAccount?.account?.accountId
+                if (null == accountId) {
+                    state.value = PersonalInfoState.ValidationError(R.string.error_account_not_selected)
+                    return
+                }
+
+                val payload = PersonalInfoRequest(
+                    accountId = selectedAccount?.account?.accountId,
+                    operationType = selectedAccount?.statusInfo?.value ?: "",
+                    applicationDetails = ApplicationDetailsRequest(
+                        phones = phones.map { ContactInfoRequest(it.text) },
+                        emails = emails.map { ContactInfoRequest(it.text) },
+                        webPage = websites.map { ContactInfoRequest(it.text) },
+                        addresses = addresses.map { ContactInfoRequest(it.text) }
+                    )
+                )
+                // Runs in viewModelScope, so sending is cancelled when the view model is cleared.
+                viewModelScope.launch(block = PersonalInfoSender(this, payload))
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,58 @@
+package az.unibank.mbanking.corporate.clean.uikit.components
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+
+import az.unibank.mbanking.corporate.R
+
+import compat.ContextResources
+
+import com.google.android.material.textview.MaterialTextView
+
+class StatusView : MaterialTextView {
+
+    private val backgroundDrawable: Drawable? =
+        ContextResources.DrawableLoader.getDrawable(context, R.drawable.round_back)
+    private val dotDrawable: Drawable? =
+        ContextResources.DrawableLoader.getDrawable(context, R.drawable.dot_orange)
+
+    /**
+     * Each set re-tints the shared background drawable and reapplies it. Stays 0 until set.
+     */
+    var backgroundColorRes = 0
+
+        set(value) {
+            field = value
+            backgroundDrawable?.setTintList(ContextResources.getColorStateList(context, field))
+            background = backgroundDrawable
+            invalidate()
+        }
+
+    /**
+     * Each set tints the dot and places it at the start of the text.
+     */
+    var dotColorRes = 0
+        set(value) {
+            field = value
+            dotDrawable?.setTint(ContextResources.getColor(context, field))
+            setCompoundDrawablesWithIntrinsicBounds(dotDrawable, null, null, null)
+            invalidate()
+        }
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
+        if (attrs != null) {
+            val ta = context.obtainStyledAttributes(attrs, R.styleable.StatusView, 0, 0)
+            // Attribute index 0 is the background color and 1 is the dot color, both read as
+            // resource ids.
+            backgroundColorRes = ta.getResourceId(0, 0)
+            dotColorRes = ta.getResourceId(1, 0)
+            ta.recycle()
+        }
+        // The setters run only when attrs is non-null, so the background is applied again here for
+        // the case without attributes.
+        backgroundDrawable?.setTintList(ContextResources.getColorStateList(context, backgroundColorRes))
+        background = backgroundDrawable
+        invalidate()
+    }
+}

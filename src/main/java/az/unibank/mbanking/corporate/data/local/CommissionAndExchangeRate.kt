@@ -1,0 +1,12 @@
+package az.unibank.mbanking.corporate.data.local
+
+import az.unibank.mbanking.corporate.data.model.ExchangeRateResponse
+import json.JsonObject
+
+/**
+ * Either result may be null; the defaults leave both unset.
+ */
+data class CommissionAndExchangeRate(
+    val commissionResult: JsonObject? = null,
+    val exchangeRateResult: ExchangeRateResponse? = null
+)

@@ -1,0 +1,12 @@
+package az.unibank.mbanking.corporate.data.model
+
+import json.JsonFieldName
+import java.io.Serializable
+
+/**
+ * content defaults to an empty mutable list, never null.
+ */
+data class AccountStatement(
+    @JsonFieldName("content")
+    var content: MutableList<AccountStatementItem> = mutableListOf()
+) : Serializable

@@ -1,0 +1,14 @@
+package az.unibank.mbanking.corporate.data.model
+
+import serialization.JsonFieldName
+import java.io.Serializable
+
+/**
+ * Serializable so it can travel in a Bundle; var fields allow filling after construction.
+ */
+data class Branch(
+    @JsonFieldName("branchCode")
+    var branchCode: String? = null,
+    @JsonFieldName("branchChar")
+    var branchChar: String? = null
+) : Serializable

@@ -1,0 +1,11 @@
+package az.unibank.mbanking.corporate.data.model
+
+import json.JsonFieldName
+
+/**
+ * Both fields are nullable, and nothing here checks the PIN's length or format.
+ */
+data class CardPinChangeRequest(
+    @field:JsonFieldName("cardNumber") val cardNumber: String?,
+    @field:JsonFieldName("pin") val pin: String?
+)

@@ -1,0 +1,10 @@
+package az.unibank.mbanking.corporate.data.model
+
+import json.JsonFieldName
+
+/**
+ * The single field is nullable, so an absent key leaves key null.
+ */
+data class CardPinChangeResponse(
+    @field:JsonFieldName("key") val key: String?,
+)

@@ -1,0 +1,13 @@
+package az.unibank.mbanking.corporate.data.model
+
+import json.JsonFieldName
+
+/**
+ * limit is nullable, so callers must decide what null means before comparing amounts against it.
+ */
+data class CashoutLimitResponse(
+    @field:JsonFieldName("companyType") val companyType: String?,
+    @field:JsonFieldName("id") val id: Int?,
+    @field:JsonFieldName("limit") val limit: Double?,
+    @field:JsonFieldName("name") val name: String?
+)

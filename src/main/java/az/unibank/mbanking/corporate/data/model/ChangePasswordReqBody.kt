@@ -1,0 +1,13 @@
+package az.unibank.mbanking.corporate.data.model
+
+import json.JsonFieldName
+
+/**
+ * Both passwords are required non-null strings. The JSON keys match the property names.
+ */
+data class ChangePasswordReqBody(
+    @JsonFieldName("confirmPassword")
+    val confirmPassword: String,
+    @JsonFieldName("newPassword")
+    val newPassword: String,
+)

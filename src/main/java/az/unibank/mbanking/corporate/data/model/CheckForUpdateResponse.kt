@@ -1,0 +1,15 @@
+package az.unibank.mbanking.corporate.data.model
+
+import json.JsonFieldName
+
+/**
+ * Every field is nullable, so callers must handle missing keys.
+ */
+data class CheckForUpdateResponse(
+    @JsonFieldName("currentVersion")
+    val currentVersion: String?,
+    @JsonFieldName("hasUpdate")
+    val hasUpdate: Boolean?,
+    @JsonFieldName("latestVersion")
+    val latestVersion: String?
+)

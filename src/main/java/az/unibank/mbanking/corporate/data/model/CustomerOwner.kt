@@ -1,0 +1,13 @@
+package az.unibank.mbanking.corporate.data.model
+
+import json.JsonFieldName
+
+/**
+ * Both fields default to null. Unlike Currency, this class does not implement Serializable.
+ */
+data class CustomerOwner(
+    @JsonFieldName("email")
+    var email: String? = null,
+    @JsonFieldName("fullName")
+    var fullName: String? = null,
+)

@@ -1,0 +1,17 @@
+package az.unibank.mbanking.corporate.data.model
+
+import ib.b_2
+
+/**
+ * Only payments is non-nullable. Description and paymentAuthData may be null.
+ */
+data class MakePaymentRequest(
+
+    @b_2("description")
+    val description: String?,
+
+    @b_2("payments")
+    val payments: List<Payment>,
+    @b_2("paymentAuthData")
+    val paymentAuthData: PaymentAuthData?,
+)

@@ -1,0 +1,15 @@
+package az.unibank.mbanking.corporate.data.model
+
+import ib.b_2
+
+/**
+ * Both fields default to null, so an empty body can be built and filled in later.
+ */
+data class PaymentRequestBody(
+    @b_2("paymentAggregatorId")
+    val paymentAggregatorId: Int? = null,
+
+    @b_2("billingParameters")
+    val billingParameters: ArrayList<BillingParameters>? = null
+
+)

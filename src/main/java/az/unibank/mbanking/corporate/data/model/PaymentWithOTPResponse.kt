@@ -1,0 +1,17 @@
+package az.unibank.mbanking.corporate.data.model
+
+import json.JsonFieldName
+
+class PaymentWithOTPResponse {
+    @JsonFieldName("downloadUri")
+    var downloadUri: String? = null
+
+    @JsonFieldName("fileUri")
+    var fileUri: String? = null
+
+    /**
+     * Nullable Boolean: callers must handle null as well as true and false.
+     */
+    @JsonFieldName("result")
+    var result: Boolean? = null
+}

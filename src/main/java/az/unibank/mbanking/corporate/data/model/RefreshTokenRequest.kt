@@ -1,0 +1,11 @@
+package az.unibank.mbanking.corporate.data.model
+
+import json.JsonFieldName
+
+/**
+ * With the default, a request built without arguments carries a null accessToken.
+ */
+data class RefreshTokenRequest(
+    @JsonFieldName("accessToken")
+    var accessToken: String? = null
+)

@@ -1,0 +1,13 @@
+package az.unibank.mbanking.corporate.data.model
+
+import ib.b_2
+
+/**
+ * Both fields are non-null, so Kotlin code must supply a transfer type.
+ */
+data class TemplateReqBody(
+    @b_2("saveTemplateDto")
+    val saveTemplateDto: AccountReqBody,
+    @b_2("templateTransferTypes")
+    val templateTransferTypes: String,
+)

@@ -1,0 +1,15 @@
+package az.unibank.mbanking.corporate.data.model
+
+import ib.b_2
+
+/**
+ * All fields are mutable vars, so tokens can be replaced in place.
+ */
+data class UserToken(
+    @b_2("accessToken")
+    var accessToken: String? = null,
+    @b_2("refreshToken")
+    var refreshToken: String? = null,
+    @b_2("deviceId")
+    var deviceId: String? = null
+)

@@ -1,0 +1,77 @@
+package az.unibank.mbanking.corporate.ui.auth
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import az.unibank.mbanking.corporate.data.model.AsanAuthResult
+import az.unibank.mbanking.corporate.data.model.AsanSignResult
+import az.unibank.mbanking.corporate.data.model.AuthResponse
+import az.unibank.mbanking.corporate.data.model.CertResult
+import az.unibank.mbanking.corporate.data.model.CheckForUpdateResponse
+import az.unibank.mbanking.corporate.data.model.Company
+import az.unibank.mbanking.corporate.data.model.CompanyItem
+import az.unibank.mbanking.corporate.data.model.GetBirthDateResponse
+import az.unibank.mbanking.corporate.data.model.UserToken
+import az.unibank.mbanking.corporate.data.model.VerifyOtpResponse
+import dagger.hilt.android.lifecycle.HiltViewModel
+import hb.ResponsePayload
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import app.corporate.remote.AuthDao
+import app.corporate.remote.Resource
+import app.dialog2.SingleLiveEvent
+
+@HiltViewModel
+class UserManagementViewModel @Inject constructor(
+    val repository: AuthDao,
+) : ViewModel() {
+
+    val _authResult = MutableLiveData<Resource<AuthResponse>>()
+    val authResult: LiveData<Resource<AuthResponse>> = _authResult
+    val _certResult = MutableLiveData<Resource<CertResult>>()
+    val certResult: LiveData<Resource<CertResult>> = _certResult
+    val _response = MutableLiveData<Resource<ResponsePayload>>()
+    val response: LiveData<Resource<ResponsePayload>> = _response
+    val _secondResponse = MutableLiveData<Resource<ResponsePayload>>()
+    val secondResponse: LiveData<Resource<ResponsePayload>> = _secondResponse
+    val _asanAuthResult = MutableLiveData<Resource<AsanAuthResult>>()
+    val asanAuthResult: LiveData<Resource<AsanAuthResult>> = _asanAuthResult
+    val _asanSignResult = MutableLiveData<Resource<AsanSignResult>>()
+    val asanSignResult: LiveData<Resource<AsanSignResult>> = _asanSignResult
+    val _userToken = MutableLiveData<Resource<UserToken>>()
+    val userToken: LiveData<Resource<UserToken>> = _userToken
+    val _company = MutableLiveData<Resource<Company>>()
+    val company: LiveData<Resource<Company>> = _company
+    val _companyItems = MutableLiveData<Resource<List<CompanyItem>>>()
+    val companyItems: LiveData<Resource<List<CompanyItem>>> = _companyItems
+    val _refreshedToken = MutableLiveData<Resource<UserToken?>>()
+    val refreshedToken: LiveData<Resource<UserToken?>> = _refreshedToken
+
+    val _authResponseEvent = SingleLiveEvent<Resource<AuthResponse>>()
+    val authResponseEvent: SingleLiveEvent<Resource<AuthResponse>> = _authResponseEvent
+    val _verifyOtpEvent = SingleLiveEvent<Resource<VerifyOtpResponse?>>()
+    val verifyOtpEvent: SingleLiveEvent<Resource<VerifyOtpResponse?>> = _verifyOtpEvent
+    val _checkUpdateEvent = SingleLiveEvent<Resource<CheckForUpdateResponse?>>()
+    val checkUpdateEvent: SingleLiveEvent<Resource<CheckForUpdateResponse?>> = _checkUpdateEvent
+
+    val _firstVoidEvent = SingleLiveEvent<Resource<Any>>()
+    val firstVoidEvent: SingleLiveEvent<Resource<Any>> = _firstVoidEvent
+
+    val _secondVoidEvent = SingleLiveEvent<Resource<Any>>()
+    val secondVoidEvent: SingleLiveEvent<Resource<Any>> = _secondVoidEvent
+
+    val _thirdVoidEvent = SingleLiveEvent<Resource<Any>>()
+    val thirdVoidEvent: SingleLiveEvent<Resource<Any>> = _thirdVoidEvent
+
+    val _birthDateEvent = SingleLiveEvent<Resource<GetBirthDateResponse?>>()
+    val birthDateEvent: SingleLiveEvent<Resource<GetBirthDateResponse?>> = _birthDateEvent
+
+    fun createToken(tempToken: String, uniqueId: String?, password: String?) {
+        viewModelScope.launch {
+            _userToken.value = Resource.loading()
+            _userToken.value = repository.createToken(tempToken, password)
+        }
+    }
+
+}

@@ -1,0 +1,99 @@
+package az.unibank.mbanking.corporate.ui.other.location
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Bundle
+import android.os.RemoteException
+import android.view.View
+import az.unibank.mbanking.corporate.R
+import az.unibank.mbanking.corporate.data.model.LocationItem
+import app.base.BaseActivity
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.RuntimeRemoteException
+import app.ui.binding.ItemBinding
+import e.t_2
+import m7.n1_2
+
+class LocationDetailsActivity : BaseActivity(), h7.c_2 {
+	private var location: LocationItem? = null
+
+	private lateinit var binding: ItemBinding
+
+	private var googleMap: t_2? = null
+
+	private var pinIcon: h7.a_2? = null
+
+	companion object {
+		const val NO_VALUE = 0
+	}
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		binding = ItemBinding.inflate(layoutInflater)
+		setContentView(binding.root)
+		// Null when the "location" extra is absent; every detail field then keeps its layout text
+		// and the map gets no marker.
+		location = intent.getSerializableExtra("location") as LocationItem?
+
+		binding.icon.setOnClickListener(::click)
+
+
+		// Renders the pin drawable into a bitmap used as the marker icon
+		pinIcon = b0.a_2.c_2.b(this@LocationDetailsActivity, R.drawable.ic_map_pin)?.let { pin ->
+			pin.setBounds(0, 0, pin.intrinsicWidth, pin.intrinsicHeight)
+			// The bitmap matches the bounds set above, so the whole drawable is drawn. If the
+			// drawable lookup returns null, pinIcon stays null.
+			val bm = Bitmap.createBitmap(pin.intrinsicWidth, pin.intrinsicHeight, Bitmap.Config.ARGB_8888)
+			pin.draw(Canvas(bm))
+			n1_2.b(bm)
+		}
+		val mapFragment = supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
+		// pinIcon is built before the map is requested so that z() can use it.
+		mapFragment.getMapAsync(this)
+
+		location?.let { item ->
+			binding.titleText.text = item.address
+			binding.amountText.text = location?.name
+			binding.footerText.text = location?.description
+			binding.extraView.text = "${location?.day} ${location?.time}"
+			location?.distance?.toFloat()?.let {
+				// Float formatting adds a decimal, e.g. a distance of 3 shows "3.0" followed by
+				// the _km text.
+				binding.subtitleText.text = "$it${getString(R.string._km)}"
+			}
+		}
+	}
+
+	override fun z(map: t_2) {
+		googleMap = map
+		// Removes everything currently drawn on the map
+		try {
+			(map.r as i7.b_2).clear()
+		} catch (e: RemoteException) {
+			// Rethrown unchecked so a clearing failure is not silently ignored.
+			throw RuntimeRemoteException(e)
+		}
+		location?.let { location ->
+			if (location.latitude != null && location.longitude != null) {
+				// The marker is added and the camera moved only when both coordinates are present.
+				// Otherwise the map stays cleared.
+				googleMap?.i(j7.a_2().apply {
+					t = pinIcon
+					q = LatLng(location.latitude!!, location.longitude!!)
+				})
+				val cameraUpdate = n1_2.c(
+					LatLng(
+						location.latitude!!,
+						location.longitude!!
+					)
+				)
+				googleMap?.j(cameraUpdate)
+			}
+		}
+	}
+
+	private fun click(userId: View) {
+		finish()
+	}
+}

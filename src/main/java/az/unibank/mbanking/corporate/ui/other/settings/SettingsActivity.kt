@@ -1,0 +1,58 @@
+package az.unibank.mbanking.corporate.ui.other.settings
+
+import android.os.Bundle
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.activity.viewModels
+import az.unibank.mbanking.corporate.R
+import base.BaseActivity
+import app.ui.binding.KeypadBinding
+import localization.LanguageHelper
+import app.base.PrefsProvider
+
+class SettingsActivity : BaseActivity() {
+    private lateinit var binding: KeypadBinding
+
+    private val viewModel: SettingsViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = KeypadBinding.inflate(layoutInflater).also { setContentView(it.root) }
+
+        setSupportActionBar(binding.toolbar.root)
+        (binding.toolbar.secondView as TextView).text = getString(R.string.settings)
+        // If the layout has no imgBack view, the safe call skips it and no back handler is
+        // installed.
+        findViewById<ImageView>(R.id.imgBack)?.setOnClickListener {
+            finish()
+        }
+
+        val currentLanguage = LanguageHelper.getLanguageName(LanguageHelper.getCurrentLanguage())
+
+        binding.txtLastLoginDate.text = currentLanguage
+
+        // The switch listener below writes this same preference key, so the two keys must match.
+        val biometrickEnabled = PrefsProvider.primaryPrefs.getValueBoolean("canBiometricAuthenticate")
+        // This is set before the listener is attached, so restoring the saved state never triggers
+        // a write.
+        binding.biometricSwitch.isChecked = biometrickEnabled
+
+        binding.rltNotification.setOnClickListener {
+        }
+        binding.rltLanguage.setOnClickListener {
+        }
+        // Clears the stored biometric flag when the switch is turned off
+        binding.biometricSwitch.setOnCheckedChangeListener { _, isChecked: Boolean ->
+            if (!isChecked) {
+                PrefsProvider.primaryPrefs.saveValue("canBiometricAuthenticate", false)
+            }
+        }
+
+        viewModel.result.observe(this) {
+        }
+    }
+
+    companion object {
+        private const val DEFAULT_FLAG = 0
+    }
+}

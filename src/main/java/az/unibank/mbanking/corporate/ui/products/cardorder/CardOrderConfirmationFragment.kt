@@ -1,0 +1,165 @@
+package az.unibank.mbanking.corporate.ui.products.cardorder
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import az.unibank.mbanking.corporate.R
+import az.unibank.mbanking.corporate.data.model.CardOrderResponse
+import az.unibank.mbanking.corporate.ui.products.cardorder.viewmodel.CardOrderViewModel
+import app.ui.cardorder.HiltCardConfirmationFragmentBase
+import app.ui.binding.MultiLayoutBinding2
+import app.util.hideKeyboard
+
+/**
+ * Lists the order fields, asks for confirmation, then requests approval and opens
+ * CardOrderAsanApproveFragment.
+ */
+class CardOrderConfirmationFragment : HiltCardConfirmationFragmentBase() {
+    private var binding: MultiLayoutBinding2? = null
+    private var cardOrderResponse: CardOrderResponse?= null
+    private val viewModel: CardOrderViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val arg = arguments
+        arg?.let{
+            // The as? cast gives null if "viewItems" is missing or of another type. Each row then
+            // shows the text "null", because toString() on a null receiver returns "null".
+            cardOrderResponse = arg.getSerializable("viewItems") as? CardOrderResponse
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = MultiLayoutBinding2.inflate(inflater, container, false)
+        return binding!!.asLinearLayout()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        showMigrationMessage("", "")
+
+        // mutableMapOf keeps insertion order, so rows appear in this order. Two equal labels would
+        // keep only the later value.
+        val fields = mutableMapOf<String, String>().apply {
+                    put(
+                        getString(R.string.account),
+                        cardOrderResponse?.accountId.toString()
+                    )
+                    put(
+                        getString(R.string.currency),
+                        cardOrderResponse?.currency.toString()
+                    )
+                    put(
+                        getString(R.string.comission),
+                        cardOrderResponse?.commission.toString()
+                    )
+                    put(
+                        getString(R.string.document_date),
+                        cardOrderResponse?.createdDate.toString()
+                    )
+                    put(
+                        getString(R.string.cashout_limit),
+                        cardOrderResponse?.riskLevel.toString()
+                    )
+                    put(
+                        getString(R.string.secret_word),
+                        cardOrderResponse?.secretWord.toString()
+                    )
+                    put(
+                        getString(R.string.name_surname_on_card),
+                        cardOrderResponse?.embossName.toString()
+                    )
+                }
+
+                fields.forEach { entry ->
+                    val label = entry.key
+                    val value = entry.value
+                    val view =
+                        layoutInflater.inflate(R.layout.item_confirmation, binding!!.firstView, false)
+
+                    val tvContent = view.findViewById<View>(R.id.txtContent) as TextView
+                    val tvLabel = view.findViewById<View>(R.id.txtLabel) as TextView
+
+                    tvLabel.text = label
+                    tvContent.text = value
+
+                    binding!!.firstView.addView(view)
+                }
+
+                // Every emission of asan opens the approve screen. "orderId" comes from the view
+                // model's cardOrderResponse, not the argument-based field, and becomes "null" when
+                // that value is null.
+                viewModel.asan.observe(viewLifecycleOwner) { response ->
+                    moveTo(
+                        CardOrderAsanApproveFragment::class.java,
+                        bundleOf(
+                            "key" to response.responseId,
+                            "orderId" to viewModel.cardOrderResponse.value?.accountId.toString(),
+                            "verificationCode" to response.code,
+                            "type" to "card_order",
+                        ), reqCode = CardOrderActivity.REQUEST_CODE_CLOSE_ALL
+                    )
+                }
+
+
+
+                // "Yes" sends the approval request and hides the keyboard. "No" dismisses the
+                // dialog opened under REQUEST_CODE.
+                binding!!.secondView.setOnClickListener {
+
+                    showMessage(
+                        getString(R.string.confirm_information_question),
+                        onConfirmClickListener = {
+                            val orderId = viewModel.cardOrderResponse.value?.accountId.toString()
+                            viewModel.asan(
+                                requestId = orderId,
+                                type = "card_order",
+                                payload = null
+                            )
+                            requireActivity().hideKeyboard()
+                        }, onNegativeClickListener = {
+                            dismissDialog(REQUEST_CODE)
+                        },
+                        requestCode = REQUEST_CODE,
+                        cancelButtonTitle = getString(R.string.no)
+                    )
+                }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    /**
+     * Wraps showAlertDialog with the attention title and yes/no buttons. requestCode ties the
+     * dialog to the dismissDialog call.
+     */
+    fun showMessage(message: String, onConfirmClickListener: (dialogInterface: DialogInterface) -> Unit, onNegativeClickListener: (dialogInterface: DialogInterface) -> Unit, requestCode: Int, cancelButtonTitle: String = getString(R.string.cancel)) {
+        val title = getString(R.string.attention)
+        showAlertDialog(
+            title = title,
+            message = message,
+            onNegativeClickListener = onNegativeClickListener,
+            onConfirmClickListener = onConfirmClickListener,
+            requestCode = requestCode,
+            cancelButtonTitle = getString(R.string.no),
+            confirmButtonTitle = getString(R.string.yes),
+        )
+    }
+
+    companion object {
+        const val REQUEST_CODE = 6666
+
+    }
+
+
+}

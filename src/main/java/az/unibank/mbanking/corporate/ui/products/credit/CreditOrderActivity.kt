@@ -1,0 +1,74 @@
+package az.unibank.mbanking.corporate.ui.products.credit
+
+import android.os.Bundle
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.appcompat.widget.AppCompatEditText
+import az.unibank.mbanking.corporate.R
+import app.base.BaseActivity
+import br.com.sapereaude.maskedEditText.MaskedEditText
+import com.auth0.android.jwt.JWT
+import com.google.android.material.button.MaterialButton
+import app.ui.binding.CommonLayoutBinding
+import app.dialog2.RangeInputFilter
+import app.ui.credit.CreditOrderClickListener
+import app.corporate.remote.Resource
+import session.getUserToken
+
+class CreditOrderActivity : BaseActivity() {
+
+    lateinit var binding: CommonLayoutBinding
+    private val viewModel: CreditOrderViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = CommonLayoutBinding.inflate(
+            layoutInflater, null, false
+        )
+        // The content view is constraintLayout, not a root property.
+        setContentView(binding.constraintLayout)
+
+        ((binding.extraRef as CommonLayoutBinding).secondView as TextView).text =
+            getString(R.string.credit_order_title)
+
+        setupToolbar(((binding.extraRef as CommonLayoutBinding).toolbar))
+
+        val token = getUserToken()
+        val accessToken = token?.accessToken
+        // The phone number is taken from the "sub" claim of the access token
+        val phoneJWTToken =
+            if (accessToken != null) {
+                // The token is decoded but not verified here, and a malformed token makes the JWT
+                // constructor throw.
+                JWT(accessToken).getClaim("sub").asString()
+            } else ""
+
+        // A missing or blank "sub" claim leaves the phone field empty instead of showing just
+        // "+994".
+        if (!phoneJWTToken.isNullOrBlank()) {
+            (binding.firstView as MaskedEditText).setText("+994" + phoneJWTToken)
+        }
+
+        (binding.inputView as AppCompatEditText).filters = arrayOf(RangeInputFilter())
+
+        (binding.secondView as MaterialButton).setOnClickListener(
+            CreditOrderClickListener(this, 0)
+        )
+
+        ((binding.extraRef as CommonLayoutBinding).extraRef as ImageView?)?.setOnClickListener(
+            CreditOrderClickListener(this, 1)
+        )
+
+        // The screen closes only on Success, so a failed order keeps the entered data on screen.
+        viewModel.result.observe(this) {
+            when (it) {
+                is Resource.Success -> {
+                    finish()
+                }
+
+                else -> {}
+            }
+        }
+    }
+}

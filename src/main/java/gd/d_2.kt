@@ -1,0 +1,9 @@
+package gd
+
+/**
+ * Also callable as a function from T to V; implementers must supply B.
+ */
+interface d_2<T, V> : e_2<V>, (T) -> V {
+
+    fun B()
+}

@@ -1,0 +1,16 @@
+package transfer.listeners
+
+import app.corporate.remote.Resource
+import app.corporate.remote.ReviewContinuation
+import az.unibank.mbanking.corporate.data.model.InAppReviewRequest
+import az.unibank.mbanking.corporate.ui.create.transfer.SuccessOperationViewModel
+
+suspend fun SuccessOperationViewModel.review(
+    request: InAppReviewRequest
+) {
+    // Loading is posted first, then replaced by the review call's result.
+    reviewResult.j(Resource.loading())
+    reviewResult.j(
+        dataSource.getResult(ReviewContinuation(dataSource, request, null))
+    )
+}

@@ -1,0 +1,14 @@
+package transition
+
+import result.ImageResult
+
+/**
+ * Decides how a loaded image result is delivered to a target.
+ */
+interface Transition {
+
+    /**
+     * Applies the [result] to the [target].
+     */
+    fun transition(target: TransitionTarget, result: ImageResult)
+}

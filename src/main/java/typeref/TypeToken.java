@@ -1,0 +1,50 @@
+package typeref;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.Objects;
+
+import types.TypeUtils;
+
+/**
+ * Wraps a type captured from an anonymous subclass's type argument, or one given directly.
+ * Equality and hash both go by the canonical form.
+ */
+public class TypeToken<T> {
+    public final Type type;
+    public final Class<? super T> rawType;
+    public final int cachedHash;
+
+    public TypeToken() {
+        Type superClass = getClass().getGenericSuperclass();
+        // A subclass with no type argument gives a plain Class here, so there is nothing to
+        // capture.
+        if (superClass instanceof Class) {
+            throw new RuntimeException("Missing type parameter.");
+        }
+        this.type = TypeUtils.canonicalize(((ParameterizedType) superClass).getActualTypeArguments()[0]);
+        this.rawType = (Class<? super T>) TypeUtils.getRawType(this.type);
+        // The hash is computed once from the same canonical type that equals compares, so the two
+        // stay consistent.
+        this.cachedHash = this.type.hashCode();
+    }
+
+    public TypeToken(Type type) {
+        Objects.requireNonNull(type);
+        this.type = TypeUtils.canonicalize(type);
+        this.rawType = (Class<? super T>) TypeUtils.getRawType(this.type);
+        this.cachedHash = this.type.hashCode();
+    }
+
+    public final boolean equals(Object obj) {
+        return (obj instanceof TypeToken) && TypeUtils.equal(this.type, ((TypeToken) obj).type);
+    }
+
+    public final int hashCode() {
+        return this.cachedHash;
+    }
+
+    public final String toString() {
+        return TypeUtils.typeToString(this.type);
+    }
+}

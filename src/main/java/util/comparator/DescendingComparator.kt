@@ -1,0 +1,9 @@
+package util.comparator
+
+object DescendingComparator : Comparator<Comparable<Any>> {
+
+    override fun compare(a: Comparable<Any>, b: Comparable<Any>): Int =
+        b.compareTo(a)
+
+    override fun reversed(): Comparator<Comparable<Any>> = AscendingComparator
+}
