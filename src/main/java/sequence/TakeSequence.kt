@@ -3,7 +3,7 @@ package sequence
 class TakeSequence<T>(
     private val sequence: Sequence<T>,
     private val count: Int
-) : Sequence<T>, DropTakeSequence<T> {
+) : Sequence<T> {
 
     init {
         // Negative counts are rejected here, so left always starts at zero or more.
@@ -42,6 +42,6 @@ class TakeSequence<T>(
     }
 
     // Combines both counts into one sequence unless the sum overflows.
-    override fun drop(n: Int): Sequence<T> =
+    fun drop(n: Int): Sequence<T> =
         (count + n).let { if (it < 0) TakeSequence(this, n) else TakeSequence(sequence, it) }
 }

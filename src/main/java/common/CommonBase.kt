@@ -1,0 +1,6 @@
+package common
+
+/**
+ * Base of SequenceBase; it holds no members.
+ */
+open class CommonBase

@@ -1,0 +1,147 @@
+package library;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.Uri;
+import org.robolectric.RuntimeEnvironment;
+import com.google.android.material.textfield.TextInputEditText;
+import compressor.BitmapCompressor;
+import file.FileWriterImpl;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import sequence.MappingSequence;
+import sequence.TakeSequence;
+import ui.input.MaskTextWatcher;
+import util.ListAppender;
+import util.comparator.AscendingComparator;
+import util.comparator.DescendingComparator;
+import util.multimap.LinkedMultimap;
+
+/** Jobs L2, L4, L5, L6, L9, L15: the bundled library code's public calls. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class LibraryCodeTest {
+
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    private static <T> List<T> toList(Sequence<T> s) {
+        List<T> out = new ArrayList<>();
+        s.iterator().forEachRemaining(out::add);
+        return out;
+    }
+
+    @Test
+    public void L2_sequencesMapLazilyAndDropTheCount() {
+        int[] calls = {0};
+        Sequence<Integer> mapped = new MappingSequence<Integer, Integer>(
+                SequencesKt.sequenceOf(1, 2, 3, 4), x -> { calls[0]++; return x * 10; });
+        assertEquals(0, calls[0]);
+        assertEquals(Arrays.asList(30, 40), toList(new TakeSequence<>(mapped, 2)));
+        assertEquals(Arrays.asList(40), toList(new TakeSequence<>(mapped, 2).drop(1)));
+        assertEquals(Arrays.asList(), toList(new TakeSequence<>(SequencesKt.sequenceOf(1), 5)));
+    }
+
+    @Test(expected = IllegalArgumentException.class)
+    public void L2_negativeCountIsRefused() {
+        new TakeSequence<>(SequencesKt.sequenceOf(1), -1);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    @Test
+    public void L4_comparatorsMultimapAndListAppender() {
+        List<Comparable> xs = new ArrayList<>(Arrays.asList(3, 1, 2));
+        xs.sort((java.util.Comparator) AscendingComparator.INSTANCE);
+        assertEquals(Arrays.asList(1, 2, 3), xs);
+        xs.sort((java.util.Comparator) AscendingComparator.INSTANCE.reversed());
+        assertEquals(Arrays.asList(3, 2, 1), xs);
+        assertEquals(DescendingComparator.INSTANCE, AscendingComparator.INSTANCE.reversed());
+
+        LinkedMultimap<String, Integer> map = new LinkedMultimap<>();
+        assertEquals("LinkedMultimap(  )", map.toString());
+        LinkedMultimap.Node<String, Integer> a = new LinkedMultimap.Node<>("a");
+        a.setValues(new ArrayList<>(Arrays.asList(1, 2)));
+        LinkedMultimap.Node<String, Integer> b = new LinkedMultimap.Node<>("b");
+        map.getHead().setNext(a); a.setPrevious(map.getHead()); a.setNext(b); b.setPrevious(a);
+        b.setNext(map.getHead()); map.getHead().setPrevious(b);
+        assertEquals("LinkedMultimap( {a:2}, {b:0} )", map.toString());
+
+        assertEquals("x[a, b],", ListAppender.appendList(new StringBuilder("x"), Arrays.asList("a", "b"), ','));
+    }
+
+    @Test
+    public void L5_compressorShrinksAndChangesTheExtension() throws Exception {
+        File src = tmp.newFile("photo.png");
+        Bitmap big = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(src)) { big.compress(Bitmap.CompressFormat.PNG, 100, out); }
+        BitmapCompressor compressor = new BitmapCompressor(200, 200, Bitmap.CompressFormat.JPEG, 80);
+        assertFalse(compressor.isCompressed(src));
+        File result = compressor.compress(src);
+        assertTrue(result.getName().endsWith("photo.jpg"));
+        assertFalse(src.exists());
+        assertTrue(result.length() > 0);
+        assertTrue(compressor.isCompressed(result));
+    }
+
+    @Test
+    public void L6_fileWriterCopiesTheDownloadToTheUri() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File target = tmp.newFile("statement.pdf");
+        byte[] body = new byte[10000];
+        for (int i = 0; i < body.length; i++) body[i] = (byte) i;
+        Object ok = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
+                new FileWriterImpl(context).writeDownloadedFile("statement.pdf", new ByteArrayInputStream(body),
+                        body.length, "pdf", Uri.fromFile(target), cont));
+        assertEquals(Boolean.TRUE, ok);
+        assertArrayEquals(body, Files.readAllBytes(target.toPath()));
+    }
+
+    @Test
+    public void L9_networkObserverReportsTheAggregateAndUnregisters() {
+        Context context = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        List<Boolean> seen = new ArrayList<>();
+        y4.b_2 observer = new y4.b_2(cm, seen::add);
+        assertEquals(1, shadowOf(cm).getNetworkCallbacks().size());
+        Network active = cm.getActiveNetwork();
+        for (ConnectivityManager.NetworkCallback cb : shadowOf(cm).getNetworkCallbacks()) cb.onLost(active);
+        assertEquals(Arrays.asList(false), seen);
+        observer.shutdown();
+        assertTrue(shadowOf(cm).getNetworkCallbacks().isEmpty());
+    }
+
+    @Test
+    public void L15_maskWatcherFormatsTypedText() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light);
+        TextInputEditText edit = new TextInputEditText(context);
+        edit.addTextChangedListener(new MaskTextWatcher(edit, "##-##"));
+        edit.setText("123");
+        assertEquals("12-3", edit.getText().toString());
+        edit.setText("12-34567");
+        assertEquals("12-34", edit.getText().toString());
+    }
+}
