@@ -14,7 +14,13 @@ import android.net.Network;
 import android.net.Uri;
 import org.robolectric.RuntimeEnvironment;
 import com.google.android.material.textfield.TextInputEditText;
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
+import app.startup.AppInitializer;
+import com.github.barteksc.pdfviewer.util.FitPolicy;
+import com.shockwave.pdfium.util.Size;
 import compressor.BitmapCompressor;
+import pdf.fit.PdfPageLayout;
 import file.FileWriterImpl;
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -41,7 +47,7 @@ import util.comparator.AscendingComparator;
 import util.comparator.DescendingComparator;
 import util.multimap.LinkedMultimap;
 
-/** Jobs L2, L4, L5, L6, L9, L15: the bundled library code's public calls. */
+/** Jobs L1, L2, L4, L7, L5, L6, L9, L15: the bundled library code's public calls. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class LibraryCodeTest {
@@ -52,6 +58,52 @@ public class LibraryCodeTest {
         List<T> out = new ArrayList<>();
         s.iterator().forEachRemaining(out::add);
         return out;
+    }
+
+    static final List<String> created = new ArrayList<>();
+
+    public static class First implements Initializer<String> {
+        @Override public String create(Context c) { created.add("first"); return "first"; }
+        @Override public List<Class<? extends Initializer<?>>> dependencies() { return new ArrayList<>(); }
+    }
+
+    public static class Second implements Initializer<String> {
+        @Override public String create(Context c) { created.add("second"); return "second"; }
+        @Override public List<Class<? extends Initializer<?>>> dependencies() { return Arrays.asList(First.class); }
+    }
+
+    public static class Cyclic implements Initializer<String> {
+        @Override public String create(Context c) { return "never"; }
+        @Override public List<Class<? extends Initializer<?>>> dependencies() { return Arrays.asList(Cyclic.class); }
+    }
+
+    @Test
+    public void L1_initializersBuiltOnceDependenciesFirstCyclesReported() {
+        created.clear();
+        AppInitializer init = new AppInitializer(RuntimeEnvironment.getApplication());
+        assertEquals("second", init.initializeComponent(Second.class, new java.util.HashSet<>()));
+        assertEquals("first", init.initializeComponent(First.class, new java.util.HashSet<>()));
+        assertEquals(Arrays.asList("first", "second"), created);
+        try {
+            init.initializeComponent(Cyclic.class, new java.util.HashSet<>());
+            org.junit.Assert.fail("cycle not reported");
+        } catch (StartupException e) {
+            assertTrue(String.valueOf(e.getMessage()).contains("Cycle detected"));
+        }
+    }
+
+    @Test
+    public void L7_pageSizesFollowTheFitPolicy() {
+        PdfPageLayout byHeight = new PdfPageLayout(FitPolicy.HEIGHT, new Size(400, 600), new Size(500, 800), new Size(2000, 1000), false);
+        assertEquals(625f, byHeight.secondPageSize.getWidth(), 0f);
+        assertEquals(500f, byHeight.firstPageSize.getWidth(), 0f);
+        assertEquals(750f, byHeight.firstPageSize.getHeight(), 0f);
+        PdfPageLayout byWidth = new PdfPageLayout(FitPolicy.WIDTH, new Size(400, 600), new Size(500, 500), new Size(800, 1000), false);
+        assertEquals(1200f, byWidth.firstPageSize.getHeight(), 0f);
+        assertEquals(1000f, byWidth.secondPageSize.getWidth(), 0f);
+        PdfPageLayout both = new PdfPageLayout(FitPolicy.BOTH, new Size(1000, 500), new Size(1000, 500), new Size(800, 600), false);
+        assertEquals(800f, both.firstPageSize.getWidth(), 0f);
+        assertEquals(400f, both.firstPageSize.getHeight(), 0f);
     }
 
     @Test

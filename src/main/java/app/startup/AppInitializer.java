@@ -1,11 +1,12 @@
 package app.startup;
 
 import android.content.Context;
-import android.os.Trace;
 
+
+import androidx.startup.Initializer;
 import androidx.startup.StartupException;
 
-import app.tracing.TraceHelper;
+import androidx.tracing.Trace;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -38,7 +39,7 @@ public final class AppInitializer {
         // One global lock for all components. Recursive calls re-enter it because Java monitors
         // are reentrant.
         synchronized (instanceLock) {
-            boolean traceEnabled = TraceHelper.isEnabled();
+            boolean traceEnabled = Trace.isEnabled();
             Object result;
             try {
                 if (traceEnabled) {
