@@ -19,6 +19,13 @@ import androidx.startup.StartupException;
 import app.startup.AppInitializer;
 import com.github.barteksc.pdfviewer.util.FitPolicy;
 import com.shockwave.pdfium.util.Size;
+import android.os.Parcel;
+import app.maps.model.CameraPositionCreator;
+import app.maps.model.LatLngBoundsCreator;
+import app.maps.model.LatLngCreator;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
 import compressor.BitmapCompressor;
 import pdf.fit.PdfPageLayout;
 import file.FileWriterImpl;
@@ -47,7 +54,7 @@ import util.comparator.AscendingComparator;
 import util.comparator.DescendingComparator;
 import util.multimap.LinkedMultimap;
 
-/** Jobs L1, L2, L4, L7, L5, L6, L9, L15: the bundled library code's public calls. */
+/** Jobs L1, L2, L4, L7, L13, L5, L6, L9, L15: the bundled library code's public calls. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class LibraryCodeTest {
@@ -104,6 +111,23 @@ public class LibraryCodeTest {
         PdfPageLayout both = new PdfPageLayout(FitPolicy.BOTH, new Size(1000, 500), new Size(1000, 500), new Size(800, 600), false);
         assertEquals(800f, both.firstPageSize.getWidth(), 0f);
         assertEquals(400f, both.firstPageSize.getHeight(), 0f);
+    }
+
+    private static Object roundTrip(android.os.Parcelable value, android.os.Parcelable.Creator<?> creator) {
+        Parcel parcel = Parcel.obtain();
+        value.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return creator.createFromParcel(parcel);
+    }
+
+    @Test
+    public void L13_mapCreatorsReadWhatTheModelsWrite() {
+        LatLng baku = new LatLng(40.4093, 49.8671);
+        LatLngBounds bounds = new LatLngBounds(new LatLng(40.3, 49.7), baku);
+        CameraPosition camera = new CameraPosition(baku, 12f, 30f, 90f);
+        assertEquals(baku, roundTrip(baku, new LatLngCreator()));
+        assertEquals(bounds, roundTrip(bounds, new LatLngBoundsCreator()));
+        assertEquals(camera, roundTrip(camera, new CameraPositionCreator()));
     }
 
     @Test

@@ -17,7 +17,7 @@ public final class CameraPositionCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Ids 2 to 5 fill the position and three floats. These are passed to CameraPosition in id
         // order.
-        int end = SafeParcelReader.p(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         LatLng latLng = null;
         float field3 = 0.0f;
         float field4 = 0.0f;
@@ -26,18 +26,18 @@ public final class CameraPositionCreator implements Parcelable.Creator {
             int readInt = parcel.readInt();
             char c = (char) readInt;
             if (c == 2) {
-                latLng = SafeParcelReader.b(parcel, readInt, LatLng.CREATOR);
+                latLng = SafeParcelReader.createParcelable(parcel, readInt, LatLng.CREATOR);
             } else if (c == 3) {
-                field3 = SafeParcelReader.i(parcel, readInt);
+                field3 = SafeParcelReader.readFloat(parcel, readInt);
             } else if (c == 4) {
-                field4 = SafeParcelReader.i(parcel, readInt);
+                field4 = SafeParcelReader.readFloat(parcel, readInt);
             } else if (c != 5) {
-                SafeParcelReader.o(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                field5 = SafeParcelReader.i(parcel, readInt);
+                field5 = SafeParcelReader.readFloat(parcel, readInt);
             }
         }
-        SafeParcelReader.f(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // An absent position stays null and absent floats stay 0.0f.
         return new CameraPosition(latLng, field3, field4, field5);
     }

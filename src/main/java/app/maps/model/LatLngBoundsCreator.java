@@ -17,21 +17,21 @@ public final class LatLngBoundsCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Id 2 fills firstCorner and id 3 fills secondCorner, and they are passed to LatLngBounds
         // in that order. Any other id goes to o.
-        int end = SafeParcelReader.p(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         LatLng firstCorner = null;
         LatLng secondCorner = null;
         while (parcel.dataPosition() < end) {
             int readInt = parcel.readInt();
             char c = (char) readInt;
             if (c == 2) {
-                firstCorner = SafeParcelReader.b(parcel, readInt, LatLng.CREATOR);
+                firstCorner = SafeParcelReader.createParcelable(parcel, readInt, LatLng.CREATOR);
             } else if (c != 3) {
-                SafeParcelReader.o(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                secondCorner = SafeParcelReader.b(parcel, readInt, LatLng.CREATOR);
+                secondCorner = SafeParcelReader.createParcelable(parcel, readInt, LatLng.CREATOR);
             }
         }
-        SafeParcelReader.f(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // A corner missing from the parcel is passed as null.
         return new LatLngBounds(firstCorner, secondCorner);
     }
