@@ -10,5 +10,5 @@ public class ThreadLocalRandomSource : RandomSource() {
         override fun initialValue(): Random = Random()
     }
 
-    override fun getRandom(): Random = storage.get()
+    override val random: Random get() = storage.get()
 }

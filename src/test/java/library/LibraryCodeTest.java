@@ -54,7 +54,7 @@ import util.comparator.AscendingComparator;
 import util.comparator.DescendingComparator;
 import util.multimap.LinkedMultimap;
 
-/** Jobs L1, L2, L4, L7, L13, L5, L6, L9, L15: the bundled library code's public calls. */
+/** Jobs L1, L2, L3, L4, L7, L13, L5, L6, L9, L15: the bundled library code's public calls. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class LibraryCodeTest {
@@ -128,6 +128,26 @@ public class LibraryCodeTest {
         assertEquals(baku, roundTrip(baku, new LatLngCreator()));
         assertEquals(bounds, roundTrip(bounds, new LatLngBoundsCreator()));
         assertEquals(camera, roundTrip(camera, new CameraPositionCreator()));
+    }
+
+    @Test
+    public void L3_randomSourcesDrawFromTheirThreadsGenerator() throws Exception {
+        random.RandomSource local = new random.ThreadLocalRandomSource();
+        java.util.Random mine = local.getRandom();
+        assertTrue(mine == local.getRandom());
+        java.util.Random[] other = new java.util.Random[1];
+        Thread t = new Thread(() -> other[0] = local.getRandom());
+        t.start();
+        t.join();
+        assertTrue(other[0] != mine);
+        random.RandomSource current = new app.random.CurrentThreadRandom();
+        assertTrue(current.getRandom() == java.util.concurrent.ThreadLocalRandom.current());
+        for (int i = 0; i < 100; i++) {
+            int bits = current.nextBits(3);
+            assertTrue(bits >= 0 && bits < 8);
+            int below = local.nextInt(5);
+            assertTrue(below >= 0 && below < 5);
+        }
     }
 
     @Test
