@@ -1,11 +1,12 @@
 package yd
 
 import android.util.Log
-import ud.f_2
+import okhttp3.internal.platform.Platform
+import okhttp3.logging.HttpLoggingInterceptor
 
-public class a_2 : b_2.a_2 {
-    public override fun a(message: String) {
+public class a_2 : HttpLoggingInterceptor.Logger {
+    public override fun log(message: String) {
         // Every message goes out at INFO level with no throwable.
-        f_2.a.k(Log.INFO, message, null)
+        Platform.get().log(message, Platform.INFO, null)
     }
 }

@@ -54,7 +54,7 @@ import util.comparator.AscendingComparator;
 import util.comparator.DescendingComparator;
 import util.multimap.LinkedMultimap;
 
-/** Jobs L1, L2, L3, L4, L7, L13, L5, L6, L9, L15: the bundled library code's public calls. */
+/** Jobs L1, L2, L3, L4, L7, L13, L14, L5, L6, L9, L15: the bundled library code's public calls. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class LibraryCodeTest {
@@ -148,6 +148,24 @@ public class LibraryCodeTest {
             int below = local.nextInt(5);
             assertTrue(below >= 0 && below < 5);
         }
+    }
+
+    @Test
+    public void L14_defaultHttpLoggerWritesToThePlatformLog() {
+        List<String> logged = new ArrayList<>();
+        java.util.logging.Logger log = java.util.logging.Logger.getLogger(okhttp3.OkHttpClient.class.getName());
+        java.util.logging.Handler handler = new java.util.logging.Handler() {
+            @Override public void publish(java.util.logging.LogRecord r) { logged.add(r.getMessage()); }
+            @Override public void flush() {}
+            @Override public void close() {}
+        };
+        log.addHandler(handler);
+        try {
+            new yd.a_2().log("--> GET http://127.0.0.1/api");
+        } finally {
+            log.removeHandler(handler);
+        }
+        assertEquals(Arrays.asList("--> GET http://127.0.0.1/api"), logged);
     }
 
     @Test
