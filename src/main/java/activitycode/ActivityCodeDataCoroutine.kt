@@ -40,18 +40,18 @@ class ActivityCodeDataCoroutine(
 
                 // Success is posted before Loading(false); the error branch posts them in the
                 // opposite order.
-                vm.state.j(
+                vm.state.setValue(
                     ActivityCodeState.ActivityCodeSuccess(
                         activityCode,
                         files
                     )
                 )
-                vm.state.j(ActivityCodeState.Loading(false))
+                vm.state.setValue(ActivityCodeState.Loading(false))
             }
 
             is ResponseWrapper.Error -> {
-                vm.state.j(ActivityCodeState.Loading(false))
-                vm.state.j(ActivityCodeState.Error(response.error))
+                vm.state.setValue(ActivityCodeState.Loading(false))
+                vm.state.setValue(ActivityCodeState.Error(response.error))
             }
 
             else -> {}

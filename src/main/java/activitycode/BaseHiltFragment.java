@@ -10,18 +10,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import az.unibank.mbanking.corporate.clean.ui.pelnelin.activitycodestatic.StaticActivityCodeFragment;
 import app.ui.base.BaseDocumentFragment;
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.torvoza.FragmentContextFix;
-import preconditions.Checks;
-import viewbinding.ViewBinding;
-import viewmodel.hilt.HiltViewModelHelper;
+import dagger.hilt.internal.Preconditions;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Base fragment that lazily creates its Hilt component and injects itself once when attached.
  */
-public abstract class BaseHiltFragment<VB extends ViewBinding, VM extends ViewModel> extends BaseDocumentFragment<VB, VM> implements ComponentProvider {
+public abstract class BaseHiltFragment<VB extends ViewBinding, VM extends ViewModel> extends BaseDocumentFragment<VB, VM> implements GeneratedComponentManager<Object> {
 
     /**
      * Cached wrapper around the base context, returned by getContext().
@@ -36,7 +36,7 @@ public abstract class BaseHiltFragment<VB extends ViewBinding, VM extends ViewMo
     /*
      * Service component manager for this Fragment which creates and caches the component if needed.
      */
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     /**
      * Guards the one-time creation of componentManager in generatedComponent().
@@ -55,7 +55,7 @@ public abstract class BaseHiltFragment<VB extends ViewBinding, VM extends ViewMo
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // On the first attach no wrapper exists yet and the check passes. On a later attach, the
         // wrapper built earlier is tested against the new activity.
-        Checks.checkState(wrapper == null || dagger.hilt.android.internal.managers.f_2.c(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // The wrapper is built before injection, so getContext() already has a value while the
         // injected code runs.
@@ -97,16 +97,16 @@ public abstract class BaseHiltFragment<VB extends ViewBinding, VM extends ViewMo
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelHelper.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

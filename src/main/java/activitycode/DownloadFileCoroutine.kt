@@ -34,11 +34,11 @@ class DownloadFileCoroutine(
                 // On success Loading(false) is posted before Cleared; a failed write posts only
                 // Loading(false).
                 if (isSuccess) {
-                    vm.state.j(ActivityCodeState.Loading(false))
-                    vm.state.j(ActivityCodeState.Cleared)
-                } else vm.state.j(ActivityCodeState.Loading(false))
+                    vm.state.setValue(ActivityCodeState.Loading(false))
+                    vm.state.setValue(ActivityCodeState.Cleared)
+                } else vm.state.setValue(ActivityCodeState.Loading(false))
             }
-            is ResponseWrapper.Error -> vm.state.j(ActivityCodeState.Loading(false))
+            is ResponseWrapper.Error -> vm.state.setValue(ActivityCodeState.Loading(false))
             else -> {}
         }
     }

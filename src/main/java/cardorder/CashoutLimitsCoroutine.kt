@@ -1,6 +1,6 @@
 package cardorder
 
-import app.corporate.remote.CashoutLimitsCoroutine
+import app.corporate.remote.cashoutLimitsCoroutine
 import app.corporate.remote.Resource
 import az.unibank.mbanking.corporate.ui.products.cardorder.viewmodel.CardOrderViewModel
 
@@ -10,5 +10,5 @@ import az.unibank.mbanking.corporate.ui.products.cardorder.viewmodel.CardOrderVi
 suspend fun CardOrderViewModel.loadCashoutLimits(type: String) {
     mutableCashoutLimits.value = Resource.loading()
     mutableCashoutLimits.value =
-        repository.getResult(CashoutLimitsCoroutine(repository, type = type, null))
+        repository.getResult { cashoutLimitsCoroutine(repository, type) }
 }

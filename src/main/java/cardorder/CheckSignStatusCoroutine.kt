@@ -1,9 +1,8 @@
 package cardorder
 
-import app.corporate.remote.CheckApproveSignStatusLambda
-import app.corporate.remote.ErrorBody
+import app.corporate.remote.checkApproveSignStatusLambda
+import app.corporate.remote.ErrorResponse
 import app.corporate.remote.Resource
-import app.corporate.remote.ResultStatus
 import az.unibank.mbanking.corporate.data.model.AsanSignResult
 import az.unibank.mbanking.corporate.ui.products.cardorder.viewmodel.CardOrderViewModel
 import kotlin.jvm.internal.Ref
@@ -28,24 +27,17 @@ suspend fun CardOrderViewModel.checkContractSignStatus(
             delay(2000)
 
         var result = scope.async {
-            repository.getResult(
-                CheckApproveSignStatusLambda(
-                    repository = repository,
-                    cardId = cardId,
-                    message = message,
-                    null
-                )
-            )
+            repository.checkApproveSignStatusLambda(cardId, message)
         }.await()
 
         // Any other status leaves the status unchanged but still uses up a check.
         when (result.status) {
-            ResultStatus.ERROR -> {
+            2 -> {
                 mutableResult.value = result
                 // An error ends polling at once and skips the final status mapping below.
                 return
             }
-            ResultStatus.SUCCESS -> {
+            1 -> {
                 // Missing data keeps the status outstanding, so polling goes on.
                 val signID = result.data as AsanSignResult?
                 signStatus.element = signID?.statusMessage ?: "OUTSTANDING_TRANSACTION"
@@ -61,7 +53,7 @@ suspend fun CardOrderViewModel.checkContractSignStatus(
         mutableResult.value = Resource.success(null)
     } else {
         mutableResult.value = Resource.error(
-            errorBody = ErrorBody(signStatus.element, 95)
+            data = null, errorResponse = ErrorResponse(key = signStatus.element)
         )
     }
 }

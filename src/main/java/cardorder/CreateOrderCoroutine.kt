@@ -1,6 +1,6 @@
 package cardorder
 
-import app.corporate.remote.CreateOrderLambda
+import app.corporate.remote.createOrderLambda
 import app.corporate.remote.Resource
 import az.unibank.mbanking.corporate.data.model.CardOrderRequest
 import az.unibank.mbanking.corporate.ui.products.cardorder.viewmodel.CardOrderViewModel
@@ -11,5 +11,5 @@ import az.unibank.mbanking.corporate.ui.products.cardorder.viewmodel.CardOrderVi
 suspend fun CardOrderViewModel.createOrder(request: CardOrderRequest) {
     mutableCardOrder.value = Resource.loading()
     mutableCardOrder.value =
-        repository.getResult(CreateOrderLambda(repository, request, null))
+        repository.createOrderLambda(request)
 }

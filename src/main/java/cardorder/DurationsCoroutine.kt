@@ -1,6 +1,6 @@
 package cardorder
 
-import app.corporate.remote.DurationsCoroutine
+import app.corporate.remote.durationsCoroutine
 import app.corporate.remote.Resource
 import az.unibank.mbanking.corporate.ui.products.cardorder.viewmodel.CardOrderViewModel
 
@@ -10,5 +10,5 @@ import az.unibank.mbanking.corporate.ui.products.cardorder.viewmodel.CardOrderVi
 suspend fun CardOrderViewModel.loadDurations(type: String) {
     mutableDurations.value = Resource.loading()
     mutableDurations.value =
-        repository.getResult(DurationsCoroutine(repository, type = type, null))
+        repository.getResult { durationsCoroutine(repository, type) }
 }

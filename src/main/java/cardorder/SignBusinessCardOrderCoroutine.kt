@@ -1,7 +1,7 @@
 package cardorder
 
 import app.corporate.remote.Resource
-import app.corporate.remote.SignOrderCoroutine
+import app.corporate.remote.signOrderCoroutine
 import az.unibank.mbanking.corporate.ui.products.cardorder.viewmodel.CardOrderViewModel
 
 /**
@@ -11,11 +11,5 @@ suspend fun CardOrderViewModel.signBusinessCardOrder(
     cardId: String
 ) {
     mutableAsan.value = Resource.loading()
-    mutableAsan.value = repository.getResult(
-        SignOrderCoroutine(
-            repository = repository,
-            cardId = cardId,
-            null
-        )
-    )
+    mutableAsan.value = repository.getResult { signOrderCoroutine(repository, cardId) }
 }

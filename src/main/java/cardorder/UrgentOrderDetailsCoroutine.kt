@@ -1,7 +1,7 @@
 package cardorder
 
 import app.corporate.remote.Resource
-import app.corporate.remote.UrgentOrderCoroutine
+import app.corporate.remote.urgentOrderCoroutine
 import az.unibank.mbanking.corporate.ui.products.cardorder.viewmodel.CardOrderViewModel
 
 /**
@@ -10,5 +10,5 @@ import az.unibank.mbanking.corporate.ui.products.cardorder.viewmodel.CardOrderVi
 suspend fun CardOrderViewModel.loadUrgentOrderDetails() {
     mutableUrgentOrderDetail.value = Resource.loading()
     mutableUrgentOrderDetail.value =
-        repository.getResult(UrgentOrderCoroutine(repository, null))
+        repository.getResult { urgentOrderCoroutine(repository) }
 }

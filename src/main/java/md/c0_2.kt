@@ -1,20 +1,22 @@
 package md
 
-import zd.h_2
-import zd.j_2
+import okio.BufferedSink
+import okio.ByteString
+import okhttp3.MediaType
+import okhttp3.RequestBody
 
 internal class c0_2(
-    val c: v_2,
-    val b: j_2
-) : e0_2() {
-    override fun c(sink: h_2) {
-        sink.K(b)
+    val c: MediaType?,
+    val b: ByteString
+) : RequestBody() {
+    override fun writeTo(sink: BufferedSink) {
+        sink.write(b)
     }
 
     /**
-     * The Int from b.i() is widened to Long to match a().
+     * The Int from b.size is widened to Long to match contentLength().
      */
-    override fun a(): Long = b.i().toLong()
+    override fun contentLength(): Long = b.size.toLong()
 
-    override fun b(): v_2 = c
+    override fun contentType(): MediaType? = c
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.MultiLayoutBinding
+import az.unibank.mbanking.corporate.databinding.ItemPosOnboardBinding
 
 class PosOnboardAdapter: ListAdapter<PosOnboardUiModel, RecyclerView.ViewHolder>(PosOnboardDiffCallback) {
 
@@ -26,12 +26,12 @@ class PosOnboardAdapter: ListAdapter<PosOnboardUiModel, RecyclerView.ViewHolder>
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder  =
         PosOnboardViewHolder(
-            binding = MultiLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+            binding = ItemPosOnboardBinding.inflate(LayoutInflater.from(parent.context), parent, false),
         )
 
     inner class PosOnboardViewHolder(
-        val binding: MultiLayoutBinding
-    ) : RecyclerView.ViewHolder(binding.resolveConstraintLayout())
+        val binding: ItemPosOnboardBinding
+    ) : RecyclerView.ViewHolder(binding.root)
 
     object PosOnboardDiffCallback : DiffUtil.ItemCallback<PosOnboardUiModel>() {
         // Row identity is titleResId alone. Items with equal titles are treated as the same row

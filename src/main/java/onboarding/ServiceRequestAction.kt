@@ -1,7 +1,6 @@
 package onboarding
 
 import android.content.Intent
-import androidx.fragment.app.x0_2
 import az.unibank.mbanking.corporate.clean.ui.pelnelin.onboarding.OnboardTapToPhoneFragment
 import az.unibank.mbanking.corporate.ui.auth.WebViewActivity
 
@@ -14,13 +13,13 @@ class ServiceRequestAction(val fragment: OnboardTapToPhoneFragment):(PosOnboardU
         val serviceType = item.serviceType
         // 0 means the item has no service request page
         if (serviceType != 0) {
-            val value = "${fragment.BASE_URL}file/service-request/info.html?type=${x0_2.a(serviceType)}"
-            Intent(fragment.e0(), WebViewActivity::class.java).apply {
+            val value = "${fragment.baseUrl}file/service-request/info.html?type=$serviceType"
+            Intent(fragment.requireActivity(), WebViewActivity::class.java).apply {
                 putExtra("url", value)
-                putExtra("title", fragment.w(item.titleResId))
+                putExtra("title", fragment.getString(item.titleResId))
                 putExtra("closeButtonVisible", true)
                 putExtra("addHeaderToken", true)
-                fragment.l0(this)
+                fragment.startActivity(this)
             }
         }
     }

@@ -10,28 +10,28 @@ import androidx.lifecycle.ViewModelProvider;
 
 import az.unibank.mbanking.corporate.clean.ui.pelnelin.personalinfo.PersonalInfoFragment;
 
-import components.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.torvoza.FragmentContextFix;
 
-import precondition.Checks;
+import dagger.hilt.internal.Preconditions;
 
 import app.ui.base.BaseDocumentFragment;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewmodel.hilt.HiltViewModelHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Sets up the Hilt context and injection for PersonalInfoFragment. The cast in onAttach means this
  * class only works as that fragment.
  */
-public abstract class HiltFragment<VB extends ViewBinding, VM extends ViewModel> extends BaseDocumentFragment<VB, VM> implements ComponentProvider {
+public abstract class HiltFragment<VB extends ViewBinding, VM extends ViewModel> extends BaseDocumentFragment<VB, VM> implements GeneratedComponentManager<Object> {
 
-    public ViewComponentManager$FragmentContextWrapper fragmentContext;
+    public ViewComponentManager.FragmentContextWrapper fragmentContext;
     public volatile FragmentComponentManager componentManager;
     public boolean contextReady;
     public final Object componentLock = new Object();
@@ -40,10 +40,10 @@ public abstract class HiltFragment<VB extends ViewBinding, VM extends ViewModel>
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper fragmentContextBindingContext = fragmentContext;
+        ViewComponentManager.FragmentContextWrapper fragmentContextBindingContext = fragmentContext;
         // The cached wrapper is bound to the first activity. Attaching again is allowed only to
         // that same activity.
-        Checks.checkState(fragmentContextBindingContext == null || FragmentComponentManager.findActivity(fragmentContextBindingContext) == activity,
+        Preconditions.checkState(fragmentContextBindingContext == null || FragmentComponentManager.findActivity(fragmentContextBindingContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         // Both onAttach overloads can run for one attach. The flag is set before injecting, so
@@ -72,7 +72,7 @@ public abstract class HiltFragment<VB extends ViewBinding, VM extends ViewModel>
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         final LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get a context tied to this fragment.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(localInflater, this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
     }
 
     @Override
@@ -91,7 +91,7 @@ public abstract class HiltFragment<VB extends ViewBinding, VM extends ViewModel>
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelHelper.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -111,7 +111,7 @@ public abstract class HiltFragment<VB extends ViewBinding, VM extends ViewModel>
     public final void ensureContext() {
         if (fragmentContext == null) {
             Context context = super.getContext();
-            fragmentContext = new ViewComponentManager$FragmentContextWrapper(context, this);
+            fragmentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
             // Read once, when the wrapper is built, so a later change to the flag is not seen.
             contextReady = FragmentContextFix.isGetContextFixDisabled(super.getContext());
         }

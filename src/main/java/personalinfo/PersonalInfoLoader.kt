@@ -24,7 +24,7 @@ suspend fun PersonalInfoVM.loadPersonalInfo() {
     }
 
     // data may be null; every field and contact list then ends up null rather than empty.
-    val receivedDto = response.value?.data
+    val receivedDto = response.value?.body()
 
     val info = AccountInfo(
         accountId = receivedDto?.accountId,

@@ -1,6 +1,5 @@
 package random
 
-import platform.PlatformRandomProvider
 import java.io.Serializable
 
 public abstract class RandomBase {
@@ -12,7 +11,7 @@ public abstract class RandomBase {
          * Created once when the companion is initialised. Every call through Default delegates to
          * it.
          */
-        internal val defaultImpl: RandomBase = PlatformRandomProvider.create()
+        internal val defaultImpl: RandomBase = object : RandomBase() { override fun nextInt(): Int = kotlin.random.Random.nextInt() }
 
         override fun nextInt(): Int = defaultImpl.nextInt()
     }

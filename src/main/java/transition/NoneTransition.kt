@@ -1,8 +1,9 @@
 package transition
 
-import result.ErrorResult
-import result.ImageResult
-import result.SuccessResult
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
+import coil.transition.TransitionTarget
 
 /** A [Transition] that sets the drawable directly on the [target]. */
 object NoneTransition : Transition {

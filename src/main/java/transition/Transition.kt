@@ -1,6 +1,7 @@
 package transition
 
-import result.ImageResult
+import coil.request.ImageResult
+import coil.transition.TransitionTarget
 
 /**
  * Decides how a loaded image result is delivered to a target.

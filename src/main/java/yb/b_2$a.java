@@ -2,19 +2,22 @@ package yb;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.AbstractSavedStateViewModelFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.savedstate.SavedStateRegistryOwner;
+
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 import app.base.AppComponent;
 
-import g1.d_2;
+import javax.inject.Provider;
 
-import m7.e1_2;
+public final class b_2$a extends AbstractSavedStateViewModelFactory {
+    public final ViewModelComponentBuilder val$d;
 
-public final class b_2$a extends androidx.lifecycle.a_2 {
-    public final xb.a_2 val$d;
-
-    public b_2$a(d_2 owner, Bundle defaultArgs, xb.a_2 defaultFactoryProvider) {
+    public b_2$a(SavedStateRegistryOwner owner, Bundle defaultArgs, ViewModelComponentBuilder defaultFactoryProvider) {
         super(owner, defaultArgs);
         this.val$d = defaultFactoryProvider;
     }
@@ -24,14 +27,14 @@ public final class b_2$a extends androidx.lifecycle.a_2 {
      * name. Calling getClass() makes a null builder or handle throw NullPointerException.
      */
     @Override
-    public final p0_2 d(Class modelClass, j0_2 handle) {
+    protected final <T extends ViewModel> T create(String key, Class<T> modelClass, SavedStateHandle handle) {
         AppComponent.ActivityComponentBuilder builder = (AppComponent.ActivityComponentBuilder) this.val$d;
         builder.getClass();
         handle.getClass();
         builder.getClass();
-        oc.a_2 factory = (oc.a_2) ((b_2.b_3) e1_2.m(b_2.b_3.class, new AppComponent.ViewModelComponent(builder.appComponent, builder.retainedComponent))).a().get(modelClass.getName());
+        Provider<ViewModel> factory = EntryPoints.get(new AppComponent.ViewModelComponent(builder.appComponent, builder.activityRetainedComponent), b_2.b_3.class).a().get(modelClass.getName());
         if (factory != null) {
-            return (p0_2) factory.get();
+            return (T) factory.get();
         }
         // A class name with no map entry always fails here and never falls back to another
         // factory.

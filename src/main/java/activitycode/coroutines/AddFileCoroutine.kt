@@ -12,7 +12,7 @@ suspend fun ActivityCodeVM.addNewFile(fileId: String) {
     val result = fileOperationsApi.uploadLicenseFiles(listOf(fileId))
     when (result) {
         is ResponseWrapper.Success -> {
-            val files: List<FileModel>? = result.value?.data?.map {
+            val files: List<FileModel>? = result.value?.body()?.map {
                 FileModel(
                     fileId = it.contentId,
                     extension = it.fileExtension,

@@ -13,7 +13,7 @@ suspend fun ActivityCodeVM.deleteFile(fileId: String) {
 
     when (result) {
         is ResponseWrapper.Success -> {
-            val files: List<FileModel>? = result.value?.data?.map {
+            val files: List<FileModel>? = result.value?.body()?.map {
                 FileModel(
                     fileId = it.contentId,
                     extension = it.fileExtension,

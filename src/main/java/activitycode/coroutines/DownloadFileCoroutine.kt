@@ -15,7 +15,7 @@ suspend fun ActivityCodeVM.downloadFile(fileId: String, fileUri: Uri) {
 
         when (result) {
             is ResponseWrapper.Success -> {
-                val responseBody = result.value?.data ?: return@coroutineScope
+                val responseBody = result.value?.body() ?: return@coroutineScope
                 val isSuccessDeferred = CoroutineLauncher.async<Boolean>(this) {
                     fileWriter.writeDownloadedFile(
                         file_id = fileId,

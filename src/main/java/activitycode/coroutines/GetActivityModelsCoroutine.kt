@@ -13,7 +13,7 @@ suspend fun ActivityCodeVM.getActivityModels() {
     val result = pelneLinRepository.getBusinessActivityCodes()
     when (result) {
         is ResponseWrapper.Success -> {
-            val response = result.value?.data
+            val response = result.value?.body()
             // If data is null, both the title and the activities list are null.
             val activityCodeTitle: String? = response?.description
             val model = ActivityCodeModel(

@@ -9,11 +9,11 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import app.checks.Checks;
-import app.di.ComponentProvider;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.torvoza.FragmentContextFix;
 import app.ui.base.BaseDocumentFragment;
-import viewmodel.hilt.HiltViewModelHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import az.unibank.mbanking.corporate.clean.ui.pelnelin.activitycode.ActivityCodeFragment;
 
@@ -24,7 +24,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Base fragment that creates its component lazily, injects once, and hands views a component-aware
  * context wrapper.
  */
-public abstract class HiltBaseFragment<VB extends ViewBinding, VM extends ViewModel> extends BaseDocumentFragment<VB, VM> implements ComponentProvider {
+public abstract class HiltBaseFragment<VB extends ViewBinding, VM extends ViewModel> extends BaseDocumentFragment<VB, VM> implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
@@ -43,7 +43,7 @@ public abstract class HiltBaseFragment<VB extends ViewBinding, VM extends ViewMo
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.fragmentContextWrapper;
         // The wrapper stays bound to the first activity. Reattaching to a different activity fails
         // this check, since retained fragments are not supported.
-        Checks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         // The flag stops injection from running twice when both onAttach overloads are called.
         if (!this.injected) {
@@ -98,7 +98,7 @@ public abstract class HiltBaseFragment<VB extends ViewBinding, VM extends ViewMo
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The view model factory is built from this fragment with the default factory passed in as
         // well.
-        ViewModelProvider.Factory factory = HiltViewModelHelper.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
         return factory;
     }
 

@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.dialog.PositionClickListener
-import app.fragment.ContextHelper
+import app.userdetail.BottomSheetClickListener as PositionClickListener
+import androidx.core.content.ContextCompat as ContextHelper
 import app.statement.share.TransferTemplateAction
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.data.local.CommonItemInt
@@ -28,7 +28,7 @@ class AccountActionClickListener(
 
             // This may be null. Rows are then still inflated but never added, and the sheet opens
             // empty.
-            val container = dialog.findViewById<LinearLayout>(R.ViewId.dialogContainer)
+            val container = dialog.findViewById<LinearLayout>(R.id.dialogContainer)
 
             val items = listOf(
                 CommonItemInt(activity.getString(R.string.requisites_title), R.drawable.ic_account_requisites),
@@ -39,10 +39,10 @@ class AccountActionClickListener(
             // changes the position each row reports.
             items.forEachIndexed { position, item ->
                 val view = activity.layoutInflater.inflate(R.layout.dialog_item, container, false)
-                val listItemImageView = view.findViewById<View>(R.ViewId.imgView) as ImageView
-                val listItemTitleView = view.findViewById<View>(R.ViewId.txtTitle) as TextView
+                val listItemImageView = view.findViewById<View>(R.id.imgView) as ImageView
+                val listItemTitleView = view.findViewById<View>(R.id.txtTitle) as TextView
                 val listItemLayout =
-                    view.findViewById<LinearLayout>(R.ViewId.itemView)
+                    view.findViewById<LinearLayout>(R.id.itemView)
 
                 // value and name are asserted non-null, so an item lacking either throws here.
                 listItemImageView.setImageResource(item.value!!)
@@ -53,7 +53,7 @@ class AccountActionClickListener(
                 )
                 listItemTitleView.text = item.name!!
 
-                listItemLayout.setOnClickListener(
+                listItemLayout!!.setOnClickListener(
                     PositionClickListener(
                         position,
                         activity,
@@ -80,10 +80,10 @@ class AccountActionClickListener(
                 val dialog = BottomSheetDialog(activity, R.style.SheetDialog)
                 dialog.setContentView(R.layout.bottom_sheet_dialog)
                 val behaviour = dialog.behavior
-                behaviour.H = true
-                behaviour.C(3)
+                behaviour.skipCollapsed = true
+                behaviour.state = 3
                 val container =
-                    dialog.findViewById<LinearLayout>(R.ViewId.dialogContainer)
+                    dialog.findViewById<LinearLayout>(R.id.dialogContainer)
 
 
                 // This is a mutable list because AZN accounts get two sections inserted at the
@@ -157,14 +157,14 @@ class AccountActionClickListener(
                 // Each section adds its title row, then its item rows, in list order.
                 headers.forEach { c ->
                     val titleView = activity.layoutInflater.inflate(R.layout.dialog_item_title, container, false)
-                    (titleView.findViewById<View>(R.ViewId.txtTitle) as TextView).text = c.name
+                    (titleView.findViewById<View>(R.id.txtTitle) as TextView).text = c.name
                     container?.addView(titleView)
                     c.items.forEach {
                         val view = activity.layoutInflater.inflate(R.layout.dialog_item, container, false)
-                        val listItemImageView = view.findViewById<View>(R.ViewId.imgView) as ImageView
-                        val listItemTitleView = view.findViewById<View>(R.ViewId.txtTitle) as TextView
+                        val listItemImageView = view.findViewById<View>(R.id.imgView) as ImageView
+                        val listItemTitleView = view.findViewById<View>(R.id.txtTitle) as TextView
                         val listItemLayout =
-                            view.findViewById<LinearLayout>(R.ViewId.itemView)
+                            view.findViewById<LinearLayout>(R.id.itemView)
 
                         // A null icon leaves the image unset instead of throwing.
                         it.value?.let { icon -> listItemImageView.setImageResource(icon) }
@@ -176,7 +176,7 @@ class AccountActionClickListener(
 
                         // The listener gets the item itself rather than its index, so section
                         // order does not change what a row triggers.
-                        listItemLayout.setOnClickListener(
+                        listItemLayout!!.setOnClickListener(
                             BottomSheetClickListener(
                                 activity,
                                 it,

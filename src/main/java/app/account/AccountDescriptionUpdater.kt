@@ -14,6 +14,6 @@ internal class AccountDescriptionUpdater(
         val resource = accountViewModel.updateDescriptionState
         resource.value = Resource.loading()
         val getUpdateApiCall = GetUpdateDescriptionContinuation(accountViewModel.repository)
-        resource.value = accountViewModel.repository.getResult(getUpdateApiCall)
+        resource.value = accountViewModel.repository.getResult { accountViewModel.repository.service.getUpdateDescription() }
     }
 }

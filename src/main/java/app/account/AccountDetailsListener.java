@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.SnapHelper;
 
 import app.corporate.remote.Resource;
-import app.result.ResultStatus;
-import app.ui.binding.LayoutEmptyBinding;
-import app.util.DateUtils;
+import app.dialog2.AppUtils;
+import status.ResultStatus;
 
 import az.unibank.mbanking.corporate.data.local.AccountStatementItemObject;
 import az.unibank.mbanking.corporate.data.local.DateObject;
@@ -32,7 +32,7 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
  * One class serves as the scroll listener and as two LiveData observers. kind 0 handles statement
  * pages; any other value handles the account pager list.
  */
-public final class AccountDetailsListener implements Observer, NestedScrollView.c_2 {
+public final class AccountDetailsListener implements Observer, NestedScrollView.OnScrollChangeListener {
 
     public final int kind;
     public final AccountDetailsActivity activity;
@@ -47,15 +47,15 @@ public final class AccountDetailsListener implements Observer, NestedScrollView.
      * tall and a 1000 px viewport, it fires once scrollY reaches 2000 while moving down.
      */
     @Override
-    public final void a(NestedScrollView view, int scrollY, int oldScrollY) {
+    public final void onScrollChange(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // Loads the next page once the scroll reaches the bottom
         if (view.getChildAt(view.getChildCount() - 1) != null
                 && scrollY >= view.getChildAt(view.getChildCount() - 1).getMeasuredHeight() - view.getMeasuredHeight()
-                && scrollY > oldScrollY && activity.hasMorePages) {
+                && scrollY > oldScrollY && activity.needsReload) {
             // The page counter advances before the request; upward scrolls never reach here
             // because scrollY must exceed oldScrollY.
             activity.page++;
-            activity.loadStatements(activity.accountId);
+            activity.loadStatement(activity.currentAccountPosition);
         }
     }
 
@@ -70,24 +70,24 @@ public final class AccountDetailsListener implements Observer, NestedScrollView.
                 if (status != 0) {
                     if (status != 1) {
                         if (status == 2) {
-                            activity.showLoading();
+                            activity.showProgress();
                         }
                     } else {
-                        activity.hideLoading();
-                        activity.showError(resource.message);
+                        activity.hideProgress();
+                        activity.showErrorResponse(resource.error);
                     }
                 } else {
-                    activity.hideLoading();
+                    activity.hideProgress();
                     AccountStatement statement = (AccountStatement) resource.data;
                     // A null statement leaves list null, which skips grouping but still refreshes
                     // the adapter and the empty view below.
                     List<AccountStatementItem> list = statement != null ? statement.getContent() : null;
-                    ArrayList statementItems = activity.statementItems;
+                    ArrayList statementItems = activity.statements;
                     if (list != null) {
                         // An empty page clears hasMorePages, so scrolling stops requesting further
                         // pages.
                         if (statement.getContent().isEmpty()) {
-                            activity.hasMorePages = false;
+                            activity.needsReload = false;
                         }
                         AccountViewModel model = activity.getViewModel();
                         List<AccountStatementItem> content = statement.getContent();
@@ -100,10 +100,10 @@ public final class AccountDetailsListener implements Observer, NestedScrollView.
                                 AccountStatementItem item = iterator.next();
                                 int nextIndex = index + 1;
                                 if (index < 0) {
-                                    k8.i_2.u();
+                                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
-                                String date = DateUtils.formatDate(item.getValueDate());
+                                String date = AppUtils.INSTANCE.formatApiToDate(item.getValueDate());
                                 String previousDate;
                                 // The first item is compared with the date stored from the
                                 // previous page, so a day split across two pages gets only one
@@ -116,7 +116,7 @@ public final class AccountDetailsListener implements Observer, NestedScrollView.
                                     // lastDate D0 and items D1, D1, D2 give header D1, item, item,
                                     // header D2, item.
                                     index--;
-                                    previousDate = DateUtils.formatDate(content.get(index).getValueDate());
+                                    previousDate = AppUtils.INSTANCE.formatApiToDate(content.get(index).getValueDate());
                                 }
                                 if (!Objects.equals(previousDate, date)) {
                                     DateObject dateObject = new DateObject();
@@ -128,13 +128,13 @@ public final class AccountDetailsListener implements Observer, NestedScrollView.
                             }
                             // Stores a formatted date in lastDate for comparison with the first
                             // item of the next page.
-                            model.lastDate = DateUtils.formatDate(qc.j_2.C(content).getValueDate());
+                            model.lastDate = AppUtils.INSTANCE.formatApiToDate(kotlin.collections.CollectionsKt.last(content).getValueDate());
                         }
                         // Pages accumulate: grouped rows are appended to the activity's list and
                         // never replace it.
                         statementItems.addAll(grouped);
                     }
-                    StatementAdapter adapter = activity.mAdapter;
+                    AccountStatementAdapter adapter = activity.mAdapter;
                     ArrayList newItems = new ArrayList<>();
                     // The adapter gets a new list holding a copy of all accumulated rows, so later
                     // appends to statementItems reach it only on the next refresh.
@@ -144,9 +144,9 @@ public final class AccountDetailsListener implements Observer, NestedScrollView.
                     // The empty view shows only when no rows have accumulated across all loaded
                     // pages.
                     if (statementItems.isEmpty()) {
-                        ((LayoutEmptyBinding) activity.binding.emptyLayout).getRoot().setVisibility(View.VISIBLE);
+                        activity.binding.emptyLayout.getRoot().setVisibility(View.VISIBLE);
                     } else {
-                        ((LayoutEmptyBinding) activity.binding.emptyLayout).getRoot().setVisibility(View.GONE);
+                        activity.binding.emptyLayout.getRoot().setVisibility(View.GONE);
                     }
                 }
                 return;
@@ -157,15 +157,15 @@ public final class AccountDetailsListener implements Observer, NestedScrollView.
                 if (status != 0) {
                     if (status != 1) {
                         if (status == 2) {
-                            activity.showLoading();
+                            activity.showProgress();
                         }
                     } else {
-                        activity.hideLoading();
-                        activity.showError(resource.message);
+                        activity.hideProgress();
+                        activity.showErrorResponse(resource.error);
                     }
                 } else {
-                    activity.hideLoading();
-                    ArrayList pagerItems = activity.pagerItems;
+                    activity.hideProgress();
+                    ArrayList pagerItems = activity.accounts;
                     Object data = resource.data;
                     if (data != null) {
                         CommonListObject listObject = (CommonListObject) data;
@@ -179,20 +179,20 @@ public final class AccountDetailsListener implements Observer, NestedScrollView.
                     // The pager, its indicator and the snap helper are set up only when there is
                     // at least one item.
                     if (pagerItems.size() > 0) {
-                        AccountPagerAdapter pagerAdapter = new AccountPagerAdapter(pagerItems);
-                        ((RecyclerView) activity.binding.pagerRecyclerView).setHasFixedSize(true);
-                        ((RecyclerView) activity.binding.pagerRecyclerView).setAdapter(pagerAdapter);
-                        ((ScrollingPagerIndicator) activity.binding.pagerIndicator).attachToRecyclerView((RecyclerView) activity.binding.pagerRecyclerView);
-                        SnapHelper snapHelper = new androidx.recyclerview.widget.d0_2();
-                        snapHelper.attachToRecyclerView((RecyclerView) activity.binding.pagerRecyclerView);
-                        RecyclerView.m_2 layoutManager = ((RecyclerView) activity.binding.pagerRecyclerView).getLayoutManager();
+                        AccountListAdapter pagerAdapter = new AccountListAdapter(pagerItems);
+                        activity.binding.pagerRecyclerView.setHasFixedSize(true);
+                        activity.binding.pagerRecyclerView.setAdapter(pagerAdapter);
+                        activity.binding.pagerIndicator.attachToRecyclerView(activity.binding.pagerRecyclerView);
+                        SnapHelper snapHelper = new PagerSnapHelper();
+                        snapHelper.attachToRecyclerView(activity.binding.pagerRecyclerView);
+                        RecyclerView.LayoutManager layoutManager = activity.binding.pagerRecyclerView.getLayoutManager();
                         if (layoutManager != null) {
-                            layoutManager.A0((RecyclerView) activity.binding.pagerRecyclerView, activity.selectedPosition);
+                            layoutManager.smoothScrollToPosition(activity.binding.pagerRecyclerView, null, activity.initialPosition);
                         }
                     }
                     // Statements are requested here only when selectedPosition is 0.
-                    if (activity.selectedPosition == 0) {
-                        activity.loadStatements(activity.accountId);
+                    if (activity.initialPosition == 0) {
+                        activity.loadStatement(activity.currentAccountPosition);
                     }
                 }
                 return;

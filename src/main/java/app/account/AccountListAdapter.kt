@@ -68,15 +68,15 @@ class AccountListAdapter(private val mList: ArrayList<AccountInfo>) :
         // this cast holds.
         val accountHolder: AccountViewHolder = holder as AccountViewHolder
         val accountInfo: AccountInfo = mList[position]
-        accountHolder.binding.cardView.text = accountInfo.accountName
-        accountHolder.binding.layoutView.text = accountInfo.accountId
+        (accountHolder.binding.cardView as TextView).text = accountInfo.accountName
+        (accountHolder.binding.layoutView as TextView).text = accountInfo.accountId
         // A null branch or branch code leaves the text empty.
-        accountHolder.binding.titleView.text = accountInfo.branch?.branchCode
-        accountHolder.binding.priceView.text = accountInfo.amountString
+        (accountHolder.binding.titleView as TextView).text = accountInfo.branch?.branchCode
+        (accountHolder.binding.priceView as TextView).text = accountInfo.getAmountString()
         // The status match is exact and case-sensitive, and a null status counts as not active.
         // descriptionView is shown for every account whose status is not "ACTIVE".
         val isActive = "ACTIVE" == accountInfo.status
-        accountHolder.binding.descriptionView.visibility = if (isActive) View.GONE else View.VISIBLE
+        (accountHolder.binding.descriptionView as View).visibility = if (isActive) View.GONE else View.VISIBLE
     }
 
     class AccountViewHolder(val binding: NotificationItemBinding) :

@@ -1,6 +1,7 @@
 package app.account
 
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -17,9 +18,9 @@ import az.unibank.mbanking.corporate.data.model.AccountStatementItem
  * Type 0 rows must be DateObject and type 1 rows AccountStatementItemObject, or the casts in
  * onBindViewHolder throw.
  */
-internal class AccountStatementAdapter(mList: ArrayList<ListObject>) :
+class AccountStatementAdapter(mList: ArrayList<ListObject>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var items: List<ListObject> = mList
+    @JvmField var items: List<ListObject> = mList
     class StatementItemViewHolder(val binding: NotificationItemBinding) :
         RecyclerView.ViewHolder(binding.asConstraintLayout())
 
@@ -34,20 +35,20 @@ internal class AccountStatementAdapter(mList: ArrayList<ListObject>) :
         return items[position].type
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Only type 1 gets the item layout. Every other type, including unknown ones, gets the
         // header layout.
         return when (viewType) {
             1 -> {
                 val binding = NotificationItemBinding.inflate(
                     LayoutInflater.from(parent.context
-                ), parent)
+                ), parent as RecyclerView)
                 StatementItemViewHolder(binding)
             }
             else -> {
                 val binding = NotificationHeaderBinding.inflate(
                     LayoutInflater.from(parent.context
-                ), parent)
+                ), parent as RecyclerView)
                 DateViewHolder(binding)
             }
         }
@@ -68,13 +69,13 @@ internal class AccountStatementAdapter(mList: ArrayList<ListObject>) :
                 // amount is formatted from null, and the prefix is "- ".
                 val accountStatementItem: AccountStatementItem? = item.accountStatementItem
                 val binding = itemViewHolder.binding
-                binding.descriptionView.text = accountStatementItem?.remarks
+                (binding.descriptionView as TextView).text = accountStatementItem?.remarks
                 // Only "IN" counts as incoming. Any other value shows "- ".
                 val prefix =
                     if (accountStatementItem?.transactionType == "IN") "+ " else "- "
                 (binding.priceView as TextView).text =
                     prefix + AppUtils.formatAmount(accountStatementItem?.currencySum)
-                binding.titleView.setText(accountStatementItem?.docRemittantName)
+                (binding.titleView as TextView).setText(accountStatementItem?.docRemittantName)
                 (binding.imageView as ImageView).setImageResource(R.drawable.ic_payment_type_other)
             }
         }

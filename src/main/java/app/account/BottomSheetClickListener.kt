@@ -120,9 +120,9 @@ class BottomSheetClickListener : View.OnClickListener {
                 // A value other than en, az or ru, or the language already in use, changes
                 // nothing. The sheet still closes.
                 when (commonItem.value) {
-                    "en" -> if (currentLang != "en") activity.viewModel().changeLanguage("en")
-                    "az" -> if (currentLang != "az") activity.viewModel().changeLanguage("az")
-                    "ru" -> if (currentLang != "ru") activity.viewModel().changeLanguage("ru")
+                    "en" -> if (currentLang != "en") activity.viewModel.changeLanguage("en")
+                    "az" -> if (currentLang != "az") activity.viewModel.changeLanguage("az")
+                    "ru" -> if (currentLang != "ru") activity.viewModel.changeLanguage("ru")
                 }
                 dialog.dismiss()
             }
@@ -152,20 +152,20 @@ class BottomSheetClickListener : View.OnClickListener {
                 when (id) {
                     1 -> {
                         val hint = fragment.getString(R.string.change_template_name)
-                        BaseDialogFragment.showTemplateDialog(
+                        fragment.showTemplateDialog(
                                 fragment, hint, "",
                                 RenameTemplateCallback(fragment), DismissClickListener(fragment, 0),
                                 fragment.getString(R.string.template_name), R.drawable.ic_template_bg
                         )
                     }
                     // A null templateId skips the details request.
-                    2 -> fragment.templateId?.let { id -> fragment.viewModel().getTemplateDetails(id) }
+                    2 -> fragment.templateId?.let { id -> fragment.viewModel.getTemplateDetails(id) }
                     3 -> {
                         val title = fragment.getString(R.string.attention)
-                        BaseDialogFragment.showTemplateDialog(
+                        fragment.showTemplateDialog(
                                 fragment, title, fragment.getString(R.string.delete_template),
                                 DeleteTemplateCallback(fragment),
-                                DismissClickListener(fragment, 1), icon = R.drawable.ic_attention,
+                                DismissClickListener(fragment, 1), iconRes = R.drawable.ic_attention,
                                 positiveText = fragment.getString(R.string.yes),
                                 negativeText = fragment.getString(R.string.no)
                         )

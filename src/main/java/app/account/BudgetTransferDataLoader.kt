@@ -3,8 +3,8 @@ package app.account
 import app.corporate.remote.BudgetDestinationByCodeCoroutine
 import app.corporate.remote.BudgetLevelByCodeCoroutine
 import app.corporate.remote.Resource
-import app.corporate.remote.VatAccountContinuation
-import app.coroutines.CoroutineLauncher
+import app.corporate.remote.getVatAccount
+import kotlinx.coroutines.async
 import az.unibank.mbanking.corporate.data.local.BudgetTransferSenderReceiver
 import az.unibank.mbanking.corporate.data.model.AccountInfo
 import az.unibank.mbanking.corporate.data.model.BudgetAccountItem
@@ -47,7 +47,7 @@ class BudgetTransferDataLoader(
                 if (accountId != null) {
                     // Requests are only launched here. Awaiting happens after every launch has
                     // been set up, so no request waits on another's launch.
-                    deferredAccountInfo = CoroutineLauncher.async(this) {
+                    deferredAccountInfo = async {
                         viewModel.repository.getAccountById(accountId)
                     }
                 }
@@ -55,16 +55,16 @@ class BudgetTransferDataLoader(
             if (loadBudgetLevel) {
                 val budgetLevelCode = template.transferDto?.budgetTransfer?.budgetLevelCode
                 if (budgetLevelCode != null) {
-                    deferredBudgetLevel = CoroutineLauncher.async(this) {
-                        viewModel.repository.getResult(BudgetLevelByCodeCoroutine(viewModel.repository, budgetLevelCode))
+                    deferredBudgetLevel = async {
+                        viewModel.repository.getResult { BudgetLevelByCodeCoroutine(viewModel.repository, budgetLevelCode)() }
                     }
                 }
             }
             if (loadBudgetDestination) {
                 val budgetDestinationCode = template.transferDto?.budgetTransfer?.budgetDestinationCode
                 if (budgetDestinationCode != null) {
-                    deferredBudgetDestination = CoroutineLauncher.async(this) {
-                        viewModel.repository.getResult(BudgetDestinationByCodeCoroutine(viewModel.repository, budgetDestinationCode))
+                    deferredBudgetDestination = async {
+                        viewModel.repository.getResult { BudgetDestinationByCodeCoroutine(viewModel.repository, budgetDestinationCode)() }
                     }
                 }
             }
@@ -72,15 +72,15 @@ class BudgetTransferDataLoader(
             // template's content. That is why the same check repeats in the branch with no
             // template.
             if (transferType == 5 && fromTemplate) {
-                deferredBudgetAccounts = CoroutineLauncher.async(this) {
-                    viewModel.repository.getResult(VatAccountContinuation(viewModel.repository))
+                deferredBudgetAccounts = async {
+                    viewModel.repository.getResult { viewModel.repository.getVatAccount() }
                 }
             }
         } ?: run {
             // With no template, this is the only request that can be started.
             if (transferType == 5 && fromTemplate) {
-                deferredBudgetAccounts = CoroutineLauncher.async(this) {
-                    viewModel.repository.getResult(VatAccountContinuation(viewModel.repository))
+                deferredBudgetAccounts = async {
+                    viewModel.repository.getResult { viewModel.repository.getVatAccount() }
                 }
             }
         }

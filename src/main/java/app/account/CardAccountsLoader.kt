@@ -16,9 +16,9 @@ class CardAccountsLoader(
     suspend fun load() {
         val liveData = viewModel.accountListState
         liveData.value = Resource.Factory.loading()
-        val result = viewModel.repository.getResult(
-            CardAccountsCall(viewModel.repository, cardType, statusFilter)
-        )
+        val result = viewModel.repository.getResult {
+            CardAccountsCall(viewModel.repository, cardType, statusFilter)()
+        }
         liveData.value = result
     }
 }

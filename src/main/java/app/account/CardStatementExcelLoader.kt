@@ -18,9 +18,9 @@ class CardStatementExcelLoader(
     suspend fun load() {
         val liveData = viewModel.statusState
         liveData.value = Resource.Factory.loading()
-        val result = viewModel.repository.getResult(
-            CardStatementExcelCall(viewModel.repository, accountId, fromDate, toDate, exportFormat)
-        )
+        val result = viewModel.repository.getResult {
+            CardStatementExcelCall(viewModel.repository, accountId, fromDate, toDate, exportFormat)()
+        }
         liveData.value = result
     }
 }

@@ -1,7 +1,7 @@
 package app.account
 
 import app.corporate.remote.Resource
-import app.corporate.remote.UnblockCardContinuation
+import app.corporate.remote.unBlockCard
 import az.unibank.mbanking.corporate.data.model.CardBlockUnblockRequest
 import az.unibank.mbanking.corporate.ui.account.AccountViewModel
 
@@ -10,14 +10,13 @@ internal class CardUnblockRequestLoader(
     private val cardId: String?
 ) {
     /**
-     * Sets unblockCardState to loading, then to the repository's result. A null cardId is put into
-     * the request as it is.
+     * Sets unblockCardState to loading, then to the repository's result. A null cardId is sent as an
+     * empty id.
      */
     suspend operator fun invoke() {
         val resource = accountViewModel.unblockCardState
         resource.value = Resource.loading()
-        val request = CardBlockUnblockRequest(cardId)
-        val getUnblockCardContinuation = UnblockCardContinuation(accountViewModel.repository, request)
-        resource.value = accountViewModel.repository.getResult(getUnblockCardContinuation)
+        val request = CardBlockUnblockRequest(cardId.orEmpty())
+        resource.value = accountViewModel.repository.getResult { accountViewModel.repository.unBlockCard(request) }
     }
 }

@@ -19,13 +19,13 @@ import az.unibank.mbanking.corporate.ui.products.cardorder.CardDeliveryFragment;
 
 import java.util.ArrayList;
 
-import ad.q_2;
+import kotlin.jvm.functions.Function3;
 import app.home.DashboardFragment2;
 import app.ui.binding.ActivityRequisitesBinding;
 import app.ui.binding.InputFormBinding;
 import app.ui.binding.KeypadBinding;
 import app.ui.binding.TransferBinding;
-import bd.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener shared by several screens. kind picks the branch and decides which type owner is
@@ -53,26 +53,26 @@ public final class CheckedChangeListener implements RadioGroup.OnCheckedChangeLi
             case 0:
                 AccountDetailsActivity accountDetailsActivity = (AccountDetailsActivity) this.owner;
                 int noIndex = AccountDetailsActivity.NO_INDEX;
-                k_2.e(accountDetailsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(accountDetailsActivity, "this$0");
                 String allType = "ALL";
                 // An id other than the three filter buttons falls back to "ALL", so this handler
                 // always assigns transactionType.
-                accountDetailsActivity.transactionType = (checkedId == R.id.all ? allType : checkedId == R.id.expense ? "EXPENSE" : checkedId == R.id.income ? "INCOME" : allType);
+                accountDetailsActivity.statementType = (checkedId == R.id.all ? allType : checkedId == R.id.expense ? "EXPENSE" : checkedId == R.id.income ? "INCOME" : allType);
                 // The loaded items, cursor and page are cleared before reloading; without this the
                 // statement for the new filter would be appended after the old rows and continue
                 // from the old cursor.
-                accountDetailsActivity.statementItems.clear();
+                accountDetailsActivity.statements.clear();
                 accountDetailsActivity.getViewModel().cursor = null;
-                accountDetailsActivity.currentPage = 0;
-                accountDetailsActivity.reloadData = true;
+                accountDetailsActivity.page = 0;
+                accountDetailsActivity.needsReload = true;
                 accountDetailsActivity.loadStatement(accountDetailsActivity.currentAccountPosition);
                 return;
             case 1:
                 PhoneFragment phoneFragment = (PhoneFragment) this.owner;
                 int defaultValue = PhoneFragment.DEFAULT_VALUE;
-                k_2.e(phoneFragment, "this$0");
+                Intrinsics.checkNotNullParameter(phoneFragment, "this$0");
                 ActivityRequisitesBinding activityRequisitesBinding = phoneFragment.binding;
-                k_2.c(activityRequisitesBinding);
+                Intrinsics.checkNotNull(activityRequisitesBinding);
                 // Only the two known buttons change the input mode; any other id leaves it as it
                 // was.
                 if (checkedId == ((RadioButton) activityRequisitesBinding.firstRadioButton).getId()) {
@@ -80,7 +80,7 @@ public final class CheckedChangeListener implements RadioGroup.OnCheckedChangeLi
                     return;
                 }
                 ActivityRequisitesBinding activityRequisitesBinding2 = phoneFragment.binding;
-                k_2.c(activityRequisitesBinding2);
+                Intrinsics.checkNotNull(activityRequisitesBinding2);
                 if (checkedId == ((RadioButton) activityRequisitesBinding2.secondRadioButton).getId()) {
                     phoneFragment.updateInputMode(true);
                     return;
@@ -89,12 +89,12 @@ public final class CheckedChangeListener implements RadioGroup.OnCheckedChangeLi
             case 2:
                 TransferToAccountActivity transferToAccountActivity = (TransferToAccountActivity) this.owner;
                 int defaultType = TransferToAccountActivity.DEFAULT_TYPE;
-                k_2.e(transferToAccountActivity, "this$0");
+                Intrinsics.checkNotNullParameter(transferToAccountActivity, "this$0");
                 TransferBinding transferBinding = transferToAccountActivity.binding;
                 // binding is read again before every use, and each read is followed by the same
                 // null branch, which always ends in an exception.
                 if (transferBinding == null) {
-                    k_2.k("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else if (checkedId == transferBinding.firstTypeButton.getId()) {
                     // Type 1 shows the first-type container and layout and hides all four
@@ -102,7 +102,7 @@ public final class CheckedChangeListener implements RadioGroup.OnCheckedChangeLi
                     transferToAccountActivity.transferType = 1;
                     TransferBinding transferBinding2 = transferToAccountActivity.binding;
                     if (transferBinding2 == null) {
-                        k_2.k("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // 17 is View.FOCUS_LEFT, scrolling back to the left edge; type 2 uses 66,
@@ -110,7 +110,7 @@ public final class CheckedChangeListener implements RadioGroup.OnCheckedChangeLi
                     transferBinding2.scrollView.fullScroll(17);
                     TransferBinding transferBinding3 = transferToAccountActivity.binding;
                     if (transferBinding3 == null) {
-                        k_2.k("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // 8 is View.GONE and 0 is View.VISIBLE; GONE also frees the hidden views'
@@ -118,31 +118,31 @@ public final class CheckedChangeListener implements RadioGroup.OnCheckedChangeLi
                     transferBinding3.secondTypeHeader.setVisibility(8);
                     TransferBinding transferBinding4 = transferToAccountActivity.binding;
                     if (transferBinding4 == null) {
-                        k_2.k("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     transferBinding4.secondTypeSection.setVisibility(8);
                     TransferBinding transferBinding5 = transferToAccountActivity.binding;
                     if (transferBinding5 == null) {
-                        k_2.k("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     transferBinding5.secondTypeBody.setVisibility(8);
                     TransferBinding transferBinding6 = transferToAccountActivity.binding;
                     if (transferBinding6 == null) {
-                        k_2.k("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     transferBinding6.secondTypeFooter.setVisibility(8);
                     TransferBinding transferBinding7 = transferToAccountActivity.binding;
                     if (transferBinding7 == null) {
-                        k_2.k("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     transferBinding7.firstTypeContainer.setVisibility(0);
                     TransferBinding transferBinding8 = transferToAccountActivity.binding;
                     if (transferBinding8 == null) {
-                        k_2.k("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     transferBinding8.firstTypeLayout.c().setVisibility(0);
@@ -150,7 +150,7 @@ public final class CheckedChangeListener implements RadioGroup.OnCheckedChangeLi
                 } else {
                     TransferBinding transferBinding9 = transferToAccountActivity.binding;
                     if (transferBinding9 == null) {
-                        k_2.k("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     if (checkedId == transferBinding9.secondTypeButton.getId()) {
@@ -163,56 +163,56 @@ public final class CheckedChangeListener implements RadioGroup.OnCheckedChangeLi
                             transferToAccountActivity.senderDto = null;
                             TransferBinding transferBinding10 = transferToAccountActivity.binding;
                             if (transferBinding10 == null) {
-                                k_2.k("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((TextView) transferBinding10.productLayout.titleView).setText(transferToAccountActivity.getString(R.string.card_account_title));
                             TransferBinding transferBinding11 = transferToAccountActivity.binding;
                             if (transferBinding11 == null) {
-                                k_2.k("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((TextView) transferBinding11.productLayout.subtitleView).setText(transferToAccountActivity.getString(R.string.choose_product));
                         }
                         TransferBinding transferBinding12 = transferToAccountActivity.binding;
                         if (transferBinding12 == null) {
-                            k_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         transferBinding12.scrollView.fullScroll(66);
                         TransferBinding transferBinding13 = transferToAccountActivity.binding;
                         if (transferBinding13 == null) {
-                            k_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         transferBinding13.secondTypeHeader.setVisibility(0);
                         TransferBinding transferBinding14 = transferToAccountActivity.binding;
                         if (transferBinding14 == null) {
-                            k_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         transferBinding14.secondTypeSection.setVisibility(0);
                         TransferBinding transferBinding15 = transferToAccountActivity.binding;
                         if (transferBinding15 == null) {
-                            k_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         transferBinding15.secondTypeBody.setVisibility(0);
                         TransferBinding transferBinding16 = transferToAccountActivity.binding;
                         if (transferBinding16 == null) {
-                            k_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         transferBinding16.secondTypeFooter.setVisibility(0);
                         TransferBinding transferBinding17 = transferToAccountActivity.binding;
                         if (transferBinding17 == null) {
-                            k_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         transferBinding17.firstTypeContainer.setVisibility(8);
                         TransferBinding transferBinding18 = transferToAccountActivity.binding;
                         if (transferBinding18 == null) {
-                            k_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         transferBinding18.firstTypeLayout.c().setVisibility(8);
@@ -225,8 +225,8 @@ public final class CheckedChangeListener implements RadioGroup.OnCheckedChangeLi
             case 3:
                 RadioGroupView radioGroupView = (RadioGroupView) this.owner;
                 int defaultIndex = RadioGroupView.defaultIndex;
-                k_2.e(radioGroupView, "this$0");
-                q_2 listener = radioGroupView.onSelectListener;
+                Intrinsics.checkNotNullParameter(radioGroupView, "this$0");
+                Function3 listener = radioGroupView.onSelectListener;
                 // With no select listener registered, the change is not reported at all.
                 if (listener != null) {
                     BillingParameter parameter = radioGroupView.selectedParameter;
@@ -246,14 +246,14 @@ public final class CheckedChangeListener implements RadioGroup.OnCheckedChangeLi
                             }
                         }
                     }
-                    listener.x(paramName, selectedValue, checkedId);
+                    listener.invoke(paramName, selectedValue, checkedId);
                     return;
                 }
                 return;
             case 4:
                 DashboardFragment2 dashboardFragment2 = (DashboardFragment2) this.owner;
                 int dashboardIndex = DashboardFragment2.defaultIndex;
-                k_2.e(dashboardFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(dashboardFragment2, "this$0");
                 // Any id other than the account and card buttons is ignored.
                 if (checkedId == R.id.rdbAccount) {
                     dashboardFragment2.showLoadingState();
@@ -267,26 +267,26 @@ public final class CheckedChangeListener implements RadioGroup.OnCheckedChangeLi
             case 5:
                 LocationsActivity locationsActivity = (LocationsActivity) this.owner;
                 int defaultFlags = LocationsActivity.DEFAULT_FLAGS;
-                k_2.e(locationsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(locationsActivity, "this$0");
                 // Each option shows exactly one of the three lists, hides the other two, then
                 // passes one collection to addMarkers.
                 switch (checkedId) {
                     case R.id.rdbAtm:
                         KeypadBinding keypadBinding = locationsActivity.binding;
                         if (keypadBinding == null) {
-                            k_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((RecyclerView) keypadBinding.atmList).setVisibility(0);
                         KeypadBinding keypadBinding2 = locationsActivity.binding;
                         if (keypadBinding2 == null) {
-                            k_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((RecyclerView) keypadBinding2.branchList).setVisibility(8);
                         KeypadBinding keypadBinding3 = locationsActivity.binding;
                         if (keypadBinding3 == null) {
-                            k_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((RecyclerView) keypadBinding3.terminalList).setVisibility(8);
@@ -295,19 +295,19 @@ public final class CheckedChangeListener implements RadioGroup.OnCheckedChangeLi
                     case R.id.rdbBranch:
                         KeypadBinding keypadBinding4 = locationsActivity.binding;
                         if (keypadBinding4 == null) {
-                            k_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((RecyclerView) keypadBinding4.atmList).setVisibility(8);
                         KeypadBinding keypadBinding5 = locationsActivity.binding;
                         if (keypadBinding5 == null) {
-                            k_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((RecyclerView) keypadBinding5.branchList).setVisibility(0);
                         KeypadBinding keypadBinding6 = locationsActivity.binding;
                         if (keypadBinding6 == null) {
-                            k_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((RecyclerView) keypadBinding6.terminalList).setVisibility(8);
@@ -316,19 +316,19 @@ public final class CheckedChangeListener implements RadioGroup.OnCheckedChangeLi
                     case R.id.rdbTerminal:
                         KeypadBinding keypadBinding7 = locationsActivity.binding;
                         if (keypadBinding7 == null) {
-                            k_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((RecyclerView) keypadBinding7.atmList).setVisibility(8);
                         KeypadBinding keypadBinding8 = locationsActivity.binding;
                         if (keypadBinding8 == null) {
-                            k_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((RecyclerView) keypadBinding8.branchList).setVisibility(8);
                         KeypadBinding keypadBinding9 = locationsActivity.binding;
                         if (keypadBinding9 == null) {
-                            k_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((RecyclerView) keypadBinding9.terminalList).setVisibility(0);
@@ -341,11 +341,11 @@ public final class CheckedChangeListener implements RadioGroup.OnCheckedChangeLi
             default:
                 CardDeliveryFragment cardDeliveryFragment = (CardDeliveryFragment) this.owner;
                 int deliveryValue = CardDeliveryFragment.DEFAULT_VALUE;
-                k_2.e(cardDeliveryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cardDeliveryFragment, "this$0");
                 InputFormBinding inputFormBinding = cardDeliveryFragment.binding;
-                k_2.c(inputFormBinding);
+                Intrinsics.checkNotNull(inputFormBinding);
                 View addressLayout = inputFormBinding.addressLayout;
-                k_2.d(addressLayout, "binding.addressLayout");
+                Intrinsics.checkNotNullExpressionValue(addressLayout, "binding.addressLayout");
                 // The address fields are visible only while the address button is checked; any
                 // other id, including -1 when the group is cleared, hides them.
                 addressLayout.setVisibility((checkedId == R.id.addressRadioButton) ? 0 : 8);

@@ -14,8 +14,8 @@ import java.util.List;
 
 import deposit.ui.DepositHistoryAdapter;
 import app.paging.PaginationScrollListener;
-import bd.k_2;
-import bd.s_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One date callback shared by four screens; kind picks the branch and the owner type, and any
@@ -23,11 +23,11 @@ import bd.s_2;
  */
 public final class DateSetListener implements DatePickerDialog.OnDateSetListener {
     public final int kind;
-    public final s_2 selectedDate;
+    public final Ref.ObjectRef selectedDate;
     public final Object owner;
     public final String type;
 
-    public DateSetListener(s_2 selectedDate, Object owner, String type, int kind) {
+    public DateSetListener(Ref.ObjectRef selectedDate, Object owner, String type, int kind) {
         this.kind = kind;
         this.selectedDate = selectedDate;
         this.owner = owner;
@@ -38,57 +38,57 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
     public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         int kind = this.kind;
         String type = this.type;
-        s_2 selectedDate = this.selectedDate;
+        Ref.ObjectRef selectedDate = this.selectedDate;
         Object owner = this.owner;
         switch (kind) {
             case 0:
                 AccountDetailsActivity accountDetailsActivity = (AccountDetailsActivity) owner;
                 int noIndex = AccountDetailsActivity.NO_INDEX;
-                k_2.e(selectedDate, "$selectedDate");
-                k_2.e(accountDetailsActivity, "this$0");
-                k_2.e(type, "$type");
-                ((Calendar) selectedDate.q).set(year, month, dayOfMonth);
-                accountDetailsActivity.updateDateLabel((Calendar) selectedDate.q, type);
+                Intrinsics.checkNotNullParameter(selectedDate, "$selectedDate");
+                Intrinsics.checkNotNullParameter(accountDetailsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(type, "$type");
+                ((Calendar) selectedDate.element).set(year, month, dayOfMonth);
+                accountDetailsActivity.updateDateLabel((Calendar) selectedDate.element, type);
                 // Paging state is reset before reloading so the new date range starts from the
                 // first page instead of appending to the old results.
-                accountDetailsActivity.statementItems.clear();
+                accountDetailsActivity.statements.clear();
                 accountDetailsActivity.getViewModel().cursor = null;
-                accountDetailsActivity.currentPage = 0;
-                accountDetailsActivity.reloadData = true;
+                accountDetailsActivity.page = 0;
+                accountDetailsActivity.needsReload = true;
                 accountDetailsActivity.loadStatement(accountDetailsActivity.currentAccountPosition);
                 return;
             case 1:
                 ShareStatementFragment shareStatementFragment = (ShareStatementFragment) owner;
                 int shareValue = ShareStatementFragment.DEFAULT_VALUE;
-                k_2.e(selectedDate, "$selectedDate");
-                k_2.e(shareStatementFragment, "this$0");
-                k_2.e(type, "$type");
-                ((Calendar) selectedDate.q).set(year, month, dayOfMonth);
-                shareStatementFragment.updateDateText((Calendar) selectedDate.q, type);
+                Intrinsics.checkNotNullParameter(selectedDate, "$selectedDate");
+                Intrinsics.checkNotNullParameter(shareStatementFragment, "this$0");
+                Intrinsics.checkNotNullParameter(type, "$type");
+                ((Calendar) selectedDate.element).set(year, month, dayOfMonth);
+                shareStatementFragment.updateDateText((Calendar) selectedDate.element, type);
                 return;
             case 2:
                 CardDetailsActivity cardDetailsActivity = (CardDetailsActivity) owner;
                 int cardValue = CardDetailsActivity.DEFAULT_VALUE;
-                k_2.e(selectedDate, "$selectedDate");
-                k_2.e(cardDetailsActivity, "this$0");
-                k_2.e(type, "$type");
-                ((Calendar) selectedDate.q).set(year, month, dayOfMonth);
-                cardDetailsActivity.updateDateLabel((Calendar) selectedDate.q, type);
+                Intrinsics.checkNotNullParameter(selectedDate, "$selectedDate");
+                Intrinsics.checkNotNullParameter(cardDetailsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(type, "$type");
+                ((Calendar) selectedDate.element).set(year, month, dayOfMonth);
+                cardDetailsActivity.updateDateLabel((Calendar) selectedDate.element, type);
                 cardDetailsActivity.transactions.clear();
                 // This list pages by both offset and cursor, so both go back to their start.
                 cardDetailsActivity.getViewModel().offset = 0L;
                 cardDetailsActivity.getViewModel().cursor = null;
                 cardDetailsActivity.reloadData = true;
-                cardDetailsActivity.loadTransactions(cardDetailsActivity.currentCardPosition);
+                cardDetailsActivity.loadTransactions(cardDetailsActivity.selectedIndex);
                 return;
             default:
                 DepositHistoryActivity depositHistoryActivity = (DepositHistoryActivity) owner;
                 int depositValue = DepositHistoryActivity.DEFAULT_VALUE;
-                k_2.e(selectedDate, "$selectedDate");
-                k_2.e(depositHistoryActivity, "this$0");
-                k_2.e(type, "$type");
-                ((Calendar) selectedDate.q).set(year, month, dayOfMonth);
-                depositHistoryActivity.updateDateLabel((Calendar) selectedDate.q, type);
+                Intrinsics.checkNotNullParameter(selectedDate, "$selectedDate");
+                Intrinsics.checkNotNullParameter(depositHistoryActivity, "this$0");
+                Intrinsics.checkNotNullParameter(type, "$type");
+                ((Calendar) selectedDate.element).set(year, month, dayOfMonth);
+                depositHistoryActivity.updateDateLabel((Calendar) selectedDate.element, type);
                 PaginationScrollListener scrollListener = depositHistoryActivity.scrollListener;
                 // If scrollListener or mAdapter is still null, this branch ends in an exception
                 // instead of loading.
@@ -108,14 +108,14 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                         List items = adapter.items;
                         items.clear();
                         items.addAll(arrayList);
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                         depositHistoryActivity.loadDeposits();
                         return;
                     }
-                    k_2.k("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
-                k_2.k("scrollListener");
+                Intrinsics.throwUninitializedPropertyAccessException("scrollListener");
                 throw null;
         }
     }

@@ -14,6 +14,6 @@ internal class DestinationCardLoader(
     private val cardNumber: String
 ) {
     suspend operator fun invoke(): Resource<Card?> {
-        return accountViewModel.repository.getResult(CardInfoCall(accountViewModel.repository, cardNumber))
+        return accountViewModel.repository.getResult { CardInfoCall(accountViewModel.repository, cardNumber)() }
     }
 }

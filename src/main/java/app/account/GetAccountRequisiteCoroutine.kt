@@ -9,6 +9,6 @@ import az.unibank.mbanking.corporate.ui.account.AccountRequisitesViewModel
  */
 suspend fun AccountRequisitesViewModel.getAccountRequisiteCoroutine(accountId: String) {
     mutableResult.value = Resource.loading()
-    val result = repository.getAccountRequisite(accountId)
+    val result = repository.getResult { repository.api.getAccountRequisitePdf(accountId) }
     mutableResult.value = result
 }

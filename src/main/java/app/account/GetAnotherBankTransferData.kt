@@ -1,7 +1,7 @@
 package app.account
 
-import app.corporate.coroutine.CoroutineLauncher
-import app.corporate.remote.BankInfoCoroutine
+import kotlinx.coroutines.async
+import app.corporate.remote.bankInfoCoroutine
 import app.corporate.remote.Resource
 import az.unibank.mbanking.corporate.data.local.AnotherBankTransferSenderReceiver
 import az.unibank.mbanking.corporate.data.model.AccountInfo
@@ -26,15 +26,15 @@ suspend fun CoroutineScope.getAnotherBankTransferData (viewModel: AccountViewMod
     if (accountId != null){
         // Both requests start before either is awaited, so they run at the same time. A missing
         // account id or MFO skips its request.
-        senderReceiverCoroutine = CoroutineLauncher.async(this) {
+        senderReceiverCoroutine = async {
             viewModel.repository.getAccountInfo(accountId)
         }
     }
 
     val bankMfo = templateDetailResponse?.transferDto?.transferDestination?.bankMfo
     if (bankMfo != null){
-        bankInfoCoroutine = CoroutineLauncher.async(this) {
-            viewModel.repository.getResult(BankInfoCoroutine(viewModel.repository, bankMfo))
+        bankInfoCoroutine = async {
+            viewModel.repository.getResult { bankInfoCoroutine(viewModel.repository, bankMfo) }
         }
     }
 

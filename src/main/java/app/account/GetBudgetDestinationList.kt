@@ -8,7 +8,7 @@ suspend fun getBudgetDestinationList(viewModel: AccountViewModel){
     // This shares budgetLevelsState with getBudgetLevelList, so whichever finishes last sets the
     // value observers see.
     viewModel.budgetLevelsState.value = Resource.loading()
-    viewModel.budgetLevelsState.value = viewModel.repository.getResult(
-        BudgetDestinationListCoroutine(viewModel.repository)
-    )
+    viewModel.budgetLevelsState.value = viewModel.repository.getResult {
+        BudgetDestinationListCoroutine(viewModel.repository)()
+    }
 }

@@ -8,7 +8,7 @@ suspend fun getBudgetLevelList(viewModel: AccountViewModel){
     // This writes the same state as getBudgetDestinationList. Loading shows until this result
     // replaces it.
     viewModel.budgetLevelsState.value = Resource.loading()
-    viewModel.budgetLevelsState.value = viewModel.repository.getResult(
-        BudgetLevelListCall(viewModel.repository)
-    )
+    viewModel.budgetLevelsState.value = viewModel.repository.getResult {
+        BudgetLevelListCall(viewModel.repository)()
+    }
 }

@@ -9,6 +9,6 @@ import az.unibank.mbanking.corporate.ui.account.AccountRequisitesViewModel
  */
 suspend fun AccountRequisitesViewModel.getCardRequisiteCoroutine(accountId: String) {
     mutableResult.value = Resource.loading()
-    val result = repository.getCardRequisite(accountId)
+    val result = repository.getResult { repository.api.getCardRequisitePdf(accountId) }
     mutableResult.value = result
 }

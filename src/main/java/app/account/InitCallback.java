@@ -1,6 +1,10 @@
 package app.account;
 
-public final class InitCallback implements b.b_2 {
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public final class InitCallback implements OnContextAvailableListener {
     public final InjectingActivity activity;
 
     public InitCallback(InjectingActivity injectingActivity) {
@@ -11,7 +15,7 @@ public final class InitCallback implements b.b_2 {
      * Delegates to injectOnce, which ignores every call after the first.
      */
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         this.activity.injectOnce();
     }
 }

@@ -11,14 +11,14 @@ public abstract class InjectingActivity extends BaseActivity {
     public boolean injected = false;
 
     public InjectingActivity() {
-        C(new InitCallback(this));
+        addOnContextAvailableListener(new InitCallback(this));
     }
 
     @Override
     public final void injectOnce() {
         if (!this.injected) {
             this.injected = true;
-            AccountRequisitesInjector injector = (AccountRequisitesInjector) b();
+            app.card.ui.Injectable injector = (app.card.ui.Injectable) generatedComponent();
             AccountRequisitesActivity activity = (AccountRequisitesActivity) this;
             injector.inject();
         }

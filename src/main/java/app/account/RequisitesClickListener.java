@@ -6,9 +6,7 @@ import az.unibank.mbanking.corporate.data.model.AccountInfo;
 import az.unibank.mbanking.corporate.ui.account.AccountRequisitesActivity;
 import az.unibank.mbanking.corporate.ui.account.AccountRequisitesViewModel;
 
-import bd.k_2;
-import ee.a_2;
-import v6.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 is the back button; any other kind requests the account requisites.
@@ -29,22 +27,22 @@ public final class RequisitesClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 int backValue = AccountRequisitesActivity.DEFAULT_VALUE;
-                k_2.e(accountRequisitesActivity, "this$0");
+                Intrinsics.checkNotNullParameter(accountRequisitesActivity, "this$0");
                 accountRequisitesActivity.onBackPressed();
                 return;
             default:
                 int requestValue = AccountRequisitesActivity.DEFAULT_VALUE;
-                k_2.e(accountRequisitesActivity, "this$0");
-                AccountInfo accountInfo = accountRequisitesActivity.accountInfo;
+                Intrinsics.checkNotNullParameter(accountRequisitesActivity, "this$0");
+                AccountInfo accountInfo = accountRequisitesActivity.getAccountInfo();
                 // Without account info or an account id the click does nothing.
                 if (accountInfo != null) {
                     String accountId = accountInfo.getAccountId();
                     if (accountId != null) {
-                        AccountRequisitesViewModel accountRequisitesViewModel = (AccountRequisitesViewModel) accountRequisitesActivity.viewModel.getValue();
+                        AccountRequisitesViewModel accountRequisitesViewModel = accountRequisitesActivity.getViewModel();
                         accountRequisitesViewModel.getClass();
                         // The account id is passed as a value now, so later changes to accountInfo
                         // do not affect a request already started.
-                        a_2.o(b_2.j(accountRequisitesViewModel), null, new GetAccountRequisiteCoroutine(accountRequisitesViewModel, accountId, null), 3);
+                        accountRequisitesViewModel.loadAccountRequisite(accountId);
                         return;
                     }
                     return;

@@ -11,15 +11,15 @@ import az.unibank.mbanking.corporate.ui.account.AccountRequisitesViewModel;
 import java.io.File;
 
 import app.corporate.remote.Resource;
-import bd.k_2;
-import http.body.g0_2;
-import q.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.ResponseBody;
+import status.ResultStatus;
 
 /**
  * kind 0 observes the requisites download; any other kind receives the name of a saved file and
  * starts a send intent for it.
  */
-public final class RequisitesObserver implements androidx.lifecycle.z {
+public final class RequisitesObserver implements androidx.lifecycle.Observer {
     public final int kind;
     public final AccountRequisitesActivity activity;
 
@@ -29,7 +29,7 @@ public final class RequisitesObserver implements androidx.lifecycle.z {
     }
 
     @Override
-    public final void g(Object obj) {
+    public final void onChanged(Object obj) {
         int kind = this.kind;
         AccountRequisitesActivity accountRequisitesActivity = this.activity;
         switch (kind) {
@@ -37,7 +37,7 @@ public final class RequisitesObserver implements androidx.lifecycle.z {
                 Resource resource = (Resource) obj;
                 int activityValue = AccountRequisitesActivity.DEFAULT_VALUE;
                 accountRequisitesActivity.getClass();
-                int statusIndex = i_2.c(resource.status);
+                int statusIndex = ResultStatus.ordinal(resource.status);
                 // Index 1 hides progress and shows the error, 2 shows progress, 0 takes the data
                 // path below; other values are ignored.
                 if (statusIndex != 0) {
@@ -53,10 +53,10 @@ public final class RequisitesObserver implements androidx.lifecycle.z {
                     }
                 }
                 accountRequisitesActivity.hideProgress();
-                g0_2 responseBody = (g0_2) resource.data;
+                ResponseBody responseBody = (ResponseBody) resource.data;
                 // A null body hides progress but saves nothing.
                 if (responseBody != null) {
-                    ((AccountRequisitesViewModel) accountRequisitesActivity.viewModel.getValue()).uploadFile(accountRequisitesActivity, "accountRequisites.pdf", responseBody.a(), responseBody.c());
+                    accountRequisitesActivity.getViewModel().uploadFile(accountRequisitesActivity, "accountRequisites.pdf", responseBody.byteStream(), responseBody.contentLength());
                     return;
                 }
                 return;
@@ -66,8 +66,8 @@ public final class RequisitesObserver implements androidx.lifecycle.z {
                 File file = new File(accountRequisitesActivity.getCacheDir(), fileName);
                 // The authority must match the provider declared in the manifest and the file must
                 // lie in a path it exposes, or getUriForFile throws IllegalArgumentException.
-                Uri uri = FileProvider.a(accountRequisitesActivity, "az.unibank.mbanking.corporate.provider").b(file);
-                k_2.d(uri, "getUriForFile(\n         \u2026           file\n        )");
+                Uri uri = FileProvider.getUriForFile(accountRequisitesActivity, "az.unibank.mbanking.corporate.provider", file);
+                Intrinsics.checkNotNullExpressionValue(uri, "getUriForFile(\n         \u2026           file\n        )");
                 Intent intent = new Intent("android.intent.action.SEND");
                 // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION; without it the receiving app cannot
                 // open the content URI.

@@ -13,6 +13,6 @@ internal class SourceCardLoader(
     private val cardNumber: String
 ) {
     suspend operator fun invoke(): Resource<Card?> {
-        return accountViewModel.repository.getResult(CardInfoCall(accountViewModel.repository, cardNumber))
+        return accountViewModel.repository.getResult { CardInfoCall(accountViewModel.repository, cardNumber)() }
     }
 }

@@ -20,7 +20,7 @@ class CheckActivitiesCoroutine(
                 // Stays true when the response has no data, so a null list is reported as success.
                 var isAllChecked = true
 
-                val response = checkAsync.value?.data
+                val response = checkAsync.value?.body()
                 // Each entry's status is the running result, not its own. Statuses [true, false,
                 // true] give [true, false, false].
                 val activities: ArrayList<ActivitiesModel>? = response?.let {

@@ -13,7 +13,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class ScopeCreator implements Parcelable.Creator<Scope> {
     @Override
     public final Scope createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.p(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int version = 0;
         String value = null;
         while (parcel.dataPosition() < end) {
@@ -21,16 +21,16 @@ public final class ScopeCreator implements Parcelable.Creator<Scope> {
             // the low 16 bits of the header carry the field id
             char fieldId = (char) header;
             if (fieldId == 1) {
-                version = SafeParcelReader.l(parcel, header);
+                version = SafeParcelReader.readInt(parcel, header);
             } else if (fieldId != 2) {
                 // Ids other than 1 and 2 are passed here so reading continues past them.
-                SafeParcelReader.o(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                value = SafeParcelReader.c(parcel, header);
+                value = SafeParcelReader.createString(parcel, header);
             }
         }
-        SafeParcelReader.f(parcel, end);
-        return new Scope(version, value);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new Scope(value);
     }
 
     @Override

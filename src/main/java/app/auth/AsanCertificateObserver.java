@@ -15,8 +15,7 @@ import app.corporate.remote.Resource;
 import app.base.BaseActivity;
 import app.base.PrefsProvider;
 import activitycode.coroutines.ClickListener;
-import session.TokenStore;
-import state.ResultStatus;
+import session.PaymentPathProvider;
 
 // LiveData observer for AsanCertificateSelectorActivity; kind selects which result is handled.
 public final class AsanCertificateObserver implements Observer {
@@ -40,14 +39,14 @@ public final class AsanCertificateObserver implements Observer {
                 int initialValue = AsanCertificateSelectorActivity.INITIAL_VALUE;
                 // Ordinal 0 uses data, 1 shows the error, 2 shows progress, and any other value is
                 // ignored.
-                int status = ResultStatus.ordinal(resource.status);
+                int status = (resource.status - 1);
                 if (status == 0) {
                     this.activity.hideProgress();
                     Object data = resource.data;
                     // A success with null data only hides progress, so the user stays on this
                     // screen.
                     if (data != null) {
-                        TokenStore.saveUserToken((UserToken) data);
+                        PaymentPathProvider.saveUserToken((UserToken) data);
                         // selectedIdentifier holds the registration token copied from the
                         // certificate result under the other kind. It is stored before the pin
                         // screen opens.
@@ -72,7 +71,7 @@ public final class AsanCertificateObserver implements Observer {
             default:
                 Resource resource2 = (Resource) p;
                 int initialValue2 = AsanCertificateSelectorActivity.INITIAL_VALUE;
-                int status2 = ResultStatus.ordinal(resource2.status);
+                int status2 = (resource2.status - 1);
                 if (status2 == 0) {
                     this.activity.hideProgress();
                     Object data2 = resource2.data;
@@ -84,10 +83,10 @@ public final class AsanCertificateObserver implements Observer {
                         asanCertificateSelectorActivity.selectedIdentifier = certResult.getRegistrationToken();
                         // A signed certificate goes straight to token creation. Otherwise the user
                         // is first asked to sign the agreements.
-                        if (certResult.getCertificateSigned() != null && bd.k_2.a(certResult.getCertificateSigned(), Boolean.TRUE)) {
-                            UserManagementViewModel mViewModel = (UserManagementViewModel) this.activity.viewModel.getValue();
+                        if (certResult.getCertificateSigned() != null && kotlin.jvm.internal.Intrinsics.areEqual(certResult.getCertificateSigned(), Boolean.TRUE)) {
+                            UserManagementViewModel mViewModel = this.activity.getViewModel();
                             String registrationToken = certResult.getRegistrationToken();
-                            bd.k_2.c(registrationToken);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(registrationToken);
                             String bearerToken = "Bearer ".concat(registrationToken);
                             String secureId = this.activity.secureId;
                             if (secureId != null) {
@@ -96,7 +95,7 @@ public final class AsanCertificateObserver implements Observer {
                                 mViewModel.createToken(bearerToken, secureId, orgCode == null ? "" : orgCode);
                                 return;
                             }
-                            bd.k_2.k("secureId");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("secureId");
                             // secureId must be set before this result arrives. If it is missing,
                             // execution never reaches createToken.
                             throw null;

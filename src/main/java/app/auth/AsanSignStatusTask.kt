@@ -1,6 +1,6 @@
 package app.auth
 
-import app.corporate.remote.AsanSignStatusContinuation
+import app.corporate.remote.asanSignStatus
 import app.corporate.remote.Resource
 import az.unibank.mbanking.corporate.data.model.Asan
 import az.unibank.mbanking.corporate.ui.auth.UserManagementViewModel
@@ -10,5 +10,5 @@ suspend fun asanSignStatusTask(viewModel: UserManagementViewModel, token: String
     // returns and replaces it.
     viewModel.mutableAsanSignResult.value = Resource.loading()
     viewModel.mutableAsanSignResult.value =
-        viewModel.repository.getResult(AsanSignStatusContinuation(viewModel.repository, token, asanData))
+        viewModel.repository.getResult { viewModel.repository.asanSignStatus(token, asanData) }
 }

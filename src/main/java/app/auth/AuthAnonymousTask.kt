@@ -1,6 +1,6 @@
 package app.auth
 
-import app.corporate.remote.AuthAnonymousLambda
+import app.corporate.remote.authAnonymousLambda
 import app.corporate.remote.Resource
 import az.unibank.mbanking.corporate.data.model.CreateTokenRequestModel
 import az.unibank.mbanking.corporate.ui.auth.UserManagementViewModel
@@ -13,10 +13,7 @@ suspend fun authAnonymousTask(viewModel: UserManagementViewModel, token: String)
     // token.
     val createTokenRequestModel = CreateTokenRequestModel(token)
     viewModel.mutableRefreshedToken.value =
-        viewModel.repository.getResult(
-            AuthAnonymousLambda(
-                viewModel.repository,
+        viewModel.repository.authAnonymousLambda(
                 createTokenRequestModel
-            )
         )
 }

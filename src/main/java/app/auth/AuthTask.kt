@@ -10,5 +10,5 @@ suspend fun authTask(viewModel: UserManagementViewModel, token: String, authBody
     // returns.
     viewModel.mutableAuthResult.value = Resource.loading()
     viewModel.mutableAuthResult.value =
-        viewModel.repository.getResult(AuthContinuation(viewModel.repository, token, authBody))
+        viewModel.repository.getResult { AuthContinuation(viewModel.repository, token, authBody)() }
 }

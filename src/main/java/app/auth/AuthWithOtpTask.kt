@@ -1,6 +1,6 @@
 package app.auth
 
-import app.corporate.remote.AuthWithOtpLambda
+import app.corporate.remote.authWithOtpLambda
 import app.corporate.remote.Resource
 import az.unibank.mbanking.corporate.data.model.AuthReqBody
 import az.unibank.mbanking.corporate.ui.auth.UserManagementViewModel
@@ -9,5 +9,5 @@ suspend fun authWithOtpTask(viewModel: UserManagementViewModel, token: String, a
     // Uses authResponseEvent, not mutableAuthResult, so OTP logins are observed apart from
     // authTask.
     viewModel.authResponseEvent.value = Resource.loading()
-    viewModel.authResponseEvent.value = viewModel.repository.getResult(AuthWithOtpLambda(viewModel.repository, token, authBody))
+    viewModel.authResponseEvent.value = viewModel.repository.authWithOtpLambda(token, authBody)
 }

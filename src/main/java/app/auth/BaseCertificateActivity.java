@@ -13,14 +13,14 @@ public abstract class BaseCertificateActivity extends BaseActivity {
         // is an AsanCertificateSelectorActivity.
         if (!injected) {
             injected = true;
-            CertificateSelectorComponent component = (CertificateSelectorComponent) generatedComponent();
+            CertificateSelectionCallback component = (CertificateSelectionCallback) generatedComponent();
             AsanCertificateSelectorActivity activity = (AsanCertificateSelectorActivity) this;
-            component.inject();
+            component.onCertificateSelected();
         }
     }
 
     public BaseCertificateActivity() {
-        addContextReadyListener(new CertificateActivityContextListener(this));
+        addOnContextAvailableListener(new CertificateActivityContextListener(this));
     }
 
 }

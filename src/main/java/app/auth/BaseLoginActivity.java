@@ -12,7 +12,7 @@ public abstract class BaseLoginActivity extends BaseActivity {
      * ready.
      */
     public BaseLoginActivity() {
-        addContextReadyListener(new LoginContextListener(this));
+        addOnContextAvailableListener(new LoginContextListener(this));
     }
 
     @Override

@@ -13,14 +13,14 @@ public abstract class BaseSecureActivity extends BaseActivity {
         // this to be an AsanAuth2Activity.
         if (!injected) {
             injected = true;
-            AsanAuth2Component component = (AsanAuth2Component) generatedComponent();
+            VerificationCallback component = (VerificationCallback) generatedComponent();
             AsanAuth2Activity activity = (AsanAuth2Activity) this;
-            component.inject();
+            component.onVerified();
         }
     }
 
     public BaseSecureActivity() {
-        addContextReadyListener(new SecureActivityContextListener(this));
+        addOnContextAvailableListener(new SecureActivityContextListener(this));
     }
 
 }

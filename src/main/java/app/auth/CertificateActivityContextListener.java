@@ -1,12 +1,14 @@
 package app.auth;
 
-import app.activity.ContextReadyListener;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Added in the BaseCertificateActivity constructor. When the context is ready, it triggers that
  * activity's one-time injection.
  */
-public final class CertificateActivityContextListener implements ContextReadyListener {
+public final class CertificateActivityContextListener implements OnContextAvailableListener {
     public final BaseCertificateActivity activity;
 
     public CertificateActivityContextListener(BaseCertificateActivity baseCertificateActivity) {
@@ -14,7 +16,7 @@ public final class CertificateActivityContextListener implements ContextReadyLis
     }
 
     @Override
-    public final void onContextReady() {
+    public final void onContextAvailable(Context context) {
         this.activity.injectOnce();
     }
 }

@@ -64,8 +64,8 @@ class CertificateAdapter(
     )
 
     class CertificateViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = view.findViewById(R.id.txtTitle)
-        val subtitle: TextView = view.findViewById(R.id.txtSubtitle)
+        val title: TextView = view.findViewById<TextView>(R.id.txtTitle)!!
+        val subtitle: TextView = view.findViewById<TextView>(R.id.txtSubtitle)!!
     }
 
 }

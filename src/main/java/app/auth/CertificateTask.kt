@@ -1,6 +1,6 @@
 package app.auth
 
-import app.corporate.remote.CertificateCoroutine
+import app.corporate.remote.certificateCoroutine
 import app.corporate.remote.Resource
 import az.unibank.mbanking.corporate.data.model.CertReqBody
 import az.unibank.mbanking.corporate.ui.auth.UserManagementViewModel
@@ -10,5 +10,5 @@ suspend fun certificateTask(viewModel: UserManagementViewModel, token: String, c
     // finishes.
     viewModel.mutableCertResult.value = Resource.loading()
     viewModel.mutableCertResult.value =
-        viewModel.repository.getResult(CertificateCoroutine(viewModel.repository, token, certBody))
+        viewModel.repository.getResult { certificateCoroutine(viewModel.repository, token, certBody) }
 }

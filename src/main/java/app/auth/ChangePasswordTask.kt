@@ -1,6 +1,6 @@
 package app.auth
 
-import app.corporate.remote.ChangePasswordCoroutine
+import app.corporate.remote.changePasswordCoroutine
 import app.corporate.remote.Resource
 import az.unibank.mbanking.corporate.data.model.ChangePasswordReqBody
 import az.unibank.mbanking.corporate.ui.auth.UserManagementViewModel
@@ -9,5 +9,5 @@ suspend fun changePasswordTask(viewModel: UserManagementViewModel, token: String
     // Results go to secondVoidEvent, so its observers see loading, then the change-password
     // outcome.
     viewModel.secondVoidEvent.value = Resource.loading()
-    viewModel.secondVoidEvent.value = viewModel.repository.getResult(ChangePasswordCoroutine(viewModel.repository, token, passwordBody))
+    viewModel.secondVoidEvent.value = viewModel.repository.getResult { changePasswordCoroutine(viewModel.repository, token, passwordBody) }
 }

@@ -1,6 +1,5 @@
 package app.auth
 
-import app.corporate.remote.CompanyDetailsCall
 import app.corporate.remote.Resource
 import az.unibank.mbanking.corporate.ui.auth.UserManagementViewModel
 
@@ -8,6 +7,6 @@ import az.unibank.mbanking.corporate.ui.auth.UserManagementViewModel
  * mutableCompanyDetails receives the loading resource first, then the call's result.
  */
 suspend fun CompanyDetailsCoroutine(m: UserManagementViewModel) {
-    m.mutableCompanyDetails.j(Resource.Factory.loading())
-    m.mutableCompanyDetails.j(m.repository.safeApiCall(CompanyDetailsCall(m.repository)))
+    m.mutableCompanyDetails.value = Resource.loading()
+    m.mutableCompanyDetails.value = m.repository.getResult { app.corporate.remote.CompanyDetailsCoroutine(m.repository)() }
 }

@@ -8,6 +8,6 @@ import az.unibank.mbanking.corporate.ui.auth.UserManagementViewModel
  * Loading goes in first, then the result for the requested page and size.
  */
 suspend fun CompanyListCoroutine(m: UserManagementViewModel, page: Int, size: Int) {
-    m.mutableCompanyItems.j(Resource.Factory.loading())
-    m.mutableCompanyItems.j(m.repository.safeApiCall(CompanyListCall(m.repository, page, size)))
+    m.mutableCompanyItems.value = Resource.loading()
+    m.mutableCompanyItems.value = m.repository.getResult { CompanyListCall(m.repository, page, size)() }
 }

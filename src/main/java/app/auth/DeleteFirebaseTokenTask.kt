@@ -7,5 +7,5 @@ import az.unibank.mbanking.corporate.ui.auth.UserManagementViewModel
 suspend fun deleteFirebaseTokenTask(viewModel: UserManagementViewModel) {
     // No token argument here; the outcome lands in mutableSecondResponse after loading.
     viewModel.mutableSecondResponse.value = Resource.loading()
-    viewModel.mutableSecondResponse.value = viewModel.repository.getResult(DeleteFirebaseTokenCoroutine(viewModel.repository))
+    viewModel.mutableSecondResponse.value = viewModel.repository.getResult { DeleteFirebaseTokenCoroutine(viewModel.repository)() }
 }

@@ -10,8 +10,10 @@ import az.unibank.mbanking.corporate.data.model.VerifyPasswordReqBody;
 import az.unibank.mbanking.corporate.ui.auth.EnterPasswordFragment;
 import az.unibank.mbanking.corporate.ui.auth.UserManagementViewModel;
 
-import app.coroutines.CoroutineLauncher;
-import app.lifecycle.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener per button: action 0 submits the password, 1 navigates up, and any other value
@@ -31,26 +33,26 @@ public final class EnterPasswordClickListener implements View.OnClickListener {
         EnterPasswordFragment enterPasswordFragment = this.fragment;
         switch (this.action) {
             case 0: {
-                int length = ((EditText) enterPasswordFragment.binding.layoutView).getText().toString().length();
+                int length = ((EditText) enterPasswordFragment.getBinding().layoutView).getText().toString().length();
                 boolean isValid = false;
                 // An empty field only shows the required-field error and takes focus; no request
                 // is launched.
                 if (length == 0) {
-                    ((EditText) enterPasswordFragment.binding.layoutView).setError(enterPasswordFragment.getString(R.string.required_field));
-                    ((EditText) enterPasswordFragment.binding.layoutView).requestFocus();
+                    ((EditText) enterPasswordFragment.getBinding().layoutView).setError(enterPasswordFragment.getString(R.string.required_field));
+                    ((EditText) enterPasswordFragment.getBinding().layoutView).requestFocus();
                 } else {
                     isValid = true;
                 }
                 if (isValid) {
-                    VerifyPasswordReqBody verifyPasswordReqBody = new VerifyPasswordReqBody(((EditText) enterPasswordFragment.binding.layoutView).getText().toString());
-                    String tempToken = enterPasswordFragment.tempToken;
+                    VerifyPasswordReqBody verifyPasswordReqBody = new VerifyPasswordReqBody(((EditText) enterPasswordFragment.getBinding().layoutView).getText().toString());
+                    String tempToken = enterPasswordFragment.getRegistrationToken();
                     // Without a temp token the click silently does nothing. Requests carry "Bearer
                     // " plus the token, e.g. "Bearer abc".
                     if (tempToken != null) {
                         UserManagementViewModel viewModel = enterPasswordFragment.getViewModel();
                         String bearerToken = "Bearer ".concat(tempToken);
                         // 3: default context and start mode
-                        CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), null, new VerifyPasswordCoroutine(viewModel, bearerToken, verifyPasswordReqBody, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> VerifyPasswordCoroutineKt.VerifyPasswordCoroutine(viewModel, bearerToken, verifyPasswordReqBody, cont));
                     }
                 }
                 return;
@@ -61,11 +63,11 @@ public final class EnterPasswordClickListener implements View.OnClickListener {
             default: {
                 // Same guard as the submit branch: no temp token means no request and no error
                 // shown.
-                String tempToken = enterPasswordFragment.tempToken;
+                String tempToken = enterPasswordFragment.getRegistrationToken();
                 if (tempToken != null) {
                     UserManagementViewModel viewModel = enterPasswordFragment.getViewModel();
                     String bearerToken = "Bearer ".concat(tempToken);
-                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), null, new TempTokenRequestCoroutine(viewModel, bearerToken, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> ForgotPasswordTaskKt.forgotPasswordTask(viewModel, bearerToken, cont));
                 }
                 return;
             }

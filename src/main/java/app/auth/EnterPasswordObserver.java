@@ -13,8 +13,7 @@ import az.unibank.mbanking.corporate.ui.auth.UserManagementViewModel;
 
 import app.corporate.remote.Resource;
 import app.base.PrefsProvider;
-import session.TokenStore;
-import state.ResultStatus;
+import session.PaymentPathProvider;
 
 // LiveData observer for EnterPasswordFragment; kind selects which result is handled.
 public final class EnterPasswordObserver implements Observer {
@@ -35,19 +34,19 @@ public final class EnterPasswordObserver implements Observer {
         switch (this.kind) {
             case 0:
                 Resource resource = (Resource) p;
-                int defaultValue = EnterPasswordFragment.DEFAULT_VALUE;
-                int status = ResultStatus.ordinal(resource.status);
+                int defaultValue = EnterPasswordFragment.FLAG;
+                int status = (resource.status - 1);
                 if (status == 0) {
                     this.fragment.hideProgressDialog();
                     UserManagementViewModel mViewModel = this.fragment.getViewModel();
                     // Plain concatenation: a null token yields "Bearer null", not an exception.
-                    String bearerToken = "Bearer " + this.fragment.token;
-                    String secureId = this.fragment.secureId;
+                    String bearerToken = "Bearer " + this.fragment.getRegistrationToken();
+                    String secureId = this.fragment.getDeviceId();
                     // A null secureId or tin is sent as an empty string.
                     if (secureId == null) {
                         secureId = "";
                     }
-                    String tin = this.fragment.tin;
+                    String tin = this.fragment.getTin();
                     mViewModel.createToken(bearerToken, secureId, tin != null ? tin : "");
                     return;
                 } else if (status == 1) {
@@ -62,16 +61,16 @@ public final class EnterPasswordObserver implements Observer {
                 }
             case 1:
                 Resource resource2 = (Resource) p;
-                int defaultValue2 = EnterPasswordFragment.DEFAULT_VALUE;
-                int status2 = ResultStatus.ordinal(resource2.status);
+                int defaultValue2 = EnterPasswordFragment.FLAG;
+                int status2 = (resource2.status - 1);
                 if (status2 == 0) {
                     this.fragment.hideProgressDialog();
                     Object data = resource2.data;
                     if (data != null) {
-                        TokenStore.saveUserToken((UserToken) data);
+                        PaymentPathProvider.saveUserToken((UserToken) data);
                         // fragment.token is stored here, not a value from the response. Storing
                         // happens before the pin screen starts.
-                        PrefsProvider.getPrimaryPrefs().put(this.fragment.token, "RegistrationToken");
+                        PrefsProvider.getPrimaryPrefs().put(this.fragment.getRegistrationToken(), "RegistrationToken");
                         this.fragment.startActivity(new Intent(this.fragment.getContext(), PinSetterActivity.class));
                         Activity activity = this.fragment.getActivity();
                         // A detached fragment has no activity to finish. The pin screen still
@@ -95,12 +94,12 @@ public final class EnterPasswordObserver implements Observer {
                 }
             default:
                 Resource resource3 = (Resource) p;
-                int defaultValue3 = EnterPasswordFragment.DEFAULT_VALUE;
-                int status3 = ResultStatus.ordinal(resource3.status);
+                int defaultValue3 = EnterPasswordFragment.FLAG;
+                int status3 = (resource3.status - 1);
                 if (status3 == 0) {
                     this.fragment.hideProgressDialog();
                     // showRecovery is FALSE here, but TRUE on the route from OtpFragmentObserver.
-                    androidx.activity.j_2.h(this.fragment).navigate(R.id.action_enterPasswordFragment_to_initialPasswordFragment, androidx.activity.j_2.d(new pc.d_2[]{new pc.d_2("registrationToken", this.fragment.token), new pc.d_2("phoneNumber", this.fragment.phone), new pc.d_2("tin", this.fragment.tin), new pc.d_2("showRecovery", Boolean.FALSE)}), null);
+                    androidx.navigation.fragment.NavHostFragment.findNavController(this.fragment).navigate(R.id.action_enterPasswordFragment_to_initialPasswordFragment, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair[]{new kotlin.Pair("registrationToken", this.fragment.getRegistrationToken()), new kotlin.Pair("phoneNumber", this.fragment.getPhoneNumber()), new kotlin.Pair("tin", this.fragment.getTin()), new kotlin.Pair("showRecovery", Boolean.FALSE)}), null);
                     return;
                 } else if (status3 == 1) {
                     this.fragment.hideProgressDialog();

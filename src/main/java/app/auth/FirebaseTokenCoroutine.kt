@@ -9,6 +9,6 @@ import az.unibank.mbanking.corporate.ui.auth.UserManagementViewModel
  * mutableResponse receives loading first, then the result of sending the token body.
  */
 suspend fun FirebaseTokenCoroutine(m: UserManagementViewModel, body: FirebaseReqBody) {
-    m.mutableResponse.j(Resource.Factory.loading())
-    m.mutableResponse.j(m.repository.safeApiCall(SetFirebaseTokenCall(m.repository, body)))
+    m.mutableResponse.value = Resource.loading()
+    m.mutableResponse.value = m.repository.getResult { SetFirebaseTokenCall(m.repository, body)() }
 }

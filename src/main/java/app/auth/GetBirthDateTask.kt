@@ -8,5 +8,5 @@ suspend fun getBirthDateTask(viewModel: UserManagementViewModel, token: String) 
     // Loading precedes the suspended request; birthDateEvent then holds whatever getResult
     // returns.
     viewModel.birthDateEvent.value = Resource.loading()
-    viewModel.birthDateEvent.value = viewModel.repository.getResult(BirthDateCoroutine(viewModel.repository, token))
+    viewModel.birthDateEvent.value = viewModel.repository.getResult { BirthDateCoroutine(viewModel.repository, token)() }
 }

@@ -1,12 +1,14 @@
 package app.auth;
 
-import app.activity.ContextReadyListener;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Added in the BaseLoginActivity constructor. It runs that activity's one-time injection when the
  * context becomes ready.
  */
-public final class LoginContextListener implements ContextReadyListener {
+public final class LoginContextListener implements OnContextAvailableListener {
     public final BaseLoginActivity activity;
 
     public LoginContextListener(BaseLoginActivity baseLoginActivity) {
@@ -14,7 +16,7 @@ public final class LoginContextListener implements ContextReadyListener {
     }
 
     @Override
-    public final void onContextReady() {
+    public final void onContextAvailable(Context context) {
         this.activity.injectOnce();
     }
 }

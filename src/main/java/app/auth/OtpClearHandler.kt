@@ -8,6 +8,6 @@ import az.unibank.mbanking.corporate.ui.custom.InputOtp
  */
 class OtpClearHandler(private val fragment: OtpFragment) : Function1<String, Unit> {
     override fun invoke(it: String) {
-        (fragment.binding!!.fromDateBox as InputOtp).setText("")
+        (fragment.binding.fromDateBox as InputOtp).text = ""
     }
 }

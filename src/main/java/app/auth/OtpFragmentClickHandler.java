@@ -25,7 +25,7 @@ public final class OtpFragmentClickHandler implements View.OnClickListener {
             case 0:
                 OtpFragment owner = this.fragment;
                 int defaultValue = OtpFragment.DEFAULT_VALUE;
-                androidx.activity.j_2.h(owner).g();
+                androidx.navigation.fragment.NavHostFragment.findNavController(owner).popBackStack();
                 return;
             default:
                 OtpFragment owner2 = this.fragment;
@@ -36,9 +36,9 @@ public final class OtpFragmentClickHandler implements View.OnClickListener {
                 // No request is made until OtpFragmentObserver has stored a token from a send
                 // result. Clicks before that do nothing.
                 if (token != null) {
-                    UserManagementViewModel mViewModel = (UserManagementViewModel) owner2.viewModelDelegate.getValue();
+                    UserManagementViewModel mViewModel = owner2.getViewModel();
                     String bearerToken = "Bearer ".concat(token);
-                    ee.a_2.o(v6.b_2.j(mViewModel), null, new AuthWithOtpTask(mViewModel, bearerToken, body, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(mViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> AuthWithOtpTaskKt.authWithOtpTask(mViewModel, bearerToken, body, cont));
                     return;
                 }
                 return;

@@ -11,8 +11,7 @@ import az.unibank.mbanking.corporate.data.model.VerifyOtpResponse;
 import az.unibank.mbanking.corporate.ui.auth.OtpFragment;
 
 import app.corporate.remote.Resource;
-import app.ui.binding.DateRangeBinding;
-import state.ResultStatus;
+import app.ui.binding.FragmentOtpBinding;
 
 // LiveData observer for OtpFragment; kind selects which result is handled.
 public final class OtpFragmentObserver implements Observer {
@@ -33,7 +32,7 @@ public final class OtpFragmentObserver implements Observer {
             case 0:
                 Resource resource = (Resource) p;
                 int defaultValue = OtpFragment.DEFAULT_VALUE;
-                int status = ResultStatus.ordinal(resource.status);
+                int status = (resource.status - 1);
                 if (status == 0) {
                     this.fragment.hideProgressDialog();
                     AuthResponse authResponse = (AuthResponse) resource.data;
@@ -42,8 +41,8 @@ public final class OtpFragmentObserver implements Observer {
                     if ((authResponse != null ? authResponse.getKey() : null) != null) {
                         this.fragment.token = authResponse.getToken();
                         this.fragment.key = authResponse.getKey();
-                        DateRangeBinding dateRangeBinding = this.fragment.binding;
-                        bd.k_2.c(dateRangeBinding);
+                        FragmentOtpBinding dateRangeBinding = this.fragment.getBinding();
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(dateRangeBinding);
                         TextView resend = (TextView) dateRangeBinding.resend;
                         // 8 is View.GONE. The resend control stays hidden until the restarted
                         // timer allows another request.
@@ -66,21 +65,21 @@ public final class OtpFragmentObserver implements Observer {
             default:
                 Resource resource2 = (Resource) p;
                 int defaultValue2 = OtpFragment.DEFAULT_VALUE;
-                int status2 = ResultStatus.ordinal(resource2.status);
+                int status2 = (resource2.status - 1);
                 if (status2 == 0) {
                     this.fragment.hideProgressDialog();
                     VerifyOtpResponse verifyOtpResponse = (VerifyOtpResponse) resource2.data;
                     // Only an explicit TRUE for passwordChanged leads to the enter-password
                     // screen. Null or FALSE falls through to initial password setup.
-                    if (verifyOtpResponse != null ? bd.k_2.a(verifyOtpResponse.getPasswordChanged(), Boolean.TRUE) : false) {
-                        NavController controller = androidx.activity.j_2.h(this.fragment);
+                    if (verifyOtpResponse != null ? kotlin.jvm.internal.Intrinsics.areEqual(verifyOtpResponse.getPasswordChanged(), Boolean.TRUE) : false) {
+                        NavController controller = androidx.navigation.fragment.NavHostFragment.findNavController(this.fragment);
                         String registrationToken = verifyOtpResponse.getRegistrationToken();
                         String phone = this.fragment.phone;
                         String tin = this.fragment.tin;
-                        controller.navigate(R.id.action_otpFragment_to_enterPasswordFragment, androidx.activity.j_2.d(new pc.d_2[]{new pc.d_2("registrationToken", registrationToken), new pc.d_2("phoneNumber", phone), new pc.d_2("tin", tin)}), null);
+                        controller.navigate(R.id.action_otpFragment_to_enterPasswordFragment, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair[]{new kotlin.Pair("registrationToken", registrationToken), new kotlin.Pair("phoneNumber", phone), new kotlin.Pair("tin", tin)}), null);
                         return;
                     }
-                    NavController controller2 = androidx.activity.j_2.h(this.fragment);
+                    NavController controller2 = androidx.navigation.fragment.NavHostFragment.findNavController(this.fragment);
                     // With a null response, the initial-password screen gets a null
                     // registrationToken.
                     String registrationToken2 = verifyOtpResponse != null ? verifyOtpResponse.getRegistrationToken() : null;
@@ -88,7 +87,7 @@ public final class OtpFragmentObserver implements Observer {
                     String tin2 = this.fragment.tin;
                     // showRecovery is TRUE here. The same route from EnterPasswordObserver passes
                     // FALSE.
-                    controller2.navigate(R.id.action_otpFragment_to_initialPasswordFragment, androidx.activity.j_2.d(new pc.d_2[]{new pc.d_2("registrationToken", registrationToken2), new pc.d_2("phoneNumber", phone2), new pc.d_2("tin", tin2), new pc.d_2("showRecovery", Boolean.TRUE)}), null);
+                    controller2.navigate(R.id.action_otpFragment_to_initialPasswordFragment, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair[]{new kotlin.Pair("registrationToken", registrationToken2), new kotlin.Pair("phoneNumber", phone2), new kotlin.Pair("tin", tin2), new kotlin.Pair("showRecovery", Boolean.TRUE)}), null);
                     return;
                 } else if (status2 == 1) {
                     this.fragment.hideProgressDialog();

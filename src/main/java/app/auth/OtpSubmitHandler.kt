@@ -15,7 +15,7 @@ class OtpSubmitHandler(private val fragment: OtpFragment) : Function2<String, Bo
             val body = VerifyOtpReqBody(fragment.key, otp)
             fragment.token?.also { token ->
                 fragment.run {
-                    val _vm = viewModelDelegate.value
+                    val _vm = viewModel
                     val authorization = "Bearer $token"
                     // Runs in viewModelScope, so the request is cancelled only when the ViewModel
                     // is cleared.

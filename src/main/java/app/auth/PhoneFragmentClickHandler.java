@@ -8,6 +8,11 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import az.unibank.mbanking.corporate.R;
 import az.unibank.mbanking.corporate.data.model.AuthReqBody;
@@ -51,12 +56,12 @@ public final class PhoneFragmentClickHandler implements View.OnClickListener {
             case 1:
                 PhoneFragment owner2 = this.fragment;
                 int defaultValue2 = PhoneFragment.DEFAULT_VALUE;
-                ActivityRequisitesBinding activityRequisitesBinding = owner2.binding;
-                bd.k_2.c(activityRequisitesBinding);
+                ActivityRequisitesBinding activityRequisitesBinding = owner2.getBinding();
+                kotlin.jvm.internal.Intrinsics.checkNotNull(activityRequisitesBinding);
                 // The raw text without mask characters is what gets measured and sent.
                 String rawText = ((MaskedEditText) activityRequisitesBinding.phoneInput).getRawText();
-                ActivityRequisitesBinding activityRequisitesBinding2 = owner2.binding;
-                bd.k_2.c(activityRequisitesBinding2);
+                ActivityRequisitesBinding activityRequisitesBinding2 = owner2.getBinding();
+                kotlin.jvm.internal.Intrinsics.checkNotNull(activityRequisitesBinding2);
                 String idText = ((EditText) activityRequisitesBinding2.idInput).getText().toString();
                 // Non-zero when the phone number and the user id / TIN are valid.
                 int valid = 0;
@@ -65,20 +70,20 @@ public final class PhoneFragmentClickHandler implements View.OnClickListener {
                 // At least 9 raw phone digits are needed. For example, "501234567" passes and 8
                 // digits fail. Longer input is not rejected here.
                 if (rawText.length() >= 9) {
-                    ActivityRequisitesBinding activityRequisitesBinding3 = owner2.binding;
-                    bd.k_2.c(activityRequisitesBinding3);
+                    ActivityRequisitesBinding activityRequisitesBinding3 = owner2.getBinding();
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(activityRequisitesBinding3);
                     int checkedRadioButtonId = ((RadioGroup) activityRequisitesBinding3.radioGroup).getCheckedRadioButtonId();
-                    ActivityRequisitesBinding activityRequisitesBinding4 = owner2.binding;
-                    bd.k_2.c(activityRequisitesBinding4);
+                    ActivityRequisitesBinding activityRequisitesBinding4 = owner2.getBinding();
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(activityRequisitesBinding4);
                     // The checked radioButton selects user id mode, which needs exactly 6
                     // characters. Any other choice needs a 10-character TIN.
                     if (checkedRadioButtonId == ((RadioButton) activityRequisitesBinding4.radioButton).getId()) {
                         if (idText.length() != 6) {
-                            ActivityRequisitesBinding activityRequisitesBinding5 = owner2.binding;
-                            bd.k_2.c(activityRequisitesBinding5);
+                            ActivityRequisitesBinding activityRequisitesBinding5 = owner2.getBinding();
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(activityRequisitesBinding5);
                             ((EditText) activityRequisitesBinding5.idInput).setError(owner2.getString(R.string.invalid_user_id_message));
-                            ActivityRequisitesBinding activityRequisitesBinding6 = owner2.binding;
-                            bd.k_2.c(activityRequisitesBinding6);
+                            ActivityRequisitesBinding activityRequisitesBinding6 = owner2.getBinding();
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(activityRequisitesBinding6);
                             ((EditText) activityRequisitesBinding6.idInput).requestFocus();
                             // Only the first failing field is marked and focused. A bad phone
                             // skips the id check.
@@ -88,64 +93,64 @@ public final class PhoneFragmentClickHandler implements View.OnClickListener {
                         // phone already passed.
                         valid = idValid;
                     } else if (idText.length() != 10) {
-                        ActivityRequisitesBinding activityRequisitesBinding7 = owner2.binding;
-                        bd.k_2.c(activityRequisitesBinding7);
+                        ActivityRequisitesBinding activityRequisitesBinding7 = owner2.getBinding();
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(activityRequisitesBinding7);
                         ((EditText) activityRequisitesBinding7.idInput).setError(owner2.getString(R.string.invalid_tin_message));
-                        ActivityRequisitesBinding activityRequisitesBinding8 = owner2.binding;
-                        bd.k_2.c(activityRequisitesBinding8);
+                        ActivityRequisitesBinding activityRequisitesBinding8 = owner2.getBinding();
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(activityRequisitesBinding8);
                         ((EditText) activityRequisitesBinding8.idInput).requestFocus();
                     } else {
                         valid = 1;
                     }
                 } else {
-                    ActivityRequisitesBinding activityRequisitesBinding9 = owner2.binding;
-                    bd.k_2.c(activityRequisitesBinding9);
+                    ActivityRequisitesBinding activityRequisitesBinding9 = owner2.getBinding();
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(activityRequisitesBinding9);
                     ((MaskedEditText) activityRequisitesBinding9.phoneInput).setError(owner2.getString(R.string.invalid_phone_error));
-                    ActivityRequisitesBinding activityRequisitesBinding10 = owner2.binding;
-                    bd.k_2.c(activityRequisitesBinding10);
+                    ActivityRequisitesBinding activityRequisitesBinding10 = owner2.getBinding();
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(activityRequisitesBinding10);
                     ((MaskedEditText) activityRequisitesBinding10.phoneInput).requestFocus();
                 }
                 // The same radio choice picks the request. User id mode sends AuthTask, TIN mode
                 // sends AuthWithOtpTask.
                 if (valid != 0) {
-                    ActivityRequisitesBinding activityRequisitesBinding11 = owner2.binding;
-                    bd.k_2.c(activityRequisitesBinding11);
+                    ActivityRequisitesBinding activityRequisitesBinding11 = owner2.getBinding();
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(activityRequisitesBinding11);
                     int checkedRadioButtonId2 = ((RadioGroup) activityRequisitesBinding11.radioGroup).getCheckedRadioButtonId();
-                    ActivityRequisitesBinding activityRequisitesBinding12 = owner2.binding;
-                    bd.k_2.c(activityRequisitesBinding12);
+                    ActivityRequisitesBinding activityRequisitesBinding12 = owner2.getBinding();
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(activityRequisitesBinding12);
                     if (checkedRadioButtonId2 == ((RadioButton) activityRequisitesBinding12.radioButton).getId()) {
-                        ActivityRequisitesBinding activityRequisitesBinding13 = owner2.binding;
-                        bd.k_2.c(activityRequisitesBinding13);
+                        ActivityRequisitesBinding activityRequisitesBinding13 = owner2.getBinding();
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(activityRequisitesBinding13);
                         String rawText2 = ((MaskedEditText) activityRequisitesBinding13.phoneInput).getRawText();
-                        ActivityRequisitesBinding activityRequisitesBinding14 = owner2.binding;
-                        bd.k_2.c(activityRequisitesBinding14);
+                        ActivityRequisitesBinding activityRequisitesBinding14 = owner2.getBinding();
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(activityRequisitesBinding14);
                         // The fields are read again, not reused from validation, but nothing runs
                         // in between, so the values match.
                         String idText2 = ((EditText) activityRequisitesBinding14.idInput).getText().toString();
                         AuthReqBody body = new AuthReqBody().build(idText2, rawText2);
-                        String tempToken = owner2.tempToken;
+                        String tempToken = owner2.getTempToken();
                         // Without a tempToken, valid input is dropped silently, with no error
                         // shown.
                         if (tempToken != null) {
-                            UserManagementViewModel mViewModel = (UserManagementViewModel) owner2.viewModelDelegate.getValue();
+                            UserManagementViewModel mViewModel = owner2.getUser_management();
                             String bearerToken = "Bearer ".concat(tempToken);
-                            ee.a_2.o(v6.b_2.j(mViewModel), null, new AuthTask(mViewModel, bearerToken, body, null), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(mViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> AuthTaskKt.authTask(mViewModel, bearerToken, body, cont));
                             return;
                         }
                         return;
                     }
-                    ActivityRequisitesBinding activityRequisitesBinding15 = owner2.binding;
-                    bd.k_2.c(activityRequisitesBinding15);
+                    ActivityRequisitesBinding activityRequisitesBinding15 = owner2.getBinding();
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(activityRequisitesBinding15);
                     String rawText3 = ((MaskedEditText) activityRequisitesBinding15.phoneInput).getRawText();
-                    ActivityRequisitesBinding activityRequisitesBinding16 = owner2.binding;
-                    bd.k_2.c(activityRequisitesBinding16);
+                    ActivityRequisitesBinding activityRequisitesBinding16 = owner2.getBinding();
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(activityRequisitesBinding16);
                     String idText3 = ((EditText) activityRequisitesBinding16.idInput).getText().toString();
                     AuthReqBody body2 = new AuthReqBody().build(idText3, rawText3);
-                    String tempToken2 = owner2.tempToken;
+                    String tempToken2 = owner2.getTempToken();
                     if (tempToken2 != null) {
-                        UserManagementViewModel mViewModel2 = (UserManagementViewModel) owner2.viewModelDelegate.getValue();
+                        UserManagementViewModel mViewModel2 = owner2.getUser_management();
                         String bearerToken2 = "Bearer ".concat(tempToken2);
-                        ee.a_2.o(v6.b_2.j(mViewModel2), null, new AuthWithOtpTask(mViewModel2, bearerToken2, body2, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(mViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> AuthWithOtpTaskKt.authWithOtpTask(mViewModel2, bearerToken2, body2, cont));
                         return;
                     }
                     return;
@@ -154,17 +159,15 @@ public final class PhoneFragmentClickHandler implements View.OnClickListener {
             case 2:
                 PhoneFragment owner3 = this.fragment;
                 int defaultValue3 = PhoneFragment.DEFAULT_VALUE;
-                SimpleDateFormat simpleDateFormat = AppUtils.apiDateFormat;
                 // The context is cast before use. A fragment that is not attached passes null.
                 ContextWrapper contextWrapper = (ContextWrapper) owner3.getContext();
-                AppUtils.openUrl(contextWrapper, "https://asanimza.az/asan-imza-az/2014/how-to-get-asan-imza_az/");
+                AppUtils.INSTANCE.openUrl(contextWrapper, "https://asanimza.az/asan-imza-az/2014/how-to-get-asan-imza_az/");
                 return;
             case 3:
                 PhoneFragment owner4 = this.fragment;
                 int defaultValue4 = PhoneFragment.DEFAULT_VALUE;
-                SimpleDateFormat simpleDateFormat2 = AppUtils.apiDateFormat;
                 ContextWrapper contextWrapper2 = (ContextWrapper) owner4.getContext();
-                AppUtils.openUrl(contextWrapper2, "https://asanimza.az/asan-imza-az/2013/what-is-the-asan-imza/");
+                AppUtils.INSTANCE.openUrl(contextWrapper2, "https://asanimza.az/asan-imza-az/2013/what-is-the-asan-imza/");
                 return;
             default:
                 PhoneFragment owner5 = this.fragment;
@@ -179,7 +182,7 @@ public final class PhoneFragmentClickHandler implements View.OnClickListener {
                     owner5.startActivity(intent);
                     return;
                 }
-                bd.k_2.k("properties");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("properties");
                 // properties must be set before this click. Execution never reaches startActivity
                 // without it.
                 throw null;

@@ -15,7 +15,6 @@ import az.unibank.mbanking.corporate.ui.auth.PhoneFragment;
 
 import app.corporate.remote.Resource;
 import app.base.PrefsProvider;
-import app.status.ResultStatus;
 
 import br.com.sapereaude.maskedEditText.MaskedEditText;
 
@@ -44,7 +43,7 @@ public final class PhoneObserver implements Observer {
         switch (this.action) {
             case 0:
                 Resource resource = (Resource) obj;
-                int statusCode = ResultStatus.toCode(resource.status);
+                int statusCode = (resource.status - 1);
                 if (statusCode == 0) {
                     AuthResponse authResponse = (AuthResponse) resource.data;
                     if (authResponse != null) {
@@ -76,7 +75,7 @@ public final class PhoneObserver implements Observer {
                 }
             default:
                 Resource resource2 = (Resource) obj;
-                int statusCode2 = ResultStatus.toCode(resource2.status);
+                int statusCode2 = (resource2.status - 1);
                 if (statusCode2 == 0) {
                     // Here the dialog is hidden before the key check, so a keyless success also
                     // ends with no progress shown.
@@ -91,8 +90,8 @@ public final class PhoneObserver implements Observer {
                         NavController controller = NavHostFragment.findNavController(phoneFragment);
                         Pair[] arguments = new Pair[4];
                         // getRawText gives the phone input without the mask's fixed characters.
-                        arguments[0] = new Pair<>("phone", ((MaskedEditText) phoneFragment.binding.phoneView).getRawText());
-                        arguments[1] = new Pair<>("tin", ((EditText) phoneFragment.binding.tinView).getText().toString());
+                        arguments[0] = new Pair<>("phone", ((MaskedEditText) phoneFragment.getBinding().phoneView).getRawText());
+                        arguments[1] = new Pair<>("tin", ((EditText) phoneFragment.getBinding().tinView).getText().toString());
                         // Only the key was null-checked. The token comes from the same response
                         // object.
                         arguments[2] = new Pair<>("token", authResponse2.getToken());

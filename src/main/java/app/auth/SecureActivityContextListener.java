@@ -1,12 +1,14 @@
 package app.auth;
 
-import app.activity.ContextReadyListener;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Added in the BaseSecureActivity constructor. When the context is ready, it triggers one-time
  * injection.
  */
-public final class SecureActivityContextListener implements ContextReadyListener {
+public final class SecureActivityContextListener implements OnContextAvailableListener {
     public final BaseSecureActivity activity;
 
     public SecureActivityContextListener(BaseSecureActivity baseSecureActivity) {
@@ -14,7 +16,7 @@ public final class SecureActivityContextListener implements ContextReadyListener
     }
 
     @Override
-    public final void onContextReady() {
+    public final void onContextAvailable(Context context) {
         this.activity.injectOnce();
     }
 }

@@ -10,8 +10,10 @@ import az.unibank.mbanking.corporate.data.model.ChangePasswordReqBody;
 import az.unibank.mbanking.corporate.ui.auth.SetPasswordFragment;
 import az.unibank.mbanking.corporate.ui.auth.UserManagementViewModel;
 
-import app.coroutines.CoroutineLauncher;
-import app.lifecycle.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -57,11 +59,11 @@ public final class SetPasswordClickListener implements View.OnClickListener {
                     String registrationToken = setPasswordFragment.registrationToken;
                     // With no registration token nothing is sent and no error is shown.
                     if (registrationToken != null) {
-                        UserManagementViewModel viewModel = (UserManagementViewModel) setPasswordFragment.viewModel.getValue();
+                        UserManagementViewModel viewModel = setPasswordFragment.getViewModel();
                         // Authorization value is "Bearer " plus the token, e.g. "Bearer xyz".
                         String bearerToken = "Bearer ".concat(registrationToken);
                         // 3: default context and start mode
-                        CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), null, new ChangePasswordTask(viewModel, bearerToken, changePasswordReqBody, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> ChangePasswordTaskKt.changePasswordTask(viewModel, bearerToken, changePasswordReqBody, cont));
                     }
                 }
                 return;

@@ -12,8 +12,7 @@ import az.unibank.mbanking.corporate.ui.auth.UserManagementViewModel;
 
 import app.corporate.remote.Resource;
 import app.base.PrefsProvider;
-import app.payment.PaymentPathProvider;
-import app.status.ResultStatus;
+import session.PaymentPathProvider;
 
 /**
  * Action 0 handles the password-change result and then requests a token. Any other value handles
@@ -36,12 +35,12 @@ public final class SetPasswordObserver implements Observer {
                 Resource resource = (Resource) obj;
                 // Codes: 0 is success, 1 is an error and 2 shows progress. Other codes leave the
                 // dialog as it is.
-                int statusCode = ResultStatus.toCode(resource.status);
+                int statusCode = (resource.status - 1);
                 if (statusCode == 0) {
                     setPasswordFragment.hideProgressDialog();
-                    UserManagementViewModel viewModel = (UserManagementViewModel) setPasswordFragment.viewModel.getValue();
+                    UserManagementViewModel viewModel = setPasswordFragment.getViewModel();
                     String bearerToken = "Bearer " + setPasswordFragment.registrationToken;
-                    String androidId = setPasswordFragment.androidId;
+                    String androidId = setPasswordFragment.deviceId;
                     String tin = setPasswordFragment.tin;
                     // A missing device id or tin is sent as an empty string.
                     viewModel.createToken(bearerToken, androidId == null ? "" : androidId, tin != null ? tin : "");
@@ -58,7 +57,7 @@ public final class SetPasswordObserver implements Observer {
                 }
             default:
                 Resource resource2 = (Resource) obj;
-                int statusCode2 = ResultStatus.toCode(resource2.status);
+                int statusCode2 = (resource2.status - 1);
                 if (statusCode2 == 0) {
                     setPasswordFragment.hideProgressDialog();
                     // A success without data hides the dialog and stays on this screen.

@@ -9,6 +9,6 @@ import az.unibank.mbanking.corporate.ui.auth.UserManagementViewModel
  * t is the full Authorization value; verifyOtpEvent receives loading, then the call's result.
  */
 suspend fun VerifyOtpCoroutine(m: UserManagementViewModel, t: String, b: VerifyOtpReqBody) {
-    m.verifyOtpEvent.j(Resource.Factory.loading())
-    m.verifyOtpEvent.j(m.repository.safeApiCall(VerifyOtpCall(m.repository, t, b)))
+    m.verifyOtpEvent.value = Resource.loading()
+    m.verifyOtpEvent.value = m.repository.getResult { VerifyOtpCall(m.repository, t, b)() }
 }

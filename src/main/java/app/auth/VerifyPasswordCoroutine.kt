@@ -9,6 +9,6 @@ import az.unibank.mbanking.corporate.ui.auth.UserManagementViewModel
  * firstVoidEvent receives loading, then the password check result; t is passed through unchanged.
  */
 suspend fun VerifyPasswordCoroutine(m: UserManagementViewModel, t: String, b: VerifyPasswordReqBody) {
-    m.firstVoidEvent.j(Resource.Factory.loading())
-    m.firstVoidEvent.j(m.repository.safeApiCall(VerifyPasswordCall(m.repository, t, b)))
+    m.firstVoidEvent.value = Resource.loading()
+    m.firstVoidEvent.value = m.repository.getResult { VerifyPasswordCall(m.repository, t, b)() }
 }

@@ -7,8 +7,10 @@ import az.unibank.mbanking.corporate.ui.auth.UserManagementViewModel;
 import az.unibank.mbanking.corporate.ui.auth.WelcomeActivity;
 
 import app.dialog2.AppUtils;
-import app.coroutines.CoroutineLauncher;
-import app.lifecycle.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Action 0 opens the web login page in a browser. Any other value starts anonymous authentication
@@ -28,15 +30,15 @@ public final class WelcomeClickListener implements View.OnClickListener {
         WelcomeActivity welcomeActivity = this.activity;
         switch (this.action) {
             case 0:
-                AppUtils.openUrl(welcomeActivity, "https://online.corporate.example/login");
+                AppUtils.INSTANCE.openUrl(welcomeActivity, "https://online.corporate.example/login");
                 return;
             default:
                 // ANDROID_ID identifies the device to the anonymous auth request. It can differ
                 // between users and signing keys on one device.
                 String secureId = Settings.Secure.getString(welcomeActivity.getContentResolver(), "android_id");
-                UserManagementViewModel viewModel = (UserManagementViewModel) welcomeActivity.viewModel.getValue();
+                UserManagementViewModel viewModel = welcomeActivity.getViewModel();
                 // 3: default context and start mode
-                CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), null, new AuthAnonymousTask(viewModel, secureId, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> AuthAnonymousTaskKt.authAnonymousTask(viewModel, secureId, cont));
                 return;
         }
     }

@@ -4,7 +4,7 @@ package app.base;
  * Registered by the InjectableActivity constructor; each invocation asks the host for its one-time
  * injection.
  */
-public final class ActivityInjectCallback implements b.b_2 {
+public final class ActivityInjectCallback implements androidx.activity.contextaware.OnContextAvailableListener {
     public final InjectableActivity host;
 
     public ActivityInjectCallback(InjectableActivity activity) {
@@ -12,7 +12,7 @@ public final class ActivityInjectCallback implements b.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(android.content.Context context) {
         host.injectOnce();
     }
 }

@@ -6,26 +6,26 @@ import android.content.res.AssetManager;
 
 import app.context.AppContextWrapper;
 import app.corporate.remote.AccountDao;
-import app.corporate.remote.AccountService;
+import app.corporate.remote.AccountApi;
 import app.corporate.remote.ApiDataSource;
 import app.corporate.remote.AuthDao;
-import app.corporate.remote.BusinessCardDao;
+import app.corporate.remote.BusinessCardApi;
 import app.corporate.remote.BusinessCardService;
 import app.corporate.remote.CreditDao;
-import app.corporate.remote.CreditService;
+import app.corporate.remote.CreditApi;
 import app.corporate.remote.DeviceLanguageApiHolder;
-import app.corporate.remote.FileDao;
-import app.corporate.remote.FileService;
-import app.corporate.remote.InAppReviewService;
+import app.corporate.remote.CardRequisiteApiHolder;
+import app.corporate.remote.CardRequisiteFileApi;
+import app.corporate.remote.InAppReviewApi;
 import app.corporate.remote.NotificationDao;
-import app.corporate.remote.NotificationService;
+import app.corporate.remote.NotificationApi;
 import app.corporate.remote.OtherDao;
-import app.corporate.remote.OtherService;
+import app.corporate.remote.OtherApi;
 import app.corporate.remote.PaymentDao;
-import app.corporate.remote.PaymentService;
+import app.corporate.remote.PaymentApi;
 import app.corporate.remote.RefreshTokenManager;
-import app.corporate.remote.SettingsService;
-import app.corporate.remote.UserManagementService;
+import app.corporate.remote.DeviceLanguageApi;
+import app.corporate.remote.AuthApi;
 import app.fileviewer.ImageViewerFragment;
 import app.files.FileOperationsApi;
 import app.files.FileOperationsRepositoryImpl;
@@ -35,15 +35,34 @@ import app.multipart.FileMultipartFactory;
 import app.multipart.MultipartFactory;
 import app.network.AuthHeaderInterceptor;
 import app.network.DelegatingSslSocketFactory;
-import app.network.DeviceManager;
 import app.network.TokenStore;
 import app.pelnelin.FileOperationsService;
 import app.pelnelin.PelneLinService;
-import be.j0_2;
-import di.PaymentPathProvider;
+import retrofit2.Retrofit;
+import session.PaymentPathProvider;
 import file.FileWriter;
 import file.FileWriterImpl;
-import http.body.x;
+import okhttp3.OkHttpClient;
+import app.context.ContextHolder;
+import app.network.EmptyTokenStore;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.Contexts;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import javax.inject.Provider;
+import okhttp3.CertificatePinner;
+import okhttp3.logging.HttpLoggingInterceptor;
+import com.google.gson.Gson;
+import retrofit2.converter.gson.GsonConverterFactory;
 import security.TlsTrustManagers;
 
 import java.io.InputStream;
@@ -93,22 +112,22 @@ import az.unibank.mbanking.corporate.ui.products.credit.CreditOrderViewModel;
 
 public final class AppComponent extends AppComponentBase {
 
-    public final zb.a_2 contextHolder;
-    public oc.a_2<Properties> propertiesProvider;
-    public oc.a_2<yd.b_2> loggingProvider;
-    public oc.a_2<TokenStore> tokenStoreProvider;
-    public oc.a_2<AuthHeaderInterceptor> authInterceptorProvider;
-    public oc.a_2<md.g_2> certificatePinnerProvider;
-    public oc.a_2<x> okHttpClientProvider;
-    public oc.a_2<j0_2> retrofitProvider;
-    public oc.a_2<RefreshTokenManager> refreshTokenManagerProvider;
-    public oc.a_2<AccountService> accountApiProvider;
-    public oc.a_2<PelnelinApi> pelneLinApiProvider;
-    public oc.a_2<MultipartFactory> multipartFactoryProvider;
-    public oc.a_2<FileOperationsApi> fileOperationsApiProvider;
-    public oc.a_2<FileWriter> fileWriterProvider;
+    public final ContextHolder contextHolder;
+    public Provider<Properties> propertiesProvider;
+    public Provider<HttpLoggingInterceptor> loggingProvider;
+    public Provider<TokenStore> tokenStoreProvider;
+    public Provider<AuthHeaderInterceptor> authInterceptorProvider;
+    public Provider<CertificatePinner> certificatePinnerProvider;
+    public Provider<OkHttpClient> okHttpClientProvider;
+    public Provider<Retrofit> retrofitProvider;
+    public Provider<RefreshTokenManager> refreshTokenManagerProvider;
+    public Provider<AccountApi> accountApiProvider;
+    public Provider<PelnelinApi> pelneLinApiProvider;
+    public Provider<MultipartFactory> multipartFactoryProvider;
+    public Provider<FileOperationsApi> fileOperationsApiProvider;
+    public Provider<FileWriter> fileWriterProvider;
 
-    public oc.a_2<j0_2> uposRetrofitProvider;
+    public Provider<Retrofit> uposRetrofitProvider;
 
     /**
      * Field initializers run before the constructor body, so this reference is already set when
@@ -125,7 +144,7 @@ public final class AppComponent extends AppComponentBase {
      */
     public AppComponent(
             PaymentPathProvider paymentPathProvider,
-            zb.a_2 contextHolder,
+            ContextHolder contextHolder,
             PaymentPathProvider secondPaymentPathProvider
     ) {
         this.contextHolder = contextHolder;
@@ -143,50 +162,50 @@ public final class AppComponent extends AppComponentBase {
         // multipartFactoryProvider 12, fileWriterProvider 13. Nothing is built here.
         // ProviderFactory reads the other fields only inside get(), so these assignments can come
         // in any order, provided no get() runs before initialize() returns.
-        this.propertiesProvider = bc.a_2.a(new ProviderFactory<>(appComponent, 0));
-        this.loggingProvider = bc.a_2.a(new ProviderFactory<>(appComponent, 3));
-        this.tokenStoreProvider = bc.a_2.a(new ProviderFactory<>(appComponent, 5));
-        this.authInterceptorProvider = bc.a_2.a(new ProviderFactory<>(appComponent, 4));
-        this.certificatePinnerProvider = bc.a_2.a(new ProviderFactory<>(appComponent, 6));
-        this.okHttpClientProvider = bc.a_2.a(new ProviderFactory<>(appComponent, 2));
-        this.retrofitProvider = bc.a_2.a(new ProviderFactory<>(appComponent, 1));
-        this.refreshTokenManagerProvider = bc.a_2.a(new ProviderFactory<>(appComponent, 7));
-        this.accountApiProvider = bc.a_2.a(new ProviderFactory<>(appComponent, 8));
-        this.uposRetrofitProvider = bc.a_2.a(new ProviderFactory<>(appComponent, 10));
-        this.pelneLinApiProvider = bc.a_2.a(new ProviderFactory<>(appComponent, 9));
-        this.multipartFactoryProvider = bc.a_2.a(new ProviderFactory<>(appComponent, 12));
-        this.fileOperationsApiProvider = bc.a_2.a(new ProviderFactory<>(appComponent, 11));
-        this.fileWriterProvider = bc.a_2.a(new ProviderFactory<>(appComponent, 13));
+        this.propertiesProvider = DoubleCheck.provider(new ProviderFactory<>(appComponent, 0));
+        this.loggingProvider = DoubleCheck.provider(new ProviderFactory<>(appComponent, 3));
+        this.tokenStoreProvider = DoubleCheck.provider(new ProviderFactory<>(appComponent, 5));
+        this.authInterceptorProvider = DoubleCheck.provider(new ProviderFactory<>(appComponent, 4));
+        this.certificatePinnerProvider = DoubleCheck.provider(new ProviderFactory<>(appComponent, 6));
+        this.okHttpClientProvider = DoubleCheck.provider(new ProviderFactory<>(appComponent, 2));
+        this.retrofitProvider = DoubleCheck.provider(new ProviderFactory<>(appComponent, 1));
+        this.refreshTokenManagerProvider = DoubleCheck.provider(new ProviderFactory<>(appComponent, 7));
+        this.accountApiProvider = DoubleCheck.provider(new ProviderFactory<>(appComponent, 8));
+        this.uposRetrofitProvider = DoubleCheck.provider(new ProviderFactory<>(appComponent, 10));
+        this.pelneLinApiProvider = DoubleCheck.provider(new ProviderFactory<>(appComponent, 9));
+        this.multipartFactoryProvider = DoubleCheck.provider(new ProviderFactory<>(appComponent, 12));
+        this.fileOperationsApiProvider = DoubleCheck.provider(new ProviderFactory<>(appComponent, 11));
+        this.fileWriterProvider = DoubleCheck.provider(new ProviderFactory<>(appComponent, 13));
     }
 
     /**
      * Shared by ProviderFactory case 7 and ViewModelProvider case 30. Both therefore use the
      * service from retrofitProvider and the "baseUrl" property.
      */
-    public static UserManagementService createUserManagementService(AppComponent appComponent) {
-        j0_2 retrofit = appComponent.retrofitProvider.get();
-        Object service = retrofit.b(UserManagementService.class);
-        return (UserManagementService) service;
+    public static AuthApi createUserManagementService(AppComponent appComponent) {
+        Retrofit retrofit = appComponent.retrofitProvider.get();
+        Object service = retrofit.create(AuthApi.class);
+        return (AuthApi) service;
     }
 
     @Override
-    public final c9.l_2 a() {
-        return c9.l_2.y;
+    public final java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return java.util.Collections.emptySet();
     }
 
     @Override
-    public final ComponentHolder b() {
+    public final ComponentHolder retainedComponentBuilder() {
         return new ComponentHolder(appComponent);
     }
 
     @Override
-    public final void c() {}
+    public final void injectApplication() {}
 
     /**
      * A single class serves all fourteen app-wide bindings. The id selects the case in get(). Only
      * ids 0 to 13 are handled, and any other id throws AssertionError.
      */
-    public static final class ProviderFactory<T> implements oc.a_2<T> {
+    public static final class ProviderFactory<T> implements Provider<T> {
 
         public final AppComponent appComponent;
         public final int id;
@@ -205,8 +224,8 @@ public final class AppComponent extends AppComponentBase {
                 // ClassCastException where the caller uses the value.
                 switch (id) {
                     case 0: {
-                        Context context = appComponent.contextHolder.a;
-                        k8.i_2.e(context);
+                        Context context = appComponent.contextHolder.context;
+                        Preconditions.checkNotNullFromProvides(context);
                         Properties properties = new Properties();
                         AssetManager assets = context.getAssets();
                         // The file name is fixed and is read from the app's own assets through
@@ -218,26 +237,26 @@ public final class AppComponent extends AppComponentBase {
                         return (T) properties;
                     }
                     case 1: {
-                        x okHttpClient = appComponent.okHttpClientProvider.get();
+                        OkHttpClient okHttpClient = appComponent.okHttpClientProvider.get();
                         Properties properties = appComponent.propertiesProvider.get();
                         // Properties.getProperty returns null for a missing key, and that null
                         // goes straight to builder.a with no default.
                         String baseUrl = properties.getProperty("baseUrl");
-                        j0_2.b_2 builder = new j0_2.b_2();
-                        builder.a(baseUrl);
-                        hb.i_2 gson = new hb.i_2();
-                        ce.a_2 converterFactory = new ce.a_2(gson);
-                        builder.d.add(converterFactory);
-                        builder.b = okHttpClient;
-                        return (T) builder.b();
+                        Retrofit.Builder builder = new Retrofit.Builder();
+                        builder.baseUrl(baseUrl);
+                        Gson gson = new Gson();
+                        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+                        builder.addConverterFactory(converterFactory);
+                        builder.client(okHttpClient);
+                        return (T) builder.build();
                     }
                     case 2: {
-                        yd.b_2 logging = appComponent.loggingProvider.get();
+                        HttpLoggingInterceptor logging = appComponent.loggingProvider.get();
                         AuthHeaderInterceptor auth = appComponent.authInterceptorProvider.get();
-                        md.g_2 certificatePinner = appComponent.certificatePinnerProvider.get();
-                        x.a_2 builder = new x.a_2();
-                        builder.c.add(auth);
-                        builder.c.add(logging);
+                        CertificatePinner certificatePinner = appComponent.certificatePinnerProvider.get();
+                        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                        builder.addInterceptor(auth);
+                        builder.addInterceptor(logging);
                         DelegatingSslSocketFactory sslSocketFactory;
                         try {
                             SSLContext instance = SSLContext.getInstance("TLS");
@@ -254,31 +273,30 @@ public final class AppComponent extends AppComponentBase {
                             throw new AssertionError("No System TLS", e);
                         }
                         X509TrustManager trustManager = TlsTrustManagers.getTrustManager();
-                        builder.o = sslSocketFactory;
-                        builder.t = ud.f_2.a.b(trustManager);
+                        builder.sslSocketFactory(sslSocketFactory, trustManager);
                         TimeUnit unit = TimeUnit.MINUTES;
-                        builder.u = nd.c_2.b(unit);
-                        builder.v = nd.c_2.b(unit);
-                        builder.w = nd.c_2.b(unit);
+                        builder.connectTimeout(1, unit);
+                        builder.readTimeout(1, unit);
+                        builder.writeTimeout(1, unit);
                         // Certificate pinning is applied to non-debug builds only
-                        if (!bd.k_2.a("release", "debug")) {
-                            builder.s = certificatePinner;
+                        if (!"release".equals("debug")) {
+                            builder.certificatePinner(certificatePinner);
                         }
-                        return (T) new x(builder);
+                        return (T) builder.build();
                     }
                     case 3: {
-                        yd.b_2 logging = new yd.b_2(0);
-                        logging.b = 4;
+                        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+                        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
                         return (T) logging;
                     }
                     case 4: {
                         // The value from tokenStoreProvider is passed as a DeviceManager, and the
                         // interceptor sees only that type.
-                        DeviceManager deviceManager = appComponent.tokenStoreProvider.get();
+                        TokenStore deviceManager = appComponent.tokenStoreProvider.get();
                         return (T) new AuthHeaderInterceptor(deviceManager);
                     }
                     case 5:
-                        return (T) new TokenStore();
+                        return (T) new EmptyTokenStore();
                     case 6: {
                         Properties properties = appComponent.propertiesProvider.get();
                         // Property keys are case-sensitive. This case reads "serverURL", while
@@ -287,43 +305,43 @@ public final class AppComponent extends AppComponentBase {
                         String mainKey = properties.getProperty("shaKeyMain");
                         String backupKey = properties.getProperty("shaKeyBackup");
                         String secondBackupKey = properties.getProperty("shaKeyBackup2");
-                        md.g_2.a_2 builder = new md.g_2.a_2();
+                        CertificatePinner.Builder builder = new CertificatePinner.Builder();
                         // A pin key is added only when its property exists, and absent keys are
                         // skipped. builder.a therefore runs between zero and three times, always
                         // with the same serverURL value.
                         if (mainKey != null) {
-                            builder.a(serverUrl == null ? "" : serverUrl, mainKey);
+                            builder.add(serverUrl == null ? "" : serverUrl, mainKey);
                         }
                         if (backupKey != null) {
-                            builder.a(serverUrl == null ? "" : serverUrl, backupKey);
+                            builder.add(serverUrl == null ? "" : serverUrl, backupKey);
                         }
                         if (secondBackupKey != null) {
-                            builder.a(serverUrl == null ? "" : serverUrl, secondBackupKey);
+                            builder.add(serverUrl == null ? "" : serverUrl, secondBackupKey);
                         }
-                        return (T) new md.g_2(qc.j_2.G(builder.a), null);
+                        return (T) builder.build();
                     }
                     // RefreshTokenManager gets its UserManagementService through
                     // createUserManagementService, which uses the main retrofitProvider.
                     // ViewModelProvider case 30 calls the same helper.
                     case 7: {
-                        UserManagementService service = AppComponent.createUserManagementService(appComponent);
+                        AuthApi service = AppComponent.createUserManagementService(appComponent);
                         return (T) new RefreshTokenManager(service);
                     }
                     case 8: {
-                        j0_2 retrofit = appComponent.retrofitProvider.get();
-                        Object service = retrofit.b(AccountService.class);
+                        Retrofit retrofit = appComponent.retrofitProvider.get();
+                        Object service = retrofit.create(AccountApi.class);
                         return (T) service;
                     }
                     // PelneLinRemoteRepository combines both base URLs. PelneLinService comes from
                     // uposRetrofitProvider, while AccountService comes from retrofitProvider
                     // through accountApiProvider.
                     case 9: {
-                        Context context = appComponent.contextHolder.a;
-                        k8.i_2.e(context);
+                        Context context = appComponent.contextHolder.context;
+                        Preconditions.checkNotNullFromProvides(context);
                         AppContextWrapper contextWrapper = new AppContextWrapper(context);
-                        j0_2 retrofit = appComponent.uposRetrofitProvider.get();
-                        PelneLinService service = (PelneLinService) retrofit.b(PelneLinService.class);
-                        AccountService accountService = appComponent.accountApiProvider.get();
+                        Retrofit retrofit = appComponent.uposRetrofitProvider.get();
+                        PelneLinService service = (PelneLinService) retrofit.create(PelneLinService.class);
+                        AccountApi accountService = appComponent.accountApiProvider.get();
                         return (T) new PelneLinRemoteRepository(contextWrapper, service, accountService);
                     }
                     // This case is built the same way as case 1 and shares okHttpClientProvider,
@@ -333,30 +351,30 @@ public final class AppComponent extends AppComponentBase {
                     // UserManagementService and every service behind a DAO come from
                     // retrofitProvider.
                     case 10: {
-                        x okHttpClient = appComponent.okHttpClientProvider.get();
+                        OkHttpClient okHttpClient = appComponent.okHttpClientProvider.get();
                         Properties properties = appComponent.propertiesProvider.get();
-                        j0_2.b_2 builder = new j0_2.b_2();
-                        builder.a(properties.getProperty("uposBaseUrl"));
-                        hb.i_2 gson = new hb.i_2();
-                        ce.a_2 converterFactory = new ce.a_2(gson);
-                        builder.d.add(converterFactory);
-                        builder.b = okHttpClient;
-                        return (T) builder.b();
+                        Retrofit.Builder builder = new Retrofit.Builder();
+                        builder.baseUrl(properties.getProperty("uposBaseUrl"));
+                        Gson gson = new Gson();
+                        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+                        builder.addConverterFactory(converterFactory);
+                        builder.client(okHttpClient);
+                        return (T) builder.build();
                     }
                     case 11: {
-                        Context context = appComponent.contextHolder.a;
-                        k8.i_2.e(context);
+                        Context context = appComponent.contextHolder.context;
+                        Preconditions.checkNotNullFromProvides(context);
                         AppContextWrapper contextWrapper = new AppContextWrapper(context);
                         MultipartFactory multipartFactory = appComponent.multipartFactoryProvider.get();
-                        j0_2 retrofit = appComponent.uposRetrofitProvider.get();
-                        FileOperationsService service = (FileOperationsService) retrofit.b(FileOperationsService.class);
+                        Retrofit retrofit = appComponent.uposRetrofitProvider.get();
+                        FileOperationsService service = (FileOperationsService) retrofit.create(FileOperationsService.class);
                         return (T) new FileOperationsRepositoryImpl(contextWrapper, multipartFactory, service);
                     }
                     case 12:
                         return (T) new FileMultipartFactory();
                     case 13: {
-                        Context context = appComponent.contextHolder.a;
-                        k8.i_2.e(context);
+                        Context context = appComponent.contextHolder.context;
+                        Preconditions.checkNotNullFromProvides(context);
                         return (T) new FileWriterImpl(context);
                     }
                     default:
@@ -379,12 +397,17 @@ public final class AppComponent extends AppComponentBase {
         }
     }
 
-    public static final class ComponentHolder {
+    public static final class ComponentHolder implements ActivityRetainedComponentBuilder {
 
         public final AppComponent appComponent;
 
         public ComponentHolder(AppComponent appComponent) {
             this.appComponent = appComponent;
+        }
+
+        @Override
+        public final ActivityRetainedComponent build() {
+            return new ActivityRetainedComponent(appComponent);
         }
     }
 
@@ -393,7 +416,7 @@ public final class AppComponent extends AppComponentBase {
         public final ActivityRetainedComponent self = this;
 
         public final AppComponent appComponent;
-        public oc.a_2 retainedComponent;
+        public Provider<ActivityRetainedLifecycle> retainedComponent;
 
         /**
          * The AppComponent is stored before initialize() runs, although the provider created there
@@ -407,25 +430,25 @@ public final class AppComponent extends AppComponentBase {
         private void initialize() {
             // The provider returned from b() comes from this field. Its value is cast to ub.a_2 on
             // every call.
-            this.retainedComponent = bc.a_2.a(new ViewModelComponentBuilderProvider<>());
+            this.retainedComponent = DoubleCheck.provider(new ViewModelComponentBuilderProvider<>());
         }
 
         @Override
-        public final FragmentComponentBuilder a() {
+        public final FragmentComponentBuilder activityComponentBuilder() {
             return new FragmentComponentBuilder(appComponent, self);
         }
 
         @Override
-        public final ub.a_2 b() {
-            return (ub.a_2) retainedComponent.get();
+        public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            return retainedComponent.get();
         }
 
-        public static final class ViewModelComponentBuilderProvider<T> implements oc.a_2<T> {
+        public static final class ViewModelComponentBuilderProvider<T> implements Provider<T> {
 
             @SuppressWarnings("unchecked")
             @Override
             public final T get() {
-                return (T) new dagger.hilt.android.internal.managers.c_2.d_2();
+                return (T) new RetainedLifecycleImpl();
             }
         }
     }
@@ -515,54 +538,53 @@ public final class AppComponent extends AppComponentBase {
          */
         public static CreditDao createCreditDao(ViewModelComponent viewModelComponent) {
             AppComponent appComponent = viewModelComponent.appComponent;
-            j0_2 retrofit = appComponent.retrofitProvider.get();
-            CreditService service = (CreditService) retrofit.b(CreditService.class);
+            Retrofit retrofit = appComponent.retrofitProvider.get();
+            CreditApi service = (CreditApi) retrofit.create(CreditApi.class);
             CreditDao creditDao = new CreditDao(service);
             creditDao.refreshTokenManager = appComponent.refreshTokenManagerProvider.get();
             return creditDao;
         }
 
         @Override
-        public final c9.k_2 a() {
+        public final java.util.Map<String, Provider<ViewModel>> a() {
             // There are 31 entries, one for each ViewModelProvider id from 0 to 30. The 31 passed
             // here and to the builder must change whenever an entry is added or removed.
-            k8.i_2.d(31, "expectedSize");
-            c9.e_2.a_2 builder = new c9.e_2.a_2<>(31);
+            java.util.Map<String, Provider<ViewModel>> builder = new java.util.HashMap<>(31);
             // Keys are fully qualified class names written as string literals, so nothing ties
             // them to the classes at compile time. Renaming or moving a view model requires the
             // matching string to change here and in ViewModelFactoryBuilder.a().
-            builder.c("az.unibank.mbanking.corporate.ui.account.AccountRequisitesViewModel", accountRequisites);
-            builder.c("az.unibank.mbanking.corporate.ui.account.AccountViewModel", accountViewModel);
-            builder.c("az.unibank.mbanking.corporate.clean.ui.pelnelin.activitycode.ActivityCodeVM", activityCodeVm);
-            builder.c("az.unibank.mbanking.corporate.clean.ui.pelnelin.addnewactivitycode.AddActivityCodeVM", addActivityCodeVm);
-            builder.c("az.unibank.mbanking.corporate.clean.ui.pelnelin.merchant.manual.AddNewMerchantVM", addNewMerchantVm);
-            builder.c("az.unibank.mbanking.corporate.clean.ui.pelnelin.newuser.AddNewUserVM", addNewUserVm);
-            builder.c("az.unibank.mbanking.corporate.ui.products.cardorder.viewmodel.CardOrderViewModel", cardOrderVm);
-            builder.c("az.unibank.mbanking.corporate.clean.ui.pelnelin.contract.ContractVM", contractVm);
-            builder.c("az.unibank.mbanking.corporate.ui.products.credit.CreditOrderViewModel", creditOrderVm);
-            builder.c("az.unibank.mbanking.corporate.clean.ui.pelnelin.fileviewers.FileViewerVM", fileViewerVm);
-            builder.c("az.unibank.mbanking.corporate.clean.ui.pelnelin.merchant.auto.MerchantListVM", merchantListVm);
-            builder.c("az.unibank.mbanking.corporate.ui.notifications.NotificationViewModel", notificationVm);
-            builder.c("az.unibank.mbanking.corporate.clean.ui.pelnelin.objectcode.ObjectCodeVM", objectCodeVm);
-            builder.c("az.unibank.mbanking.corporate.ui.other.OtherViewModel", otherVm);
-            builder.c("az.unibank.mbanking.corporate.clean.ui.main.others.OthersVM", othersVm);
-            builder.c("az.unibank.mbanking.corporate.ui.create.PaymentViewModel", paymentVm);
-            builder.c("az.unibank.mbanking.corporate.clean.ui.pelnelin.personalinfo.PersonalInfoVM", personalInfoVm);
-            builder.c("az.unibank.mbanking.corporate.ui.products.ProductViewModel", productVm);
-            builder.c("az.unibank.mbanking.corporate.clean.ui.pelnelin.credentials.RegisterDeviceVM", registerDeviceVm);
-            builder.c("az.unibank.mbanking.corporate.clean.ui.pelnelin.requestlist.RequestListVM", requestListVm);
-            builder.c("az.unibank.mbanking.corporate.ui.other.settings.SettingsViewModel", settingsVm);
-            builder.c("az.unibank.mbanking.corporate.clean.ui.pelnelin.sign.contract.SignContractVM", signContractVm);
-            builder.c("az.unibank.mbanking.corporate.clean.ui.pelnelin.sign.tax.LorveBexVM", lorveBexVm);
-            builder.c("az.unibank.mbanking.corporate.clean.ui.pelnelin.main.PelneLinMainVM", pelneLinMainVm);
-            builder.c("az.unibank.mbanking.corporate.clean.ui.pelnelin.activitycodestatic.StaticActivityCodeVM", staticActivityCodeVm);
-            builder.c("az.unibank.mbanking.corporate.clean.ui.pelnelin.objectcodestatic.StaticObjectCodeVM", staticObjectCodeVm);
-            builder.c("az.unibank.mbanking.corporate.clean.ui.pelnelin.personalinfostatic.StaticPersonalInfoVM", staticPersonalInfoVm);
-            builder.c("az.unibank.mbanking.corporate.ui.create.transfer.SuccessOperationViewModel", successOperationVm);
-            builder.c("az.unibank.mbanking.corporate.clean.ui.pelnelin.userdetail.UserDetailVM", userDetailVm);
-            builder.c("az.unibank.mbanking.corporate.clean.ui.pelnelin.userlist.UserListVM", userListVm);
-            builder.c("az.unibank.mbanking.corporate.ui.auth.UserManagementViewModel", userManagementVm);
-            return builder.a();
+            builder.put("az.unibank.mbanking.corporate.ui.account.AccountRequisitesViewModel", accountRequisites);
+            builder.put("az.unibank.mbanking.corporate.ui.account.AccountViewModel", accountViewModel);
+            builder.put("az.unibank.mbanking.corporate.clean.ui.pelnelin.activitycode.ActivityCodeVM", activityCodeVm);
+            builder.put("az.unibank.mbanking.corporate.clean.ui.pelnelin.addnewactivitycode.AddActivityCodeVM", addActivityCodeVm);
+            builder.put("az.unibank.mbanking.corporate.clean.ui.pelnelin.merchant.manual.AddNewMerchantVM", addNewMerchantVm);
+            builder.put("az.unibank.mbanking.corporate.clean.ui.pelnelin.newuser.AddNewUserVM", addNewUserVm);
+            builder.put("az.unibank.mbanking.corporate.ui.products.cardorder.viewmodel.CardOrderViewModel", cardOrderVm);
+            builder.put("az.unibank.mbanking.corporate.clean.ui.pelnelin.contract.ContractVM", contractVm);
+            builder.put("az.unibank.mbanking.corporate.ui.products.credit.CreditOrderViewModel", creditOrderVm);
+            builder.put("az.unibank.mbanking.corporate.clean.ui.pelnelin.fileviewers.FileViewerVM", fileViewerVm);
+            builder.put("az.unibank.mbanking.corporate.clean.ui.pelnelin.merchant.auto.MerchantListVM", merchantListVm);
+            builder.put("az.unibank.mbanking.corporate.ui.notifications.NotificationViewModel", notificationVm);
+            builder.put("az.unibank.mbanking.corporate.clean.ui.pelnelin.objectcode.ObjectCodeVM", objectCodeVm);
+            builder.put("az.unibank.mbanking.corporate.ui.other.OtherViewModel", otherVm);
+            builder.put("az.unibank.mbanking.corporate.clean.ui.main.others.OthersVM", othersVm);
+            builder.put("az.unibank.mbanking.corporate.ui.create.PaymentViewModel", paymentVm);
+            builder.put("az.unibank.mbanking.corporate.clean.ui.pelnelin.personalinfo.PersonalInfoVM", personalInfoVm);
+            builder.put("az.unibank.mbanking.corporate.ui.products.ProductViewModel", productVm);
+            builder.put("az.unibank.mbanking.corporate.clean.ui.pelnelin.credentials.RegisterDeviceVM", registerDeviceVm);
+            builder.put("az.unibank.mbanking.corporate.clean.ui.pelnelin.requestlist.RequestListVM", requestListVm);
+            builder.put("az.unibank.mbanking.corporate.ui.other.settings.SettingsViewModel", settingsVm);
+            builder.put("az.unibank.mbanking.corporate.clean.ui.pelnelin.sign.contract.SignContractVM", signContractVm);
+            builder.put("az.unibank.mbanking.corporate.clean.ui.pelnelin.sign.tax.LorveBexVM", lorveBexVm);
+            builder.put("az.unibank.mbanking.corporate.clean.ui.pelnelin.main.PelneLinMainVM", pelneLinMainVm);
+            builder.put("az.unibank.mbanking.corporate.clean.ui.pelnelin.activitycodestatic.StaticActivityCodeVM", staticActivityCodeVm);
+            builder.put("az.unibank.mbanking.corporate.clean.ui.pelnelin.objectcodestatic.StaticObjectCodeVM", staticObjectCodeVm);
+            builder.put("az.unibank.mbanking.corporate.clean.ui.pelnelin.personalinfostatic.StaticPersonalInfoVM", staticPersonalInfoVm);
+            builder.put("az.unibank.mbanking.corporate.ui.create.transfer.SuccessOperationViewModel", successOperationVm);
+            builder.put("az.unibank.mbanking.corporate.clean.ui.pelnelin.userdetail.UserDetailVM", userDetailVm);
+            builder.put("az.unibank.mbanking.corporate.clean.ui.pelnelin.userlist.UserListVM", userListVm);
+            builder.put("az.unibank.mbanking.corporate.ui.auth.UserManagementViewModel", userManagementVm);
+            return java.util.Collections.unmodifiableMap(builder);
         }
 
         /**
@@ -570,7 +592,7 @@ public final class AppComponent extends AppComponentBase {
          * follow the alphabetical order of the simple class names, matching the key order in
          * ViewModelComponent.a().
          */
-        public static final class ViewModelProvider<T> implements oc.a_2<T> {
+        public static final class ViewModelProvider<T> implements Provider<T> {
 
             public final AppComponent appComponent;
             public final ViewModelComponent viewModelComponent;
@@ -595,15 +617,15 @@ public final class AppComponent extends AppComponentBase {
                         // ViewModelComponent passes its own appComponent and itself into each
                         // ViewModelProvider, so the cases can use either path.
                         AppComponent component = viewModelComponent.appComponent;
-                        j0_2 retrofit = component.retrofitProvider.get();
-                        FileService service = (FileService) retrofit.b(FileService.class);
-                        FileDao fileDao = new FileDao(service);
+                        Retrofit retrofit = component.retrofitProvider.get();
+                        CardRequisiteFileApi service = (CardRequisiteFileApi) retrofit.create(CardRequisiteFileApi.class);
+                        CardRequisiteApiHolder fileDao = new CardRequisiteApiHolder(service);
                         fileDao.refreshTokenManager = component.refreshTokenManagerProvider.get();
                         return (T) new AccountRequisitesViewModel(fileDao);
                     }
                     case 1: {
                         AppComponent component = viewModelComponent.appComponent;
-                        AccountService service = component.accountApiProvider.get();
+                        AccountApi service = component.accountApiProvider.get();
                         AccountDao accountDao = new AccountDao(service);
                         accountDao.refreshTokenManager = component.refreshTokenManagerProvider.get();
                         return (T) new AccountViewModel(accountDao);
@@ -625,9 +647,9 @@ public final class AppComponent extends AppComponentBase {
                     case 5: return (T) new AddNewUserVM(appComponent.pelneLinApiProvider.get());
                     case 6: {
                         AppComponent component = viewModelComponent.appComponent;
-                        j0_2 retrofit = component.retrofitProvider.get();
-                        BusinessCardService service = (BusinessCardService) retrofit.b(BusinessCardService.class);
-                        BusinessCardDao businessCardDao = new BusinessCardDao(service);
+                        Retrofit retrofit = component.retrofitProvider.get();
+                        BusinessCardApi service = (BusinessCardApi) retrofit.create(BusinessCardApi.class);
+                        BusinessCardService businessCardDao = new BusinessCardService(service);
                         businessCardDao.refreshTokenManager = component.refreshTokenManagerProvider.get();
                         return (T) new CardOrderViewModel(businessCardDao);
                     }
@@ -648,8 +670,8 @@ public final class AppComponent extends AppComponentBase {
                     case 10: return (T) new MerchantListVM(appComponent.pelneLinApiProvider.get());
                     case 11: {
                         AppComponent component = viewModelComponent.appComponent;
-                        j0_2 retrofit = component.retrofitProvider.get();
-                        NotificationService service = (NotificationService) retrofit.b(NotificationService.class);
+                        Retrofit retrofit = component.retrofitProvider.get();
+                        NotificationApi service = (NotificationApi) retrofit.create(NotificationApi.class);
                         NotificationDao notificationDao = new NotificationDao(service);
                         notificationDao.refreshTokenManager = component.refreshTokenManagerProvider.get();
                         return (T) new NotificationViewModel(notificationDao);
@@ -662,8 +684,8 @@ public final class AppComponent extends AppComponentBase {
                     }
                     case 13: {
                         AppComponent component = viewModelComponent.appComponent;
-                        j0_2 retrofit = component.retrofitProvider.get();
-                        OtherService service = (OtherService) retrofit.b(OtherService.class);
+                        Retrofit retrofit = component.retrofitProvider.get();
+                        OtherApi service = (OtherApi) retrofit.create(OtherApi.class);
                         OtherDao otherDao = new OtherDao(service);
                         otherDao.refreshTokenManager = component.refreshTokenManagerProvider.get();
                         return (T) new OtherViewModel(otherDao);
@@ -671,8 +693,8 @@ public final class AppComponent extends AppComponentBase {
                     case 14: return (T) new OthersVM(appComponent.pelneLinApiProvider.get());
                     case 15: {
                         AppComponent component = viewModelComponent.appComponent;
-                        j0_2 retrofit = component.retrofitProvider.get();
-                        PaymentService service = (PaymentService) retrofit.b(PaymentService.class);
+                        Retrofit retrofit = component.retrofitProvider.get();
+                        PaymentApi service = (PaymentApi) retrofit.create(PaymentApi.class);
                         PaymentDao paymentDao = new PaymentDao(service);
                         paymentDao.refreshTokenManager = component.refreshTokenManagerProvider.get();
                         return (T) new PaymentViewModel(paymentDao);
@@ -683,8 +705,8 @@ public final class AppComponent extends AppComponentBase {
                     case 19: return (T) new RequestListVM(appComponent.pelneLinApiProvider.get());
                     case 20: {
                         AppComponent component = viewModelComponent.appComponent;
-                        j0_2 retrofit = component.retrofitProvider.get();
-                        SettingsService service = (SettingsService) retrofit.b(SettingsService.class);
+                        Retrofit retrofit = component.retrofitProvider.get();
+                        DeviceLanguageApi service = (DeviceLanguageApi) retrofit.create(DeviceLanguageApi.class);
                         DeviceLanguageApiHolder deviceLanguageApiHolder = new DeviceLanguageApiHolder(service);
                         deviceLanguageApiHolder.refreshTokenManager = component.refreshTokenManagerProvider.get();
                         return (T) new SettingsViewModel(deviceLanguageApiHolder);
@@ -707,8 +729,8 @@ public final class AppComponent extends AppComponentBase {
                     case 26: return (T) new StaticPersonalInfoVM(appComponent.pelneLinApiProvider.get());
                     case 27: {
                         AppComponent component = viewModelComponent.appComponent;
-                        j0_2 retrofit = component.retrofitProvider.get();
-                        InAppReviewService service = (InAppReviewService) retrofit.b(InAppReviewService.class);
+                        Retrofit retrofit = component.retrofitProvider.get();
+                        InAppReviewApi service = (InAppReviewApi) retrofit.create(InAppReviewApi.class);
                         ApiDataSource apiDataSource = new ApiDataSource(service);
                         apiDataSource.refreshTokenManager = component.refreshTokenManagerProvider.get();
                         return (T) new SuccessOperationViewModel(apiDataSource);
@@ -717,7 +739,7 @@ public final class AppComponent extends AppComponentBase {
                     case 29: return (T) new UserListVM(appComponent.pelneLinApiProvider.get());
                     case 30: {
                         AppComponent component = viewModelComponent.appComponent;
-                        UserManagementService service = AppComponent.createUserManagementService(component);
+                        AuthApi service = AppComponent.createUserManagementService(component);
                         AuthDao authDao = new AuthDao(service);
                         authDao.refreshTokenManager = component.refreshTokenManagerProvider.get();
                         return (T) new UserManagementViewModel(authDao);
@@ -746,8 +768,7 @@ public final class AppComponent extends AppComponentBase {
          */
         @Override
         public final yb.a_2.c_2 a() {
-            Application application = k8.i_2.k(appComponent.contextHolder.a);
-            k8.i_2.e(application);
+            Application application = Contexts.getApplication(appComponent.contextHolder.context);
             // These names, together with the six set below, must match the keys registered in
             // ViewModelComponent.a(), in the same order: the ids 0 to 30 of ViewModelProvider,
             // which are alphabetical by simple class name.
@@ -789,7 +810,7 @@ public final class AppComponent extends AppComponentBase {
             // last slots stay null. If only the copy length grows, arraycopy throws
             // IndexOutOfBoundsException.
             System.arraycopy(remainingKeys, 0, keys, 6, 25);
-            c9.f_2 viewModelKeys = c9.f_2.q(31, keys);
+            java.util.Set<String> viewModelKeys = new java.util.LinkedHashSet<>((java.util.List) java.util.Arrays.asList(keys));
             ActivityComponentBuilder componentBuilder = new ActivityComponentBuilder(appComponent, activityRetainedComponent);
             return new yb.a_2.c_2(application, viewModelKeys, componentBuilder);
         }
@@ -850,7 +871,7 @@ public final class AppComponent extends AppComponentBase {
         }
 
         @Override
-        public final ViewModelFactoryHolder m() {
+        public final ViewModelFactoryHolder fragmentComponentBuilder() {
             return new ViewModelFactoryHolder(appComponent, activityRetainedComponent, self);
         }
     }
@@ -881,7 +902,7 @@ public final class AppComponent extends AppComponentBase {
         }
 
         @Override
-        public final void D(PhoneFragment fragment) {
+        public final void injectPhoneFragment(PhoneFragment fragment) {
             // These fragments take their Properties from propertiesProvider, the source the
             // network bindings read. Renaming a key in retrofitclient.properties therefore affects
             // them as well.
@@ -899,7 +920,7 @@ public final class AppComponent extends AppComponentBase {
         }
 
         @Override
-        public final void G(ImageViewerFragment fragment) {
+        public final void inject(ImageViewerFragment fragment) {
             fragment.properties = appComponent.propertiesProvider.get();
         }
 
@@ -929,7 +950,7 @@ public final class AppComponent extends AppComponentBase {
         }
 
         @Override
-        public final void M(PaymentInvoiceOptionsFragment fragment) {
+        public final void inject(PaymentInvoiceOptionsFragment fragment) {
             Properties properties = appComponent.propertiesProvider.get();
         }
 
@@ -1074,7 +1095,7 @@ public final class AppComponent extends AppComponentBase {
         }
     }
 
-    public static final class ActivityComponentBuilder implements xb.a_2 {
+    public static final class ActivityComponentBuilder implements ViewModelComponentBuilder {
 
         public final AppComponent appComponent;
         public final ActivityRetainedComponent activityRetainedComponent;
@@ -1083,9 +1104,24 @@ public final class AppComponent extends AppComponentBase {
             this.appComponent = appComponent;
             this.activityRetainedComponent = activityRetainedComponent;
         }
+
+        @Override
+        public final ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+            return this;
+        }
+
+        @Override
+        public final ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+            return this;
+        }
+
+        @Override
+        public final ViewModelComponent build() {
+            return new ViewModelComponent(appComponent, activityRetainedComponent);
+        }
     }
 
-    public static final class ViewModelFactoryHolder {
+    public static final class ViewModelFactoryHolder implements FragmentComponentBuilder {
 
         public final AppComponent appComponent;
         public final ViewModelFactoryBuilder viewModelFactoryBuilder;
@@ -1094,9 +1130,19 @@ public final class AppComponent extends AppComponentBase {
             this.appComponent = appComponent;
             this.viewModelFactoryBuilder = viewModelFactoryBuilder;
         }
+
+        @Override
+        public final FragmentComponentBuilder fragment(Fragment fragment) {
+            return this;
+        }
+
+        @Override
+        public final ActivityComponent build() {
+            return new ActivityComponent(appComponent, viewModelFactoryBuilder);
+        }
     }
 
-    public static final class FragmentComponentBuilder {
+    public static final class FragmentComponentBuilder implements ActivityComponentBuilder {
 
         public final AppComponent appComponent;
         public final ActivityRetainedComponent activityRetainedComponent;
@@ -1104,6 +1150,16 @@ public final class AppComponent extends AppComponentBase {
         public FragmentComponentBuilder(AppComponent appComponent, ActivityRetainedComponent activityRetainedComponent) {
             this.appComponent = appComponent;
             this.activityRetainedComponent = activityRetainedComponent;
+        }
+
+        @Override
+        public final FragmentComponentBuilder activity(android.app.Activity activity) {
+            return this;
+        }
+
+        @Override
+        public final ViewModelFactoryBuilder build() {
+            return new ViewModelFactoryBuilder(appComponent, activityRetainedComponent);
         }
     }
 

@@ -12,8 +12,8 @@ import app.corporate.remote.ErrorResponse
 import app.dialog2.MessageDialog
 import app.dialog2.ProgressDialog
 import app.dispatch.CallbackDispatcher
-import app.locale.LanguageHelper
-import app.session.SessionAwareActivity
+import app.language.LanguageHelper
+import session.SessionAwareActivity
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.ui.auth.PinCodeActivity
 import az.unibank.mbanking.corporate.ui.auth.SessionActivity
@@ -28,22 +28,27 @@ abstract class BaseActivity : InjectableActivity() {
     companion object {
 
         const val DEFAULT_FLAG = 0
+        const val DEFAULT_VALUE = DEFAULT_FLAG
 
+        @JvmStatic
         fun createDialog(mActivity: BaseActivity, title: String?, description: String?, inputHint: String?, iconRes: Int?): MessageDialog {
             return mActivity.initDialog(title,description, inputHint, iconRes, null)
         }
 
 
+        @JvmStatic
         fun makeVisible(view: View) {
             if (view.visibility != View.VISIBLE) {
                 view.visibility = View.VISIBLE
             }
         }
 
+        @JvmStatic
         fun showCustomDialog(mActivity: BaseActivity, title: String?, description: String?, leftButtonText: String?, rightButtonText: String?, inputListener: ((String) -> Unit)?, rightClickListener: View.OnClickListener?) {
             mActivity.showDialogInternal(title, description, leftButtonText, rightButtonText, inputListener, rightClickListener,null, null, null)
         }
 
+        @JvmStatic
         fun showMessageDialog(mActivity: BaseActivity, title: String?, description: String?) {
             // Only one message dialog is shown at a time. A message that arrives while another
             // dialog is visible is dropped, not queued.
@@ -54,6 +59,7 @@ abstract class BaseActivity : InjectableActivity() {
             }
         }
 
+        @JvmStatic
         fun showDialogWithCallback(mActivity: BaseActivity, title: String?, description: String?, inputListener: ((String) -> Unit)?) {
             mActivity.showCancelableDialog(title, description, null,null, mActivity.getString(R.string.dialog_ok),false,null,inputListener)
         }

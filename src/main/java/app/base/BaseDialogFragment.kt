@@ -18,7 +18,7 @@ import app.language.LanguageHelper
 import app.payments.ui.DismissClickListener
 import app.payments.ui.PaymentActionClickListener
 import app.payments.ui.PaymentListFragment
-import app.session.SessionAwareActivity
+import session.SessionAwareActivity
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.ui.auth.PinCodeActivity
 import az.unibank.mbanking.corporate.ui.auth.SessionActivity
@@ -28,6 +28,12 @@ import az.unibank.mbanking.corporate.ui.payments.TemplateDetailFragment
 abstract class BaseDialogFragment : InjectableFragment() {
 	companion object {
 		const val ZERO = 0
+
+		/** showDialog with its default buttons; mask is the unused default-argument mask of the callers. */
+		@JvmStatic
+		fun showAlertDialog(fragment: BaseDialogFragment, title: String, description: String, onInput: ((String?) -> Unit)?, mask: Int) {
+			fragment.showAlertDialog(title, description, onInput)
+		}
 	}
 
 	lateinit var mContext: Context
@@ -91,7 +97,7 @@ abstract class BaseDialogFragment : InjectableFragment() {
 			fragment.customDialog.apply {
 				cancelable = false
 				leftButtonText = positiveText
-				inputListener = onInput
+				inputListener = onInput?.let { MessageDialog.InputListener(it) }
 				rightButtonText = negativeText
 				this.rightClickListener = rightClickListener
 			}
@@ -114,7 +120,7 @@ abstract class BaseDialogFragment : InjectableFragment() {
 			fragment.customDialog.apply {
 				cancelable = false
 				leftButtonText = positiveText
-				inputListener = onInput
+				inputListener = onInput?.let { MessageDialog.InputListener(it) }
 				rightButtonText = negativeText
 				rightClickListener = listener
 			}
@@ -139,10 +145,15 @@ abstract class BaseDialogFragment : InjectableFragment() {
 				this.cancelable = cancelable!!
 				this.negativeText = negativeText
 				this.leftButtonText = leftButtonText
-				inputListener = onInput
+				inputListener = onInput?.let { MessageDialog.InputListener(it) }
 			}
 			customDialog.show()
 		}
+	}
+
+	/** A message dialog with the OK button; onInput runs when it is pressed. */
+	fun showAlertDialog(title: String, description: String, onInput: ((comment: String?) -> Unit)? = null) {
+		showDialog(title, description, onInput = onInput)
 	}
 
 	fun showToast(msg: String) {
@@ -262,7 +273,7 @@ abstract class BaseDialogFragment : InjectableFragment() {
 			R.layout.custom_toast,
 			activity.findViewById(R.id.custom_toast_layout)
 		)
-		val text = layout.findViewById<TextView>(R.id.text)
+		val text = layout.findViewById<TextView>(R.id.text)!!
 		text.text = msg
 		toast.apply {
 			// The offset is 100 pixels, not dp, so the gap above the bottom edge differs between

@@ -3,5 +3,5 @@ package app.base;
 /**
  * InjectableApplication casts its component to ApplicationComponent, which this type includes.
  */
-public abstract class FragmentComponentBase implements ApplicationComponent, wb.a_2.a_3, dagger.hilt.android.internal.managers.c_2.a_2, ac.a_2 {
+public abstract class FragmentComponentBase implements ApplicationComponent, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent, dagger.hilt.components.SingletonComponent {
 }

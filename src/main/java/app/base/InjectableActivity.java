@@ -8,9 +8,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import m7.e1_2;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class InjectableActivity extends AppCompatActivity implements ac.b_2 {
+public abstract class InjectableActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile so the double-checked creation in b() publishes a fully constructed manager to
@@ -24,7 +25,7 @@ public abstract class InjectableActivity extends AppCompatActivity implements ac
     public InjectableActivity() {
         // Registering in the constructor guarantees the callback exists before any lifecycle
         // method of this activity runs.
-        C(new ActivityInjectCallback(this));
+        addOnContextAvailableListener(new ActivityInjectCallback(this));
     }
 
     /**
@@ -34,15 +35,13 @@ public abstract class InjectableActivity extends AppCompatActivity implements ac
     public void injectOnce() {
         if (!injected) {
             injected = true;
-            ActivityComponent component = (ActivityComponent) b();
-            // Only the expected activity type may be injected here
-            HostActivity activity = (HostActivity) this;
+            ActivityComponent component = (ActivityComponent) generatedComponent();
             component.injectActivity();
         }
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -54,9 +53,9 @@ public abstract class InjectableActivity extends AppCompatActivity implements ac
     }
 
     @Override
-    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-        yb.a_2.c_2 viewModelComponents = ((yb.a_2.a_3) e1_2.m(yb.a_2.a_3.class, this)).a();
+        yb.a_2.c_2 viewModelComponents = EntryPoints.get(this, yb.a_2.a_3.class).a();
         // Intent extras become the default ViewModel arguments; without an intent they are null.
         Bundle defaultArgs = getIntent() != null ? getIntent().getExtras() : null;
         // When the superclass returns no factory, a SavedStateViewModelFactory built from the same

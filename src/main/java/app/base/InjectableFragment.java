@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Base fragment that wraps its context and injects itself once, on whichever onAttach overload
  * runs first.
  */
-public abstract class InjectableFragment extends Fragment implements ac.b_2 {
+public abstract class InjectableFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public ViewComponentManager.FragmentContextWrapper fragmentContextWrapper;
     public boolean parentContextAvailable;
@@ -41,7 +41,7 @@ public abstract class InjectableFragment extends Fragment implements ac.b_2 {
         ViewComponentManager.FragmentContextWrapper contextWrapper = fragmentContextWrapper;
         // Fails when attached to a different activity than the existing wrapper was built for;
         // such a retained instance would keep a stale context.
-        k8.i_2.f(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Both onAttach overloads wrap and then inject; the injected flag stops a second call from
         // injecting again.
         initContextWrapper();
@@ -60,11 +60,11 @@ public abstract class InjectableFragment extends Fragment implements ac.b_2 {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // Every inflater handed out by this fragment is wrapped so it refers back to this
         // fragment.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -76,7 +76,7 @@ public abstract class InjectableFragment extends Fragment implements ac.b_2 {
     }
 
     @Override
-    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return yb.a_2.a(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -84,8 +84,8 @@ public abstract class InjectableFragment extends Fragment implements ac.b_2 {
         // Built once; later calls keep the first wrapper and the parentContextAvailable value
         // computed with it.
         if (fragmentContextWrapper == null) {
-            fragmentContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            parentContextAvailable = wb.a_2.a(super.getContext());
+            fragmentContextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            parentContextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -93,9 +93,7 @@ public abstract class InjectableFragment extends Fragment implements ac.b_2 {
         // Set before injecting, so a repeated attach never injects twice.
         if (!injected) {
             injected = true;
-            FragmentInjector injector = (FragmentInjector) b();
-            // Only the expected fragment type may be injected here
-            HostFragment fragment = (HostFragment) this;
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
             injector.injectFragment();
         }
     }

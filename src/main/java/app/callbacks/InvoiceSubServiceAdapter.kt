@@ -27,6 +27,14 @@ class InvoiceSubServiceAdapter(
      */
     private val filter = ServiceFilter(this)
 
+    fun setServices(services: List<PaymentOptionsResponse.PrePaidService>?, selectedIndex: Int?) {
+        allServices.clear()
+        services?.let { allServices.addAll(it) }
+        filteredList = ArrayList(allServices)
+        selectedPosition = selectedIndex ?: RecyclerView.NO_POSITION
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int = this.filteredList.size
 
     override fun getFilter(): Filter = filter

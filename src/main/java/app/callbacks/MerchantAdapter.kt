@@ -46,7 +46,7 @@ class MerchantAdapter(
 
         // Only the info area takes clicks. The image does not.
         merchantHolder.infoLayout.setOnClickListener {
-            onItemClick(item.id, item.aggregatorType, item.displayName)
+            onItemClick(item.id!!, item.displayName.orEmpty(), item.icon.orEmpty())
         }
     }
 

@@ -11,16 +11,16 @@ class OpenValueListAction(
     private val selectView: SelectInputView
 ) : Function0<Unit> {
     /**
-     * Opens AccountApi with this parameter's values. A pick goes to SelectedValueHandler and
+     * Opens BillingValuePickerFragment with this parameter's values. A pick goes to SelectedValueHandler and
      * updates the select view this action was created for.
      */
     override fun invoke() {
-        AccountApi().apply {
+        BillingValuePickerFragment().apply {
             arguments = Bundle().apply {
                 // The values go in as a parcelable list under the key "parameterValues".
                 putParcelableArrayList("parameterValues", parameter.billingParameterValues)
             }
             onSelect = SelectedValueHandler(selectView, parameter)
-        }.show(fragment.u(), AccountApi::class.java.canonicalName)
+        }.show(fragment.parentFragmentManager, BillingValuePickerFragment::class.java.canonicalName)
     }
 }

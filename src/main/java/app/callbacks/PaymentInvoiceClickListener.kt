@@ -24,10 +24,10 @@ class PaymentInvoiceClickListener(
                 // This branch sends only invoices with debt, with "advance" set to false. An empty
                 // list shows a toast instead of navigating.
                 if (fragment.isAdvanceSelected) {
-                    fragment.binding?.radioFirst?.background = androidx.activity.j_2.i(
+                    fragment.binding?.radioFirst?.background = androidx.core.content.ContextCompat.getDrawable(
                         fragment.requireContext(), R.drawable.shape_payment_type_selected
                     )
-                    fragment.binding?.middleLayout?.background = androidx.activity.j_2.i(
+                    fragment.binding?.middleLayout?.background = androidx.core.content.ContextCompat.getDrawable(
                         fragment.requireContext(), R.drawable.shape_payment_type_unselected
                     )
                     // invoiceList is set on the result of copy, not on fragment.paymentOptions
@@ -49,10 +49,10 @@ class PaymentInvoiceClickListener(
                         )
                     }
                 } else {
-                    fragment.binding?.radioFirst?.background = androidx.activity.j_2.i(
+                    fragment.binding?.radioFirst?.background = androidx.core.content.ContextCompat.getDrawable(
                         fragment.requireContext(), R.drawable.shape_payment_type_unselected
                     )
-                    fragment.binding?.middleLayout?.background = androidx.activity.j_2.i(
+                    fragment.binding?.middleLayout?.background = androidx.core.content.ContextCompat.getDrawable(
                         fragment.requireContext(), R.drawable.shape_payment_type_selected
                     )
                     // Keeps invoices for the chosen sub-service code, or an empty code when none

@@ -3,7 +3,7 @@ package app.callbacks;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentResultListener;
 import androidx.lifecycle.Observer;
 
 import az.unibank.mbanking.corporate.data.model.MakePaymentResponse;
@@ -13,16 +13,16 @@ import az.unibank.mbanking.corporate.ui.create.payment.PaymentInvoiceFragment;
 
 import java.util.Iterator;
 
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.corporate.remote.Resource;
 
-import resultstatus.ResultStatus;
+import app.corporate.remote.ResourceStatus;
 
 /**
  * Receives the options sheet result and observes the payment request status.
  */
-public final class PaymentInvoiceResultListener implements g0_2, Observer {
+public final class PaymentInvoiceResultListener implements FragmentResultListener, Observer<Object> {
     public final PaymentInvoiceFragment fragment;
 
     public PaymentInvoiceResultListener(PaymentInvoiceFragment fragment) {
@@ -30,7 +30,7 @@ public final class PaymentInvoiceResultListener implements g0_2, Observer {
     }
 
     @Override
-    public final void a(Bundle result, String key) {
+    public final void onFragmentResult(String key, Bundle result) {
         int DEFAULT_INT = PaymentInvoiceFragment.DEFAULT_TYPE;
         final PaymentInvoiceFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -81,19 +81,19 @@ public final class PaymentInvoiceResultListener implements g0_2, Observer {
         int DEFAULT_INT = PaymentInvoiceFragment.DEFAULT_TYPE;
         fragment.getClass();
         // 0: success, 1: error, 2: loading
-        final int statusOrdinal = ResultStatus.ordinal(resource.status);
+        final int statusOrdinal = ResourceStatus.ordinal(resource.status);
         // Any other ordinal is ignored and the loading state stays as it was.
         if (statusOrdinal != 0) {
             if (statusOrdinal != 1) {
                 if (statusOrdinal == 2) {
-                    fragment.showLoading();
+                    fragment.showProgressDialog();
                 }
             } else {
-                fragment.hideLoading();
-                fragment.showError(resource.error, null);
+                fragment.hideProgressDialog();
+                fragment.handleErrorResponse(resource.error, null);
             }
         } else {
-            fragment.hideLoading();
+            fragment.hideProgressDialog();
             // Success opens the confirmation screen. fileName is the transaction id, or null when
             // the response has no body.
             Intent intent = new Intent(fragment.getContext(), SuccessOperationActivity.class);

@@ -7,14 +7,14 @@ import android.view.LayoutInflater;
 
 import az.unibank.mbanking.corporate.ui.create.payment.PaymentInvoiceOptionsFragment;
 
-import base.BaseDialogFragment;
+import app.base.BaseDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.torvoza.FragmentContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import precondition.Checks;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Applies the same attach, context and injection rules to PaymentInvoiceOptionsFragment. The cast
@@ -22,25 +22,25 @@ import precondition.Checks;
  */
 public abstract class PaymentOptionsHiltFragment extends BaseDialogFragment {
 
-    public ViewComponentManager$FragmentContextWrapper fragmentContext;
+    public ViewComponentManager.FragmentContextWrapper fragmentContext;
     public boolean contextReady;
     public boolean injected = false;
 
     private void ensureContext() {
         if (fragmentContext == null) {
-            fragmentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            fragmentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             // Read once, when the wrapper is first built.
-            contextReady = FragmentContextFix.isGetContextFixDisabled(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
-        final ViewComponentManager$FragmentContextWrapper fragmentContextBindingContext = fragmentContext;
+        final ViewComponentManager.FragmentContextWrapper fragmentContextBindingContext = fragmentContext;
         // Reattaching to a different activity fails, since the cached wrapper still points at the
         // old one.
-        Checks.checkState(fragmentContextBindingContext == null || FragmentComponentManager.findActivity(fragmentContextBindingContext) == activity,
+        Preconditions.checkState(fragmentContextBindingContext == null || FragmentComponentManager.findActivity(fragmentContextBindingContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         inject();
@@ -56,7 +56,7 @@ public abstract class PaymentOptionsHiltFragment extends BaseDialogFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
         final LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(localInflater, this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
     }
 
     @Override

@@ -24,7 +24,7 @@ class ServiceFilter(
             // Case-insensitive match of the typed text against the service code
             for (i in adapter.allServices.indices) {
                 val service = adapter.allServices[i]
-                if (id.m_2.z(service.code.lowercase(), constraint.toString().lowercase())) {
+                if (service.code.lowercase().contains(constraint.toString().lowercase())) {
                     filteredList.add(service)
                 }
             }

@@ -23,11 +23,18 @@ class UnusedServiceAdapter(
     val allServices =
         ArrayList<PaymentOptionsResponse.UnUsedPrePaidService>()
     /**
-     * Stays empty, so no rows are shown, until a filter result is published.
+     * Set by setServices and replaced by each published filter result.
      */
     var filteredServices =
         ArrayList<PaymentOptionsResponse.UnUsedPrePaidService>()
     private val filter = UnusedServiceFilter(this)
+
+    fun setServices(services: List<PaymentOptionsResponse.UnUsedPrePaidService>?) {
+        allServices.clear()
+        services?.let { allServices.addAll(it) }
+        filteredServices = ArrayList(allServices)
+        notifyDataSetChanged()
+    }
 
     override fun getItemCount(): Int = filteredServices.size
 

@@ -7,23 +7,22 @@ import androidx.navigation.NavController;
 
 import app.corporate.remote.Resource;
 import app.dialog2.AppUtils;
-import app.telrivio.Pair;
-import app.ui.binding.TabsLayoutBinding;
+import kotlin.Pair;
+import databinding.FragmentChangeCardPinBinding;
 
 import az.unibank.mbanking.corporate.R;
 import az.unibank.mbanking.corporate.data.model.CardPinChangeResponse;
 import az.unibank.mbanking.corporate.data.model.GetBirthDateResponse;
 import az.unibank.mbanking.corporate.ui.card.changepin.ChangeCardPinFragment;
-import az.unibank.mbanking.corporate.ui.custom.InputOtp;
 
-import checks.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import status.ResultStatus;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Objects;
-import java.util.Timer;
 
 /**
  * Reacts to one of two LiveData resources on the change-PIN screen, chosen by kind. Status ordinal
@@ -50,13 +49,11 @@ public final class CardPinChangeObserver implements Observer {
                 int status = ResultStatus.ordinal(resource.status);
                 if (status == 0) {
                     fragment.hideProgressDialog();
-                    TabsLayoutBinding binding = fragment.binding;
-                    RuntimeChecks.checkNotNull(binding);
-                    ((InputOtp) binding.pagerView).requestCodeFocus();
-                    // Runs AccountDao on a new Timer thread 100 ms after the code field gets
-                    // focus.
-                    new Timer().schedule(new AccountDao(fragment), 100L);
-                    SimpleDateFormat simpleDateFormat = AppUtils.apiDateFormat;
+                    FragmentChangeCardPinBinding binding = fragment.getBinding();
+                    Intrinsics.checkNotNull(binding);
+                    binding.inputOtp.requestCodeFocus();
+                    // Focuses the code field again 100 ms later, once the dialog has gone.
+                    binding.inputOtp.postDelayed(binding.inputOtp::requestCodeFocus, 100L);
                     GetBirthDateResponse birthDate = (GetBirthDateResponse) resource.data;
                     String date = null;
                     String birthDateText = (Objects.isNull(birthDate)) ? null : birthDate.getBirthDate();
@@ -64,11 +61,11 @@ public final class CardPinChangeObserver implements Observer {
                     // date is parsed, and a parse failure throws ParseException, which is rethrown
                     // unchecked below.
                     if (!(birthDateText == null || birthDateText.length() == 0)) {
-                        Date parsedDate = AppUtils.apiDateFormat.parse(birthDateText);
+                        Date parsedDate = AppUtils.INSTANCE.getIsoDateFormat().parse(birthDateText);
                         if (parsedDate != null) {
                             // Only the yearFormat rendering of the API date is kept, not the full
                             // date.
-                            date = AppUtils.yearFormat.format(parsedDate);
+                            date = new SimpleDateFormat("yyyy", Locale.getDefault()).format(parsedDate);
                         }
                     } else {
                         date = "";
@@ -88,7 +85,7 @@ public final class CardPinChangeObserver implements Observer {
                 int status = ResultStatus.ordinal(resource.status);
                 if (status == 0) {
                     fragment.hideProgressDialog();
-                    NavController navController = androidx.activity.j_2.h(fragment);
+                    NavController navController = androidx.navigation.fragment.FragmentKt.findNavController(fragment);
                     // These argument names must match what the OTP destination reads. The key is
                     // null when the response carries no data.
                     Pair<String, ?>[] arrayOfPair = new Pair[3];
@@ -98,7 +95,7 @@ public final class CardPinChangeObserver implements Observer {
                     arrayOfPair[0] = pair;
                     arrayOfPair[1] = new Pair("card", fragment.card);
                     arrayOfPair[2] = new Pair("pinCodeString", fragment.pinCode);
-                    Bundle args = androidx.activity.j_2.d(arrayOfPair);
+                    Bundle args = androidx.core.os.BundleKt.bundleOf(arrayOfPair);
                     navController.navigate(R.id.action_confirmCardPinFragment_to_changePinOtpFragment, args, null);
                 } else if (status == 1) {
                     fragment.hideProgressDialog();

@@ -5,9 +5,8 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import app.base.BaseDialogFragment;
 import app.corporate.remote.Resource;
-import app.ui.binding.MultiLayoutBinding;
+import databinding.FragmentChangePinOtpBinding;
 
 import az.unibank.mbanking.corporate.R;
 import az.unibank.mbanking.corporate.data.model.Card;
@@ -16,7 +15,7 @@ import az.unibank.mbanking.corporate.data.model.VerifyCardPinOtpResponse;
 import az.unibank.mbanking.corporate.ui.card.changepin.ChangePinOtpFragment;
 import az.unibank.mbanking.corporate.ui.create.SuccessOperationActivity;
 
-import checks.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import status.ResultStatus;
 
@@ -40,10 +39,10 @@ public final class PinOtpChangeObserver implements Observer {
                 // The new key replaces the earlier one. It becomes null when the response carries
                 // no data.
                 fragment.key = Objects.isNull(response) ? null : response.getKey();
-                MultiLayoutBinding binding = fragment.binding;
-                RuntimeChecks.checkNotNull(binding);
-                View resendView = binding.labelView;
-                RuntimeChecks.checkNotNullExpressionValue(resendView, "binding.resend");
+                FragmentChangePinOtpBinding binding = fragment.getBinding();
+                Intrinsics.checkNotNull(binding);
+                View resendView = binding.resend;
+                Intrinsics.checkNotNullExpressionValue(resendView, "binding.resend");
                 // 8 is View.GONE. The resend view is hidden and the resend timer restarts on every
                 // successful resend.
                 resendView.setVisibility(8);
@@ -69,12 +68,12 @@ public final class PinOtpChangeObserver implements Observer {
 
                 // Only a result equal to true counts as verified. False, null or a missing
                 // response shows the generic alert and starts nothing.
-                if (!RuntimeChecks.areEqual(verified, true)) {
+                if (!Intrinsics.areEqual(verified, true)) {
                     String string = fragment.getString(R.string.attention);
-                    RuntimeChecks.checkNotNullExpressionValue(string, "getString(R.string.attention)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.attention)");
                     String myString = fragment.getString(R.string.general_error_message);
-                    RuntimeChecks.checkNotNullExpressionValue(myString, "getString(R.string.general_error_message)");
-                    BaseDialogFragment.showAlertDialog(fragment, string, myString, null, 252);
+                    Intrinsics.checkNotNullExpressionValue(myString, "getString(R.string.general_error_message)");
+                    fragment.showDialog(string, myString, null, null, fragment.getString(R.string.dialog_ok), false, null, null);
                 } else {
                     Intent successIntent = new Intent(fragment.getContext(), SuccessOperationActivity.class);
                     Card card = fragment.card;

@@ -1,26 +1,27 @@
 package app.common
 
-import z4.g_2
-import z4.h_2
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 
 /**
- * Only d reports true; a, b and c all report false to the callback.
+ * Only onStart reports true; onCancel, onError and onSuccess all report false to the callback.
  */
-class ReadyStateListener(private val callback: (Boolean) -> Unit) : g_2.b_2 {
+class ReadyStateListener(private val callback: (Boolean) -> Unit) : ImageRequest.Listener {
 
-    override fun c(player: g_2, metadata: h_2.a_2) {
+    override fun onSuccess(request: ImageRequest, result: SuccessResult) {
         callback.invoke(false)
     }
 
-    override fun a(player: g_2) {
+    override fun onCancel(request: ImageRequest) {
         callback.invoke(false)
     }
 
-    override fun b(player: g_2, throwable: Throwable) {
+    override fun onError(request: ImageRequest, result: ErrorResult) {
         callback.invoke(false)
     }
 
-    override fun d(player: g_2) {
+    override fun onStart(request: ImageRequest) {
         callback.invoke(true)
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.PrefsProvider;
 import app.corporate.remote.Resource;
 import app.serialization.ParserFactory;
-import app.session.PaymentPathProvider;
+import session.PaymentPathProvider;
 import app.status.ResultStatus;
 
 import az.unibank.mbanking.corporate.data.model.CompanyItem;

@@ -26,7 +26,7 @@ import app.coroutines.CoroutineLauncher
 import app.listener.OnItemClickListener
 import app.others.coroutine.CheckStatusContinuation
 import app.payment.create.IconAdapter
-import app.session.PaymentPathProvider
+import session.PaymentPathProvider
 import app.ui.binding.DetailsBinding
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.clean.ui.main.others.OthersVM

@@ -46,6 +46,6 @@ class ChoiceDialog(
         super.onDismiss(dialog)
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> DialogSelectBinding =
-        DialogSelectBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> DialogSelectBinding
+        get() = DialogSelectBinding::inflate
 }

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.fragment.ContextHelper;
+import androidx.core.content.ContextCompat;
 import app.statement.share.ShareDialogClickListener;
 
 import az.unibank.mbanking.corporate.R;
@@ -63,6 +63,27 @@ public final class MessageDialog extends AlertDialog {
     public MessageDialog(Context context) {
         super(context);
         this.context = context;
+    }
+
+    /** Sets the left button: its text and what it does with the typed input. */
+    public final void showDialog2(String text, InputListener listener) {
+        this.leftButtonText = text;
+        this.inputListener = listener;
+    }
+
+    public final void showDialog2(String text, kotlin.jvm.functions.Function1<String, kotlin.Unit> listener) {
+        showDialog2(text, listener == null ? null : (InputListener) listener::invoke);
+    }
+
+    /** Sets the left button: its text and an action that ignores the input. */
+    public final void setLeftButton(String text, app.base.ClickCallback callback) {
+        showDialog2(text, callback == null ? null : (InputListener) input -> callback.onClick());
+    }
+
+    /** Sets the right button: its text and click listener. */
+    public final void showDialog(String text, View.OnClickListener listener) {
+        this.rightButtonText = text;
+        this.rightClickListener = listener;
     }
 
     @Override
@@ -121,7 +142,7 @@ public final class MessageDialog extends AlertDialog {
 
         // textColor is read only in this branch.
         if (centerText) {
-            descriptionView.setTextColor(ContextHelper.getColor(context, textColor));
+            descriptionView.setTextColor(ContextCompat.getColor(context, textColor));
             descriptionView.setGravity(Gravity.START);
         }
 

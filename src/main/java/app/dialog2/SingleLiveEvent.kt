@@ -1,23 +1,23 @@
 package app.dialog2
 
-import androidx.lifecycle.u_2
-import androidx.lifecycle.y_2
-import androidx.lifecycle.z
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import java.util.concurrent.atomic.AtomicBoolean
 
-class SingleLiveEvent<T> : y_2<T>() {
+class SingleLiveEvent<T> : MutableLiveData<T>() {
 
     private val hasValue = AtomicBoolean()
 
-    override fun e(owner: u_2, observer: z<in T>) {
-        super.e(owner) {
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        super.observe(owner) {
             if(hasValue.compareAndSet(true, false))
-                observer.j(it)
+                observer.onChanged(it)
         }
     }
 
-    override fun j(value: T?) {
+    override fun setValue(value: T?) {
         hasValue.set(true)
-        super.j(value)
+        super.setValue(value)
     }
 }

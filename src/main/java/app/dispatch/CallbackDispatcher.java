@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import function.Function2;
+import kotlin.jvm.functions.Function2;
 
 import android.app.Dialog;
 import android.content.ClipData;
@@ -16,8 +16,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.g0_2;
-import androidx.lifecycle.z;
 import androidx.navigation.NavController;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,12 +62,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
-import app.session.PaymentPathProvider;
+import session.PaymentPathProvider;
 
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.compat.ContentInfoCompat;
-import app.compat.ViewCompat;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
 
 import app.corporate.remote.Resource;
 
@@ -91,7 +89,6 @@ import app.activity.model.StaticActivityCodeModel;
 import app.base.BaseActivity;
 import app.base.BaseDialogFragment;
 import app.base.PrefsProvider;
-import app.collections.ListUtils;
 import app.contract.events.ContractState;
 import app.dialog.ChoiceDialog;
 import app.dialog2.MessageDialog;
@@ -103,10 +100,8 @@ import app.fragment2.MerchantListViewState;
 import app.fragment3.ObjectCodeState;
 import app.fragment3.SubmitCodeAction;
 import app.fragment3.SubmitCodeAndExitAction;
-import app.telrivio.Pair;
-import app.lists.Lists;
+import kotlin.Pair;
 import app.loading.UiState;
-import app.navigation.ViewBindings;
 import app.payment.create.AccountPickerAdapter;
 import app.payment.create.ApproveBackHandler;
 import app.payment.create.ApproveBackHandlerThree;
@@ -126,8 +121,7 @@ import app.lorvebex.LorveBexFragmentLambda;
 import app.pelnelin.viewmodel.PelneLinMainState;
 import app.statement.share.BackPressHandler;
 import app.style.StatusStyle;
-import app.support.ResultStatus;
-import app.support.UrlBuilder;
+import app.corporate.remote.ResourceStatus;
 import app.ui.base.BaseDocumentFragment;
 import app.ui.base2.BaseViewModelFragment;
 import app.ui.base2.BaseWrapDialogFragment;
@@ -152,7 +146,7 @@ import ui.hilt.PersonalInfoState;
  * the first callback. Kinds not listed in a switch go to its default branch. a() and
  * commitContent() ignore kind: their owner must be a Function2 and a View respectively.
  */
-public final class CallbackDispatcher implements OnCommitContentListener, g0_2, MessageDialog.InputListener, androidx.activity.result.b_2, z, com.google.android.material.tabs.e_2.b_2 {
+public final class CallbackDispatcher implements androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener, androidx.fragment.app.FragmentResultListener, MessageDialog.InputListener, androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>, androidx.lifecycle.Observer<Object>, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
 
     public final int kind;
 
@@ -164,7 +158,7 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
     }
 
     @Override
-    public void a(Bundle result, String key) {
+    public void onFragmentResult(String key, Bundle result) {
         Function2 function = (Function2) owner;
 
         Intrinsics.checkNotNullParameter(function, "$tmp0");
@@ -176,11 +170,11 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
     }
 
     @Override
-    public void b(Object result) {
+    public void onActivityResult(androidx.activity.result.ActivityResult result) {
         switch (kind) {
             case 5: {
                 BaseDocumentFragment fragment = (BaseDocumentFragment) owner;
-                androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) result;
+                androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) result;
 
                 int defaultId = BaseDocumentFragment.DEFAULT_MODE;
 
@@ -189,8 +183,8 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
 
                 // Only RESULT_OK (-1) is handled, so cancellation and other codes are ignored. A
                 // result without a data intent still calls onDocumentPicked, with null.
-                if (activityResult.q == -1) {
-                    Intent dataIntent = activityResult.r;
+                if (activityResult.getResultCode() == -1) {
+                    Intent dataIntent = activityResult.getData();
                     Uri pickedUri = dataIntent != null ? dataIntent.getData() : null;
 
                     fragment.onDocumentPicked(pickedUri);
@@ -200,7 +194,7 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
             }
             default: {
                 BaseViewModelFragment fragment = (BaseViewModelFragment) owner;
-                androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) result;
+                androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) result;
 
                 int defaultId = BaseViewModelFragment.DEFAULT_ID;
 
@@ -209,8 +203,8 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
 
                 // Only RESULT_OK (-1) is handled. A result without a data intent still calls
                 // onUriPicked, with null.
-                if (activityResult.q == -1) {
-                    Intent dataIntent = activityResult.r;
+                if (activityResult.getResultCode() == -1) {
+                    Intent dataIntent = activityResult.getData();
                     Uri pickedUri = dataIntent != null ? dataIntent.getData() : null;
 
                     fragment.onUriPicked(pickedUri);
@@ -222,7 +216,7 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
     }
 
     @Override
-    public void c(TabLayout.f_2 tab, int position) {
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
         switch (kind) {
             case 10: {
                 DashboardFragment fragment = (DashboardFragment) owner;
@@ -235,8 +229,8 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
                         ? R.string.dashboard_tab_requests
                         : R.string.dashboard_tab_users;
 
-                String title = fragment.w(titleRes);
-                tab.a(title);
+                String title = fragment.getString(titleRes);
+                tab.setText(title);
 
                 return;
             }
@@ -247,14 +241,14 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 // position must be a valid index into fragment.titles, otherwise get() throws.
-                tab.a(
+                tab.setText(
                         fragment.titles.get(position)
                 );
         }
     }
 
     @Override
-    public void onDismissDialog(String name) {
+    public void onInput(String name) {
         // Each owner type keeps its dialog behind a different accessor. Case 3 and the default
         // branch use two different BaseDialogFragment classes from separate packages.
         switch (kind) {
@@ -289,7 +283,7 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
     }
 
     @Override
-    public void g(Object result) {
+    public void onChanged(Object result) {
         switch (kind) {
             case 7: {
                 StaticActivityCodeFragment fragment = (StaticActivityCodeFragment) owner;
@@ -323,18 +317,18 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
                     }
                     if (activities != null) {
                         ActivityCodeAdapter adapter = (ActivityCodeAdapter) fragment.adapter.getValue();
-                        ArrayList newItems = ListUtils.toArrayList(activities);
+                        ArrayList newItems = new ArrayList(activities);
 
                         // The adapter contents are replaced wholesale rather than merged.
                         adapter.items.clear();
                         adapter.items.addAll(newItems);
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                     }
                     ((FragmentStaticActivityCodeBinding) fragment.getBinding()).filesView.setFilesList(activityCodeSuccess.files);
                 } else if (state instanceof ActivityCodeState.Failure) {
                     fragment.handleErrorResponse(((ActivityCodeState.Failure) state).error, null);
                 } else if (state instanceof ActivityCodeState.Cleared) {
-                    android.widget.Toast.makeText(fragment.f0(), fragment.w(R.string.file_downloaded), android.widget.Toast.LENGTH_SHORT).show();
+                    android.widget.Toast.makeText(fragment.requireContext(), fragment.getString(R.string.file_downloaded), android.widget.Toast.LENGTH_SHORT).show();
                 }
 
                 return;
@@ -368,7 +362,7 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
                                 fixedItems.add(item);
                             }
                         }
-                        ArrayList newItems = ListUtils.toArrayList(fixedItems);
+                        ArrayList newItems = new ArrayList(fixedItems);
                         newItems.addAll(activities);
 
                         boolean found = false;
@@ -392,11 +386,11 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
                         // The rebuilt list goes back under result key "ADD_ACTIVITY" in bundle key
                         // "newActivities", and then this screen is popped. The listener must read
                         // the same two keys.
-                        Bundle bundle = androidx.activity.j_2.d(new Pair("newActivities", newItems));
-                        androidx.activity.j_2.n(bundle, fragment, "ADD_ACTIVITY");
+                        Bundle bundle = androidx.core.os.BundleKt.bundleOf(new Pair("newActivities", newItems));
+                        androidx.fragment.app.FragmentKt.setFragmentResult(fragment, "ADD_ACTIVITY", bundle);
 
-                        NavController navController = androidx.activity.j_2.h(fragment);
-                        navController.g();
+                        NavController navController = androidx.navigation.fragment.FragmentKt.findNavController(fragment);
+                        navController.popBackStack();
                     }
                     return;
                 }
@@ -448,29 +442,29 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
                             .toString();
 
                     FragmentContractBinding binding = (FragmentContractBinding) fragment.getBinding();
-                    String fullUrl = UrlBuilder.start(url)
+                    String fullUrl = new StringBuilder(url)
                             .append(fragment.requestId)
                             .toString();
 
                     binding.webView.loadUrl(fullUrl, headers);
                 } else if (state instanceof ContractState.Dismissed) {
-                    android.widget.Toast.makeText(fragment.f0(), fragment.w(R.string.file_downloaded), android.widget.Toast.LENGTH_SHORT).show();
+                    android.widget.Toast.makeText(fragment.requireContext(), fragment.getString(R.string.file_downloaded), android.widget.Toast.LENGTH_SHORT).show();
                 } else if (state instanceof ContractState.Success) {
-                    ViewBindings.popBackStackTo(androidx.activity.j_2.h(fragment), R.id.objectCodeFragment, true);
+                    androidx.navigation.fragment.FragmentKt.findNavController(fragment).popBackStack(R.id.objectCodeFragment, true);
                 } else if (state instanceof ContractState.SignContactSuccess) {
                     ContractState.SignContactSuccess s = (ContractState.SignContactSuccess) state;
                     // Navigation to signing happens only when key and verificationCode are both
                     // non-empty. Otherwise this state is dropped with no message.
                     if (s.key != null && s.key.length() != 0 && s.verificationCode != null && s.verificationCode.length() != 0) {
-                        String userName = fragment.v != null ? fragment.v.getString("userName") : null;
-                        NavController navController2 = androidx.activity.j_2.h(fragment);
-                        Bundle bundle = androidx.activity.j_2.d(
+                        String userName = fragment.getArguments() != null ? fragment.getArguments().getString("userName") : null;
+                        NavController navController2 = androidx.navigation.fragment.FragmentKt.findNavController(fragment);
+                        Bundle bundle = androidx.core.os.BundleKt.bundleOf(
                                 new Pair("key", s.key),
                                 new Pair("verificationCode", s.verificationCode),
                                 new Pair("isFromContract", Boolean.TRUE),
                                 new Pair("userName", userName)
                         );
-                        navController2.e(R.id.action_contractFragment_to_signContractFragment, bundle, null);
+                        navController2.navigate(R.id.action_contractFragment_to_signContractFragment, bundle, null);
                     }
                 } else if (state instanceof ContractState.Loading) {
                     fragment.setProgressVisible(((ContractState.Loading) state).isLoading);
@@ -503,7 +497,7 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
                     return;
                 }
                 if (state instanceof ViewerState.Hidden) {
-                    android.widget.Toast.makeText(fragment.f0(), fragment.w(R.string.file_downloaded), android.widget.Toast.LENGTH_SHORT).show();
+                    android.widget.Toast.makeText(fragment.requireContext(), fragment.getString(R.string.file_downloaded), android.widget.Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -519,7 +513,7 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
                 } else if (state instanceof PelneLinMainState.Error) {
                     fragment.handleErrorResponse(((PelneLinMainState.Error) state).error, null);
                 } else if (state instanceof PelneLinMainState.Success) {
-                    fragment.e0().finish();
+                    fragment.requireActivity().finish();
                 }
                 return;
             }
@@ -564,7 +558,7 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
                         // copy. Later changes to merchants are therefore also seen through
                         // filteredList.
                         adapter.filteredList = adapter.merchants;
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                     }
                 }
                 return;
@@ -586,7 +580,7 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
                 } else if (state instanceof AddNewMerchantState.ObjectCodeFail) {
                     int messageResId = ((AddNewMerchantState.ObjectCodeFail) state).messageResId;
 
-                    ((FragmentAddNewMerchantBinding) fragment.getBinding()).objectCodeLayout.setError(fragment.w(messageResId));
+                    ((FragmentAddNewMerchantBinding) fragment.getBinding()).objectCodeLayout.setError(fragment.getString(messageResId));
 
                     // On a field error the message is set, and the box stroke is set to 1 dp both
                     // normally and when focused.
@@ -598,7 +592,7 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
                 } else if (state instanceof AddNewMerchantState.ObjectNameFail) {
                     int messageResId = ((AddNewMerchantState.ObjectNameFail) state).messageResId;
 
-                    ((FragmentAddNewMerchantBinding) fragment.getBinding()).objectNameLayout.setError(fragment.w(messageResId));
+                    ((FragmentAddNewMerchantBinding) fragment.getBinding()).objectNameLayout.setError(fragment.getString(messageResId));
 
                     FragmentAddNewMerchantBinding binding = (FragmentAddNewMerchantBinding) fragment.getBinding();
                     int strokeWidth = StatusStyle.dpToPx(1);
@@ -615,12 +609,12 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
                     // passed on with request key "requestKey" under bundle key "bundleKey", and
                     // listeners must use the same keys.
                     if (merchant != null) {
-                        FragmentManager fragmentManager = fragment.u();
+                        FragmentManager fragmentManager = fragment.getParentFragmentManager();
 
-                        Bundle bundle = androidx.activity.j_2.d(
+                        Bundle bundle = androidx.core.os.BundleKt.bundleOf(
                                 new Pair("bundleKey", merchant)
                         );
-                        fragmentManager.W(bundle, "requestKey");
+                        fragmentManager.setFragmentResult("requestKey", bundle);
                     }
                 } else if (state instanceof AddNewMerchantState.Idle) {
                 }
@@ -646,8 +640,8 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
                     // Despite its name, this holds the "userName" argument, not a verification
                     // code. Both navigation bundles below forward it under "userName".
                     String verificationCodeValue;
-                    if (fragment.v != null) {
-                        verificationCodeValue = fragment.v.getString("userName");
+                    if (fragment.getArguments() != null) {
+                        verificationCodeValue = fragment.getArguments().getString("userName");
                     } else {
                         verificationCodeValue = null;
                     }
@@ -657,24 +651,24 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
                         // The stored state is replaced with ObjectCodeEmpty before navigating.
                         // When this observer is handed the stored state again, the save result
                         // then does not repeat the navigation.
-                        fragment.getViewModel().state.j(ObjectCodeState.ObjectCodeEmpty.INSTANCE);
-                        NavController navController = androidx.activity.j_2.h(fragment);
-                        Bundle bundle = androidx.activity.j_2.d(
+                        fragment.getViewModel().state.setValue(ObjectCodeState.ObjectCodeEmpty.INSTANCE);
+                        NavController navController = androidx.navigation.fragment.FragmentKt.findNavController(fragment);
+                        Bundle bundle = androidx.core.os.BundleKt.bundleOf(
                                 new Pair("userName", verificationCodeValue),
                                 new Pair("requestId", fragment.objectCode)
                         );
-                        navController.e(R.id.action_objectCodeFragment_to_contractFragment, bundle, null);
+                        navController.navigate(R.id.action_objectCodeFragment_to_contractFragment, bundle, null);
                     } else if (key != null && key.length() != 0) {
                         String verificationCode = saveSuccess.verificationCode;
                         if (verificationCode != null && verificationCode.length() != 0) {
-                            fragment.getViewModel().state.j(ObjectCodeState.ObjectCodeEmpty.INSTANCE);
-                            NavController navController = androidx.activity.j_2.h(fragment);
-                            Bundle bundle = androidx.activity.j_2.d(
+                            fragment.getViewModel().state.setValue(ObjectCodeState.ObjectCodeEmpty.INSTANCE);
+                            NavController navController = androidx.navigation.fragment.FragmentKt.findNavController(fragment);
+                            Bundle bundle = androidx.core.os.BundleKt.bundleOf(
                                     new Pair("key", key),
                                     new Pair("verificationCode", verificationCode),
                                     new Pair("userName", verificationCodeValue)
                             );
-                            navController.e(R.id.action_objectCodeFragment_to_signContractFragment, bundle, null);
+                            navController.navigate(R.id.action_objectCodeFragment_to_signContractFragment, bundle, null);
                         }
                     }
                     return;
@@ -713,12 +707,12 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
                 if (state instanceof ObjectCodeState.ValidationSuccess) {
                     ObjectCodeState.ValidationSuccess validationSuccess = (ObjectCodeState.ValidationSuccess) state;
                     String code2 = validationSuccess.code;
-                    String title = fragment.w(R.string.last_step);
+                    String title = fragment.getString(R.string.last_step);
                     Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.last_step)");
-                    String message = fragment.w(R.string.confirm_contract_sign);
+                    String message = fragment.getString(R.string.confirm_contract_sign);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.confirm_contract_sign)");
-                    String leftButtonText = fragment.w(R.string.sign_sign);
-                    String rightButtonText = fragment.w(R.string.show_contract);
+                    String leftButtonText = fragment.getString(R.string.sign_sign);
+                    String rightButtonText = fragment.getString(R.string.show_contract);
                     // The left button, labelled sign_sign, runs SubmitCodeAction. The right
                     // button, labelled show_contract, runs SubmitCodeAndExitAction. Both get the
                     // validated code and shop name.
@@ -727,7 +721,7 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
                     BaseWrapDialogFragment<DialogContent> dialog = new ChoiceDialog(title, message, leftButtonText, rightButtonText, onLeftClick, onRightClick, 64);
                     // The dialog is shown on the child fragment manager, so it belongs to this
                     // fragment.
-                    FragmentManager fragmentManager = fragment.p();
+                    FragmentManager fragmentManager = fragment.getChildFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
                     dialog.showDialog(fragmentManager);
                     return;
@@ -748,7 +742,7 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
                     return;
                 }
                 if (state instanceof ObjectCodeState.ObjectCodeIdle) {
-                    ViewBindings.popBackStackTo(androidx.activity.j_2.h(fragment), R.id.activityCodeFragment, true);
+                    androidx.navigation.fragment.FragmentKt.findNavController(fragment).popBackStack(R.id.activityCodeFragment, true);
                     return;
                 }
                 if (state instanceof ObjectCodeState.OnTaxCodeSuccess) {
@@ -760,19 +754,19 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
                     if ((key.length() > 0)) {
                         String verificationCodeFinal = taxCodeSuccess.verificationCode;
                         if ((verificationCodeFinal.length() > 0)) {
-                            fragment.getViewModel().state.j(ObjectCodeState.ObjectCodeEmpty.INSTANCE);
-                            NavController navController = androidx.activity.j_2.h(fragment);
-                            Bundle bundle = androidx.activity.j_2.d(
+                            fragment.getViewModel().state.setValue(ObjectCodeState.ObjectCodeEmpty.INSTANCE);
+                            NavController navController = androidx.navigation.fragment.FragmentKt.findNavController(fragment);
+                            Bundle bundle = androidx.core.os.BundleKt.bundleOf(
                                     new Pair("key", key),
                                     new Pair("verificationCode", verificationCodeFinal)
                             );
-                            navController.e(R.id.action_objectCodeFragment_to_LorveBexFragment, bundle, null);
+                            navController.navigate(R.id.action_objectCodeFragment_to_LorveBexFragment, bundle, null);
                         }
                     }
                     return;
                 }
                 if (state instanceof ObjectCodeState.ObjectCodeInitial) {
-                    android.widget.Toast.makeText(fragment.f0(), fragment.w(R.string.file_downloaded), android.widget.Toast.LENGTH_SHORT).show();
+                    android.widget.Toast.makeText(fragment.requireContext(), fragment.getString(R.string.file_downloaded), android.widget.Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -811,7 +805,7 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
                     return;
                 }
                 if (state instanceof app.pelnelin.objectcode.ObjectCodeState.Dismissed) {
-                    android.widget.Toast.makeText(fragment.f0(), fragment.w(R.string.file_downloaded), android.widget.Toast.LENGTH_SHORT).show();
+                    android.widget.Toast.makeText(fragment.requireContext(), fragment.getString(R.string.file_downloaded), android.widget.Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -853,7 +847,7 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
                     // Each account field falls back to a placeholder when the account or that
                     // value is null.
                     if (accountInfo == null || (accountName = accountInfo.getAccountName()) == null) {
-                        accountName = fragment.w(R.string.account_type);
+                        accountName = fragment.getString(R.string.account_type);
                     }
                     tvName.setText(accountName);
 
@@ -867,7 +861,7 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
                     TextView tvAccountNumber = ((FragmentStaticPersonalInfoBinding) fragment.getBinding()).accountCard.accountNumberText;
                     String accountNumber;
                     if (accountInfo == null || (accountNumber = accountInfo.getModifiedAccountId()) == null) {
-                        accountNumber = fragment.w(R.string.account_number_full);
+                        accountNumber = fragment.getString(R.string.account_number_full);
                     }
                     tvAccountNumber.setText(accountNumber);
 
@@ -876,30 +870,30 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
                     // mail, phone, webpage, social pages.
                     if ((infoModel.contactPersonMail == null || infoModel.contactPersonMail.length() == 0 ? 1 : 0) != 0) {
                     } else {
-                        list2.add(new TitleValueModel(fragment.w(R.string.contact_person_mail), infoModel.contactPersonMail));
+                        list2.add(new TitleValueModel(fragment.getString(R.string.contact_person_mail), infoModel.contactPersonMail));
                     }
 
                     if ((infoModel.contactPersonPhone == null || infoModel.contactPersonPhone.length() == 0 ? 1 : 0) != 0) {
                     } else {
-                        list2.add(new TitleValueModel(fragment.w(R.string.contact_person_phone), infoModel.contactPersonPhone));
+                        list2.add(new TitleValueModel(fragment.getString(R.string.contact_person_phone), infoModel.contactPersonPhone));
                     }
 
                     if ((infoModel.webpage == null || infoModel.webpage.length() == 0 ? 1 : 0) != 0) {
                     } else {
-                        list2.add(new TitleValueModel(fragment.w(R.string.webpage), infoModel.webpage));
+                        list2.add(new TitleValueModel(fragment.getString(R.string.webpage), infoModel.webpage));
                     }
 
                     if ((infoModel.socialNetworkPages == null || infoModel.socialNetworkPages.length() == 0 ? 1 : 0) != 0) {
                     } else {
-                        list2.add(new TitleValueModel(fragment.w(R.string.social_network_pages), infoModel.socialNetworkPages));
+                        list2.add(new TitleValueModel(fragment.getString(R.string.social_network_pages), infoModel.socialNetworkPages));
                     }
                     ((FragmentStaticPersonalInfoBinding) fragment.getBinding()).contactInfoList.setDataList(list2);
 
                     // requestInfoList is set only when requestId is non-null; otherwise it keeps
                     // whatever it showed before.
                     if (infoModel.requestId != null) {
-                        List list = Lists.listOf(
-                                new TitleValueModel(fragment.w(R.string.request_id), infoModel.requestId)
+                        List list = kotlin.collections.CollectionsKt.listOf(
+                                new TitleValueModel(fragment.getString(R.string.request_id), infoModel.requestId)
                         );
                         ((FragmentStaticPersonalInfoBinding) fragment.getBinding()).requestInfoList.setDataList(list);
                     }
@@ -907,16 +901,16 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
                     // Object rows skip null values only, so an empty string still produces a row.
                     ArrayList<TitleValueModel> list3 = new ArrayList<>();
                     if (infoModel.objectName != null) {
-                        list3.add(new TitleValueModel(fragment.w(R.string.name_of_object), infoModel.objectName));
+                        list3.add(new TitleValueModel(fragment.getString(R.string.name_of_object), infoModel.objectName));
                     }
                     if (infoModel.companyName != null) {
-                        list3.add(new TitleValueModel(fragment.w(R.string.company_name), infoModel.companyName));
+                        list3.add(new TitleValueModel(fragment.getString(R.string.company_name), infoModel.companyName));
                     }
                     if (infoModel.taxId != null) {
-                        list3.add(new TitleValueModel(fragment.w(R.string.tax_id), infoModel.taxId));
+                        list3.add(new TitleValueModel(fragment.getString(R.string.tax_id), infoModel.taxId));
                     }
                     if (infoModel.contactPersonName != null) {
-                        list3.add(new TitleValueModel(fragment.w(R.string.contact_person_name), infoModel.contactPersonName));
+                        list3.add(new TitleValueModel(fragment.getString(R.string.contact_person_name), infoModel.contactPersonName));
                     }
                     ((FragmentStaticPersonalInfoBinding) fragment.getBinding()).objectInfoList.setDataList(list3);
                     return;
@@ -961,7 +955,7 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
                             RequestListAdapter adapter = (RequestListAdapter) fragment.adapter.getValue();
                             adapter.items.clear();
                             adapter.items.addAll(requests);
-                            adapter.f();
+                            adapter.notifyDataSetChanged();
                         }
                     }
 
@@ -992,27 +986,25 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
                     fragment.handleErrorResponse(((UiState.Error) state).errorModel, new NavigateUpAction(fragment));
                 } else if (state instanceof UiState.Success) {
                     String userName = null;
-                    if (fragment.v != null) {
-                        userName = fragment.v.getString("userName");
+                    if (fragment.getArguments() != null) {
+                        userName = fragment.getArguments().getString("userName");
                     }
 
-                    androidx.navigation.o_2 navOptions = new androidx.navigation.o_2(
-                            false,
-                            R.id.tap_to_phone_navigation,
-                            true,
-                            -1, -1, -1, -1
-                    );
+                    androidx.navigation.NavOptions navOptions = new androidx.navigation.NavOptions.Builder()
+                            .setLaunchSingleTop(false)
+                            .setPopUpTo(R.id.tap_to_phone_navigation, true)
+                            .build();
 
-                    NavController navController = androidx.activity.j_2.h(fragment);
+                    NavController navController = androidx.navigation.fragment.FragmentKt.findNavController(fragment);
 
-                    Bundle args = androidx.activity.j_2.d(
+                    Bundle args = androidx.core.os.BundleKt.bundleOf(
                             new Pair("userName", userName),
                             new Pair("showDeviceDialog", Boolean.TRUE)
                     );
 
                     // Success opens the dashboard with the userName argument and showDeviceDialog
                     // set to true, using the navigation options built above.
-                    navController.e(R.id.dashboardFragment, args, navOptions);
+                    navController.navigate(R.id.dashboardFragment, args, navOptions);
                 } else if (state instanceof UiState.Fail) {
                     String failStatus = ((UiState.Fail) state).failStatus;
                     int description;
@@ -1027,10 +1019,10 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
                         description = R.string.asan_other_error_message;
                     }
 
-                    String title = fragment.w(R.string.attention);
+                    String title = fragment.getString(R.string.attention);
                     Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.attention)");
 
-                    message = fragment.w(description);
+                    message = fragment.getString(description);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(description)");
 
                     boolean isErrorDialogShown;
@@ -1046,7 +1038,7 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
                         fragment.errorDialog = dialog;
                         dialog.cancelable = false;
 
-                        String okText = fragment.w(R.string.dialog_ok);
+                        String okText = fragment.getString(R.string.dialog_ok);
 
                         // Kind 4 matches neither case 2 nor case 3 in onDismissDialog, so the OK
                         // button reaches its default branch. That branch casts this fragment to
@@ -1064,8 +1056,8 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
                 } else {
                     // Idle simply pops this screen.
                     if (state instanceof UiState.Idle) {
-                        NavController navController = androidx.activity.j_2.h(fragment);
-                        navController.g();
+                        NavController navController = androidx.navigation.fragment.FragmentKt.findNavController(fragment);
+                        navController.popBackStack();
                     }
                 }
                 return;
@@ -1094,11 +1086,11 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
 
                     // The tax code goes back under result key "lorveBexResult" in bundle key
                     // "taxCode" before this screen is popped.
-                    Bundle bundle = androidx.activity.j_2.d(new Pair("taxCode", taxCode));
-                    androidx.activity.j_2.n(bundle, fragment, "lorveBexResult");
+                    Bundle bundle = androidx.core.os.BundleKt.bundleOf(new Pair("taxCode", taxCode));
+                    androidx.fragment.app.FragmentKt.setFragmentResult(fragment, "lorveBexResult", bundle);
 
-                    NavController navController = androidx.activity.j_2.h(fragment);
-                    navController.g();
+                    NavController navController = androidx.navigation.fragment.FragmentKt.findNavController(fragment);
+                    navController.popBackStack();
                 } else if (state instanceof UiState.Fail) {
                     // The failure statuses map to the same three messages as in the contract
                     // signing branch.
@@ -1136,7 +1128,7 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
                             UserListAdapter adapter = (UserListAdapter) fragment.adapter.getValue();
                             adapter.items.clear();
                             adapter.items.addAll(deviceResponse);
-                            adapter.f();
+                            adapter.notifyDataSetChanged();
                         }
 
                         // Once a user list arrives, the button is always visible. It is enabled
@@ -1161,7 +1153,7 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
                 // Resource ordinals are handled as follows: 0 is success, 1 is an error carrying
                 // response.error, and 2 is loading. Any other value is ignored. The other Resource
                 // branches below follow the same mapping unless noted.
-                int status = ResultStatus.ordinalOf(response.status);
+                int status = ResourceStatus.ordinal(response.status);
 
                 if (status != 0) {
                     if (status != 1) {
@@ -1260,7 +1252,7 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
 
                 fragment.getClass();
 
-                int status = ResultStatus.ordinalOf(response.status);
+                int status = ResourceStatus.ordinal(response.status);
 
                 if (status != 0) {
                     if (status != 1) {
@@ -1283,10 +1275,10 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
                     // arrives, not when the request was sent.
                     String email = ((EditText) binding.emailInput).getText().toString();
 
-                    String title = fragment.w(R.string.payment_status_success_title);
+                    String title = fragment.getString(R.string.payment_status_success_title);
                     Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.payment_status_success_title)");
 
-                    String message = fragment.x(R.string.share_statement_success, email);
+                    String message = fragment.getString(R.string.share_statement_success, email);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.share_statement_success, email)");
 
                     BaseDialogFragment.showAlertDialog(
@@ -1305,7 +1297,7 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
 
                 activity.getClass();
 
-                int status = ResultStatus.ordinalOf(response.status);
+                int status = ResourceStatus.ordinal(response.status);
 
                 // This branch never shows progress: ordinal 2 returns early, like any other value
                 // that is neither success nor error.
@@ -1426,7 +1418,7 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
 
                 activity.getClass();
 
-                int status = ResultStatus.ordinalOf(response.status);
+                int status = ResourceStatus.ordinal(response.status);
 
                 if (status != 0) {
                     if (status != 1) {
@@ -1495,7 +1487,7 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
 
                 activity.getClass();
 
-                int status = ResultStatus.ordinalOf(response.status);
+                int status = ResourceStatus.ordinal(response.status);
 
                 if (status != 0) {
                     if (status != 1) {
@@ -1539,7 +1531,7 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
 
                 fragment.getClass();
 
-                int status = ResultStatus.ordinalOf(response.status);
+                int status = ResourceStatus.ordinal(response.status);
                 boolean empty;
 
                 if (status != 0) {
@@ -1590,7 +1582,7 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
                             int size = transactionList.size();
                             // The adapter is given a range that starts at 0 and spans the new item
                             // count, for example (0, 3) for three categories.
-                            adapter.q_3.e(0, size);
+                            adapter.notifyItemRangeInserted(0, size);
                         }
                     }
                 }
@@ -1605,7 +1597,7 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
 
                 activity.getClass();
 
-                int status = ResultStatus.ordinalOf(response.status);
+                int status = ResourceStatus.ordinal(response.status);
 
                 if (status != 0) {
                     if (status != 1) {
@@ -1701,7 +1693,7 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
     }
 
     @Override
-    public boolean commitContent(ContentInfo contentInfo, int flags, Bundle contentPreview) {
+    public boolean onCommitContent(androidx.core.view.inputmethod.InputContentInfoCompat contentInfo, int flags, Bundle contentPreview) {
         View view = (View) owner;
 
         int sdk = Build.VERSION.SDK_INT;
@@ -1711,7 +1703,7 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
         // is refused and false is returned.
         if (sdk >= 25 && (flags & 1) != 0) {
             try {
-                contentInfo.impl.requestPermission();
+                contentInfo.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
 
@@ -1720,7 +1712,7 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
 
             // The InputContentInfo is stored in a copy of the preview bundle under the androidx
             // extra key, so the receiver can reach it. The caller's bundle is left unmodified.
-            InputContentInfo inputContentInfo = (InputContentInfo) contentInfo.impl.getInputContentInfo();
+            InputContentInfo inputContentInfo = (InputContentInfo) contentInfo.unwrap();
 
             contentPreview = contentPreview == null
                     ? new Bundle()
@@ -1730,20 +1722,14 @@ public final class CallbackDispatcher implements OnCommitContentListener, g0_2, 
         }
 
         ClipData clipData = new ClipData(
-                contentInfo.impl.getDescription(),
-                new ClipData.Item(contentInfo.impl.getContentUri())
+                contentInfo.getDescription(),
+                new ClipData.Item(contentInfo.getContentUri())
         );
 
-        ContentInfoCompat.BuilderCompat builder;
-        // Both builders get the same clip and source value 2; only the implementation differs
-        // between SDK 31+ and older.
-        if (sdk >= 31) {
-            builder = new ContentInfoCompat.Builder31Impl(clipData, 2);
-        } else {
-            builder = new ContentInfoCompat.BuilderCompatImpl(clipData, 2);
-        }
+        // The builder picks the SDK 31+ or the older implementation itself; the source is 2.
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, 2);
 
-        builder.setLinkUri(contentInfo.impl.getLinkUri());
+        builder.setLinkUri(contentInfo.getLinkUri());
         builder.setExtras(contentPreview);
 
         ContentInfoCompat result = ViewCompat.performReceiveContent(view, builder.build());

@@ -1,9 +1,9 @@
 package app.files
 
 import az.unibank.mbanking.corporate.data.model.AccountInfo
-import typeref.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Unlike the pelnelin DTOs, AccountInfo comes from the data.model package.
  */
-class AccountInfoType : a_2<AccountInfo>()
+class AccountInfoType : TypeToken<AccountInfo>()

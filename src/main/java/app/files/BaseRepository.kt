@@ -3,8 +3,8 @@ package app.files
 import app.api.ApiService
 import az.unibank.mbanking.corporate.clean.data.remote.core.ErrorModel
 import az.unibank.mbanking.corporate.clean.data.remote.core.ResponseWrapper
-import be.i0_2
-import hb.i_2
+import retrofit2.Response
+import com.google.gson.Gson
 
 open class BaseRepository(
     val api: ApiService
@@ -15,16 +15,16 @@ open class BaseRepository(
      * message, with the other ErrorModel fields null.
      */
     suspend fun <T : Any> apiCall(
-        networkCall: suspend () -> i0_2<T>
-    ): ResponseWrapper<i0_2<T>> = try {
-        val response: i0_2<T>? = networkCall.invoke()
+        networkCall: suspend () -> Response<T>
+    ): ResponseWrapper<Response<T>> = try {
+        val response: Response<T>? = networkCall.invoke()
         // A null response also takes the error branch, where errorRaw is then null.
-        if(response != null && response.a())
+        if(response != null && response.isSuccessful)
             ResponseWrapper.Success(response)
         else {
             // parse the error body into an ErrorModel
-            val errorRaw = response?.c?.y()
-            ResponseWrapper.Error(i_2().b(ErrorModel::class.java, errorRaw))
+            val errorRaw = response?.errorBody()?.string()
+            ResponseWrapper.Error(Gson().fromJson(errorRaw, ErrorModel::class.java))
         }
     } catch (throwable: Throwable) {
         throwable.printStackTrace()

@@ -1,9 +1,9 @@
 package app.files
 
 import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.activitycode.BusinessActivityCodeDTO
-import typeref.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Fixes a_2's type argument to BusinessActivityCodeDTO as a reusable named class.
  */
-class BusinessActivityCodeType : a_2<BusinessActivityCodeDTO>()
+class BusinessActivityCodeType : TypeToken<BusinessActivityCodeDTO>()

@@ -5,6 +5,6 @@ import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.sign.Check
 /**
  * Return type is inferred from localStore.getContractSignStatus, so changing that changes this.
  */
-suspend fun PelneLinRepositoryImpl.checkContractSignStatus(
+suspend fun PelneLinRemoteRepository.checkContractSignStatus(
     request: CheckSignStatusRequest
 ) = localStore.getContractSignStatus(request)

@@ -5,6 +5,6 @@ import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.sign.Check
 /**
  * Uses the same CheckSignStatusRequest as the contract check; only the store call differs.
  */
-suspend fun PelneLinRepositoryImpl.checkTaxSignStatus(
+suspend fun PelneLinRemoteRepository.checkTaxSignStatus(
     request: CheckSignStatusRequest
 ) = localStore.getTaxSignStatus(request)

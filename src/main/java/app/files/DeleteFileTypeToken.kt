@@ -3,6 +3,6 @@ package app.files
 import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.fileoperations.FileDTO
 
 /**
- * Its b is passed with the mock body to i_2().c in deleteFile.
+ * Its type is passed with the mock body to Gson().fromJson in deleteFile.
  */
-class DeleteFileTypeToken : nb.a_2<List<FileDTO>>()
+class DeleteFileTypeToken : com.google.gson.reflect.TypeToken<List<FileDTO>>()

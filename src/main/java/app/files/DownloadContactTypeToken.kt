@@ -1,8 +1,8 @@
 package app.files
 
-import http.body.g0_2
+import okhttp3.ResponseBody
 
 /**
- * Its b is passed with the mock body to i_2().c in downloadContact.
+ * Its type is passed with the mock body to Gson().fromJson in downloadContact.
  */
-class DownloadContactTypeToken : nb.a_2<g0_2>()
+class DownloadContactTypeToken : com.google.gson.reflect.TypeToken<ResponseBody>()

@@ -3,6 +3,6 @@ package app.files
 import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.fileoperations.FileDTO
 
 /**
- * Its b is passed with the mock body to i_2().c in getFileList.
+ * Its type is passed with the mock body to Gson().fromJson in getFileList.
  */
-class FileListTypeToken : nb.a_2<List<FileDTO>>()
+class FileListTypeToken : com.google.gson.reflect.TypeToken<List<FileDTO>>()

@@ -2,8 +2,8 @@ package app.files
 
 import az.unibank.mbanking.corporate.clean.data.remote.core.ResponseWrapper
 import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.fileoperations.FileDTO
-import be.i0_2
-import http.body.g0_2
+import retrofit2.Response as i0_2
+import okhttp3.ResponseBody as g0_2
 
 /**
  * In FileOperationsRepositoryImpl, failures come back as ResponseWrapper.Error values rather than

@@ -2,13 +2,13 @@ package app.files
 
 import app.api.ApiService
 import app.multipart.MultipartFactory
-import app.remote.FileOperationsService
+import app.pelnelin.FileOperationsService
 import az.unibank.mbanking.corporate.clean.data.remote.core.ErrorModel
 import az.unibank.mbanking.corporate.clean.data.remote.core.ResponseWrapper
 import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.fileoperations.FileDTO
-import be.i0_2
-import hb.i_2
-import http.body.g0_2
+import retrofit2.Response as i0_2
+import com.google.gson.Gson as i_2
+import okhttp3.ResponseBody as g0_2
 
 /**
  * Each non-mock method hands its remoteService call to apiCall, so a failed or throwing call comes
@@ -28,10 +28,10 @@ class FileOperationsRepositoryImpl(
         val multiparts = multipartHelper.createParts(paths)
         return if("mock" == "mocka") {
             try {
-                val response: i0_2<List<FileDTO>> = i0_2.b(
-                    i_2().c(
+                val response: i0_2<List<FileDTO>> = i0_2.success(
+                    i_2().fromJson(
                         api.mockResponse(""),
-                        UploadObjectCodeFilesTypeToken().b
+                        UploadObjectCodeFilesTypeToken().type
                     )
                 )
                 ResponseWrapper.Success(response)
@@ -59,10 +59,10 @@ class FileOperationsRepositoryImpl(
     override suspend fun downloadContact(paths: String): ResponseWrapper<i0_2<g0_2>> {
         return if("mock" == "mocka") {
             try {
-                val response: i0_2<g0_2> = i0_2.b(
-                    i_2().c(
+                val response: i0_2<g0_2> = i0_2.success(
+                    i_2().fromJson(
                         api.mockResponse(""),
-                        DownloadContactTypeToken().b
+                        DownloadContactTypeToken().type
                     )
                 )
                 ResponseWrapper.Success(response)
@@ -89,10 +89,10 @@ class FileOperationsRepositoryImpl(
     override suspend fun submitRequest(id: String): ResponseWrapper<i0_2<List<FileDTO>>> {
         return if("mock" == "mocka") {
             try {
-                val response: i0_2<List<FileDTO>> = i0_2.b(
-                    i_2().c(
+                val response: i0_2<List<FileDTO>> = i0_2.success(
+                    i_2().fromJson(
                         api.mockResponse(""),
-                        StaticFileListType().b
+                        StaticFileListType().type
                     )
                 )
                 ResponseWrapper.Success(response)
@@ -115,10 +115,10 @@ class FileOperationsRepositoryImpl(
     override suspend fun getFileList(): ResponseWrapper<i0_2<List<FileDTO>>> {
         return if("mock" == "mocka") {
             try {
-                val response: i0_2<List<FileDTO>> = i0_2.b(
-                    i_2().c(
+                val response: i0_2<List<FileDTO>> = i0_2.success(
+                    i_2().fromJson(
                         api.mockResponse(""),
-                        FileListTypeToken().b
+                        FileListTypeToken().type
                     )
                 )
                 ResponseWrapper.Success(response)
@@ -144,10 +144,10 @@ class FileOperationsRepositoryImpl(
     override suspend fun getFileDetails(id: String): ResponseWrapper<i0_2<List<FileDTO>>> {
         return if("mock" == "mocka") {
             try {
-                val response: i0_2<List<FileDTO>> = i0_2.b(
-                    i_2().c(
+                val response: i0_2<List<FileDTO>> = i0_2.success(
+                    i_2().fromJson(
                         api.mockResponse(""),
-                        FileListType().b
+                        FileListType().type
                     )
                 )
                 ResponseWrapper.Success(response)
@@ -173,10 +173,10 @@ class FileOperationsRepositoryImpl(
     override suspend fun downloadFile(paths: String): ResponseWrapper<i0_2<g0_2>> {
         return if("mock" == "mocka") {
             try {
-                val response: i0_2<g0_2> = i0_2.b(
-                    i_2().c(
+                val response: i0_2<g0_2> = i0_2.success(
+                    i_2().fromJson(
                         api.mockResponse(""),
-                        DownloadFileTypeToken().b
+                        DownloadFileTypeToken().type
                     )
                 )
                 ResponseWrapper.Success(response)
@@ -199,10 +199,10 @@ class FileOperationsRepositoryImpl(
     override suspend fun deleteFile(paths: String): ResponseWrapper<i0_2<List<FileDTO>>> {
         return if("mock" == "mocka") {
             try {
-                val response: i0_2<List<FileDTO>> = i0_2.b(
-                    i_2().c(
+                val response: i0_2<List<FileDTO>> = i0_2.success(
+                    i_2().fromJson(
                         api.mockResponse(""),
-                        DeleteFileTypeToken().b
+                        DeleteFileTypeToken().type
                     )
                 )
                 ResponseWrapper.Success(response)
@@ -230,10 +230,10 @@ class FileOperationsRepositoryImpl(
         val multiparts = multipartHelper.createParts(paths)
         return if("mock" == "mocka") {
             try {
-                val response: i0_2<List<FileDTO>> = i0_2.b(
-                    i_2().c(
+                val response: i0_2<List<FileDTO>> = i0_2.success(
+                    i_2().fromJson(
                         api.mockResponse(""),
-                        UploadObjectImageFilesTypeToken().b
+                        UploadObjectImageFilesTypeToken().type
                     )
                 )
                 ResponseWrapper.Success(response)
@@ -261,10 +261,10 @@ class FileOperationsRepositoryImpl(
         val multiparts = multipartHelper.createParts(paths)
         return if("mock" == "mocka") {
             try {
-                val response: i0_2<List<FileDTO>> = i0_2.b(
-                    i_2().c(
+                val response: i0_2<List<FileDTO>> = i0_2.success(
+                    i_2().fromJson(
                         api.mockResponse(""),
-                        UploadLicenseFilesTypeToken().b
+                        UploadLicenseFilesTypeToken().type
                     )
                 )
                 ResponseWrapper.Success(response)

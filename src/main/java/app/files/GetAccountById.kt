@@ -3,6 +3,6 @@ package app.files
 /**
  * Goes through accountService, not localStore like the other pelnelin calls.
  */
-suspend fun PelneLinRepositoryImpl.getAccountById(
+suspend fun PelneLinRemoteRepository.getAccountById(
     id: String
 ) = accountService.getAccountInfo(id)

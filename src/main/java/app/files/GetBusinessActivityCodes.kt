@@ -3,5 +3,5 @@ package app.files
 /**
  * Takes no filter, so the store call alone decides which codes come back.
  */
-suspend fun PelneLinRepositoryImpl.getBusinessActivityCodes() =
+suspend fun PelneLinRemoteRepository.getBusinessActivityCodes() =
     localStore.getBusinessActivityCodes()

@@ -3,5 +3,5 @@ package app.files
 /**
  * This suspends, so it must be called from a coroutine or another suspend function.
  */
-suspend fun PelneLinRepositoryImpl.getMerchantList() =
+suspend fun PelneLinRemoteRepository.getMerchantList() =
     localStore.getMerchants()

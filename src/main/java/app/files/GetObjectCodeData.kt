@@ -3,5 +3,5 @@ package app.files
 /**
  * Takes no parameters, and the inferred return type follows localStore.getObjectCodes.
  */
-suspend fun PelneLinRepositoryImpl.getObjectCodeData() =
+suspend fun PelneLinRemoteRepository.getObjectCodeData() =
     localStore.getObjectCodes()

@@ -1,7 +1,7 @@
 package app.files
 
 /**
- * As an extension, this needs localStore to be visible outside PelneLinRepositoryImpl.
+ * As an extension, this needs localStore to be visible outside PelneLinRemoteRepository.
  */
-suspend fun PelneLinRepositoryImpl.getUsers() =
+suspend fun PelneLinRemoteRepository.getUsers() =
     localStore.getUserList()

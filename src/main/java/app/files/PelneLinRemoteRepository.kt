@@ -28,12 +28,12 @@ import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.userdetail
 import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.userdetail.UserDetailDTO
 import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.userlist.GetUserListResponse
 import az.unibank.mbanking.corporate.data.model.AccountInfo
-import be.i0_2
-import hb.i_2
-import http.body.g0_2
-import account.AccountApi
-import pelnelin.PelneLinService
-import service.ApiService
+import retrofit2.Response as i0_2
+import com.google.gson.Gson as i_2
+import okhttp3.ResponseBody as g0_2
+import app.corporate.remote.AccountApi
+import app.pelnelin.PelneLinService
+import app.api.ApiService
 
 // Each method serves a mock JSON only when "mock" == "mocka", which never holds,
 // so every call goes through apiCall.
@@ -44,10 +44,10 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
             try {
                 val mockData = api.readMockJson("")
                 ResponseWrapper.Success(
-                    i0_2.b(
-                        i_2().c(
+                    i0_2.success(
+                        i_2().fromJson(
                             mockData,
-                            TaxCodeTypeToken().b
+                            TaxCodeTypeToken().type
                         )
                     )
                 )
@@ -63,7 +63,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
             // Failures reach the caller only as the ResponseWrapper that apiCall builds. Nothing
             // in this method catches, retries or reshapes the result, and the same holds for every
             // method below.
-            apiCall(GetTaxCodeNetworkCall())
+            apiCall { localStore.getTaxCode() }
         }
     }
 
@@ -72,10 +72,10 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
             try {
                 val mockData = api.readMockJson("")
                 ResponseWrapper.Success(
-                    i0_2.b(
-                        i_2().c(
+                    i0_2.success(
+                        i_2().fromJson(
                             mockData,
-                            UserDetailType().b
+                            UserDetailType().type
                         )
                     )
                 )
@@ -90,7 +90,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
         } else {
             // userId is passed unchanged to GetUserDetailContinuation, and an empty string is not
             // rejected here.
-            apiCall(GetUserDetailContinuation(userId))
+            apiCall { localStore.getUserDetail(userId) }
         }
     }
 
@@ -99,10 +99,10 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
             try {
                 val mockData = api.readMockJson("")
                 ResponseWrapper.Success(
-                    i0_2.b(
-                        i_2().c(
+                    i0_2.success(
+                        i_2().fromJson(
                             mockData,
-                            ObjectCodeType().b
+                            ObjectCodeType().type
                         )
                     )
                 )
@@ -117,7 +117,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
         } else {
             // This takes no key. getObjectCodeByKey is the keyed variant that returns the same
             // type.
-            apiCall(GetObjectCodeDataContinuation())
+            apiCall { getObjectCodeData() }
         }
     }
 
@@ -126,10 +126,10 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
             try {
                 val mockData = api.readMockJson("mock_jsons/soft_pos/personal_info_success")
                 ResponseWrapper.Success(
-                    i0_2.b(
-                        i_2().c(
+                    i0_2.success(
+                        i_2().fromJson(
                             mockData,
-                            PersonalInfoType().b
+                            PersonalInfoType().type
                         )
                     )
                 )
@@ -144,7 +144,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
         } else {
             // The request object is handed over whole. The answer is decoded as PersonalInfoDTO,
             // the same type the two read methods return.
-            apiCall(SendPersonalInfoContinuation(request))
+            apiCall { sendPersonalInfo(request) }
         }
     }
 
@@ -153,10 +153,10 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
             try {
                 val mockData = api.readMockJson("mock_jsons/soft_pos/personal_info_success")
                 ResponseWrapper.Success(
-                    i0_2.b(
-                        i_2().c(
+                    i0_2.success(
+                        i_2().fromJson(
                             mockData,
-                            AccountInfoType().b
+                            AccountInfoType().type
                         )
                     )
                 )
@@ -171,7 +171,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
         } else {
             // The account is fetched through this repository's own apiCall, not through
             // accountService, and accountId is passed unchanged.
-            apiCall(GetAccountByIdContinuation(accountId))
+            apiCall { getAccountById(accountId) }
         }
     }
 
@@ -180,10 +180,10 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
             try {
                 val mockData = api.readMockJson("")
                 ResponseWrapper.Success(
-                    i0_2.b(
-                        i_2().c(
+                    i0_2.success(
+                        i_2().fromJson(
                             mockData,
-                            BusinessActivityCodeTypeToken().b
+                            BusinessActivityCodeTypeToken().type
                         )
                     )
                 )
@@ -199,7 +199,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
             // The single-code lookup sends activityCode as given to
             // GetStaticBusinessActivityCodesNetworkCall. It returns the same
             // BusinessActivityCodeDTO type as the argument-free getBusinessActivityCodes.
-            apiCall(GetStaticBusinessActivityCodesNetworkCall(activityCode))
+            apiCall { localStore.getBusinessActivityCode(activityCode) }
         }
     }
 
@@ -208,10 +208,10 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
             try {
                 val mockData = api.readMockJson("")
                 ResponseWrapper.Success(
-                    i0_2.b(
-                        i_2().c(
+                    i0_2.success(
+                        i_2().fromJson(
                             mockData,
-                            ResponseType().b
+                            ResponseType().type
                         )
                     )
                 )
@@ -226,7 +226,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
         } else {
             // The answer is decoded as g0_2, not as a BusinessActivityCodeDTO, so the submitted
             // codes do not come back in the same form.
-            apiCall(SendBusinessActivityCodeContinuation(request))
+            apiCall { sendBusinessActivityCodeData(request) }
         }
     }
 
@@ -235,10 +235,10 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
             try {
                 val mockData = api.readMockJson("")
                 ResponseWrapper.Success(
-                    i0_2.b(
-                        i_2().c(
+                    i0_2.success(
+                        i_2().fromJson(
                             mockData,
-                            StatusTypeTokenAlt().b
+                            StatusTypeTokenAlt().type
                         )
                     )
                 )
@@ -255,7 +255,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
             // GetStatusNetworkCall is reached only through getStatusReport. Both methods return
             // StatusDTO, so swapping one for the other still compiles while sending a different
             // request.
-            apiCall(CancelRequestNetworkCall())
+            apiCall { localStore.getStatus() }
         }
     }
 
@@ -264,10 +264,10 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
             try {
                 val mockData = api.readMockJson("")
                 ResponseWrapper.Success(
-                    i0_2.b(
-                        i_2().c(
+                    i0_2.success(
+                        i_2().fromJson(
                             mockData,
-                            MerchantListType().b
+                            MerchantListType().type
                         )
                     )
                 )
@@ -282,7 +282,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
         } else {
             // The list type is ArrayList, unlike the List returned by checkActivityCodes. A caller
             // that relies on the concrete type must keep this signature.
-            apiCall(GetMerchantListContinuation())
+            apiCall { getMerchantList() }
         }
     }
 
@@ -291,10 +291,10 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
             try {
                 val mockData = api.readMockJson("")
                 ResponseWrapper.Success(
-                    i0_2.b(
-                        i_2().c(
+                    i0_2.success(
+                        i_2().fromJson(
                             mockData,
-                            StatusTypeTokenSecond().b
+                            StatusTypeTokenSecond().type
                         )
                     )
                 )
@@ -307,7 +307,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
                 )
             }
         } else {
-            apiCall(GetStatusNetworkCall())
+            apiCall { localStore.getStatusReport() }
         }
     }
 
@@ -316,10 +316,10 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
             try {
                 val mockData = api.readMockJson("")
                 ResponseWrapper.Success(
-                    i0_2.b(
-                        i_2().c(
+                    i0_2.success(
+                        i_2().fromJson(
                             mockData,
-                            AddDeviceTypeToken().b
+                            AddDeviceTypeToken().type
                         )
                     )
                 )
@@ -332,7 +332,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
                 )
             }
         } else {
-            apiCall(AddDeviceNetworkCall(request))
+            apiCall { localStore.addDevice(request) }
         }
     }
 
@@ -341,10 +341,10 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
             try {
                 val mockData = api.readMockJson("mock_jsons/business_activity_code_success")
                 ResponseWrapper.Success(
-                    i0_2.b(
-                        i_2().c(
+                    i0_2.success(
+                        i_2().fromJson(
                             mockData,
-                            BusinessActivityCodeType().b
+                            BusinessActivityCodeType().type
                         )
                     )
                 )
@@ -359,7 +359,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
         } else {
             // This has no argument and uses GetBusinessActivityCodesContinuation, unlike
             // getBusinessActivityCode, which sends one code.
-            apiCall(GetBusinessActivityCodesContinuation())
+            apiCall { localStore.getBusinessActivityCodes() }
         }
     }
 
@@ -368,10 +368,10 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
             try {
                 val mockData = api.readMockJson("")
                 ResponseWrapper.Success(
-                    i0_2.b(
-                        i_2().c(
+                    i0_2.success(
+                        i_2().fromJson(
                             mockData,
-                            PersonalInfoTypeTokenAlt().b
+                            PersonalInfoTypeTokenAlt().type
                         )
                     )
                 )
@@ -387,7 +387,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
             // Three methods return PersonalInfoDTO. This one sends id to
             // GetStaticPersonalInformationNetworkCall, getPersonalInfoCurrent sends no id, and
             // submitPersonalInfo sends a full request.
-            apiCall(GetStaticPersonalInformationNetworkCall(id))
+            apiCall { localStore.getPersonalInfo(id) }
         }
     }
 
@@ -396,10 +396,10 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
             try {
                 val mockData = api.readMockJson("")
                 ResponseWrapper.Success(
-                    i0_2.b(
-                        i_2().c(
+                    i0_2.success(
+                        i_2().fromJson(
                             mockData,
-                            SendObjectCodeType().b
+                            SendObjectCodeType().type
                         )
                     )
                 )
@@ -414,7 +414,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
         } else {
             // Sending an object code returns SendObjectCodeDTO, not ObjectCodeDTO, so the answer
             // is not the same shape as the lookups.
-            apiCall(SendObjectCodeDataContinuation(request))
+            apiCall { sendObjectCodeData(request) }
         }
     }
 
@@ -423,10 +423,10 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
             try {
                 val mockData = api.readMockJson("")
                 ResponseWrapper.Success(
-                    i0_2.b(
-                        i_2().c(
+                    i0_2.success(
+                        i_2().fromJson(
                             mockData,
-                            UserListType().b
+                            UserListType().type
                         )
                     )
                 )
@@ -439,7 +439,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
                 )
             }
         } else {
-            apiCall(GetUsersContinuation())
+            apiCall { getUsers() }
         }
     }
 
@@ -448,10 +448,10 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
             try {
                 val mockData = api.readMockJson("")
                 ResponseWrapper.Success(
-                    i0_2.b(
-                        i_2().c(
+                    i0_2.success(
+                        i_2().fromJson(
                             mockData,
-                            TaxSignStatusType().b
+                            TaxSignStatusType().type
                         )
                     )
                 )
@@ -466,7 +466,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
         } else {
             // getTaxSignStatus and getContractSignStatus take the same CheckSignStatusRequest.
             // Only the call class decides whether the tax or the contract signature is checked.
-            apiCall(CheckTaxSignStatusContinuation(request))
+            apiCall { checkTaxSignStatus(request) }
         }
     }
 
@@ -475,10 +475,10 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
             try {
                 val mockData = api.readMockJson("mock_jsons/soft_pos/personal_info_success")
                 ResponseWrapper.Success(
-                    i0_2.b(
-                        i_2().c(
+                    i0_2.success(
+                        i_2().fromJson(
                             mockData,
-                            PersonalInfoTypeToken().b
+                            PersonalInfoTypeToken().type
                         )
                     )
                 )
@@ -493,7 +493,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
         } else {
             // This has no id argument, unlike getPersonalInfo. The call class alone decides whose
             // information comes back.
-            apiCall(PersonalInformationNetworkCall())
+            apiCall { localStore.getPersonalInfoCurrent() }
         }
     }
 
@@ -502,10 +502,10 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
             try {
                 val mockData = api.readMockJson("")
                 ResponseWrapper.Success(
-                    i0_2.b(
-                        i_2().c(
+                    i0_2.success(
+                        i_2().fromJson(
                             mockData,
-                            RequestListTypeToken().b
+                            RequestListTypeToken().type
                         )
                     )
                 )
@@ -518,7 +518,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
                 )
             }
         } else {
-            apiCall(GetRequestsNetworkCall())
+            apiCall { localStore.getRequestList() }
         }
     }
 
@@ -527,10 +527,10 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
             try {
                 val mockData = api.readMockJson("")
                 ResponseWrapper.Success(
-                    i0_2.b(
-                        i_2().c(
+                    i0_2.success(
+                        i_2().fromJson(
                             mockData,
-                            MerchantTypeToken().b
+                            MerchantTypeToken().type
                         )
                     )
                 )
@@ -545,7 +545,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
         } else {
             // The request is passed by name. addMerchant answers with a single MerchantDTO, the
             // same element type getMerchants returns in a list.
-            apiCall(AddNewMerchantNetworkCall(request = request))
+            apiCall { localStore.addMerchant(request = request) }
         }
     }
 
@@ -554,10 +554,10 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
             try {
                 val mockData = api.readMockJson("")
                 ResponseWrapper.Success(
-                    i0_2.b(
-                        i_2().c(
+                    i0_2.success(
+                        i_2().fromJson(
                             mockData,
-                            SignContactType().b
+                            SignContactType().type
                         )
                     )
                 )
@@ -572,7 +572,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
         } else {
             // getSignContact sends SignContractContinuation with no arguments and decodes the
             // answer as SignContactDTO.
-            apiCall(SignContractContinuation())
+            apiCall { signContract() }
         }
     }
 
@@ -581,10 +581,10 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
             try {
                 val mockData = api.readMockJson("")
                 ResponseWrapper.Success(
-                    i0_2.b(
-                        i_2().c(
+                    i0_2.success(
+                        i_2().fromJson(
                             mockData,
-                            ActivateUserTypeToken().b
+                            ActivateUserTypeToken().type
                         )
                     )
                 )
@@ -599,7 +599,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
         } else {
             // Activation returns ActivateUserDTO, not UserDetailDTO. A caller that needs the
             // updated user must fetch it again with getUserDetail.
-            apiCall(ActivateUserNetworkCall(request = request))
+            apiCall { localStore.activateUser(request = request) }
         }
     }
 
@@ -608,10 +608,10 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
             try {
                 val mockData = api.readMockJson("")
                 ResponseWrapper.Success(
-                    i0_2.b(
-                        i_2().c(
+                    i0_2.success(
+                        i_2().fromJson(
                             mockData,
-                            UserDetailTypeTokenAlt().b
+                            UserDetailTypeTokenAlt().type
                         )
                     )
                 )
@@ -626,7 +626,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
         } else {
             // No id is sent here. The request alone describes the new user, and the answer is
             // decoded as UserDetailDTO, the same type as getUserDetail and updateUser.
-            apiCall(AddNewUserNetworkCall(request = request))
+            apiCall { localStore.addUser(request = request) }
         }
     }
 
@@ -638,10 +638,10 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
             try {
                 val mockData = api.readMockJson("")
                 ResponseWrapper.Success(
-                    i0_2.b(
-                        i_2().c(
+                    i0_2.success(
+                        i_2().fromJson(
                             mockData,
-                            UserDetailTypeToken().b
+                            UserDetailTypeToken().type
                         )
                     )
                 )
@@ -657,7 +657,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
             // updateUser and addUser take the same AddNewUserRequest. updateUser also passes
             // userId as Id and sends UpdateUserNetworkCall instead of AddNewUserNetworkCall.
             // userId is passed unchanged, and an empty string is not rejected here.
-            apiCall(UpdateUserNetworkCall(Id = userId, request = request))
+            apiCall { localStore.updateUser(id = userId, request = request) }
         }
     }
 
@@ -666,10 +666,10 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
             try {
                 val mockData = api.readMockJson("")
                 ResponseWrapper.Success(
-                    i0_2.b(
-                        i_2().c(
+                    i0_2.success(
+                        i_2().fromJson(
                             mockData,
-                            ContractSignStatusType().b
+                            ContractSignStatusType().type
                         )
                     )
                 )
@@ -686,7 +686,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
             // This sends the same request type as getTaxSignStatus, but through
             // CheckContractSignStatusContinuation, and decodes the answer as
             // ContractSignStatusDTO.
-            apiCall(CheckContractSignStatusContinuation(request))
+            apiCall { checkContractSignStatus(request) }
         }
     }
 
@@ -695,10 +695,10 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
             try {
                 val mockData = api.readMockJson("")
                 ResponseWrapper.Success(
-                    i0_2.b(
-                        i_2().c(
+                    i0_2.success(
+                        i_2().fromJson(
                             mockData,
-                            ActivityCodeCheckTypeToken().b
+                            ActivityCodeCheckTypeToken().type
                         )
                     )
                 )
@@ -714,7 +714,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
             // The whole list is sent in a single call, and the answer is a list of
             // ActivityCodeCheckDTO. An empty list is passed through as is, because nothing here
             // checks its size.
-            apiCall(CheckActivityCodeNetworkCall(items))
+            apiCall { localStore.checkActivityCodes(items) }
         }
     }
 
@@ -723,10 +723,10 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
             try {
                 val mockData = api.readMockJson("")
                 ResponseWrapper.Success(
-                    i0_2.b(
-                        i_2().c(
+                    i0_2.success(
+                        i_2().fromJson(
                             mockData,
-                            StatusTypeToken().b
+                            StatusTypeToken().type
                         )
                     )
                 )
@@ -742,7 +742,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
             // getSubmitStatus sends BackToNetworkCall and returns StatusDTO, the same type as
             // getStatus and getStatusReport. The three methods differ only in which call they
             // send, so the result type does not tell a caller which request produced it.
-            apiCall(BackToNetworkCall())
+            apiCall { localStore.getSubmitStatus() }
         }
     }
 
@@ -751,10 +751,10 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
             try {
                 val mockData = api.readMockJson("")
                 ResponseWrapper.Success(
-                    i0_2.b(
-                        i_2().c(
+                    i0_2.success(
+                        i_2().fromJson(
                             mockData,
-                            ObjectCodeTypeToken().b
+                            ObjectCodeTypeToken().type
                         )
                     )
                 )
@@ -769,7 +769,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
         } else {
             // key is sent as given, with no check for an empty value. getObjectCodes returns the
             // same ObjectCodeDTO type without taking a key.
-            apiCall(GetStaticObjectCodeDataNetworkCall(key))
+            apiCall { localStore.getObjectCodeByKey(key) }
         }
     }
 }

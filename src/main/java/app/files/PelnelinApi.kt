@@ -28,11 +28,11 @@ import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.userdetail
 import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.userlist.GetUserListResponse
 import az.unibank.mbanking.corporate.data.model.AccountInfo
 
-import network.ApiResponse
+import retrofit2.Response as ApiResponse
 
 import java.util.ArrayList
 
-import http.body.g0_2
+import okhttp3.ResponseBody as g0_2
 
 /**
  * Every call is a suspend function, so it must run from a coroutine, and every payload is reached

@@ -1,9 +1,9 @@
 package app.files
 
-import http.body.g0_2
-import typeref.a_2
+import okhttp3.ResponseBody
+import com.google.gson.reflect.TypeToken
 
 /**
- * Type argument is g0_2 from http.body rather than a pelnelin DTO.
+ * Type argument is ResponseBody from http.body rather than a pelnelin DTO.
  */
-class ResponseType : a_2<g0_2>()
+class ResponseType : TypeToken<ResponseBody>()

@@ -5,6 +5,6 @@ import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.activityco
 /**
  * Result type is whatever localStore.submitBusinessActivityCode returns; none is declared here.
  */
-suspend fun PelneLinRepositoryImpl.sendBusinessActivityCodeData(
+suspend fun PelneLinRemoteRepository.sendBusinessActivityCodeData(
     request: BusinessActivityCodeRequest
 ) = localStore.submitBusinessActivityCode(request)

@@ -5,6 +5,6 @@ import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.objectcode
 /**
  * Request is forwarded unchanged to localStore.sendObjectCode, with no validation here.
  */
-suspend fun PelneLinRepositoryImpl.sendObjectCodeData(
+suspend fun PelneLinRemoteRepository.sendObjectCodeData(
     request: ObjectCodeRequest
 ) = localStore.sendObjectCode(request)

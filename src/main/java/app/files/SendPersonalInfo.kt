@@ -5,6 +5,6 @@ import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.personalin
 /**
  * Suspending and unvalidated, the request goes straight to localStore.submitPersonalInfo.
  */
-suspend fun PelneLinRepositoryImpl.sendPersonalInfo(
+suspend fun PelneLinRemoteRepository.sendPersonalInfo(
     request: PersonalInfoRequest
 ) = localStore.submitPersonalInfo(request)

@@ -3,5 +3,5 @@ package app.files
 /**
  * Takes no contract data, so the result comes only from localStore.getSignContact.
  */
-suspend fun PelneLinRepositoryImpl.signContract() =
+suspend fun PelneLinRemoteRepository.signContract() =
     localStore.getSignContact()

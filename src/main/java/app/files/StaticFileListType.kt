@@ -2,9 +2,9 @@ package app.files
 
 import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.fileoperations.FileDTO
 
-import typeref.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Same supertype argument as FileListType, but a separate class and type.
  */
-class StaticFileListType : a_2<List<FileDTO>>()
+class StaticFileListType : TypeToken<List<FileDTO>>()

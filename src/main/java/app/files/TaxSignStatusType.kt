@@ -1,9 +1,9 @@
 package app.files
 
 import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.sign.TaxSignStatusDTO
-import typeref.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Named subclass keeps TaxSignStatusDTO as a_2's type argument.
  */
-class TaxSignStatusType : a_2<TaxSignStatusDTO>()
+class TaxSignStatusType : TypeToken<TaxSignStatusDTO>()

@@ -3,6 +3,6 @@ package app.files
 import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.fileoperations.FileDTO
 
 /**
- * Its b is passed with the mock body to i_2().c in uploadObjectCodeFiles.
+ * Its type is passed with the mock body to Gson().fromJson in uploadObjectCodeFiles.
  */
-class UploadObjectCodeFilesTypeToken : nb.a_2<List<FileDTO>>()
+class UploadObjectCodeFilesTypeToken : com.google.gson.reflect.TypeToken<List<FileDTO>>()

@@ -1,9 +1,9 @@
 package app.files
 
 import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.userlist.GetUserListResponse
-import typeref.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Type argument is the whole GetUserListResponse, not a list element type.
  */
-class UserListType : a_2<GetUserListResponse>()
+class UserListType : TypeToken<GetUserListResponse>()

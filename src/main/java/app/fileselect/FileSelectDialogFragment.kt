@@ -9,6 +9,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -114,13 +115,13 @@ class FileSelectDialogFragment(
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> DialogFragmentFileSelectBinding
         get() = DialogFragmentFileSelectBinding::inflate
 
-    override fun K(savedInstanceState: Bundle?) {
-        super.K(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NORMAL, R.style.TransparentBottomSheetDialogTheme)
     }
 
-    override fun N() {
-        super.N()
+    override fun onDestroy() {
+        super.onDestroy()
         // Release the activity result launchers
         takePictureLauncher.unregister()
         permissionLauncher.unregister()
@@ -130,9 +131,9 @@ class FileSelectDialogFragment(
         documentLauncher.unregister()
     }
 
-    override fun a0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(binding) {
-            btnCancelSelection.setOnClickListener { m0() }
+            btnCancelSelection.setOnClickListener { dismiss() }
             btnTakePhoto.setOnClickListener { checkPermissions() }
             btnSelectPhotoFromGallery.setOnClickListener { checkPermissions() }
             btnSelectDocument.setOnClickListener { checkPermissions() }
@@ -185,18 +186,23 @@ class FileSelectDialogFragment(
         }
     }
 
+    private fun showToast(message: String) =
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+
+    private fun showToast(messageRes: Int) = showToast(getString(messageRes))
+
     private fun openCamera() {
         lifecycleScope.launch { openCameraLambda() }
     }
 
     /**
      * This is internal so the extension functions in this package can call it. It reports the
-     * path, then calls m0().
+     * path, then closes the dialog.
      */
     internal fun handleSelectedFile(file: File) {
         Log.d("FILESELECTLOG", "selected file from uri >" + file.absolutePath)
         onFileSelected.invoke(file.absolutePath.toString())
-        m0()
+        dismiss()
     }
 
     companion object {

@@ -1,10 +1,10 @@
 package app.fileselect
 
-import androidx.activity.j_2
+import app.util.ImageUtil
 import androidx.core.content.FileProvider
 
 fun FileSelectDialogFragment.openCameraLambda() {
-    val photoFile = j_2.g(this, "jpeg")
+    val photoFile = ImageUtil.createFile(requireContext(), "jpeg")
     // The URI is stored before launching so the result callback can read the captured file.
     selectedUri =
         FileProvider.getUriForFile(

@@ -4,24 +4,21 @@ import android.app.Dialog;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.activity.LifecycleScopes;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.Observer;
 
 import az.unibank.mbanking.corporate.R;
 import az.unibank.mbanking.corporate.clean.ui.pelnelin.fileviewers.FileViewerVM;
 
-import dispatch.AppDispatchers;
 
-import http.body.ResponseBody;
+import okhttp3.ResponseBody;
 
-import launch.CoroutineLauncher;
 
 /**
  * Acts both as the permission-result callback (a Boolean) and as the observer of ViewerState for
  * one PdfViewerFragment.
  */
-public final class FileSelectObserver implements ActivityResultCallback, Observer {
+public final class FileSelectObserver implements ActivityResultCallback<Boolean>, Observer {
     public final PdfViewerFragment host;
 
     public FileSelectObserver(PdfViewerFragment pdfViewerFragment) {
@@ -29,13 +26,13 @@ public final class FileSelectObserver implements ActivityResultCallback, Observe
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Boolean obj) {
         // Unboxing a null result would throw NullPointerException.
         Boolean bl = (Boolean) obj;
         PdfViewerFragment host = this.host;
         // On grant, the download is requested as "pdf" under imageName.
         if (bl.booleanValue()) {
-            ((FileViewerVM) host.viewModel.getValue()).onEvent(new FileAction.DownloadFile(host.imageName, "pdf"));
+            host.getViewModel().handleEvent(new FileAction.DownloadFile(host.getImageName(), "pdf"));
         } else {
             // 0 is Toast.LENGTH_SHORT. The log below runs on both outcomes.
             Toast.makeText(host.requireContext(), "Fail", 0).show();
@@ -51,7 +48,7 @@ public final class FileSelectObserver implements ActivityResultCallback, Observe
         ViewerState viewerState = (ViewerState) obj;
         PdfViewerFragment host = this.host;
         if (viewerState instanceof ViewerState.Loading) {
-            if (((ViewerState.Loading) viewerState).isLoading) {
+            if (((ViewerState.Loading) viewerState).isLoading()) {
                 // helper may be null; show and cancel are then skipped.
                 Dialog myDialogFragment = host.helper;
                 if (myDialogFragment != null) {
@@ -65,17 +62,12 @@ public final class FileSelectObserver implements ActivityResultCallback, Observe
             }
         } else if (viewerState instanceof ViewerState.Hidden) {
             Toast.makeText(host.requireContext(), host.getString(R.string.file_downloaded), 0).show();
-        } else if (viewerState instanceof ViewerState.ShowBytes) {
-            ResponseBody body = ((ViewerState.ShowBytes) viewerState).bytes;
+        } else if (viewerState instanceof ViewerState.Show) {
+            ResponseBody body = ((ViewerState.Show) viewerState).getBytes();
             // A null body skips saving without any message.
             if (body != null) {
-                // Saving runs on AppDispatchers.io in the scope tied to host, off the main thread.
-                CoroutineLauncher.launch(
-                        LifecycleScopes.scopeOf(host),
-                        AppDispatchers.io,
-                        new PdfSaveCoroutine(host, body, null),
-                        2
-                );
+                // The PDF is saved to a file and shown in the PDF view.
+                PdfSaveCoroutineKt.pdfSaveCoroutine(host, body);
             }
         }
     }

@@ -10,24 +10,24 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base2.BaseViewModelFragment;
 
-import checks.Checks;
+import dagger.hilt.internal.Preconditions;
 
-import components.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.torvoza.FragmentContextFix;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import viewmodel.hilt.HiltViewModelHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Same Hilt wiring as HiltFragment, but injection goes through Injectable and expects a
  * PdfViewerFragment.
  */
-public abstract class HiltDialogFragment<VB extends BindingRoot, VM extends ViewModel> extends BaseViewModelFragment<VB, VM> implements ComponentProvider {
+public abstract class HiltDialogFragment<VB extends ViewBinding, VM extends ViewModel> extends BaseViewModelFragment<VB, VM> implements GeneratedComponentManager<Object> {
 
     public ViewComponentManager.FragmentContextWrapper fragmentContextWrapper;
     public boolean contextReady;
@@ -43,7 +43,7 @@ public abstract class HiltDialogFragment<VB extends BindingRoot, VM extends View
         ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.fragmentContextWrapper;
         // Rejects reattaching to a different activity, which would leave the wrapper bound to the
         // old one.
-        Checks.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == paramActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == paramActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         // Both onAttach overloads can run for one attach; the flag keeps injection to once.
         if (!this.injected) {
@@ -94,7 +94,7 @@ public abstract class HiltDialogFragment<VB extends BindingRoot, VM extends View
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelHelper.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -10,24 +10,24 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base2.BaseViewModelFragment;
 
-import checks.Checks;
+import dagger.hilt.internal.Preconditions;
 
-import components.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.torvoza.FragmentContextFix;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import viewmodel.hilt.HiltViewModelHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for Hilt-injected fragments. It wraps the context, builds the component lazily and injects
  * once on first attach.
  */
-public abstract class HiltFragment<VB extends BindingRoot, VM extends ViewModel> extends BaseViewModelFragment<VB, VM> implements ComponentProvider {
+public abstract class HiltFragment<VB extends ViewBinding, VM extends ViewModel> extends BaseViewModelFragment<VB, VM> implements GeneratedComponentManager<Object> {
 
     public ViewComponentManager.FragmentContextWrapper fragmentContextWrapper;
     public boolean contextReady;
@@ -43,7 +43,7 @@ public abstract class HiltFragment<VB extends BindingRoot, VM extends ViewModel>
         ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.fragmentContextWrapper;
         // A fragment reattached to another activity would keep a wrapper bound to the old one;
         // this check rejects that.
-        Checks.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == act, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == act, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         // Both onAttach overloads can run for one attach, so this flag keeps injection to once.
         // The cast fails for any subclass other than ImageViewerFragment.
@@ -88,7 +88,7 @@ public abstract class HiltFragment<VB extends BindingRoot, VM extends ViewModel>
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelHelper.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import app.api.ApiServiceBase
+import session.PaymentPathProvider as ApiServiceBase
 import app.common.ReadyStateListener
 import az.unibank.mbanking.corporate.clean.ui.pelnelin.fileviewers.FileViewerVM
 import az.unibank.mbanking.corporate.databinding.FragmentImageViewerBinding
@@ -24,7 +24,7 @@ import javax.inject.Inject
 class ImageViewerFragment(
     private val imageName: String,
     private val fileExtension: String
-) : HiltFragment<FragmentImageViewerBinding>() {
+) : HiltFragment<FragmentImageViewerBinding, FileViewerVM>() {
 
     /**
      * Set by injection. Reading it before then throws UninitializedPropertyAccessException.
@@ -97,5 +97,5 @@ class ImageViewerFragment(
         }
     }
 
-    override fun onFileDownloaded(uri: Uri?) {}
+    override fun onUriPicked(uri: Uri) {}
 }

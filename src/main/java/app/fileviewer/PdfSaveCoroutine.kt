@@ -3,7 +3,7 @@ package app.fileviewer
 import android.net.Uri
 import androidx.core.content.FileProvider
 import app.common.createOutputFile
-import http.body.ResponseBody
+import okhttp3.ResponseBody
 import java.io.FileOutputStream
 import java.io.IOException
 

@@ -1,5 +1,6 @@
 package app.fileviewer
 
+import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
@@ -11,8 +12,8 @@ import app.ui.binding.FragmentPdfViewerBinding
 import az.unibank.mbanking.corporate.clean.ui.pelnelin.fileviewers.FileViewerVM
 
 class PdfViewerFragment(
-    private val imageName: String
-) : HiltDialogFragment<FragmentPdfViewerBinding>() {
+    val imageName: String
+) : HiltDialogFragment<FragmentPdfViewerBinding, FileViewerVM>() {
 
     val viewModel: FileViewerVM by viewModels()
 
@@ -22,11 +23,11 @@ class PdfViewerFragment(
         registerForActivityResult(ActivityResultContracts.RequestPermission(), FileSelectObserver(this))
     }
 
-    override val getBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentPdfViewerBinding
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentPdfViewerBinding
         get() = FragmentPdfViewerBinding::inflate
 
 
-    override fun onViewCreated(view: View) = with(getBinding()) {
+    override fun onViewCreated(view: View) = with(binding) {
         close.setOnClickListener {
             dismiss()
         }
@@ -37,7 +38,7 @@ class PdfViewerFragment(
 
         viewModel.state.observe(viewLifecycleOwner, FileSelectObserver(this@PdfViewerFragment))
 
-        viewModel.handleEvent(ShowFile(imageName))
+        viewModel.handleEvent(FileAction.ShowFile(imageName))
     }
 
 
@@ -45,11 +46,23 @@ class PdfViewerFragment(
      * A null uri means the picker returned no file, so the download event is sent only when a file
      * was chosen.
      */
-    override fun onUriPicked(uri: Uri?) {
+    override fun onUriPicked(uri: Uri) {
         if (uri != null) {
-            getBinding().loading.isVisible = false
-            viewModel.handleEvent(DownloadOtherFile(uri, imageName))
+            binding.loading.isVisible = false
+            viewModel.handleEvent(FileAction.DownloadOtherFile(imageName, uri))
         }
+    }
+
+    /**
+     * Asks where to save the PDF; the chosen place comes back through onUriPicked.
+     */
+    private fun requestPickPdfFile() {
+        pickLauncher.launch(
+            Intent(Intent.ACTION_CREATE_DOCUMENT)
+                .addCategory(Intent.CATEGORY_OPENABLE)
+                .setType("application/pdf")
+                .putExtra(Intent.EXTRA_TITLE, "taptophone-${System.currentTimeMillis()}.pdf")
+        )
     }
 
     companion object {

@@ -2,7 +2,7 @@ package app.fileviewer
 
 import az.unibank.mbanking.corporate.clean.data.remote.core.ResponseWrapper
 import az.unibank.mbanking.corporate.clean.ui.pelnelin.fileviewers.FileViewerVM
-import http.body.ResponseBody
+import okhttp3.ResponseBody
 
 /**
  * Downloads file by code and updates ViewModel state with binary content

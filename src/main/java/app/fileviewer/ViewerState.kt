@@ -1,6 +1,6 @@
 package app.fileviewer
 
-import http.body.ResponseBody
+import okhttp3.ResponseBody
 
 sealed class ViewerState {
     object Idle : ViewerState()

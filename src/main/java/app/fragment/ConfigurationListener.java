@@ -2,15 +2,15 @@ package app.fragment;
 
 import android.content.res.Configuration;
 
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.Fragment;
 
-import util.IgnoreStringLambda;
+import androidx.core.util.Consumer;
 
 /**
  * Receives the fragment before it attaches, and configuration changes through a callback.
  */
 public interface ConfigurationListener {
-    void onFragmentPreAttached(b0_2 fragment);
+    void onFragmentPreAttached(Fragment fragment);
 
-    void onConfigChanged(IgnoreStringLambda<Configuration> callback);
+    void onConfigChanged(Consumer<Configuration> callback);
 }

@@ -1,12 +1,12 @@
 package app.fragment;
 
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Receives the same fragment once on attach and again on detach.
  */
 public interface FragmentLifecycleListener {
-    void onFragmentAttached(b0_2 fragment);
+    void onFragmentAttached(Fragment fragment);
 
-    void onFragmentDetached(b0_2 fragment);
+    void onFragmentDetached(Fragment fragment);
 }

@@ -1,5 +1,7 @@
 package app.fragment2;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -17,7 +19,7 @@ import app.ui.base.BaseDocumentFragment;
  * Same wrap-and-inject scheme as InjectableFragment, but it injects through MerchantListInjector.
  * Its overrides are final, so subclasses cannot skip or reorder these steps.
  */
-public abstract class ViewBindingFragment<VB extends m1.a_2, VM extends ViewModel> extends BaseDocumentFragment<VB, VM> implements ac.b_2 {
+public abstract class ViewBindingFragment<VB extends androidx.viewbinding.ViewBinding, VM extends ViewModel> extends BaseDocumentFragment<VB, VM> implements GeneratedComponentManager<Object> {
 
     public ViewComponentManager.FragmentContextWrapper fragmentContextWrapper;
     public boolean parentContextAvailable;
@@ -31,13 +33,13 @@ public abstract class ViewBindingFragment<VB extends m1.a_2, VM extends ViewMode
         super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper contextWrapper = fragmentContextWrapper;
         // Fails if a second attach reaches a different activity than the wrapper already holds.
-        k8.i_2.f(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // Injection is repeated in both overloads; the shared flag allows only the first to run
         // it.
         if (!injected) {
             injected = true;
-            MerchantListInjector injector = (MerchantListInjector) b();
+            MerchantListInjector injector = (MerchantListInjector) generatedComponent();
             // Only the expected fragment type may be injected here
             MerchantListFragment fragment = (MerchantListFragment) this;
             injector.injectMerchantListFragment();
@@ -51,7 +53,7 @@ public abstract class ViewBindingFragment<VB extends m1.a_2, VM extends ViewMode
         // Whichever overload runs first injects; the other then finds injected already true.
         if (!injected) {
             injected = true;
-            MerchantListInjector injector = (MerchantListInjector) b();
+            MerchantListInjector injector = (MerchantListInjector) generatedComponent();
             // Only the expected fragment type may be injected here
             MerchantListFragment fragment = (MerchantListFragment) this;
             injector.injectMerchantListFragment();
@@ -65,7 +67,7 @@ public abstract class ViewBindingFragment<VB extends m1.a_2, VM extends ViewMode
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking: the unlocked read avoids synchronizing once the manager exists.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -86,7 +88,7 @@ public abstract class ViewBindingFragment<VB extends m1.a_2, VM extends ViewMode
         // Built once; parentContextAvailable is fixed at the same moment.
         if (fragmentContextWrapper == null) {
             fragmentContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            parentContextAvailable = wb.a_2.a(super.getContext());
+            parentContextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

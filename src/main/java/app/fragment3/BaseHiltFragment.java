@@ -1,5 +1,7 @@
 package app.fragment3;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -14,8 +16,8 @@ import app.ui.base.BaseDocumentFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-public abstract class BaseHiltFragment<VB extends m1.a_2, VM extends ViewModel> extends BaseDocumentFragment<VB, VM>
-        implements ac.b_2 {
+public abstract class BaseHiltFragment<VB extends androidx.viewbinding.ViewBinding, VM extends ViewModel> extends BaseDocumentFragment<VB, VM>
+        implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper fragmentContext;
     public boolean contextInitialized;
 
@@ -43,7 +45,7 @@ public abstract class BaseHiltFragment<VB extends m1.a_2, VM extends ViewModel> 
         // The wrapper is built once, and later calls reuse it.
         if (fragmentContext == null) {
             fragmentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextInitialized = wb.a_2.a(super.getContext());
+            contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -54,14 +56,14 @@ public abstract class BaseHiltFragment<VB extends m1.a_2, VM extends ViewModel> 
         ViewComponentManager.FragmentContextWrapper wrapper = fragmentContext;
         // The condition holds only when no wrapper exists yet or the existing wrapper resolves to
         // this same activity.
-        k8.i_2.f(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
         ensureContext();
         // The shared flag makes injection run at most once across both onAttach overloads.
         if (!injected) {
             injected = true;
-            FragmentInjector injector = (FragmentInjector) b();
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
             // Casts to the concrete fragment type before injecting
             ObjectCodeFragment fragment = (ObjectCodeFragment) this;
             injector.inject();
@@ -74,7 +76,7 @@ public abstract class BaseHiltFragment<VB extends m1.a_2, VM extends ViewModel> 
         ensureContext();
         if (!injected) {
             injected = true;
-            FragmentInjector injector = (FragmentInjector) b();
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
             // Casts to the concrete fragment type before injecting
             ObjectCodeFragment fragment = (ObjectCodeFragment) this;
             injector.inject();
@@ -96,7 +98,7 @@ public abstract class BaseHiltFragment<VB extends m1.a_2, VM extends ViewModel> 
      * the component manager on first use.
      */
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking, with the volatile field making the manager visible across
         // threads, so at most one manager is ever created.
         if (componentManager == null) {

@@ -12,9 +12,9 @@ class DeleteDocumentFileCoroutine(val viewModel: ObjectCodeVM, val fileName: Str
             viewModel.deleteFile(fileName=fileName)
         }.await()
         // Loading(false) is sent before the data result; images are passed on unchanged.
-        viewModel.mutableState.j(ObjectCodeState.Loading(isNeedLoading = false))
+        viewModel.mutableState.setValue(ObjectCodeState.Loading(isNeedLoading = false))
 
-        viewModel.mutableState.j(
+        viewModel.mutableState.setValue(
             ObjectCodeState.ObjectCodeDataResult(
                 objectCodeDto = viewModel.objectCodeDto,
                 contracts = viewModel.contracts,

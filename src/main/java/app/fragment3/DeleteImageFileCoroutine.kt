@@ -12,9 +12,9 @@ class DeleteImageFileCoroutine(val viewModel: ObjectCodeVM, val fileName: String
             viewModel.deleteFile(fileName=fileName)
         }.await()
         // Loading(false) is sent before the data result; contracts are passed on unchanged.
-        viewModel.mutableState.j(ObjectCodeState.Loading(isNeedLoading = false))
+        viewModel.mutableState.setValue(ObjectCodeState.Loading(isNeedLoading = false))
 
-        viewModel.mutableState.j(
+        viewModel.mutableState.setValue(
             ObjectCodeState.ObjectCodeDataResult(
                 objectCodeDto = viewModel.objectCodeDto,
                 contracts = viewModel.contracts,

@@ -13,7 +13,7 @@ fun ObjectCodeVM.downloadFile(fileId: String, fileUri: Uri) {
     launch {
         when (val response = fileOperationsRepository.downloadFile(fileId)) {
             is ResponseWrapper.Success -> {
-                response.value?.data?.let { responseBody ->
+                response.value?.body()?.let { responseBody ->
                     val fileSaved = async {
                         fileWriter.writeDownloadedFile(
                             fileId, responseBody.byteStream(), responseBody.contentLength(), "", fileUri

@@ -9,7 +9,7 @@ fun ObjectCodeVM.getObjectCodeData() {
             is ResponseWrapper.Success -> {
                 // Stored on the view model so later emissions can reuse it. A null data value
                 // replaces any earlier result.
-                objectCodeDto = result.value?.data
+                objectCodeDto = result.value?.body()
                 mutableState.value = ObjectCodeState.Loading(false)
                 mutableState.value = ObjectCodeState.ObjectCodeDataResult(objectCodeDto, contracts, images)
             }

@@ -8,7 +8,7 @@ fun ObjectCodeVM.getTaxCode() {
         when (val result = pelneLinRepository.getTaxCode()) {
             is ResponseWrapper.Success -> {
                 // Plain let, not ?.let, so the success state is emitted even when data is null.
-                result.value?.data.let { data ->
+                result.value?.body().let { data ->
                     mutableState.value = ObjectCodeState.Loading(false)
                     // A missing key or code becomes "" here. sendObjectCode passes the nullable
                     // values through instead.

@@ -10,7 +10,7 @@ fun ObjectCodeVM.sendObjectCode(request: ObjectCodeRequest, showResult: Boolean)
             is ResponseWrapper.Success -> {
                 // Plain let runs even for null data, so ObjectCodeSaveSuccess is always emitted on
                 // success.
-                result.value?.data.let { data ->
+                result.value?.body().let { data ->
                     mutableState.value = ObjectCodeState.Loading(false)
                     // key and verificationCode stay nullable here, unlike getTaxCode. showResult
                     // is passed through unchanged from the caller.

@@ -4,7 +4,7 @@ import app.filelist.FileModel
 import az.unibank.mbanking.corporate.clean.data.remote.core.ResponseWrapper
 import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.fileoperations.FileDTO
 import az.unibank.mbanking.corporate.clean.ui.pelnelin.objectcode.ObjectCodeVM
-import api.ApiResponse
+import retrofit2.Response
 
 /**
  * Uploads one document; on success the returned files replace viewModel.contracts entirely instead
@@ -15,11 +15,11 @@ suspend fun uploadDocumentFileJob(viewModel: ObjectCodeVM, filePath: String) {
         is ResponseWrapper.Error -> {
             // Loading(false) goes out before Error, so the loading state ends before the error is
             // shown.
-            viewModel.mutableState.j(ObjectCodeState.Loading(false))
-            viewModel.mutableState.j(ObjectCodeState.Error(response.error))
+            viewModel.mutableState.setValue(ObjectCodeState.Loading(false))
+            viewModel.mutableState.setValue(ObjectCodeState.Error(response.error))
         }
         is ResponseWrapper.Success -> {
-            val responseData: ApiResponse<List<FileDTO>>? = response.value
+            val responseData: Response<List<FileDTO>>? = response.value
             // A null value or null data yields null, which clears contracts instead of keeping the
             // previous list.
             val files = responseData?.data?.let{
@@ -33,10 +33,10 @@ suspend fun uploadDocumentFileJob(viewModel: ObjectCodeVM, filePath: String) {
                 }
             }
             viewModel.contracts = files
-            viewModel.mutableState.j(ObjectCodeState.Loading(false))
+            viewModel.mutableState.setValue(ObjectCodeState.Loading(false))
             // Emits a full snapshot, so images from an earlier image upload are republished
             // unchanged.
-            viewModel.mutableState.j(ObjectCodeState.ObjectCodeDataResult(
+            viewModel.mutableState.setValue(ObjectCodeState.ObjectCodeDataResult(
                 viewModel.objectCodeDto,
                 viewModel.contracts,
                 viewModel.images

@@ -4,7 +4,7 @@ import app.filelist.FileModel
 import az.unibank.mbanking.corporate.clean.data.remote.core.ResponseWrapper
 import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.fileoperations.FileDTO
 import az.unibank.mbanking.corporate.clean.ui.pelnelin.objectcode.ObjectCodeVM
-import api.ApiResponse
+import retrofit2.Response
 
 /**
  * Uploads one image; on success the returned files replace viewModel.images entirely instead of
@@ -15,11 +15,11 @@ suspend fun uploadImageFileJob(viewModel: ObjectCodeVM, imagePath: String) {
         is ResponseWrapper.Error -> {
             // Loading(false) goes out before Error, so the loading state ends before the error is
             // shown.
-            viewModel.mutableState.j(ObjectCodeState.Loading(false))
-            viewModel.mutableState.j(ObjectCodeState.Error(response.error))
+            viewModel.mutableState.setValue(ObjectCodeState.Loading(false))
+            viewModel.mutableState.setValue(ObjectCodeState.Error(response.error))
         }
         is ResponseWrapper.Success -> {
-            val responseData: ApiResponse<List<FileDTO>>? = response.value
+            val responseData: Response<List<FileDTO>>? = response.value
             // A null value or null data yields null, which clears images instead of keeping the
             // previous list.
             val files = responseData?.data?.let{
@@ -33,10 +33,10 @@ suspend fun uploadImageFileJob(viewModel: ObjectCodeVM, imagePath: String) {
                 }
             }
             viewModel.images = files
-            viewModel.mutableState.j(ObjectCodeState.Loading(false))
+            viewModel.mutableState.setValue(ObjectCodeState.Loading(false))
             // Emits a full snapshot, so contracts from an earlier document upload are republished
             // unchanged.
-            viewModel.mutableState.j(ObjectCodeState.ObjectCodeDataResult(
+            viewModel.mutableState.setValue(ObjectCodeState.ObjectCodeDataResult(
                 viewModel.objectCodeDto,
                 viewModel.contracts,
                 viewModel.images

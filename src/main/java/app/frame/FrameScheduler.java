@@ -5,7 +5,7 @@ import android.view.Choreographer;
 
 import java.util.ArrayList;
 
-import p.h_2;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Runs registered FrameTasks on Choreographer frames of the thread that posts the loop. Tasks are
@@ -16,7 +16,7 @@ public final class FrameScheduler {
      * A task with no entry runs on every frame. A task with an entry is skipped until uptime
      * passes the stored value.
      */
-    public final h_2<FrameTask, Long> wakeTimes = new h_2<>();
+    public final SimpleArrayMap<FrameTask, Long> wakeTimes = new SimpleArrayMap<>();
     public final ArrayList<FrameTask> callbacks = new ArrayList<>();
     public final FrameClock clock = new FrameClock();
     public static final ThreadLocal<FrameScheduler> CURRENT = new ThreadLocal<>();

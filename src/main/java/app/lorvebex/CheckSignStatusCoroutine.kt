@@ -31,14 +31,14 @@ internal class CheckSignStatusCoroutine(
             // The first attempt runs at once and later ones wait 2000 ms, so 30 attempts include
             // about 58 seconds of waiting.
             if (attemptCounter.element != 0) delay(2000)
-            when (val result = scope.async { vm.repository.getTaxSignStatus(request) }.await()) {
+            when (val result = scope.async { vm.pelneLinRepository.getTaxSignStatus(request) }.await()) {
                 is ResponseWrapper.Success -> {
                     // A missing status counts as still outstanding, so polling continues.
-                    statusRef.element = result.value?.b?.statusMessage ?: "OUTSTANDING_TRANSACTION"
-                    codeRef.element = result.value?.b?.code
+                    statusRef.element = result.value?.body()?.statusMessage ?: "OUTSTANDING_TRANSACTION"
+                    codeRef.element = result.value?.body()?.code
                 }
                 is ResponseWrapper.Error -> {
-                    vm.mutableState.j(UiState.Error(result.error))
+                    vm.mutableState.setValue(UiState.Error(result.error))
                     // An error ends polling at once and publishes no Fail state.
                     return
                 }
@@ -47,10 +47,10 @@ internal class CheckSignStatusCoroutine(
         }
         // Any other status, including one still outstanding after 30 attempts, is published as
         // Fail.
-        if (statusRef.element == "SIGNATURE_CREATED") vm.mutableState.j(
+        if (statusRef.element == "SIGNATURE_CREATED") vm.mutableState.setValue(
             UiState.Success(
                 codeRef.element
             )
-        ) else vm.mutableState.j(UiState.Fail(statusRef.element))
+        ) else vm.mutableState.setValue(UiState.Fail(statusRef.element))
     }
 }

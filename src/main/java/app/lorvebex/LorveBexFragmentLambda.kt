@@ -1,6 +1,6 @@
 package app.lorvebex
 
-import androidx.activity.j_2
+import androidx.navigation.fragment.findNavController
 
 import az.unibank.mbanking.corporate.clean.ui.pelnelin.sign.tax.LorveBexFragment
 
@@ -9,6 +9,6 @@ import az.unibank.mbanking.corporate.clean.ui.pelnelin.sign.tax.LorveBexFragment
  */
 internal class LorveBexFragmentLambda(private val fragment: LorveBexFragment) : () -> Unit {
     override operator fun invoke() {
-        j_2.h(fragment).g()
+        fragment.findNavController().navigateUp()
     }
 }

@@ -1,11 +1,10 @@
 package app.net
 
-import md.`p_2$a`
-import http.body.p_2
-import http.body.z
+import okhttp3.Call
+import okhttp3.Request
 
-internal class ClientFactory(private val delegate: `p_2$a`) : p_2.b_2 {
-    override fun a(request: z): p_2 {
+internal class ClientFactory(private val delegate: Call) : Call.Factory {
+    override fun newCall(request: Request): Call {
         return delegate
     }
 }

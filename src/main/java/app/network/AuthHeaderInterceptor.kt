@@ -2,10 +2,10 @@ package app.network
 
 import android.util.Log
 import app.base.PrefsProvider
-import locale.LanguageHelper
+import app.language.LanguageHelper
 import okhttp3.Interceptor
 import okhttp3.Request
-import http.body.Response
+import okhttp3.Response
 import session.PaymentPathProvider
 
 class AuthHeaderInterceptor(

@@ -3,7 +3,7 @@ package app.newuser
 import az.unibank.mbanking.corporate.clean.data.remote.core.ResponseWrapper
 import az.unibank.mbanking.corporate.clean.ui.pelnelin.newuser.AddNewUserVM
 import az.unibank.mbanking.corporate.data.model.AccountInfo
-import be.i0_2
+import retrofit2.Response
 
 suspend fun AddNewUserVM.getAccountByIdCoroutine(accountId: String){
     // Each branch resets Loading(false) before publishing its result.
@@ -15,7 +15,7 @@ suspend fun AddNewUserVM.getAccountByIdCoroutine(accountId: String){
             mutableState.value = NewUserState.Loading(false)
             // A null payload yields null accountInfo, still reported as success; another payload
             // type throws ClassCastException.
-            val data = response.value as i0_2<*>?
+            val data = response.value as Response<*>?
             accountInfo = data?.b as AccountInfo?
             mutableState.value = NewUserState.GetAccountByIdSuccess(accountInfo)
         }

@@ -1,5 +1,8 @@
 package app.parcel;
 
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -9,9 +12,9 @@ import androidx.versionedparcelable.VersionedParcel;
 
 import java.lang.reflect.Method;
 
-import maps.LookupMap;
+import androidx.collection.ArrayMap;
 
-import text.StringConcat;
+
 
 /**
  * Writes each field as a size int, an id int, then the value, and reads fields back by skipping
@@ -32,12 +35,12 @@ public final class ParcelableVersionedParcel extends VersionedParcel {
      * prefix and fresh caches.
      */
     public ParcelableVersionedParcel(Parcel parcel) {
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new LookupMap<String, Method>(),
-                new LookupMap<String, Method>(), new LookupMap<String, Class>());
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap<String, Method>(),
+                new ArrayMap<String, Method>(), new ArrayMap<String, Class>());
     }
 
-    public ParcelableVersionedParcel(Parcel parcel, int startField, int endField, String prefix, LookupMap<String, Method> methodCache,
-            LookupMap<String, Method> secondMethodCache, LookupMap<String, Class> classCache) {
+    public ParcelableVersionedParcel(Parcel parcel, int startField, int endField, String prefix, ArrayMap<String, Method> methodCache,
+            ArrayMap<String, Method> secondMethodCache, ArrayMap<String, Class> classCache) {
         super(methodCache, secondMethodCache, classCache);
         this.parcel = parcel;
         this.fieldOffsets = new SparseIntArray();
@@ -58,7 +61,7 @@ public final class ParcelableVersionedParcel extends VersionedParcel {
             end = this.endPosition;
         }
         // The sub-parcel starts at the current data position and gets two more spaces of prefix.
-        return new ParcelableVersionedParcel(parcel, dataPosition, end, StringConcat.concat(new StringBuilder(), this.prefix, "  "), a, b, c);
+        return new ParcelableVersionedParcel(parcel, dataPosition, end, this.prefix + "  ", mReadCache, mWriteCache, mParcelizerCache);
     }
 
     @Override
@@ -130,13 +133,13 @@ public final class ParcelableVersionedParcel extends VersionedParcel {
 
     // Remembers where the field starts, then writes a size placeholder followed by the field id.
     @Override
-    public void n(int field) {
+    public void setOutputField(int field) {
         // The previous field's size must be filled in before this field's offset is recorded.
         endField();
         this.currentField = field;
         this.fieldOffsets.put(field, this.parcel.dataPosition());
-        r(0);
-        r(field);
+        writeInt(0);
+        writeInt(field);
     }
 
     @Override
@@ -161,7 +164,7 @@ public final class ParcelableVersionedParcel extends VersionedParcel {
     }
 
     @Override
-    public void r(int val) {
+    public void writeInt(int val) {
         this.parcel.writeInt(val);
     }
 
@@ -190,5 +193,77 @@ public final class ParcelableVersionedParcel extends VersionedParcel {
             // The write position is restored so later writes continue after the field.
             parcel.setDataPosition(pos);
         }
+    }
+
+    // The members below are the rest of VersionedParcel's abstract set; each reads or writes the
+    // value straight on the parcel.
+    @Override
+    protected void closeField() {
+        endField();
+    }
+
+    @Override
+    protected void writeByteArray(byte[] bytes, int offset, int len) {
+        if (bytes != null) {
+            this.parcel.writeInt(bytes.length);
+            this.parcel.writeByteArray(bytes, offset, len);
+        } else {
+            this.parcel.writeInt(-1);
+        }
+    }
+
+    @Override
+    protected void writeLong(long val) {
+        this.parcel.writeLong(val);
+    }
+
+    @Override
+    protected void writeFloat(float val) {
+        this.parcel.writeFloat(val);
+    }
+
+    @Override
+    protected void writeDouble(double val) {
+        this.parcel.writeDouble(val);
+    }
+
+    @Override
+    protected void writeStrongBinder(IBinder val) {
+        this.parcel.writeStrongBinder(val);
+    }
+
+    @Override
+    protected void writeStrongInterface(IInterface val) {
+        this.parcel.writeStrongInterface(val);
+    }
+
+    @Override
+    protected void writeBundle(Bundle val) {
+        this.parcel.writeBundle(val);
+    }
+
+    @Override
+    protected long readLong() {
+        return this.parcel.readLong();
+    }
+
+    @Override
+    protected float readFloat() {
+        return this.parcel.readFloat();
+    }
+
+    @Override
+    protected double readDouble() {
+        return this.parcel.readDouble();
+    }
+
+    @Override
+    protected IBinder readStrongBinder() {
+        return this.parcel.readStrongBinder();
+    }
+
+    @Override
+    protected Bundle readBundle() {
+        return this.parcel.readBundle(getClass().getClassLoader());
     }
 }

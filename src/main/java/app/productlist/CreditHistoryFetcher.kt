@@ -9,10 +9,9 @@ import az.unibank.mbanking.corporate.ui.products.ProductViewModel
  */
 suspend fun ProductViewModel.fetchCreditHistory(creditId: String, customerId: String, pageNum: Int, pageSize: Int) {
   // Sent first, so mutableCreditHistory holds loading until execute returns.
-  this.mutableCreditHistory.j(Resource.loading())
-  this.mutableCreditHistory.j(
-    this.repository.execute(
-      CreditHistoryCoroutine(this.repository, creditId, customerId, pageNum, pageSize, null)
-    )
-  )
+  this.mutableCreditHistory.value = Resource.loading()
+  this.mutableCreditHistory.value =
+    this.repository.getResult {
+      CreditHistoryCoroutine(this.repository, creditId, customerId, pageNum, pageSize)()
+    }
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.auth.RecyclerClickHandler
-import app.products.ProductClickListener
+import app.ui.click.ItemClickListener as ProductClickListener
 import app.ui.binding.ItemBinding
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.data.model.CreditItem
@@ -84,10 +84,10 @@ class CreditListAdapter(
     override fun onBindViewHolder(p0: CreditViewHolder, p1: Int) {
         val item = mList[p1]
         val binding = p0.binding
-        binding.amountText.text = item.amountString
+        (binding.amountText as TextView).text = item.getAmountString()
         (binding.titleText as TextView).text = item.creditName ?: item.type
         binding.subtitleText.text = item.agreementNumber
-        (binding.footerText as LinearProgressIndicator).progress = item.creditProgress
+        (binding.footerText as LinearProgressIndicator).progress = item.getCreditProgress()
 
         // A new listener is made on every bind, carrying the position p1 as bound and the constant
         // 8. DepositListAdapter passes 9 instead.

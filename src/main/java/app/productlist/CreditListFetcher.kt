@@ -8,10 +8,9 @@ import az.unibank.mbanking.corporate.ui.products.ProductViewModel
  * Loading goes to mutableCredits first, and the repository result second.
  */
 suspend fun ProductViewModel.fetchCreditList(customerId: String, pageNum: Int, pageSize: Int) {
-  this.mutableCredits.j(Resource.loading())
-  this.mutableCredits.j(
-    this.repository.execute(
-      CreditListCoroutine(this.repository, customerId, pageNum, pageSize, null)
-    )
-  )
+  this.mutableCredits.value = Resource.loading()
+  this.mutableCredits.value =
+    this.repository.getResult {
+      CreditListCoroutine(this.repository, customerId, pageNum, pageSize)()
+    }
 }

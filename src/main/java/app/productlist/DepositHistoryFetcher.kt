@@ -16,9 +16,9 @@ suspend fun ProductViewModel.fetchDepositHistory(
   pageSize: Int
 ) {
   // Loading comes first, and the call's result replaces it after execute returns.
-  this.mutableDepositHistory.j(Resource.loading())
-  this.mutableDepositHistory.j(
-    this.repository.execute(
+  this.mutableDepositHistory.value = Resource.loading()
+  this.mutableDepositHistory.value =
+    this.repository.getResult {
       DepositHistoryCall(
         this.repository,
         customerId,
@@ -26,9 +26,7 @@ suspend fun ProductViewModel.fetchDepositHistory(
         startDate,
         endDate,
         pageNum,
-        pageSize,
-        null
-      )
-    )
-  )
+        pageSize
+      )()
+    }
 }

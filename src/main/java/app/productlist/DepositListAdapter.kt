@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.auth.RecyclerClickHandler
-import app.products.ProductClickListener
+import app.ui.click.ItemClickListener as ProductClickListener
 import app.ui.binding.MultiLayoutBinding
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.data.model.DepositItem

@@ -8,10 +8,9 @@ import az.unibank.mbanking.corporate.ui.products.ProductViewModel
  * Loading goes to mutableDeposits first, and the repository result second.
  */
 suspend fun ProductViewModel.fetchDepositList(customerId: String, pageNum: Int, pageSize: Int) {
-  this.mutableDeposits.j(Resource.loading())
-  this.mutableDeposits.j(
-    this.repository.execute(
-      DepositListCall(this.repository, customerId, pageNum, pageSize, null)
-    )
-  )
+  this.mutableDeposits.value = Resource.loading()
+  this.mutableDeposits.value =
+    this.repository.getResult {
+      DepositListCall(this.repository, customerId, pageNum, pageSize)()
+    }
 }

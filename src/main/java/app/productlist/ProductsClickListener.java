@@ -82,7 +82,7 @@ public final class ProductsClickListener implements View.OnClickListener {
             binding = this$0.binding;
             if (binding != null) {
                 final ProductsFragment productsFragment2 = this$0;
-                final ImageView imgCardArrow = binding.imgCardArrow;
+                final ImageView imgCardArrow = binding.icon2;
                 Intrinsics.checkNotNullExpressionValue((Object) imgCardArrow, "binding.imgCardArrow");
                 final boolean cardsFirstLoad = this$0.cardsFirstLoad;
                 // The arrow is rotated with the value read before the flip, so the arrow direction
@@ -124,7 +124,7 @@ public final class ProductsClickListener implements View.OnClickListener {
             binding = this$0.binding;
             if (binding != null) {
                 final ProductsFragment productsFragment3 = this$0;
-                final ImageView imgAccountArrow = binding.imgAccountArrow;
+                final ImageView imgAccountArrow = binding.icon1;
                 Intrinsics.checkNotNullExpressionValue((Object) imgAccountArrow, "binding.imgAccountArrow");
                 final boolean accountsFirstLoad = this$0.accountsFirstLoad;
                 ProductsFragment.rotateArrow(imgAccountArrow, accountsFirstLoad);
@@ -162,7 +162,7 @@ public final class ProductsClickListener implements View.OnClickListener {
             binding = this$0.binding;
             if (binding != null) {
                 final ProductsFragment productsFragment4 = this$0;
-                final ImageView imgCreditArrow = binding.imgCreditArrow;
+                final ImageView imgCreditArrow = binding.icon3;
                 Intrinsics.checkNotNullExpressionValue((Object) imgCreditArrow, "binding.imgCreditArrow");
                 final boolean creditsFirstLoad = this$0.creditsFirstLoad;
                 ProductsFragment.rotateArrow(imgCreditArrow, creditsFirstLoad);
@@ -200,7 +200,7 @@ public final class ProductsClickListener implements View.OnClickListener {
             binding = this$0.binding;
             if (binding != null) {
                 final ProductsFragment productsFragment5 = this$0;
-                final ImageView imgDepositArrow = binding.imgDepositArrow;
+                final ImageView imgDepositArrow = binding.icon4;
                 Intrinsics.checkNotNullExpressionValue((Object) imgDepositArrow, "binding.imgDepositArrow");
                 final boolean depositsFirstLoad = this$0.depositsFirstLoad;
                 ProductsFragment.rotateArrow(imgDepositArrow, depositsFirstLoad);
@@ -223,7 +223,7 @@ public final class ProductsClickListener implements View.OnClickListener {
             // The call below runs unless the primary prefs report ACCOUNT_ORDER_REPORTED as true.
             // The web screen opens either way.
             if (!PrefsProvider.getPrimaryPrefs().getValueBoolean("ACCOUNT_ORDER_REPORTED")) {
-                new androidx.appcompat.widget.k_2(2).r();
+                AccountOrderReport.report();
             }
             // The web screen is given an empty title and addClient set to true, and is started
             // from the activity rather than the context.

@@ -28,7 +28,9 @@ import az.unibank.mbanking.corporate.ui.products.deposit.DepositDetailsActivity
 import az.unibank.mbanking.corporate.ui.products.deposit.DepositListActivity
 import app.base.BaseDialogFragment
 import app.ui.binding.LoadingBinding
-import listeners.ItemClickListener
+import app.ui.click.ItemClickListener
+import androidx.activity.result.contract.ActivityResultContracts
+import app.productlist.ProductsObserver as ProductsCallback
 
 class ProductsFragment : BaseDialogFragment() {
 
@@ -45,13 +47,21 @@ class ProductsFragment : BaseDialogFragment() {
 
     val productViewModel: ProductViewModel by viewModels()
 
+    @JvmField
     val accountItems = ArrayList<Any>()
+    @JvmField
     val cardItems = ArrayList<Any>()
+    @JvmField
     val creditItems = ArrayList<Any>()
+    @JvmField
     val depositItems = ArrayList<Any>()
+    @JvmField
     var accountsFirstLoad = true
+    @JvmField
     var cardsFirstLoad = true
+    @JvmField
     var creditsFirstLoad = true
+    @JvmField
     var depositsFirstLoad = true
 
     lateinit var binding: LoadingBinding
@@ -60,7 +70,7 @@ class ProductsFragment : BaseDialogFragment() {
      * AndroidX requires of activity-result launchers.
      */
     val cardDetailsLauncher =
-        registerForActivityResult(c.d_2(), ProductsCallback(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProductsCallback(this, 0))
 
     val cardListener = object : ItemClickListener {
         override fun onItemClick(position: Int) {
@@ -126,6 +136,9 @@ class ProductsFragment : BaseDialogFragment() {
         }
     }
 
+    /** Opens a screen the click listeners pick. */
+    fun launch(intent: Intent) = startActivity(intent)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -136,7 +149,7 @@ class ProductsFragment : BaseDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = LoadingBinding.inflate(inflater, container, false)
+        binding = inflateProductsBinding(inflater, container, false)
 
         // Adapters start with empty lists and are rebuilt on every view creation, so no data is
         // kept from a previous view.
@@ -150,10 +163,10 @@ class ProductsFragment : BaseDialogFragment() {
         binding.list4.adapter = depositAdapter
         binding.list3.adapter = creditAdapter
 
-        binding.section1.firstView.setImageResource(R.drawable.empty_account)
-        binding.section2.tabsRef.setImageResource(R.drawable.empty_card)
-        binding.section3.firstView.setImageResource(R.drawable.empty_credit)
-        binding.section4.firstView.setImageResource(R.drawable.empty_deposit)
+        (binding.section1.firstView as ImageView).setImageResource(R.drawable.empty_account)
+        (binding.section2.tabsRef as ImageView).setImageResource(R.drawable.empty_card)
+        (binding.section3.firstView as ImageView).setImageResource(R.drawable.empty_credit)
+        (binding.section4.firstView as ImageView).setImageResource(R.drawable.empty_deposit)
 
         binding.section2.pagerView.setOnClickListener(ProductsClickListener(this, 0))
         binding.subtitleView.setOnClickListener(ProductsClickListener(this, 6))

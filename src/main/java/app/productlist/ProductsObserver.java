@@ -11,7 +11,6 @@ import androidx.lifecycle.Observer;
 import app.payment.create.AccountPickerAdapter;
 import app.payment.create.CardPickerAdapter;
 import app.corporate.remote.Resource;
-import app.status.ResultStatus;
 import app.ui.binding.LoadingBinding;
 
 import az.unibank.mbanking.corporate.data.model.CommonListObject;
@@ -87,7 +86,7 @@ public final class ProductsObserver
             final int i1 = ProductsFragment.DEFAULT_STATE;
 
             // status ordinal: 0 = success, 1 = error, 2 = loading
-            final int status = ResultStatus.ordinal(resource.status);
+            final int status = resource.getStatus() - 1;
             // The shimmer is stopped and hidden before the list is inspected, so both the filled
             // and the empty outcome end with it gone.
             if (status == 0) {
@@ -97,13 +96,13 @@ public final class ProductsObserver
                     throw null;
                 }
                 final ShimmerFrameLayout shimmer = binding.shimmer2;
-                shimmer.c();
+                shimmer.stopShimmer();
                 shimmer.setVisibility(8);
                 // cardItems is the fragment's own cache. It is replaced only when the response has
                 // a non-null body with non-empty content. A null body or an empty list keeps the
                 // previous cards.
                 final ArrayList cardItems = this$0.cardItems;
-                final Object data = resource.data;
+                final Object data = resource.getData();
                 if (data != null) {
                     final CommonListObject commonListObject = (CommonListObject) data;
                     final Collection content = commonListObject.getContent();
@@ -122,7 +121,7 @@ public final class ProductsObserver
                     }
                     // The adapter's list is refilled in place, and the reference never changes.
                     // notifyDataSetChanged is what makes the RecyclerView redraw.
-                    final List adapterItems = cardAdapter.items;
+                    final List adapterItems = cardAdapter.getMList();
                     adapterItems.clear();
                     adapterItems.addAll(cardItems);
                     cardAdapter.notifyDataSetChanged();
@@ -161,9 +160,9 @@ public final class ProductsObserver
                     throw null;
                 }
                 final ShimmerFrameLayout shimmer = binding.shimmer2;
-                shimmer.c();
+                shimmer.stopShimmer();
                 shimmer.setVisibility(8);
-                this$0.handleErrorResponse(resource.error, null);
+                this$0.handleErrorResponse(resource.getError(), null);
             } else if (status == 2) {
                 binding = this$0.binding;
                 if (binding == null) {
@@ -171,7 +170,7 @@ public final class ProductsObserver
                     throw null;
                 }
                 final ShimmerFrameLayout shimmer = binding.shimmer2;
-                shimmer.b();
+                shimmer.startShimmer();
                 shimmer.setVisibility(0);
             }
             return;
@@ -180,7 +179,7 @@ public final class ProductsObserver
             final Resource resource = (Resource) object;
             final int i2 = ProductsFragment.DEFAULT_STATE;
 
-            final int status = ResultStatus.ordinal(resource.status);
+            final int status = resource.getStatus() - 1;
             if (status == 0) {
                 binding = this$0.binding;
                 if (binding == null) {
@@ -188,10 +187,10 @@ public final class ProductsObserver
                     throw null;
                 }
                 final ShimmerFrameLayout shimmer = binding.shimmer1;
-                shimmer.c();
+                shimmer.stopShimmer();
                 shimmer.setVisibility(8);
                 final ArrayList accountItems = this$0.accountItems;
-                final Object data = resource.data;
+                final Object data = resource.getData();
                 if (data != null) {
                     final CommonListObject commonListObject = (CommonListObject) data;
                     final Collection content = commonListObject.getContent();
@@ -210,7 +209,7 @@ public final class ProductsObserver
                         Intrinsics.throwUninitializedPropertyAccessException("accountAdapter");
                         throw null;
                     }
-                    final List adapterItems = accountAdapter.items;
+                    final List adapterItems = accountAdapter.getMList();
                     adapterItems.clear();
                     adapterItems.addAll(accountItems);
                     accountAdapter.notifyDataSetChanged();
@@ -235,9 +234,9 @@ public final class ProductsObserver
                     throw null;
                 }
                 final ShimmerFrameLayout shimmer = binding.shimmer1;
-                shimmer.c();
+                shimmer.stopShimmer();
                 shimmer.setVisibility(8);
-                this$0.handleErrorResponse(resource.error, null);
+                this$0.handleErrorResponse(resource.getError(), null);
             } else if (status == 2) {
                 binding = this$0.binding;
                 if (binding == null) {
@@ -245,7 +244,7 @@ public final class ProductsObserver
                     throw null;
                 }
                 final ShimmerFrameLayout shimmer = binding.shimmer1;
-                shimmer.b();
+                shimmer.startShimmer();
                 shimmer.setVisibility(0);
             }
             return;
@@ -254,7 +253,7 @@ public final class ProductsObserver
             final Resource resource = (Resource) object;
             final int i3 = ProductsFragment.DEFAULT_STATE;
 
-            final int status = ResultStatus.ordinal(resource.status);
+            final int status = resource.getStatus() - 1;
             if (status == 0) {
                 binding = this$0.binding;
                 if (binding == null) {
@@ -262,10 +261,10 @@ public final class ProductsObserver
                     throw null;
                 }
                 final ShimmerFrameLayout shimmer = binding.shimmer3;
-                shimmer.c();
+                shimmer.stopShimmer();
                 shimmer.setVisibility(8);
                 final ArrayList creditItems = this$0.creditItems;
-                final Object data = resource.data;
+                final Object data = resource.getData();
                 if (data != null) {
                     final CommonListObject commonListObject = (CommonListObject) data;
                     final Collection content = commonListObject.getContent();
@@ -290,7 +289,7 @@ public final class ProductsObserver
                         Intrinsics.throwUninitializedPropertyAccessException("creditAdapter");
                         throw null;
                     }
-                    final List adapterItems = creditAdapter.items;
+                    final List adapterItems = creditAdapter.getMList();
                     adapterItems.clear();
                     adapterItems.addAll(creditItems);
                     creditAdapter.notifyDataSetChanged();
@@ -315,19 +314,19 @@ public final class ProductsObserver
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextView) binding.section3.emptyText).setVisibility(0);
+                    ((TextView) binding.section3.secondView).setVisibility(0);
                     binding = this$0.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((Button) binding.section3.retryButton).setVisibility(0);
+                    ((Button) binding.section3.extraRef).setVisibility(0);
                     binding = this$0.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((Button) binding.section3.retryButton).setOnClickListener(new ProductsClickListener(this$0, 12));
+                    ((Button) binding.section3.extraRef).setOnClickListener(new ProductsClickListener(this$0, 12));
                 }
             } else if (status == 1) {
                 binding = this$0.binding;
@@ -336,9 +335,9 @@ public final class ProductsObserver
                     throw null;
                 }
                 final ShimmerFrameLayout shimmer = binding.shimmer3;
-                shimmer.c();
+                shimmer.stopShimmer();
                 shimmer.setVisibility(8);
-                this$0.handleErrorResponse(resource.error, null);
+                this$0.handleErrorResponse(resource.getError(), null);
             } else if (status == 2) {
                 binding = this$0.binding;
                 if (binding == null) {
@@ -346,7 +345,7 @@ public final class ProductsObserver
                     throw null;
                 }
                 final ShimmerFrameLayout shimmer = binding.shimmer3;
-                shimmer.b();
+                shimmer.startShimmer();
                 shimmer.setVisibility(0);
             }
             return;
@@ -356,7 +355,7 @@ public final class ProductsObserver
             final Resource resource = (Resource) object;
             final int i4 = ProductsFragment.DEFAULT_STATE;
 
-            final int status = ResultStatus.ordinal(resource.status);
+            final int status = resource.getStatus() - 1;
             if (status == 0) {
                 binding = this$0.binding;
                 if (binding == null) {
@@ -364,10 +363,10 @@ public final class ProductsObserver
                     throw null;
                 }
                 final ShimmerFrameLayout shimmer = binding.shimmer4;
-                shimmer.c();
+                shimmer.stopShimmer();
                 shimmer.setVisibility(8);
                 final ArrayList depositItems = this$0.depositItems;
-                final Object data = resource.data;
+                final Object data = resource.getData();
                 if (data != null) {
                     final CommonListObject commonListObject = (CommonListObject) data;
                     final Collection content = commonListObject.getContent();
@@ -382,7 +381,7 @@ public final class ProductsObserver
                         Intrinsics.throwUninitializedPropertyAccessException("depositAdapter");
                         throw null;
                     }
-                    final List adapterItems = depositAdapter.items;
+                    final List adapterItems = depositAdapter.getMList();
                     adapterItems.clear();
                     adapterItems.addAll(depositItems);
                     depositAdapter.notifyDataSetChanged();
@@ -407,9 +406,9 @@ public final class ProductsObserver
                     throw null;
                 }
                 final ShimmerFrameLayout shimmer = binding.shimmer4;
-                shimmer.c();
+                shimmer.stopShimmer();
                 shimmer.setVisibility(8);
-                this$0.handleErrorResponse(resource.error, null);
+                this$0.handleErrorResponse(resource.getError(), null);
             } else if (status == 2) {
                 binding = this$0.binding;
                 if (binding == null) {
@@ -417,7 +416,7 @@ public final class ProductsObserver
                     throw null;
                 }
                 final ShimmerFrameLayout shimmer = binding.shimmer4;
-                shimmer.b();
+                shimmer.startShimmer();
                 shimmer.setVisibility(0);
             }
             return;

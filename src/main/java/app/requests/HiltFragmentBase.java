@@ -1,22 +1,24 @@
 package app.requests;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.p0_2;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base.BaseDocumentFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Fragment base that supplies a wrapped context and runs member injection once per instance.
  */
-public abstract class HiltFragmentBase<VB extends m1.a_2, VM extends p0_2> extends BaseDocumentFragment<VB, VM> implements ac.b_2 {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class HiltFragmentBase<VB extends androidx.viewbinding.ViewBinding, VM extends ViewModel> extends BaseDocumentFragment<VB, VM> implements GeneratedComponentManager<Object> {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean injected = false;
     public boolean isDefaultContext;
 
@@ -25,7 +27,7 @@ public abstract class HiltFragmentBase<VB extends m1.a_2, VM extends p0_2> exten
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // A fresh wrapper around the inflater is made for each call, so inflated views see this
         // fragment's wrapper context.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     /**
@@ -34,8 +36,8 @@ public abstract class HiltFragmentBase<VB extends m1.a_2, VM extends p0_2> exten
      */
     public final void injectContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.isDefaultContext = wb.a_2.a(super.getContext());
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.isDefaultContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -52,14 +54,14 @@ public abstract class HiltFragmentBase<VB extends m1.a_2, VM extends p0_2> exten
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper currentWrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper currentWrapper = this.contextWrapper;
         // The check always passes on the first attach, because no wrapper exists yet.
-        k8.i_2.f(currentWrapper == null || dagger.hilt.android.internal.managers.f_2.c(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(currentWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectContext();
         // The flag keeps injection to a single run when both onAttach overloads are called.
         if (!this.injected) {
             this.injected = true;
-            RequestFragmentComponent component = (RequestFragmentComponent) b();
+            RequestFragmentComponent component = (RequestFragmentComponent) generatedComponent();
             // checks that this is the fragment type being injected
             RequestListFragment fragment = (RequestListFragment) this;
             component.inject();
@@ -72,14 +74,14 @@ public abstract class HiltFragmentBase<VB extends m1.a_2, VM extends p0_2> exten
         injectContext();
         if (!this.injected) {
             this.injected = true;
-            RequestFragmentComponent component = (RequestFragmentComponent) b();
+            RequestFragmentComponent component = (RequestFragmentComponent) generatedComponent();
             // checks that this is the fragment type being injected
             RequestListFragment fragment = (RequestListFragment) this;
             component.inject();
         }
     }
 
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     /**
@@ -87,19 +89,19 @@ public abstract class HiltFragmentBase<VB extends m1.a_2, VM extends p0_2> exten
      * manager.
      */
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final s0_2.b_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Passes the framework default as the delegate for classes without a Hilt key.
         return yb.a_2.a(this, super.getDefaultViewModelProviderFactory());
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.status.StatusStyle
 import az.unibank.mbanking.corporate.R
-import az.unibank.mbanking.corporate.databinding.ItemRequestListBinding
+import app.ui.binding.ItemRequestListBinding
 
 class RequestListAdapter(private val clickListener: ItemClickHandler) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -17,13 +17,19 @@ class RequestListAdapter(private val clickListener: ItemClickHandler) :
 
     override fun getItemCount(): Int = items.size
 
+    fun submitList(list: List<RequestModel>?) {
+        items.clear()
+        list?.let { items.addAll(it) }
+        notifyDataSetChanged()
+    }
+
     /**
      * Every view type gets a RequestViewHolder, which the cast in onBindViewHolder relies on.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The binding's static inflate method is looked up by name
         val binding = ItemRequestListBinding::class.java
-            .getMethod("a", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
             .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemRequestListBinding
         return RequestViewHolder(binding)
     }

@@ -1,6 +1,9 @@
 package app.requests
 
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import app.dialog.ChoiceDialog
@@ -12,7 +15,7 @@ import app.ui.binding.FragmentRequestListBinding
 /**
  * Lists requests and opens a different screen for each request status.
  */
-class RequestListFragment : HiltFragmentBase<FragmentRequestListBinding>() {
+class RequestListFragment : HiltFragmentBase<FragmentRequestListBinding, RequestListVM>() {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -44,15 +47,22 @@ class RequestListFragment : HiltFragmentBase<FragmentRequestListBinding>() {
             showUseDeviceDialog(userName)
         }
         binding.recyclerView.adapter = adapter
+        binding.activateServiceBtn.setOnClickListener {
+            findNavControllerOrNull()?.navigate(R.id.personalInfoFragment)
+        }
         viewModel.state.observe(viewLifecycleOwner, ::onStateChanged)
         // This runs again on each view creation, so coming back to the list reloads it.
         viewModel.onEvent(RequestListEvent.LoadEvent)
     }
 
-    private fun onStateChanged(state: RequestListState) {
+    private fun onStateChanged(state: RequestsViewState) {
         setProgressVisible(state.isLoading)
         // A state with null data leaves the current list as it is.
-        state.data?.let { adapter.submitList(it.requests) }
+        state.error?.let { showErrorDialog(it) {} }
+        state.requestModel?.let {
+            binding.activateServiceBtn.isVisible = it.showActivateButton
+            adapter.submitList(it.requests)
+        }
     }
 
     private fun onItemClick(request: RequestModel): Unit = with(request) {
@@ -108,21 +118,20 @@ class RequestListFragment : HiltFragmentBase<FragmentRequestListBinding>() {
         ChoiceDialog(
             title = getString(R.string.attention),
             message = getString(R.string.question_use_soft_pos_in_this_device),
-            positiveBtnName = getString(R.string.yes),
-            negativeBtnName = getString(R.string.no),
-            onClickPositive = {
+            onYesClick = {
                 // Navigate to device registration
                 findNavControllerOrNull()?.navigate(
                     R.id.registerDeviceFragment,
                     bundleOf("userName" to userName)
                 )
             },
-            onClickNegative = {
+            onNoClick = {
                 // Navigate to the complete fragment on rejection
                 findNavControllerOrNull()?.navigate(R.id.completeFragment)
             }
-        ).showDialog(childFragmentManager)
+        ).show(childFragmentManager, null)
     }
 
-    override fun getBindingInflater() = FragmentRequestListBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentRequestListBinding
+        get() = FragmentRequestListBinding::inflate
 }

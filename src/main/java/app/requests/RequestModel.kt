@@ -9,3 +9,8 @@ data class RequestModel(
     val status: String? = null,
     val deviceCount: Int? = null,
 )
+
+/**
+ * Row click of the request list.
+ */
+typealias ItemClickHandler = (RequestModel) -> Unit

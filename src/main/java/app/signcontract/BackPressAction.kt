@@ -1,6 +1,6 @@
 package app.signcontract
 
-import androidx.activity.j_2
+import androidx.navigation.fragment.findNavController
 import app.loading.CheckSignState
 import az.unibank.mbanking.corporate.clean.ui.pelnelin.sign.contract.SignContractFragment
 
@@ -10,7 +10,7 @@ class BackPressAction(private val fragment: SignContractFragment) : Function0<Un
         // From a contract this makes the same call as NavigateUpAction; otherwise the view model
         // handles CheckSignState.Initial.
         if (fragment.isFromContract) {
-            j_2.h(fragment).g()
+            fragment.findNavController().navigateUp()
         } else {
             fragment.viewModel.handleEvent(CheckSignState.Initial)
         }

@@ -5,9 +5,10 @@ import az.unibank.mbanking.corporate.clean.data.remote.core.ResponseWrapper
 import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.sign.CheckSignStatusRequest
 import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.sign.ContractSignStatusDTO
 import az.unibank.mbanking.corporate.clean.ui.pelnelin.sign.contract.SignContractVM
-import be.i0_2
-import ee.a_2
-import jd.x
+import retrofit2.Response
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
 import kotlin.jvm.internal.Ref.IntRef
 import kotlin.jvm.internal.Ref.ObjectRef
 
@@ -18,27 +19,27 @@ class CheckContractSignStatusCoroutine(
     private val viewModel: SignContractVM,
     private val request: CheckSignStatusRequest
 ) {
-    suspend fun run(scope: x) {
+    suspend fun run(scope: CoroutineScope) {
         // A status other than OUTSTANDING_TRANSACTION on entry skips polling entirely and is
         // reported straight away.
         while (statusRef.element == "OUTSTANDING_TRANSACTION" && counterRef.element < 30) {
             // Only the first poll runs at once; 30 polls include 29 waits of 4000 ms, about 116 s.
             if (counterRef.element != 0) {
                 // Wait between polls
-                a_2.i(4000L)
+                delay(4000L)
             }
 
-            val result = a_2.c(scope) { FetchSignStatusCoroutine(viewModel, request)() }.x()
+            val result = scope.async { FetchSignStatusCoroutine(viewModel, request)() }.await()
             when (result) {
                 is ResponseWrapper.Success -> {
                     // A missing body or status message keeps the polling state
-                    val status = (result.value as i0_2<*>?)?.b as ContractSignStatusDTO?
+                    val status = (result.value as Response<*>?)?.body() as ContractSignStatusDTO?
                     statusRef.element = status?.statusMessage ?: "OUTSTANDING_TRANSACTION"
                 }
 
                 is ResponseWrapper.Error -> {
                     // An error stops polling immediately and skips the final Success/Fail report.
-                    viewModel.mutableState.j(UiState.Error(result.error))
+                    viewModel.mutableState.setValue(UiState.Error(result.error))
                     return
                 }
             }
@@ -49,11 +50,11 @@ class CheckContractSignStatusCoroutine(
 
         // After loop: report the final status
         if (statusRef.element == "SIGNATURE_CREATED") {
-            viewModel.mutableState.j(UiState.Success(null))
+            viewModel.mutableState.setValue(UiState.Success(null))
         } else {
             // Any other status, including OUTSTANDING_TRANSACTION left after 30 polls, is reported
             // as Fail with its text.
-            viewModel.mutableState.j(UiState.Fail(statusRef.element))
+            viewModel.mutableState.setValue(UiState.Fail(statusRef.element))
         }
     }
 
@@ -62,6 +63,6 @@ class CheckContractSignStatusCoroutine(
         private val viewModel: SignContractVM,
         private val request: CheckSignStatusRequest
     ) {
-        suspend operator fun invoke() = viewModel.repository.getContractSignStatus(request)
+        suspend operator fun invoke() = viewModel.pelneLinRepository.getContractSignStatus(request)
     }
 }

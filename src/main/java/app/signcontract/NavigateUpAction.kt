@@ -1,14 +1,14 @@
 package app.signcontract
 
-import androidx.activity.j_2
+import androidx.navigation.fragment.findNavController
 import az.unibank.mbanking.corporate.clean.ui.pelnelin.sign.contract.SignContractFragment
 
-// Lambda 1: calls `j_2.h(fragment).g()`
+// Lambda 1: calls `fragment.findNavController().navigateUp()`
 class NavigateUpAction(private val fragment: SignContractFragment) : Function0<Unit> {
     /**
      * Runs unconditionally, unlike BackPressAction, which may go to the view model instead.
      */
     override operator fun invoke() {
-        j_2.h(fragment).g()
+        fragment.findNavController().navigateUp()
     }
 }

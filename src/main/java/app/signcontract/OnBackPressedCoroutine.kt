@@ -10,15 +10,15 @@ class OnBackPressedCoroutine(
     suspend fun run() {
         // The success payload is ignored; either way Loading(false) is posted before the final
         // Idle or Error state.
-        when (val result = viewModel.repository.getSubmitStatus()) {
+        when (val result = viewModel.pelneLinRepository.getSubmitStatus()) {
             is ResponseWrapper.Success -> {
-                viewModel.mutableState.j(UiState.Loading(false))
-                viewModel.mutableState.j(UiState.Idle)
+                viewModel.mutableState.setValue(UiState.Loading(false))
+                viewModel.mutableState.setValue(UiState.Idle)
             }
 
             is ResponseWrapper.Error -> {
-                viewModel.mutableState.j(UiState.Loading(false))
-                viewModel.mutableState.j(UiState.Error(result.error))
+                viewModel.mutableState.setValue(UiState.Loading(false))
+                viewModel.mutableState.setValue(UiState.Error(result.error))
             }
         }
     }

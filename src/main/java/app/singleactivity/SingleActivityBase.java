@@ -18,10 +18,9 @@ public abstract class SingleActivityBase extends BaseActivity {
     }
 
     private void _init() {
-        C(new SingleActivityInjectListener(this));
+        addOnContextAvailableListener(new SingleActivityInjectListener(this));
     }
 
-    @Override
     public final void inject() {
         // The guard keeps injection to one run per instance, even if the listener fires again.
         if (!injected) {

@@ -1,9 +1,13 @@
 package app.singleactivity;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
- * Forwards its a() callback to the host's inject(), which runs at most once.
+ * Forwards its onContextAvailable callback to the host's inject(), which runs at most once.
  */
-public final class SingleActivityInjectListener implements b.b_2 {
+public final class SingleActivityInjectListener implements OnContextAvailableListener {
     public final SingleActivityBase host;
 
     public SingleActivityInjectListener(SingleActivityBase host) {
@@ -11,7 +15,7 @@ public final class SingleActivityInjectListener implements b.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         host.inject();
     }
 }

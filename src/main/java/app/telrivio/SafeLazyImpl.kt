@@ -1,6 +1,5 @@
 package app.telrivio
 
-import lazystate.UninitializedValue
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 

@@ -1,14 +1,14 @@
 package app.token;
 
-import r7.h_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-import za.a_2;
+import com.google.firebase.installations.local.PersistedInstallationEntry;
 
 public final class StatusErrorHandler implements ErrorHandler {
 
-    public final h_2<String> emitter;
+    public final TaskCompletionSource<String> emitter;
 
-    public StatusErrorHandler(h_2<String> emitter) {
+    public StatusErrorHandler(TaskCompletionSource<String> emitter) {
         this.emitter = emitter;
     }
 
@@ -18,10 +18,10 @@ public final class StatusErrorHandler implements ErrorHandler {
     }
 
     @Override
-    public final boolean handleFailedStatus(a_2 tokenModel) {
-        // Only f() values 3, 4 and 5 emit b and report the status as handled.
-        if (tokenModel.f() == 3 || tokenModel.f() == 4 || tokenModel.f() == 5) {
-            this.emitter.d(tokenModel.b);
+    public final boolean handleFailedStatus(PersistedInstallationEntry tokenModel) {
+        // Only unregistered, registered and errored entries emit the id and report the status as handled.
+        if (tokenModel.isUnregistered() || tokenModel.isRegistered() || tokenModel.isErrored()) {
+            this.emitter.trySetResult(tokenModel.getFirebaseInstallationId());
             return true;
         }
         return false;

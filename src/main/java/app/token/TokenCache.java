@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
-import jd.y_2;
+import com.google.firebase.installations.time.Clock;
 
-import za.a_2;
+import com.google.firebase.installations.local.PersistedInstallationEntry;
 
 public final class TokenCache {
 
@@ -15,7 +15,7 @@ public final class TokenCache {
 
     public static TokenCache instance;
 
-    public final y_2 storage;
+    public final Clock storage;
 
     /**
      * The whole input must be "A" plus 38 word characters or hyphens, 39 in all; \z also rejects a
@@ -23,7 +23,7 @@ public final class TokenCache {
      */
     public static final Pattern TOKEN_PATTERN = Pattern.compile("\\AA[\\w-]{38}\\z");
 
-    public TokenCache(y_2 storage) {
+    public TokenCache(Clock storage) {
         this.storage = storage;
     }
 
@@ -33,9 +33,9 @@ public final class TokenCache {
      * @param model Token cache model
      * @return true if the token is empty or about to expire
      */
-    public final boolean isValid(a_2 model) {
-        if (TextUtils.isEmpty(model.d)) return true;
-        long issuedSec = model.f + model.g;
+    public final boolean isValid(PersistedInstallationEntry model) {
+        if (TextUtils.isEmpty(model.getAuthToken())) return true;
+        long issuedSec = model.getTokenCreationEpochInSecs() + model.getExpiresInSecs();
 
         // Example: now 1000 s and f + g = 4000 gives 4000 < 4600, so this returns true.
         return issuedSec < TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) + EXPIRY_SECONDS;

@@ -1,11 +1,11 @@
 package app.token;
 
-import r7.q_2;
+import com.google.android.gms.tasks.Task;
 
 /**
- * Exposes the token and the id, each as a q_2 value.
+ * Exposes the token and the id, each as a Task.
  */
 public interface TokenProvider {
-    q_2 getToken();
-    q_2 getId();
+    Task getToken();
+    Task getId();
 }

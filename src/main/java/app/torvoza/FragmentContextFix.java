@@ -2,18 +2,17 @@ package app.torvoza;
 
 import android.content.Context;
 
-import collections.ReadOnlyIterator;
-import collections.ReadOnlySet;
+import java.util.Set;
 
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lookup.ComponentLookup;
+import dagger.hilt.EntryPoints;
 
-import precondition.Checks;
+import dagger.hilt.internal.Preconditions;
 
 public final class FragmentContextFix {
     public interface FlagProvider {
-        ReadOnlySet getFlags();
+        Set<Boolean> getFlags();
     }
 
     /**
@@ -22,15 +21,15 @@ public final class FragmentContextFix {
      */
     public static boolean isGetContextFixDisabled(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        ReadOnlySet flags = ((FlagProvider) ComponentLookup.get(
-            FlagProvider.class, 
-            Checks.checkNotNull(context.getApplicationContext()))).getFlags();
+        Set<Boolean> flags = EntryPoints.get(
+            Preconditions.checkNotNull(context.getApplicationContext()),
+            FlagProvider.class).getFlags();
         // At most one binding is allowed, because a second would make the result ambiguous.
-        Checks.checkState(flags.size <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
+        Preconditions.checkState(flags.size() <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
         // Without a bound flag the fix counts as disabled.
         if (flags.isEmpty()) {
             return true;
         }
-        return (Boolean) ((ReadOnlyIterator) flags.readOnlyIterator()).next();
+        return flags.iterator().next();
     }
 }

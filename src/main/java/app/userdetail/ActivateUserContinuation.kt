@@ -11,7 +11,7 @@ import az.unibank.mbanking.corporate.clean.ui.pelnelin.userdetail.UserDetailVM
             // server result, which is null when the body lacks it.
             state.value = state.value?.copy(
                 isLoading = false,
-                isSwitchChecked = response.value?.data?.result,
+                isSwitchChecked = response.value?.body()?.result,
                 activateError = null
             )
         }

@@ -11,8 +11,8 @@ import az.unibank.mbanking.corporate.clean.ui.pelnelin.userdetail.UserDetailVM
             state.value = state.value?.copy(
                 isLoading = false,
                 error = null,
-                userDetailModel = response.value?.data,
-                isSwitchChecked = response.value?.data?.deviceStatus,
+                userDetailModel = response.value?.body(),
+                isSwitchChecked = response.value?.body()?.deviceStatus,
             )
         }
 

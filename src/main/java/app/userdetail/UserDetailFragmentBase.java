@@ -8,27 +8,27 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.torvoza.FragmentContextFix;
 import app.ui.base.BaseDocumentFragment;
-import app.util.Checks;
+import dagger.hilt.internal.Preconditions;
 
 import az.unibank.mbanking.corporate.clean.ui.pelnelin.userdetail.UserDetailFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodel.hilt.HiltViewModelHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the user detail screen. It builds the Hilt fragment component lazily, wraps the
  * context, and injects the fragment once on first attach.
  */
-public abstract class UserDetailFragmentBase<VB extends m1.a_2, VM extends ViewModel> extends BaseDocumentFragment<VB, VM> implements ComponentProvider {
+public abstract class UserDetailFragmentBase<VB extends androidx.viewbinding.ViewBinding, VM extends ViewModel> extends BaseDocumentFragment<VB, VM> implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextInjected;
 
     public boolean injected = false;
@@ -38,7 +38,7 @@ public abstract class UserDetailFragmentBase<VB extends m1.a_2, VM extends ViewM
         super.onAttach(activity);
         // Rejects reattaching to a different activity, because the existing wrapper would still
         // point at the old one.
-        Checks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // Both onAttach overloads may run in sequence; this flag lets only the first one inject.
         if (!injected) {
@@ -65,7 +65,7 @@ public abstract class UserDetailFragmentBase<VB extends m1.a_2, VM extends ViewM
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get a context wrapper tied to this fragment.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(baseInflater, this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(baseInflater, this));
     }
 
     @Override
@@ -84,7 +84,7 @@ public abstract class UserDetailFragmentBase<VB extends m1.a_2, VM extends ViewM
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelHelper.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -101,7 +101,7 @@ public abstract class UserDetailFragmentBase<VB extends m1.a_2, VM extends ViewM
     public final void ensureContextWrapper() {
         // The wrapper and flag are created once and kept for the fragment's lifetime.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             contextInjected = FragmentContextFix.isGetContextFixDisabled(super.getContext());
         }
     }

@@ -14,7 +14,7 @@ import az.unibank.mbanking.corporate.data.local.CommonItemInt
 import app.ui.binding.UserDetailBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import compat.ColorCompat
-import status.StatusStyle
+import app.status.StatusStyle
 import titlevalue.TitleValueModel
 
 /**

@@ -1,16 +1,16 @@
 package app.util;
 
-import common.ObjectPool;
+import androidx.core.util.Pools;
 
 /**
  * Serialises acquire and release on one shared lock, so the pool can be used from several threads
  * at once.
  */
-public final class SynchronizedPool<T> extends ObjectPool<T> {
+public final class SynchronizedPool<T> extends Pools.SimplePool<T> {
     public final Object lock = new Object();
 
     public SynchronizedPool(int size) {
-        super(size, 1);
+        super(size);
     }
 
     @Override

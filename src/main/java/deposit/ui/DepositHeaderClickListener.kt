@@ -35,7 +35,7 @@ class DepositHeaderClickListener(val activity: DepositListActivity, val action:I
                     // above.
                     imgIcon.setImageResource(ci.value!!)
                     txtTitle.text = ci.name!!
-                    item.findViewById<LinearLayout>(R.id.itemView).setOnClickListener(
+                    item.findViewById<LinearLayout>(R.id.itemView)!!.setOnClickListener(
                         ActionClickListener(index,
                         activity,ci,
                         dialog, 4)

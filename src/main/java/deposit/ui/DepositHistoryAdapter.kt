@@ -4,8 +4,9 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.dialog2.AppUtils
-import app.inputfield.RecyclerItemInflater
+import android.view.LayoutInflater
 import app.ui.binding.HistoryItemBinding
 import app.ui.binding.RelativeTextBinding
 import az.unibank.mbanking.corporate.R
@@ -35,7 +36,7 @@ class DepositHistoryAdapter(items: ArrayList<ListObject>) : RecyclerView.Adapter
                 val viewHolder = holder as HistoryItemHolder
 
                 // depositItem may be null, so each field is read through a safe call.
-                viewHolder.t.amountView.text = "${AppUtils.formatToDecimal(t?.amount)} ${t?.curCode}"
+                viewHolder.t.amountView.text = "${AppUtils.formatAmount(t?.amount)} ${t?.curCode}"
 
                 // A null typeOp leaves the TextView empty.
                 viewHolder.t.typeView.text = t?.typeOp
@@ -52,17 +53,17 @@ class DepositHistoryAdapter(items: ArrayList<ListObject>) : RecyclerView.Adapter
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Only view type 1 gets a history row; every other value gets a title row.
         return if (viewType == 1) {
-            val view = RecyclerItemInflater.inflateItem(parent, R.layout.deposite_history_item, parent, false)
-            val amountView = m1.b_2.k<TextView>(view, R.id.txtAmount)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.deposite_history_item, parent, false)
+            val amountView = ViewBindings.findChildViewById<TextView>(view, R.id.txtAmount)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.txtAmount))
-            val labelView = m1.b_2.k<TextView>(view, R.id.txtLabel)
+            val labelView = ViewBindings.findChildViewById<TextView>(view, R.id.txtLabel)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.txtLabel))
             // The history layout root must be a RelativeLayout, or this cast throws.
             val t = HistoryItemBinding(view as RelativeLayout, amountView, labelView)
             HistoryItemHolder(t)
         } else {
-            val view = RecyclerItemInflater.inflateItem(parent, R.layout.item_title_2, parent, false)
-            val titleView = m1.b_2.k<TextView>(view, R.id.txtTitle)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_title_2, parent, false)
+            val titleView = ViewBindings.findChildViewById<TextView>(view, R.id.txtTitle)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.txtTitle))
             val t = RelativeTextBinding(view as RelativeLayout, titleView)
             TitleHolder(t)

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.RowBinding
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.data.model.DepositItem
@@ -34,19 +35,19 @@ class DepositSummaryAdapter(paymentList: ArrayList<DepositItem>) : RecyclerView.
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.deposite_header_item, parent, false)
         // Every required child view is checked; the first missing one is reported
-        m1.b_2.k<ImageView>(view, R.id.btnRight)
+        ViewBindings.findChildViewById<ImageView>(view, R.id.btnRight)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btnRight))
-        m1.b_2.k<CardView>(view, R.id.cardImg)
+        ViewBindings.findChildViewById<CardView>(view, R.id.cardImg)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.cardImg))
         // The inflated root must be a RelativeLayout, or this cast throws ClassCastException.
         val layout = view as RelativeLayout
-        m1.b_2.k<ImageView>(view, R.id.imgView)
+        ViewBindings.findChildViewById<ImageView>(view, R.id.imgView)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.imgView))
-        val amountView = m1.b_2.k<TextView>(view, R.id.txtAmount)
+        val amountView = ViewBindings.findChildViewById<TextView>(view, R.id.txtAmount)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.txtAmount))
-        val numberView = m1.b_2.k<TextView>(view, R.id.txtNumber)
+        val numberView = ViewBindings.findChildViewById<TextView>(view, R.id.txtNumber)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.txtNumber))
-        val typeView = m1.b_2.k<TextView>(view, R.id.txtType)
+        val typeView = ViewBindings.findChildViewById<TextView>(view, R.id.txtType)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.txtType))
         // The same root is passed as both the row root and the layout field.
         val t = RowBinding(layout, layout, amountView, numberView, typeView, 0)

@@ -23,6 +23,8 @@ class BudgetLevelAdapter(private val clickListener: BudgetLevelSelectedHandler)
      */
     override fun getItemCount(): Int = filteredItems.size
 
+    fun notifyItemsChanged() = notifyDataSetChanged()
+
     override fun getFilter(): Filter {
         return budgetLevelFilter
     }

@@ -2,7 +2,6 @@ package transfer.listeners
 
 import android.widget.Filter
 import az.unibank.mbanking.corporate.data.model.BudgetLevelItem
-import id.m_2
 
 class BudgetLevelFilter(private val adapter: BudgetLevelAdapter) : Filter() {
     override fun performFiltering(charSequence: CharSequence?): FilterResults {
@@ -14,8 +13,8 @@ class BudgetLevelFilter(private val adapter: BudgetLevelAdapter) : Filter() {
         } else {
             // An item stays if its code or name matches; a null field counts as no match.
             adapter.items.forEach { item ->
-                if ((item.code?.let { m_2.z(it, charSequence) } ?: false) ||
-                    (item.name?.let { m_2.z(it, charSequence) } ?: false)
+                if ((item.code?.let { it.contains(charSequence) } ?: false) ||
+                    (item.name?.let { it.contains(charSequence) } ?: false)
                 ) {
                     filteredList.add(item)
                 }

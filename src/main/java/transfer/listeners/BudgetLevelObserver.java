@@ -1,6 +1,6 @@
 package transfer.listeners;
 
-import androidx.lifecycle.z;
+import androidx.lifecycle.Observer;
 
 import az.unibank.mbanking.corporate.data.model.BudgetAccountItem;
 import az.unibank.mbanking.corporate.data.model.BudgetLevelItem;
@@ -11,13 +11,13 @@ import app.corporate.remote.Resource;
 import java.util.ArrayList;
 import java.util.List;
 
-import status.ResultStatus;
+import app.corporate.remote.ResourceStatus;
 
 /**
  * LiveData observer for the picker. observerKind 0 converts account items into level items, and
  * any other value takes level items as they are.
  */
-public final class BudgetLevelObserver implements z {
+public final class BudgetLevelObserver implements Observer<Object> {
     public final BudgetLevelClassificationPickerFragment fragment;
     public final int observerKind;
 
@@ -27,7 +27,7 @@ public final class BudgetLevelObserver implements z {
     }
 
     @Override
-    public final void g(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.observerKind) {
             case 0: {
                 Resource resource = (Resource) obj;
@@ -36,14 +36,14 @@ public final class BudgetLevelObserver implements z {
                 picker.getClass();
                 // Code 0 hides progress and fills the adapter, 1 hides progress and shows the
                 // error, and 2 shows progress. Any other code is ignored.
-                switch (ResultStatus.statusCode(resource.status)) {
+                switch (ResourceStatus.ordinal(resource.status)) {
                     case 0:
                         picker.hideProgressDialog();
                         List<BudgetAccountItem> bankAccounts = (List) resource.data;
                         // Null or empty data leaves the adapter unchanged, but the progress dialog
                         // is still hidden.
                         if (bankAccounts != null && !bankAccounts.isEmpty()) {
-                            List<BudgetLevelItem> items = new ArrayList<>(qc.f_2.w(bankAccounts));
+                            List<BudgetLevelItem> items = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(bankAccounts, 10));
                             for (BudgetAccountItem next : bankAccounts) {
                                 String accountId = next.getAccountId();
                                 String accountName = next.getAccountName();
@@ -84,7 +84,7 @@ public final class BudgetLevelObserver implements z {
                 BudgetLevelClassificationPickerFragment picker = this.fragment;
                 int i = BudgetLevelClassificationPickerFragment.REQUEST_CODE;
                 picker.getClass();
-                switch (ResultStatus.statusCode(resource.status)) {
+                switch (ResourceStatus.ordinal(resource.status)) {
                     case 0:
                         picker.hideProgressDialog();
                         List<BudgetLevelItem> items = (List) resource.data;

@@ -18,7 +18,7 @@ class BudgetLevelSelectedHandler(
                 "source" to fragment.source
             )
         )
-        fragment.findNavController().g()
+        fragment.findNavController().popBackStack()
     }
 
 }

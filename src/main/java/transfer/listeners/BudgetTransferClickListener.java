@@ -63,23 +63,23 @@ public final class BudgetTransferClickListener
             case 1: {
                 int zero = TransferToBudgetFragment.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(f, "this$0");
-                NavController host = androidx.activity.j_2.h(f);
+                NavController host = androidx.navigation.fragment.FragmentKt.findNavController(f);
                 // "source" tells the shared picker fragment which selection it is for. Cases 1, 2
                 // and default differ only in this value: 0, 1 and 2.
                 Pair[] pairs = new Pair[1];
                 Integer zeroArg = 0;
                 pairs[0] = new Pair("source", zeroArg);
-                host.navigate(R.id.budgetLevelClassificationPickerFragment, androidx.activity.j_2.d(pairs), null);
+                host.navigate(R.id.budgetLevelClassificationPickerFragment, androidx.core.os.BundleKt.bundleOf(pairs), null);
                 return;
             }
             case 2: {
                 int zero = TransferToBudgetFragment.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(f, "this$0");
-                NavController host = androidx.activity.j_2.h(f);
+                NavController host = androidx.navigation.fragment.FragmentKt.findNavController(f);
                 Pair[] pairs = new Pair[1];
                 Integer oneArg = 1;
                 pairs[0] = new Pair("source", oneArg);
-                host.navigate(R.id.budgetLevelClassificationPickerFragment, androidx.activity.j_2.d(pairs), null);
+                host.navigate(R.id.budgetLevelClassificationPickerFragment, androidx.core.os.BundleKt.bundleOf(pairs), null);
                 return;
             }
             case 3: {
@@ -329,11 +329,11 @@ public final class BudgetTransferClickListener
             default: {
                 int zero = TransferToBudgetFragment.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(f, "this$0");
-                NavController host = androidx.activity.j_2.h(f);
+                NavController host = androidx.navigation.fragment.FragmentKt.findNavController(f);
                 Pair[] pairs = new Pair[1];
                 Integer twoArg = 2;
                 pairs[0] = new Pair("source", twoArg);
-                host.navigate(R.id.budgetLevelClassificationPickerFragment, androidx.activity.j_2.d(pairs), null);
+                host.navigate(R.id.budgetLevelClassificationPickerFragment, androidx.core.os.BundleKt.bundleOf(pairs), null);
                 return;
             }
         }

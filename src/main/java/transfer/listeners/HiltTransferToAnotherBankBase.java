@@ -9,14 +9,17 @@ import app.base.BaseDialogFragment;
 
 import az.unibank.mbanking.corporate.ui.create.transfer.TransferToAnotherBankFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Dialog base for the transfer-to-another-bank screen that supplies a wrapped context and injects
  * once.
  */
 public abstract class HiltTransferToAnotherBankBase extends BaseDialogFragment {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean injected = false;
     public boolean isDefaultContext;
 
@@ -26,8 +29,8 @@ public abstract class HiltTransferToAnotherBankBase extends BaseDialogFragment {
      */
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.isDefaultContext = wb.a_2.a(super.getContext());
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.isDefaultContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -46,19 +49,19 @@ public abstract class HiltTransferToAnotherBankBase extends BaseDialogFragment {
         // Setting the flag before injecting keeps later attach calls from injecting a second time.
         if (!this.injected) {
             this.injected = true;
-            TransferToAnotherBankInjector injector = (TransferToAnotherBankInjector) b();
+            TransferActionListener injector = (TransferActionListener) generatedComponent();
             // checks that this is the fragment type being injected
             TransferToAnotherBankFragment fragment = (TransferToAnotherBankFragment) this;
-            injector.injectTransferToAnotherBankFragment();
+            injector.onAction();
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper currentWrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper currentWrapper = this.contextWrapper;
         // The check always passes on the first attach, because no wrapper exists yet.
-        k8.i_2.f(currentWrapper == null || dagger.hilt.android.internal.managers.f_2.c(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(currentWrapper == null || FragmentComponentManager.findActivity(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // Injection runs after the wrapper exists.
         inject();
@@ -75,6 +78,6 @@ public abstract class HiltTransferToAnotherBankBase extends BaseDialogFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call wraps the inflater again, so views inflate against this fragment's context.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 }

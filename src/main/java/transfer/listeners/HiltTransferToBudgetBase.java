@@ -9,13 +9,16 @@ import app.base.BaseDialogFragment;
 
 import az.unibank.mbanking.corporate.ui.create.transfer.TransferToBudgetFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Dialog base for the transfer-to-budget screen that supplies a wrapped context and injects once.
  */
 public abstract class HiltTransferToBudgetBase extends BaseDialogFragment {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean injected = false;
     public boolean isDefaultContext;
 
@@ -25,8 +28,8 @@ public abstract class HiltTransferToBudgetBase extends BaseDialogFragment {
      */
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.isDefaultContext = wb.a_2.a(super.getContext());
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.isDefaultContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -45,19 +48,19 @@ public abstract class HiltTransferToBudgetBase extends BaseDialogFragment {
         // Setting the flag before injecting keeps later attach calls from injecting a second time.
         if (!this.injected) {
             this.injected = true;
-            TransferToBudgetInjector injector = (TransferToBudgetInjector) b();
+            Refreshable injector = (Refreshable) generatedComponent();
             // checks that this is the fragment type being injected
             TransferToBudgetFragment fragment = (TransferToBudgetFragment) this;
-            injector.injectTransferToBudgetFragment();
+            injector.refresh();
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper currentWrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper currentWrapper = this.contextWrapper;
         // The check always passes on the first attach, because no wrapper exists yet.
-        k8.i_2.f(currentWrapper == null || dagger.hilt.android.internal.managers.f_2.c(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(currentWrapper == null || FragmentComponentManager.findActivity(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // Injection runs after the wrapper exists.
         inject();
@@ -74,6 +77,6 @@ public abstract class HiltTransferToBudgetBase extends BaseDialogFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call wraps the inflater again, so views inflate against this fragment's context.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 }

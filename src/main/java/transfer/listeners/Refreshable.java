@@ -1,7 +1,7 @@
 package transfer.listeners;
 
 /**
- * Single-method callback; implementers decide what refresh reloads and when.
+ * The fragment component's injector of TransferToBudgetFragment: a single-method callback.
  */
 public interface Refreshable {
 

@@ -1,13 +1,12 @@
 package transfer.listeners
 
-import app.corporate.remote.CanShowReviewDialogContinuation
 import app.corporate.remote.Resource
 import az.unibank.mbanking.corporate.ui.create.transfer.SuccessOperationViewModel
 
 suspend fun SuccessOperationViewModel.checkCanReview() {
     // Loading is posted first and is then replaced by the call's result.
-    checkCanReviewResult.j(Resource.loading())
-    checkCanReviewResult.j(
-        dataSource.getResult(CanShowReviewDialogContinuation(dataSource, null))
+    checkCanReviewResult.value = Resource.loading()
+    checkCanReviewResult.setValue(
+        dataSource.getResult { dataSource.api.getRateUs() }
     )
 }

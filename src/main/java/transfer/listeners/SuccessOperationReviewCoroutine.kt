@@ -1,7 +1,6 @@
 package transfer.listeners
 
 import app.corporate.remote.Resource
-import app.corporate.remote.ReviewContinuation
 import az.unibank.mbanking.corporate.data.model.InAppReviewRequest
 import az.unibank.mbanking.corporate.ui.create.transfer.SuccessOperationViewModel
 
@@ -9,8 +8,8 @@ suspend fun SuccessOperationViewModel.review(
     request: InAppReviewRequest
 ) {
     // Loading is posted first, then replaced by the review call's result.
-    reviewResult.j(Resource.loading())
-    reviewResult.j(
-        dataSource.getResult(ReviewContinuation(dataSource, request, null))
+    reviewResult.value = Resource.loading()
+    reviewResult.setValue(
+        dataSource.getResult { dataSource.api.rateUs(request) }
     )
 }

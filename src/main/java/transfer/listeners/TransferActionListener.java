@@ -1,7 +1,8 @@
 package transfer.listeners;
 
 /**
- * A single callback with no arguments for a transfer action.
+ * The fragment component's injector of TransferToAnotherBankFragment: a single callback with no
+ * arguments.
  */
 public interface TransferActionListener {
     void onAction();

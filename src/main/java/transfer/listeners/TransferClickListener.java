@@ -84,7 +84,7 @@ public final class TransferClickListener implements View.OnClickListener {
                         String trimmedText = EditTextUtils.getTrimmedText(anotherBankFormBinding16.amountInput);
                         double d = 0.0;
                         // An empty, zero or negative amount fails here.
-                        if (!(trimmedText.length() > 0) || id.h_2.p(trimmedText) == null || Double.parseDouble(trimmedText) <= 0.0) {
+                        if (!(trimmedText.length() > 0) || kotlin.text.StringsKt.toDoubleOrNull(trimmedText) == null || Double.parseDouble(trimmedText) <= 0.0) {
                             AnotherBankFormBinding anotherBankFormBinding17 = fragment.binding;
                             anotherBankFormBinding17.amountInput.setError(fragment.getString(R.string.required_field));
                             AnotherBankFormBinding anotherBankFormBinding18 = fragment.binding;
@@ -157,6 +157,6 @@ public final class TransferClickListener implements View.OnClickListener {
         // The picker is asked for accounts only, with no cards. The current sender and transfer
         // type are passed along so it can mark the selection.
         Intent putExtra = new Intent(fragment.getContext(), AccountCardPickerActivity.class).putExtra("getCards", false).putExtra("getAccounts", true).putExtra("selectedSenderAccount", fragment.selectedAccount).putExtra("selectedTransferType", fragment.transferType).putExtra("isSender", true);
-        fragment.selectFactoryLauncher.a(putExtra);
+        fragment.selectFactoryLauncher.launch(putExtra);
     }
 }

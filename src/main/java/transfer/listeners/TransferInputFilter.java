@@ -34,7 +34,7 @@ public final class TransferInputFilter implements InputFilter {
                 // Returning null keeps the inserted text as typed. Returning "" drops the whole
                 // inserted range i..i2, so a paste containing one rejected character is dropped
                 // entirely. A null source is never rejected.
-                if (transferToAnotherBankFragment.invalidCharsRegex.a(charSequence)) {
+                if (transferToAnotherBankFragment.invalidCharsRegex.containsMatchIn(charSequence)) {
                     z = true;
                 }
             }
@@ -45,7 +45,7 @@ public final class TransferInputFilter implements InputFilter {
         }
         TransferToBudgetFragment transferToBudgetFragment = (TransferToBudgetFragment) baseDialogFragment;
         if (charSequence != null) {
-            if (transferToBudgetFragment.invalidCharsRegex.a(charSequence)) {
+            if (transferToBudgetFragment.invalidCharsRegex.containsMatchIn(charSequence)) {
                 z = true;
             }
         }

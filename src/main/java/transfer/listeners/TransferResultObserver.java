@@ -24,7 +24,7 @@ import app.corporate.remote.Resource;
 import app.dialog2.AppUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import status.ResultStatus;
+import app.corporate.remote.ResourceStatus;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -35,7 +35,7 @@ import java.util.HashMap;
  * means sender account picked and any other value means the flow is finished. For LiveData, 2
  * means commission, 3 means bank info, and any other value means sender/receiver data.
  */
-public final class TransferResultObserver implements ActivityResultCallback, Observer {
+public final class TransferResultObserver implements ActivityResultCallback, Observer<Object> {
     public final int type;
     public final TransferToAnotherBankFragment fragment;
 
@@ -98,7 +98,7 @@ public final class TransferResultObserver implements ActivityResultCallback, Obs
                 // Status 1 hides progress and reports the error. Status 2 shows progress. Any
                 // other nonzero status is ignored and leaves the dialog as it is. Only 0 goes on
                 // to read data.
-                int status = ResultStatus.statusCode(resource.status);
+                int status = ResourceStatus.ordinal(resource.status);
                 if (status != 0) {
                     if (status == 1) {
                         fragment.hideProgressDialog();
@@ -205,13 +205,13 @@ public final class TransferResultObserver implements ActivityResultCallback, Obs
                     // must parse it back into the same shape.
                     intent.putExtra("reqBody", new Gson().toJson(reqBody));
                     intent.putExtra("onlyOtp", false);
-                    fragment.selectAccountLauncher.a(intent);
+                    fragment.selectAccountLauncher.launch(intent);
                     return;
                 }
                 return;
             case 3:
                 Resource response2 = (Resource) obj;
-                int status2 = ResultStatus.statusCode(response2.status);
+                int status2 = ResourceStatus.ordinal(response2.status);
                 if (status2 != 0) {
                     if (status2 == 1) {
                         fragment.hideProgressDialog();
@@ -239,7 +239,7 @@ public final class TransferResultObserver implements ActivityResultCallback, Obs
                 return;
             default:
                 Resource response3 = (Resource) obj;
-                int status3 = ResultStatus.statusCode(response3.status);
+                int status3 = ResourceStatus.ordinal(response3.status);
                 if (status3 != 0) {
                     if (status3 == 1) {
                         fragment.hideProgressDialog();

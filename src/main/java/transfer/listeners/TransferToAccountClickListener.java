@@ -50,16 +50,16 @@ public final class TransferToAccountClickListener implements View.OnClickListene
         TransferToAccountActivity activity = this.activity;
         switch (this.actionId) {
             case 0: {
-                int transferType = activity.transferType;
+                int transferType = activity.selectedTransferType;
                 ActivityResultLauncher<Intent> resultLauncher = activity.resultLauncher;
                 // Transfer type 1 lets the picker offer cards as well as accounts for the sender.
                 // Any other type offers accounts only. The current selections and the type are
                 // passed along so the picker can mark them.
                 if (transferType == 1) {
-                    Intent putExtra = new Intent(activity, AccountCardPickerActivity.class).putExtra("getCards", true).putExtra("getAccounts", true).putExtra("selectedSenderAccount", activity.senderAccount).putExtra("selectedReceiverAccount", activity.receiverAccount).putExtra("selectedSenderCard", activity.senderCard).putExtra("selectedTransferType", activity.transferType).putExtra("isSender", true);
+                    Intent putExtra = new Intent(activity, AccountCardPickerActivity.class).putExtra("getCards", true).putExtra("getAccounts", true).putExtra("selectedSenderAccount", activity.senderAccount).putExtra("selectedReceiverAccount", activity.receiverAccount).putExtra("selectedSenderCard", activity.senderCard).putExtra("selectedTransferType", activity.selectedTransferType).putExtra("isSender", true);
                     resultLauncher.launch(putExtra);
                 } else {
-                    Intent putExtra2 = new Intent(activity, AccountCardPickerActivity.class).putExtra("getAccounts", true).putExtra("selectedSenderAccount", activity.senderAccount).putExtra("selectedReceiverAccount", activity.receiverAccount).putExtra("selectedSenderCard", activity.senderCard).putExtra("selectedTransferType", activity.transferType).putExtra("isSender", true);
+                    Intent putExtra2 = new Intent(activity, AccountCardPickerActivity.class).putExtra("getAccounts", true).putExtra("selectedSenderAccount", activity.senderAccount).putExtra("selectedReceiverAccount", activity.receiverAccount).putExtra("selectedSenderCard", activity.senderCard).putExtra("selectedTransferType", activity.selectedTransferType).putExtra("isSender", true);
                     resultLauncher.launch(putExtra2);
                 }
                 return;
@@ -70,7 +70,7 @@ public final class TransferToAccountClickListener implements View.OnClickListene
                 if (activity.senderAccount == null && activity.senderCard == null) {
                     Toast.makeText(activity, activity.getString(R.string.sender_is_not_selected), 0).show();
                 } else {
-                    Intent putExtra = new Intent(activity, AccountCardPickerActivity.class).putExtra("getAccounts", true).putExtra("selectedSenderAccount", activity.senderAccount).putExtra("selectedReceiverAccount", activity.receiverAccount).putExtra("selectedSenderCard", activity.senderCard).putExtra("isSender", false).putExtra("selectedTransferType", activity.transferType);
+                    Intent putExtra = new Intent(activity, AccountCardPickerActivity.class).putExtra("getAccounts", true).putExtra("selectedSenderAccount", activity.senderAccount).putExtra("selectedReceiverAccount", activity.receiverAccount).putExtra("selectedSenderCard", activity.senderCard).putExtra("isSender", false).putExtra("selectedTransferType", activity.selectedTransferType);
                     activity.resultLauncher.launch(putExtra);
                 }
                 return;
@@ -169,7 +169,7 @@ public final class TransferToAccountClickListener implements View.OnClickListene
                                 // templateId stays null unless templateDetail is set.
                                 activity.accountReqBody.setTemplateId(templateDetailResponse != null ? templateDetailResponse.getTempId() : null);
                                 AccountDto accountDto = new AccountDto();
-                                int transferType = activity.transferType;
+                                int transferType = activity.selectedTransferType;
                                 // The path and the sender identity follow the transfer type and
                                 // the kind of sender: a card is sent by PAN, an account by account
                                 // id. If no branch matches, paymentPath keeps its previous value

@@ -14,7 +14,7 @@ import az.unibank.mbanking.corporate.data.model.AccountInfo
 import az.unibank.mbanking.corporate.data.model.Card
 import az.unibank.mbanking.corporate.ui.create.transfer.TransferToAccountActivity
 import com.google.gson.JsonObject
-import status.ResultStatus
+import app.corporate.remote.ResourceStatus
 
 /**
  * One class serves as both a LiveData observer and an activity-result callback. The `mode` value
@@ -24,8 +24,8 @@ import status.ResultStatus
 class TransferToAccountHandler(
     val activity: TransferToAccountActivity,
     val mode: Int
-) : Observer<Any?>, ActivityResultCallback<Any?> {
-    override fun onActivityResult(o: Any?) {
+) : Observer<Any?>, ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(o: ActivityResult) {
         // Mode 4 only passes RESULT_OK on to this activity's caller and closes the screen. A
         // cancelled result leaves the screen open. Every other mode treats the result as a sender
         // or receiver pick.
@@ -142,7 +142,7 @@ class TransferToAccountHandler(
             0 -> {
                 val resource = o as Resource<*>
                 // 0: success, 1: error, 2: loading
-                when (ResultStatus.code(resource.status)) {
+                when (ResourceStatus.ordinal(resource.status)) {
                     0 -> {
                         // Progress is hidden before the data check, so a success with null data
                         // ends loading without opening the confirmation.
@@ -170,7 +170,7 @@ class TransferToAccountHandler(
             1 -> {
                 val resource = o as Resource<*>
                 // 0: success, 1: error, 2: loading
-                when (ResultStatus.code(resource.status)) {
+                when (ResourceStatus.ordinal(resource.status)) {
                     0 -> {
                         activity.hideProgress()
                         // The account number field is re-enabled on both success and error, so
@@ -213,7 +213,7 @@ class TransferToAccountHandler(
             2 -> {
                 val resource = o as Resource<*>
                 // 0: success, 1: error, 2: loading
-                when (ResultStatus.code(resource.status)) {
+                when (ResourceStatus.ordinal(resource.status)) {
                     0 -> {
                         activity.hideProgress()
                         val transferSenderReceiver = resource.data as TransferSenderReceiver?
@@ -221,7 +221,7 @@ class TransferToAccountHandler(
                         activity.senderAccount = transferSenderReceiver?.senderAccountInfo
                         // For transferType 1 the full receiver account is kept. Otherwise only its
                         // name is shown and its id is kept in a fresh receiverDto.
-                        if (activity.transferType == 1) {
+                        if (activity.selectedTransferType == 1) {
                             activity.receiverAccount =
                                 transferSenderReceiver?.receiverAccountInfo
                         } else {
@@ -248,7 +248,7 @@ class TransferToAccountHandler(
             else -> {
                 val resource = o as Resource<*>
                 // 0: success, 1: error, 2: loading
-                when (ResultStatus.code(resource.status)) {
+                when (ResourceStatus.ordinal(resource.status)) {
                     0 -> {
                         activity.hideProgress()
                         resource.data?.let { data ->

@@ -7,12 +7,10 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.lifecycle.ViewModelLazy;
 
 import app.dialog2.AppUtils;
-import app.util.DateUtils;
-import id.AmountParser;
-import id.CurrencyCodes;
+import app.base.BaseActivity;
+import kotlin.text.StringsKt;
 
 import az.unibank.mbanking.corporate.R;
 import az.unibank.mbanking.corporate.data.model.AccountDto;
@@ -103,17 +101,17 @@ public final class TransferToCardClickListener implements View.OnClickListener {
                 // Checks run in a fixed order and only the first failure is reported. isValid
                 // stays false, so nothing is submitted until every check passes.
                 if (activity.senderAccountDto == null || activity.senderAccountDto.getAccountId() == null) {
-                    AppUtils.showError(activity, activity.getString(R.string.attention), activity.getString(R.string.sender_validation));
+                    BaseActivity.showMessageDialog(activity, activity.getString(R.string.attention), activity.getString(R.string.sender_validation));
                 } else if (amount.length() == 0 || Double.parseDouble(amount) <= 0.0) {
                     ((EditText) activity.binding.bottomView).setError(activity.getString(R.string.required_field));
                     ((EditText) activity.binding.bottomView).requestFocus();
-                } else if (((EditText) activity.binding.bottomView).getText().toString().length() > 0 && AmountParser.parseAmount(((EditText) activity.binding.bottomView).getText().toString()) == null) {
+                } else if (((EditText) activity.binding.bottomView).getText().toString().length() > 0 && StringsKt.toDoubleOrNull(((EditText) activity.binding.bottomView).getText().toString()) == null) {
                     // Reached only when the text parsed as a positive double but AmountParser
                     // still returns null for it.
                     Toast.makeText(activity, activity.getString(R.string.transfer_amount_error), Toast.LENGTH_SHORT).show();
                     ((EditText) activity.binding.bottomView).requestFocus();
                 } else if (activity.receiverAccountDto == null || activity.receiverAccountDto.getAccountId() == null) {
-                    AppUtils.showError(activity, activity.getString(R.string.attention), activity.getString(R.string.receiver_validation));
+                    BaseActivity.showMessageDialog(activity, activity.getString(R.string.attention), activity.getString(R.string.receiver_validation));
                 } else if (segmentCode.length() == 0) {
                     ((EditText) activity.binding.errorView).setError(activity.getString(R.string.required_field));
                     ((EditText) activity.binding.errorView).requestFocus();
@@ -150,7 +148,7 @@ public final class TransferToCardClickListener implements View.OnClickListener {
                     accountReqBody5.setReceiver(receiver);
                     AccountReqBody accountReqBody6 = activity.accountReqBody;
                     Date time = activity.selectedDate.getTime();
-                    accountReqBody6.setValueDate(DateUtils.formatApiDate(time));
+                    accountReqBody6.setValueDate(AppUtils.formatApiDate(time));
                     AccountReqBody accountReqBody7 = activity.accountReqBody;
                     accountReqBody7.setInternalId(segmentCode);
                     AccountReqBody accountReqBody8 = activity.accountReqBody;
@@ -181,13 +179,13 @@ public final class TransferToCardClickListener implements View.OnClickListener {
                     // exchange-rate request is sent first, carrying the commission body and
                     // transfer type with it. A null code on either side is passed to
                     // isSameCurrency as is.
-                    boolean isSameCurrency = CurrencyCodes.isSameCurrency(
+                    boolean isSameCurrency = StringsKt.equals(
                             getCurrencyCode(activity.receiverCard),
                             getSenderCurrencyCode(activity),
                             false);
 
                     if (isSameCurrency) {
-                        PaymentViewModel paymentViewModel = (PaymentViewModel) activity.paymentViewModel$delegate.getValue();
+                        PaymentViewModel paymentViewModel = (PaymentViewModel) activity.paymentViewModel.getValue();
                         paymentViewModel.submitCommissionPayment(transferType, commissionBody);
                     } else {
                         ExchangeRateRequestBody exchangeRateBody = new ExchangeRateRequestBody(null, null, null, null, 15, null);
@@ -197,7 +195,7 @@ public final class TransferToCardClickListener implements View.OnClickListener {
                         exchangeRateBody.setSourceCurrencyCode(parseCurrencyCode(getSenderCurrencyCode(activity)));
                         exchangeRateBody.setTaxNumber(activity.tin);
 
-                        PaymentViewModel paymentViewModel2 = (PaymentViewModel) activity.paymentViewModel$delegate.getValue();
+                        PaymentViewModel paymentViewModel2 = (PaymentViewModel) activity.paymentViewModel.getValue();
                         paymentViewModel2.submitExchangeRatePayment(exchangeRateBody, transferType, commissionBody);
                     }
                 }

@@ -13,7 +13,7 @@ import az.unibank.mbanking.corporate.data.model.AccountInfo
 import az.unibank.mbanking.corporate.data.model.Card
 import az.unibank.mbanking.corporate.ui.create.transfer.TransferToCardActivity
 import com.google.gson.JsonObject
-import status.ResultStatus
+import app.corporate.remote.ResourceStatus
 
 /**
  * Same dual role as the account handler. Here mode 3 only forwards RESULT_OK and closes, and every
@@ -22,8 +22,8 @@ import status.ResultStatus
 class TransferToCardHandler(
     val activity: TransferToCardActivity,
     val mode: Int
-) : Observer<Any?>, ActivityResultCallback<Any?> {
-    override fun onActivityResult(o: Any?) {
+) : Observer<Any?>, ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(o: ActivityResult) {
         when (mode) {
             3 -> {
                 val result = o as ActivityResult
@@ -119,7 +119,7 @@ class TransferToCardHandler(
             0 -> {
                 val resource = o as Resource<*>
                 // 0: success, 1: error, 2: loading
-                when (ResultStatus.code(resource.status)) {
+                when (ResourceStatus.ordinal(resource.status)) {
                     0 -> {
                         activity.hideProgress()
                         resource.data?.let { data ->
@@ -138,7 +138,7 @@ class TransferToCardHandler(
             1 -> {
                 val resource = o as Resource<*>
                 // 0: success, 1: error, 2: loading
-                when (ResultStatus.code(resource.status)) {
+                when (ResourceStatus.ordinal(resource.status)) {
                     0 -> {
                         activity.hideProgress()
                         resource.data?.let { data ->
@@ -160,7 +160,7 @@ class TransferToCardHandler(
             else -> {
                 val resource = o as Resource<*>
                 // 0: success, 1: error, 2: loading
-                when (ResultStatus.code(resource.status)) {
+                when (ResourceStatus.ordinal(resource.status)) {
                     0 -> {
                         activity.hideProgress()
                         // Null data sets all three fields to null before binding.

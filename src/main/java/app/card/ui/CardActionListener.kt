@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.fragment.ContextHelper
+import androidx.core.content.ContextCompat as ContextHelper
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.data.local.CommonItemInt
 import az.unibank.mbanking.corporate.data.model.Card
@@ -57,12 +57,12 @@ class CardActionListener(val activity: CardDetailsActivity, val action: Int): Vi
                             CommonItemInt(activity.getString(R.string.transfer_to_card), R.drawable.ic_transfer_to_card),
                         ).forEachIndexed { idx, i ->
                             val view = activity.layoutInflater.inflate(R.layout.dialog_item, dialogView, false)
-                            view.findViewById<ImageView>(R.id.imgView).apply {
+                            view.findViewById<ImageView>(R.id.imgView)!!.apply {
                                 setImageResource(i.value!!)
                                 setColorFilter(ContextHelper.getColor(activity, R.color.colorAccent))
                             }
-                            view.findViewById<TextView>(R.id.txtTitle).text = i.name!!
-                            view.findViewById<LinearLayout>(R.id.itemView).setOnClickListener(CardDetailsOptionClickListener( idx, activity, dialog, 1))
+                            view.findViewById<TextView>(R.id.txtTitle)!!.text = i.name!!
+                            view.findViewById<LinearLayout>(R.id.itemView)!!.setOnClickListener(CardDetailsOptionClickListener( idx, activity, dialog, 1))
                             dialogView?.addView(view)
                         }
 
@@ -91,12 +91,12 @@ class CardActionListener(val activity: CardDetailsActivity, val action: Int): Vi
                     CommonItemInt(activity.getString(R.string.statement_card_account), R.drawable.ic_account_statement),
                 ).forEachIndexed { idx, i ->
                     val view = activity.layoutInflater.inflate(R.layout.dialog_item, dialogView, false)
-                    view.findViewById<ImageView>(R.id.imgView).apply {
+                    view.findViewById<ImageView>(R.id.imgView)!!.apply {
                         setImageResource(i.value!!)
                         setColorFilter(ContextHelper.getColor(activity, R.color.colorAccent))
                     }
-                    view.findViewById<TextView>(R.id.txtTitle).text = i.name!!
-                    view.findViewById<LinearLayout>(R.id.itemView).setOnClickListener(CardDetailsOptionClickListener( idx, activity, dialog, 0))
+                    view.findViewById<TextView>(R.id.txtTitle)!!.text = i.name!!
+                    view.findViewById<LinearLayout>(R.id.itemView)!!.setOnClickListener(CardDetailsOptionClickListener( idx, activity, dialog, 0))
                     dialogView?.addView(view)
                 }
 

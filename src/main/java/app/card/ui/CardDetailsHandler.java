@@ -19,11 +19,10 @@ import az.unibank.mbanking.corporate.ui.card.CardDetailsActivity;
 import app.base.BaseActivity;
 import app.corporate.remote.Resource;
 import app.dialog2.AppUtils;
-import app.ui.binding.ContentBinding;
-import app.util.EnumOrdinals;
+import databinding.ActivityCardDetailsBinding;
+import status.ResultStatus;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
@@ -36,7 +35,7 @@ import java.util.List;
  * branch in onChanged. 1 handles a statement page, 2 and 3 handle a CardBlockUnblockResponse, and
  * any other value handles the card list.
  */
-public final class CardDetailsHandler implements NestedScrollView.c_2, Observer {
+public final class CardDetailsHandler implements NestedScrollView.OnScrollChangeListener, Observer {
     public final int kind;
     public final CardDetailsActivity activity;
 
@@ -51,7 +50,7 @@ public final class CardDetailsHandler implements NestedScrollView.c_2, Observer 
      * hasMore is set. It can fire again on each further scroll event at the bottom.
      */
     @Override
-    public final void a(NestedScrollView nestedScrollView, int scrollY, int oldScrollY) {
+    public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         int requestCode = CardDetailsActivity.REQUEST_CODE;
         CardDetailsActivity cardDetailsActivity = this.activity;
         Intrinsics.checkNotNullParameter(cardDetailsActivity, "this$0");
@@ -77,7 +76,7 @@ public final class CardDetailsHandler implements NestedScrollView.c_2, Observer 
                 cardDetailsActivity.getClass();
                 // Status ordinals are handled as 0 = data arrived, 1 = error, 2 = in progress. Any
                 // other ordinal is ignored.
-                int ordinal = EnumOrdinals.ordinal(resource.status);
+                int ordinal = ResultStatus.ordinal(resource.status);
                 if (ordinal == 0) {
                     cardDetailsActivity.hideProgress();
                     // statementItems keeps growing across pages. This branch appends to it and
@@ -101,15 +100,14 @@ public final class CardDetailsHandler implements NestedScrollView.c_2, Observer 
                                 // reported instead of being used.
                                 if (index >= 0) {
                                     CardStatementItem cardStatementItem = (CardStatementItem) element;
-                                    SimpleDateFormat dateFormat = AppUtils.apiDateFormat;
-                                    String date = AppUtils.formatIsoToDate(cardStatementItem.getDate());
+                                    String date = AppUtils.INSTANCE.formatIsoToDate(cardStatementItem.getDate());
                                     // For the first item of a page, the comparison uses the last
                                     // date stored from the previous page
                                     // (accountViewModel.accountId). So a page that continues the
                                     // same day gets no duplicate header.
                                     String previousDate = accountViewModel.accountId;
                                     if (index != 0) {
-                                        previousDate = AppUtils.formatIsoToDate(((CardStatementItem) items.get(index - 1)).getDate());
+                                        previousDate = AppUtils.INSTANCE.formatIsoToDate(((CardStatementItem) items.get(index - 1)).getDate());
                                     }
                                     // A date header is inserted whenever the day changes.
                                     if (!Intrinsics.areEqual(previousDate, date)) {
@@ -120,20 +118,19 @@ public final class CardDetailsHandler implements NestedScrollView.c_2, Observer 
                                     grouped.add(new CardStatementItemObject(cardStatementItem));
                                     index = nextIndex;
                                 } else {
-                                    CollectionsKt__CollectionsKt.throwIndexOverflow();
+                                    CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
                             }
-                            SimpleDateFormat lastDateFormat = AppUtils.apiDateFormat;
                             // These must be recorded after grouping, from the page's last item, so
                             // the next page's first item compares against them. selectedId stores
                             // that item's transaction id.
-                            accountViewModel.accountId = AppUtils.formatIsoToDate(((CardStatementItem) CollectionsKt___CollectionsKt.last(items)).getDate());
-                            accountViewModel.selectedId = ((CardStatementItem) CollectionsKt___CollectionsKt.last(items)).getTransactionId();
+                            accountViewModel.accountId = AppUtils.INSTANCE.formatIsoToDate(((CardStatementItem) CollectionsKt.last(items)).getDate());
+                            accountViewModel.selectedId = ((CardStatementItem) CollectionsKt.last(items)).getTransactionId();
                         }
                         statementItems.addAll(grouped);
                     }
-                    StatementAdapter statementAdapter = cardDetailsActivity.statementAdapter;
+                    StatementAdapter statementAdapter = cardDetailsActivity.mAdapter;
                     if (statementAdapter != null) {
                         Intrinsics.checkNotNullParameter(statementItems, "newList");
                         // The adapter gets a fresh list copied from statementItems, followed by a
@@ -145,17 +142,17 @@ public final class CardDetailsHandler implements NestedScrollView.c_2, Observer 
                         // The empty placeholder depends on the accumulated list, not on this page.
                         // Visibility 8 is View.GONE.
                         if (statementItems.isEmpty()) {
-                            ContentBinding binding = cardDetailsActivity.binding;
+                            ActivityCardDetailsBinding binding = cardDetailsActivity.binding;
                             if (binding != null) {
                                 LinearLayout emptyRoot = binding.middleSection.getRoot();
                                 Intrinsics.checkNotNullExpressionValue(emptyRoot, "binding.emptyStatement.root");
-                                BaseActivity.showView(emptyRoot);
+                                BaseActivity.Companion.makeVisible(emptyRoot);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            ContentBinding binding = cardDetailsActivity.binding;
+                            ActivityCardDetailsBinding binding = cardDetailsActivity.binding;
                             if (binding != null) {
                                 View emptyRoot = binding.middleSection.getRoot();
                                 Intrinsics.checkNotNullExpressionValue(emptyRoot, "binding.emptyStatement.root");
@@ -189,7 +186,7 @@ public final class CardDetailsHandler implements NestedScrollView.c_2, Observer 
                 int requestCode = CardDetailsActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(cardDetailsActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(resource, "it");
-                int ordinal = EnumOrdinals.ordinal(resource.status);
+                int ordinal = ResultStatus.ordinal(resource.status);
                 if (ordinal == 0) {
                     cardDetailsActivity.hideProgress();
                     CardBlockUnblockResponse response = (CardBlockUnblockResponse) resource.data;
@@ -219,7 +216,7 @@ public final class CardDetailsHandler implements NestedScrollView.c_2, Observer 
                 int requestCode = CardDetailsActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(cardDetailsActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(resource, "it");
-                int ordinal = EnumOrdinals.ordinal(resource.status);
+                int ordinal = ResultStatus.ordinal(resource.status);
                 if (ordinal == 0) {
                     cardDetailsActivity.hideProgress();
                     CardBlockUnblockResponse response = (CardBlockUnblockResponse) resource.data;
@@ -230,7 +227,7 @@ public final class CardDetailsHandler implements NestedScrollView.c_2, Observer 
                         Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.attention)");
                         String message = cardDetailsActivity.getString(R.string.card_unblock_error);
                         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.card_unblock_error)");
-                        BaseActivity.showMessageDialog(cardDetailsActivity, title, message);
+                        BaseActivity.Companion.showMessageDialog(cardDetailsActivity, title, message);
                         return;
                     }
                     cardDetailsActivity.scrollPosition = cardDetailsActivity.selectedIndex;
@@ -252,7 +249,7 @@ public final class CardDetailsHandler implements NestedScrollView.c_2, Observer 
                 Resource resource = (Resource) value;
                 int requestCode = CardDetailsActivity.REQUEST_CODE;
                 cardDetailsActivity.getClass();
-                int ordinal = EnumOrdinals.ordinal(resource.status);
+                int ordinal = ResultStatus.ordinal(resource.status);
                 if (ordinal == 0) {
                     cardDetailsActivity.hideProgress();
                     ArrayList cards = cardDetailsActivity.cards;
@@ -272,25 +269,25 @@ public final class CardDetailsHandler implements NestedScrollView.c_2, Observer 
                     // reattached to the same RecyclerView each time.
                     if (cards.size() > 0) {
                         CardListAdapter cardListAdapter = new CardListAdapter(cards, cardDetailsActivity);
-                        ContentBinding binding = cardDetailsActivity.binding;
+                        ActivityCardDetailsBinding binding = cardDetailsActivity.binding;
                         if (binding != null) {
                             binding.recyclerView.setHasFixedSize(true);
-                            ContentBinding adapterBinding = cardDetailsActivity.binding;
+                            ActivityCardDetailsBinding adapterBinding = cardDetailsActivity.binding;
                             if (adapterBinding != null) {
                                 adapterBinding.recyclerView.setAdapter(cardListAdapter);
-                                ContentBinding indicatorBinding = cardDetailsActivity.binding;
+                                ActivityCardDetailsBinding indicatorBinding = cardDetailsActivity.binding;
                                 if (indicatorBinding != null) {
                                     RecyclerView recyclerView = indicatorBinding.recyclerView;
                                     indicatorBinding.pagerIndicator.attachToRecyclerView(recyclerView);
-                                    ContentBinding managerBinding = cardDetailsActivity.binding;
+                                    ActivityCardDetailsBinding managerBinding = cardDetailsActivity.binding;
                                     if (managerBinding != null) {
                                         // Without a layout manager, the list is shown but
                                         // scrollPosition is not applied.
                                         RecyclerView.LayoutManager layoutManager = managerBinding.recyclerView.getLayoutManager();
                                         if (layoutManager != null) {
-                                            ContentBinding scrollBinding = cardDetailsActivity.binding;
+                                            ActivityCardDetailsBinding scrollBinding = cardDetailsActivity.binding;
                                             if (scrollBinding != null) {
-                                                layoutManager.A0(scrollBinding.recyclerView, cardDetailsActivity.scrollPosition);
+                                                layoutManager.smoothScrollToPosition(scrollBinding.recyclerView, null, cardDetailsActivity.scrollPosition);
                                             } else {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;

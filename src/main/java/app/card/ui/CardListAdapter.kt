@@ -45,16 +45,16 @@ class CardListAdapter(mList: ArrayList<Card>, val activity: CardDetailsActivity)
                 // fields keep whatever text they had.
                 if (this != null) {
                     frontView.run {
-                        this.txtAmount.text = card.amountString
+                        this.txtAmount.text = card.getAmountString()
                         this.txtCardName.text = card.cardInfo?.cardName
                     }
                 }
                 frontView.run {
-                    txtCardNumber.text = card.fullCardNumber
+                    txtCardNumber.text = card.getFullCardNumber()
                     txtBranchCode.text = card.branch?.branchCode
                 }
                 backView.run {
-                    txtCardNumber.text = card.halfCardNumber
+                    txtCardNumber.text = card.getHalfCardNumber()
                     txtDate.text = AppUtils.formatCardExpiry(card.cardInfo?.expiryDate)
                 }
                 // Each bind installs a new listener in place of the previous one.

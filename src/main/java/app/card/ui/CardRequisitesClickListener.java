@@ -6,9 +6,6 @@ import az.unibank.mbanking.corporate.data.model.Card;
 import az.unibank.mbanking.corporate.ui.account.AccountRequisitesViewModel;
 import az.unibank.mbanking.corporate.ui.card.CardRequisitesActivity;
 
-import app.account.GetCardRequisiteCoroutine;
-import app.coroutine.CoroutineLauncher;
-import app.viewmodel.ViewModelScopes;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -37,16 +34,16 @@ public final class CardRequisitesClickListener implements View.OnClickListener {
             default: {
                 int defaultValue = CardRequisitesActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(cardRequisitesActivity, "this$0");
-                Card card = cardRequisitesActivity.card;
+                Card card = cardRequisitesActivity.getCard();
                 // Nothing happens without a card or a card number; no message is shown.
                 if (card != null) {
                     String cardNo = card.getCardNo();
                     if (cardNo != null) {
-                        AccountRequisitesViewModel accountRequisitesViewModel = (AccountRequisitesViewModel) cardRequisitesActivity.viewModel.getValue();
+                        AccountRequisitesViewModel accountRequisitesViewModel = cardRequisitesActivity.getViewModel();
                         accountRequisitesViewModel.getClass();
                         // The request runs in the view model's scope, so it is cancelled when that
                         // view model is cleared.
-                        CoroutineLauncher.launch$default(ViewModelScopes.viewModelScope(accountRequisitesViewModel), null, new GetCardRequisiteCoroutine(accountRequisitesViewModel, cardNo, null), 3);
+                        accountRequisitesViewModel.loadCardRequisite(cardNo);
                         return;
                     }
                     return;

@@ -10,12 +10,12 @@ import az.unibank.mbanking.corporate.ui.account.AccountRequisitesViewModel;
 import az.unibank.mbanking.corporate.ui.card.CardRequisitesActivity;
 
 import app.corporate.remote.Resource;
-import app.util.EnumOrdinals;
+import status.ResultStatus;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
-import http.body.g0_2;
+import okhttp3.ResponseBody;
 
 /**
  * `kind` 0 observes the requisites download and any other value observes the name of the saved
@@ -39,14 +39,14 @@ public final class CardRequisitesObserver implements Observer {
                 Resource resource = (Resource) value;
                 int defaultValue = CardRequisitesActivity.DEFAULT_VALUE;
                 cardRequisitesActivity.getClass();
-                int ordinal = EnumOrdinals.ordinal(resource.status);
+                int ordinal = ResultStatus.ordinal(resource.status);
                 if (ordinal == 0) {
                     cardRequisitesActivity.hideProgress();
                     // A null body ends the flow silently after hiding progress. A non-null body is
                     // handed on under the fixed name cardRequisites.pdf.
-                    g0_2 responseBody = (g0_2) resource.data;
+                    ResponseBody responseBody = (ResponseBody) resource.data;
                     if (responseBody != null) {
-                        ((AccountRequisitesViewModel) cardRequisitesActivity.viewModel.getValue()).uploadFile(cardRequisitesActivity, "cardRequisites.pdf", responseBody.a(), responseBody.c());
+                        cardRequisitesActivity.getViewModel().uploadFile(cardRequisitesActivity, "cardRequisites.pdf", responseBody.byteStream(), responseBody.contentLength());
                         return;
                     }
                     return;
@@ -69,7 +69,7 @@ public final class CardRequisitesObserver implements Observer {
                 File file = new File(cardRequisitesActivity.getCacheDir(), fileName);
                 // The authority is the package name plus ".provider", so a provider declared with
                 // that exact authority is required.
-                Uri uri = FileProvider.a(cardRequisitesActivity, cardRequisitesActivity.getApplicationContext().getPackageName() + ".provider").b(file);
+                Uri uri = FileProvider.getUriForFile(cardRequisitesActivity, cardRequisitesActivity.getApplicationContext().getPackageName() + ".provider", file);
                 Intrinsics.checkNotNullExpressionValue(uri, "getUriForFile(\n         …           file\n        )");
                 Intent intent = new Intent("android.intent.action.SEND");
                 // Flag 1 grants the receiving app read access to the content URI; without it the

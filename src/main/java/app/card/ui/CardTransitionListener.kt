@@ -11,15 +11,15 @@ import az.unibank.mbanking.corporate.R
  * The listener is tied to one holder and acts on that holder's current views.
  */
 class CardTransitionListener(val holder: CardViewHolder) : MotionLayout.TransitionListener  {
-    override fun a() {
+    override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {
 
     }
 
-    override fun b() {
+    override fun onTransitionChange(motionLayout: MotionLayout?, startId: Int, endId: Int, progress: Float) {
 
     }
 
-    override fun c(currentId: Int, motionLayout: MotionLayout) {
+    override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
         // Once the back side is back at its first state, the CVC code is handled after a short delay
         if (currentId == R.id.constraint_set_0) {
             val txtCvcCode: TextView = holder.itemBinding.backView.txtCvcCode
@@ -29,7 +29,7 @@ class CardTransitionListener(val holder: CardViewHolder) : MotionLayout.Transiti
         }
     }
 
-    override fun d() {
+    override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {
 
     }
 }

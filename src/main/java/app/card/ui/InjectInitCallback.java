@@ -1,9 +1,13 @@
 package app.card.ui;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Registered from the InjectingActivity constructor; when invoked it forwards to injectOnce.
  */
-public final class InjectInitCallback implements b.b_2 {
+public final class InjectInitCallback implements OnContextAvailableListener {
     public final InjectingActivity host;
 
     public InjectInitCallback(InjectingActivity host) {
@@ -11,7 +15,7 @@ public final class InjectInitCallback implements b.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         this.host.injectOnce();
     }
 }

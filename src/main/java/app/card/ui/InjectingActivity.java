@@ -12,7 +12,7 @@ public abstract class InjectingActivity extends BaseActivity {
 
     public InjectingActivity() {
         // Registration happens in the constructor, before any of the subclass's own setup.
-        C(new InjectInitCallback(this));
+        addOnContextAvailableListener(new InjectInitCallback(this));
     }
 
     @Override

@@ -1,6 +1,8 @@
 package app.card.ui
 
 import android.view.LayoutInflater
+import android.widget.ImageView
+import android.widget.TextView
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog2.AppUtils
@@ -17,7 +19,7 @@ class StatementAdapter(mList: ArrayList<ListObject>) : RecyclerView.Adapter<Recy
     /**
      * Assigning a new list shows up only after the adapter is notified of the change.
      */
-    var items: List<ListObject> = mList
+    @JvmField var items: List<ListObject> = mList
 
     override fun getItemCount() = items.size
 
@@ -41,18 +43,18 @@ class StatementAdapter(mList: ArrayList<ListObject>) : RecyclerView.Adapter<Recy
                 (items[position] as CardStatementItemObject).run {
                     with(holder as StatementItemViewHolder) {
                         cardStatementItem.run {
-                            binding.descriptionView.text = destination
+                            (binding.descriptionView as TextView).text = destination
                             // Only the exact, case-sensitive "Credit" gets "+ ". Any other value,
                             // null included, shows "- ". Either way the formatted amount follows,
                             // then a space and the currency.
-                            binding.priceView.text = (if (this.operationType == "Credit") "+ " else "- ").plus("${AppUtils.formatAmount(this.amount)} $currency")
-                            binding.titleView.text = merchant
+                            (binding.priceView as TextView).text = (if (this.operationType == "Credit") "+ " else "- ").plus("${AppUtils.formatAmount(this.amount)} $currency")
+                            (binding.titleView as TextView).text = merchant
                             // A null iconUrl becomes the text "null" in the path. The fallback
                             // drawable is shown while loading and whenever the load fails.
                             Picasso.get().load("https://online.example/appimg/${iconUrl}")
                                 .placeholder(R.drawable.ic_payment_type_other)
                                 .error(R.drawable.ic_payment_type_other)
-                                .into(binding.imageView)
+                                .into(binding.imageView as ImageView)
                         }
                     }
                 }
@@ -62,7 +64,7 @@ class StatementAdapter(mList: ArrayList<ListObject>) : RecyclerView.Adapter<Recy
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Every type other than 1 gets a date holder, but only types 0 and 1 are bound.
-        return if (viewType == 1) StatementItemViewHolder(NotificationItemBinding.inflate(LayoutInflater.from(parent.context), parent)) else StatementDateViewHolder(NotificationHeaderBinding.inflate(LayoutInflater.from(parent.context), parent))
+        return if (viewType == 1) StatementItemViewHolder(NotificationItemBinding.inflate(LayoutInflater.from(parent.context), parent as RecyclerView)) else StatementDateViewHolder(NotificationHeaderBinding.inflate(LayoutInflater.from(parent.context), parent as RecyclerView))
     }
 
     class StatementItemViewHolder(val binding: NotificationItemBinding) : RecyclerView.ViewHolder(binding.root)

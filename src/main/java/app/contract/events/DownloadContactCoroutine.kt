@@ -21,7 +21,7 @@ suspend fun ContractVM.downloadContactCoroutine(
         return
     }
     // A missing body returns with loading left as is.
-    val body = result.value?.data ?: return
+    val body = result.value?.body() ?: return
     val written = scope.async {
         fileWriter.writeDownloadedFile(
             "soft_pos_contact_${System.currentTimeMillis()}.pdf",

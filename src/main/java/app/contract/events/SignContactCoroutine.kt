@@ -10,7 +10,7 @@ suspend fun ContractVM.signContactCoroutine() {
     when (val result = pelneLinRepository.getSignContact()) {
         is ResponseWrapper.Success -> {
             // Null response data still yields SignContactSuccess, with a null key and code.
-            val data = result.value?.data
+            val data = result.value?.body()
             mutableState.value = ContractState.Loading(false)
             mutableState.value = ContractState.SignContactSuccess(data?.key, data?.verificationCode)
         }

@@ -3,7 +3,7 @@ package app.core.util;
 import android.content.Context;
 import android.os.UserManager;
 
-import app.core.service.ServiceHelper;
+import androidx.core.content.ContextCompat;
 
 public final class UserManagerHelper {
 
@@ -12,7 +12,7 @@ public final class UserManagerHelper {
      * user's unlock state.
      */
     public static boolean isUserUnlocked(Context context) {
-        UserManager userManager = (UserManager) ServiceHelper.getSystemService(context);
+        UserManager userManager = ContextCompat.getSystemService(context, UserManager.class);
         return userManager.isUserUnlocked();
     }
 }

@@ -19,7 +19,7 @@ import az.unibank.mbanking.corporate.data.model.UserToken
 import az.unibank.mbanking.corporate.data.model.VerifyOtpReqBody
 import az.unibank.mbanking.corporate.data.model.VerifyOtpResponse
 import az.unibank.mbanking.corporate.data.model.VerifyPasswordReqBody
-import hb.p_2
+import com.google.gson.JsonObject as p_2
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE

@@ -11,5 +11,5 @@ internal class AuthContinuation(
     private val body: AuthReqBody
 ) {
 
-    suspend operator fun invoke() = dao.api.authenticate(username, body)
+    suspend operator fun invoke() = dao.service.authenticate(username, body)
 }

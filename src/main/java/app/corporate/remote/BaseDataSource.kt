@@ -5,7 +5,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import http.body.ResponseBody
+import az.unibank.mbanking.corporate.data.model.UserToken
+import okhttp3.ResponseBody
 import retrofit2.Response
 
 abstract class BaseDataSource {
@@ -45,15 +46,15 @@ abstract class BaseDataSource {
      * Suspends until the handler wrapping this continuation is resumed. Only the first caller,
      * checked under the manager's lock, starts the refresh.
      */
-    private suspend fun refreshToken(): Resource<Response<*>> {
+    private suspend fun refreshToken(): Resource<Response<UserToken>> {
         return suspendCancellableCoroutine {
-            val refreshHandler = RefreshTokenManager.RefreshHandler(it)
+            val refreshHandler = TokenResultCallback(it)
             if (!refreshTokenManager.waitingResponseStack.contains(refreshHandler))
                 refreshTokenManager.waitingResponseStack.add(refreshHandler)
             synchronized(refreshTokenManager) {
                if (!refreshTokenManager.isRefreshing) {
                     refreshTokenManager.isRefreshing = true
-                    GlobalScope.launch { RefreshTokenOperationContinuation(refreshTokenManager)() }
+                    GlobalScope.launch { RefreshTokenOperationContinuation(refreshTokenManager).refreshTokenOperation() }
                 }
             }
         }

@@ -3,4 +3,4 @@ package app.corporate.remote
 /**
  * Exposes the Retrofit interface publicly so callers can reach api directly.
  */
-class BusinessCardService(val api: BusinessCardApi) : ApiServiceBase()
+class BusinessCardService(val api: BusinessCardApi) : BaseDataSource()

@@ -3,4 +3,4 @@ package app.corporate.remote
 /**
  * Goes through InAppReviewDao's api property rather than service, and takes no arguments.
  */
-suspend fun InAppReviewDao.canShowReviewDialog() = api.canShowReviewDialog()
+suspend fun InAppReviewDao.canShowReviewDialog() = api.getRateUs()

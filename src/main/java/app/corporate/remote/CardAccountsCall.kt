@@ -6,5 +6,5 @@ class CardAccountsCall(private val dao: AccountDao, private val page: Int, priva
      * Named arguments keep page and pageSize, both Int, from being swapped.
      */
     suspend operator fun invoke() =
-        dao.service.getBusinessCardAccounts(page = page, pageSize = pageSize)
+        dao.service.getBusinessCardAccounts(page = page, size = pageSize)
 }

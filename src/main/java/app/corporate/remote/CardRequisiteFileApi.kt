@@ -1,6 +1,6 @@
 package app.corporate.remote
 
-import http.body.ResponseBody
+import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path

@@ -13,9 +13,9 @@ class CardStatementExcelCall(
      */
     suspend operator fun invoke() =
         dao.service.downloadCardExcel(
-            cardNumber = cardNumber,
+            cardNo = cardNumber,
             startDate = startDate,
             endDate = endDate,
-            format = format
+            email = format
         )
 }

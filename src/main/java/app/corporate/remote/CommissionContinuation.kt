@@ -8,6 +8,6 @@ import az.unibank.mbanking.corporate.data.model.CommissionReqBody
  */
 suspend fun PaymentDao.getCommission(paymentOrderId: String, body: CommissionReqBody) =
     service.postCommission(
-        paymentOrderId = paymentOrderId,
+        path = paymentOrderId,
         body = body
     )

@@ -3,7 +3,7 @@ package app.corporate.remote
 class CreatePaymentContinuation(
     private val dao: PaymentDao,
     private val paymentType: String,
-    private val hashMap: hb.p_2
+    private val hashMap: com.google.gson.JsonObject
 ) {
     suspend operator fun invoke(
     ): Any? {

@@ -11,7 +11,7 @@ class CreateTemplateContinuation(
      */
     suspend operator fun invoke(
     ): Any? {
-        return dao.service.createTemplate(body)
+        return dao.service.createTemplate(body!!)
 
     }
 }

@@ -8,71 +8,78 @@ import az.unibank.mbanking.corporate.data.model.DepositHistoryItem
 import az.unibank.mbanking.corporate.data.model.DepositItem
 import az.unibank.mbanking.corporate.data.model.LoanGraph
 import az.unibank.mbanking.corporate.data.model.UpdateCreditNameReqBody
+import okhttp3.ResponseBody
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Query
 
 /**
  * Every call suspends and returns be.i0_2 of the model, not the bare model.
  */
 interface CreditApi {
 
-    @de.f_2("api/credits/credit/status")
+    @GET("api/credits/credit/status")
     suspend fun getCreditItems(
-        @de.t_2("creditStatus") creditType: String,
-        @de.t_2("page") page: Int,
-        @de.t_2("size") size: Int
-    ): be.i0_2<CommonListObject<CreditItem>>
+        @Query("creditStatus") creditType: String,
+        @Query("page") page: Int,
+        @Query("size") size: Int
+    ): Response<CommonListObject<CreditItem>>
 
-    @de.f_2("api/credits/deposit/status")
+    @GET("api/credits/deposit/status")
     suspend fun getDepositItems(
-        @de.t_2("type") type: String,
-        @de.t_2("page") page: Int,
-        @de.t_2("size") size: Int
-    ): be.i0_2<CommonListObject<DepositItem>>
+        @Query("type") type: String,
+        @Query("page") page: Int,
+        @Query("size") size: Int
+    ): Response<CommonListObject<DepositItem>>
 
     /**
      * startDate and endDate are plain strings. Their format is up to the caller and not checked
      * here.
      */
-    @de.f_2("api/credits/deposit/history")
+    @GET("api/credits/deposit/history")
     suspend fun getDepositHistory(
-        @de.t_2("agrNo") agrNo: String,
-        @de.t_2("branch") branch: String,
-        @de.t_2("startDate") startDate: String,
-        @de.t_2("endDate") endDate: String,
-        @de.t_2("page") page: Int,
-        @de.t_2("size") size: Int
-    ): be.i0_2<CommonListObject<DepositHistoryItem>>
+        @Query("agrNo") agrNo: String,
+        @Query("branch") branch: String,
+        @Query("startDate") startDate: String,
+        @Query("endDate") endDate: String,
+        @Query("page") page: Int,
+        @Query("size") size: Int
+    ): Response<CommonListObject<DepositHistoryItem>>
 
     /**
      * History uses the v2 path; the other credit endpoints are unversioned.
      */
-    @de.f_2("api/credits/v2/credit/history")
+    @GET("api/credits/v2/credit/history")
     suspend fun getCreditHistory(
-        @de.t_2("agrNo") agrNo: String,
-        @de.t_2("branch") branch: String,
-        @de.t_2("page") page: Int,
-        @de.t_2("size") size: Int
-    ): be.i0_2<CommonListObject<CreditHistoryItem>>
+        @Query("agrNo") agrNo: String,
+        @Query("branch") branch: String,
+        @Query("page") page: Int,
+        @Query("size") size: Int
+    ): Response<CommonListObject<CreditHistoryItem>>
 
     /**
      * The server field is agreementNumber, though the Kotlin argument is named agrNo.
      */
-    @de.f_2("api/credits/credit/graph")
+    @GET("api/credits/credit/graph")
     suspend fun getCreditGraph(
-        @de.t_2("agreementNumber") agrNo: String,
-        @de.t_2("branch") branch: String,
-    ): be.i0_2<List<LoanGraph>>
+        @Query("agreementNumber") agrNo: String,
+        @Query("branch") branch: String,
+    ): Response<List<LoanGraph>>
 
     /**
      * Both write calls take one request object and return md.g0_2 rather than a parsed model.
      */
-    @de.p_2("api/credits/credit/rename")
+    @PUT("api/credits/credit/rename")
     suspend fun renameCredit(
-        @de.a_2 body: UpdateCreditNameReqBody
-    ): be.i0_2<md.g0_2>
+        @Body body: UpdateCreditNameReqBody
+    ): Response<ResponseBody>
 
-    @de.o_2("api/credits/credit/order")
+    @POST("api/credits/credit/order")
     suspend fun createCreditOrder(
-        @de.a_2 body: CreditOrderReqBody
-    ): be.i0_2<md.g0_2>
+        @Body body: CreditOrderReqBody
+    ): Response<ResponseBody>
 
 }

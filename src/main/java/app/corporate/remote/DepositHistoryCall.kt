@@ -16,11 +16,11 @@ class DepositHistoryCall(
      */
     suspend operator fun invoke() =
         dao.service.getDepositHistory(
-            fromDate = fromDate,
-            toDate = toDate,
-            accountNumber = accountNumber,
-            depositType = depositType,
-            page = page,
-            pageSize = pageSize
+            fromDate,
+            toDate,
+            accountNumber,
+            depositType,
+            page,
+            pageSize
         )
 }

@@ -1,10 +1,10 @@
 package app.corporate.remote
 
 import az.unibank.mbanking.corporate.data.model.NotificationItem
-import be.i0_2
-import de.f_2
-import de.p_2
-import de.t_2
+import retrofit2.Response as i0_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.PUT as p_2
+import retrofit2.http.Query as t_2
 
 interface NotificationApi {
 
@@ -18,6 +18,6 @@ interface NotificationApi {
      * Shares its path with getNotifications; only the annotation tells the two requests apart.
      */
     @p_2("api/notifications/notifications")
-    suspend fun updateNotifications(@t_2("ids") ids: IntArray): i0_2<hb.p_2>
+    suspend fun updateNotifications(@t_2("ids") ids: IntArray): i0_2<com.google.gson.JsonObject>
 
 }

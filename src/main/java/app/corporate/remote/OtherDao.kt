@@ -3,4 +3,4 @@ package app.corporate.remote
 /**
  * OtherLocationsCoroutine calls through api here rather than through a service member.
  */
-class OtherDao(val api: OtherApi) : ApiServiceBase()
+class OtherDao(val api: OtherApi) : BaseDataSource()

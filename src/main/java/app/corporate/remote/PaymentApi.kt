@@ -27,8 +27,8 @@ import az.unibank.mbanking.corporate.data.model.PaymentWithOTPResponse
 import az.unibank.mbanking.corporate.data.model.TemplateDetailResponse
 import az.unibank.mbanking.corporate.data.model.TemplateInfoResponse
 import az.unibank.mbanking.corporate.data.model.TemplateReqBody
-import hb.p_2
-import http.body.g0_2
+import com.google.gson.JsonObject as p_2
+import okhttp3.ResponseBody as g0_2
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE

@@ -1,16 +1,21 @@
 package app.corporate.remote
 
+import az.unibank.mbanking.corporate.data.model.UserToken
 import java.util.Collections
+import retrofit2.Response
+
+/** The outcome of a token refresh, handed to each waiting request. */
+typealias RefreshRequest = Resource<Response<UserToken>>
 
 class RefreshTokenManager(val authApi: AuthApi) {
 
-    private val tag = "RefreshTokenManager"
+    val tag = "RefreshTokenManager"
     var isRefreshing = false
     val waitingResponseStack: MutableList<RefreshHandler> = Collections.synchronizedList(ArrayList<RefreshHandler>())
 
 
     // Hands the refresh result to every waiting handler, then empties the queue.
-    suspend fun dispatchPending(request: RefreshRequest) {
+    suspend fun sendApiResult(request: RefreshRequest) {
         for (handler in waitingResponseStack) {
             handler.handle(request)
         }

@@ -4,6 +4,7 @@ import android.util.Log
 import az.unibank.mbanking.corporate.data.model.RefreshTokenRequest
 import az.unibank.mbanking.corporate.data.model.UserToken
 import com.google.gson.Gson
+import session.PaymentPathProvider
 
 internal class RefreshTokenOperationContinuation(
     val manager: RefreshTokenManager
@@ -11,25 +12,24 @@ internal class RefreshTokenOperationContinuation(
     suspend fun refreshTokenOperation() {
         // The refresh token goes in the Bearer header; the access token goes in the body and is
         // empty when none is stored.
-        val refreshToken = "Bearer ${jd.y_2.e()?.refreshToken}"
-        val accessToken = jd.y_2.e()?.accessToken.orEmpty()
+        val refreshToken = "Bearer ${PaymentPathProvider.getUserToken()?.refreshToken}"
+        val accessToken = PaymentPathProvider.getUserToken()?.accessToken.orEmpty()
 
         val refreshTokenResponse = manager.authApi.refreshToken(
-            token = refreshToken,
-            body = RefreshTokenRequest(accessToken)
+            serviceToken = refreshToken,
+            refreshTokenInput = RefreshTokenRequest(accessToken)
         )
 
         // On failure, queued waiters get a status-2 Resource with the parsed error. isRefreshing
         // is cleared on this path too.
-        if (!refreshTokenResponse.a()) {
+        if (!refreshTokenResponse.isSuccessful) {
             try {
                 if (manager.waitingResponseStack.size > 0) {
                     val errorResponse: ErrorResponse = Gson().fromJson(
-                        refreshTokenResponse.c?.y(),
+                        refreshTokenResponse.errorBody()?.string(),
                         ErrorResponse::class.java
                     )
-                    qc.j_2.C(manager.waitingResponseStack)
-                        .handle(Resource(2, null, errorResponse))
+                    manager.sendApiResult(Resource(2, null, errorResponse))
                 }
             } catch (e: Exception) {
                 // Errors while parsing or handling are only logged.
@@ -40,9 +40,9 @@ internal class RefreshTokenOperationContinuation(
         }
 
         manager.isRefreshing = false
-        val model = refreshTokenResponse.b as UserToken?
+        val model = refreshTokenResponse.body()
         try {
-            jd.y_2.h(model)
+            PaymentPathProvider.saveUserToken(model)
             manager.sendApiResult(
                 Resource(1, refreshTokenResponse, null)
             )

@@ -5,4 +5,4 @@ import az.unibank.mbanking.corporate.data.model.InAppReviewRequest
 /**
  * The review request is forwarded unchanged through InAppReviewDao's api property.
  */
-suspend fun InAppReviewDao.review(body: InAppReviewRequest) = api.review(body)
+suspend fun InAppReviewDao.review(body: InAppReviewRequest) = api.rateUs(body)

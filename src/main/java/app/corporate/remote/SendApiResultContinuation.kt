@@ -18,6 +18,7 @@ internal class SendApiResultContinuation(
         value = resume
         // marks the call as resumed before re-entering sendApiResult
         flags = flags or Integer.MIN_VALUE
-        return owner.sendApiResult(null)
+        @Suppress("UNCHECKED_CAST")
+        return owner.sendApiResult(result as RefreshRequest)
     }
 }

@@ -1,14 +1,14 @@
 package app.corporate.remote
 
 class SetLanguageContinuation(
-    private val dao: SettingsDao,
+    private val dao: DeviceLanguageApiHolder,
     private val language: String
 ) {
     /**
      * The language string goes to setDeviceLanguage as-is, without validation.
      */
     suspend operator fun invoke(
-    ): Any? {
+    ): retrofit2.Response<az.unibank.mbanking.corporate.data.model.BulkPaymentApproveOtp> {
         return dao.api.setDeviceLanguage(language)
 
     }

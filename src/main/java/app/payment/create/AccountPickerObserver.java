@@ -18,7 +18,8 @@ import az.unibank.mbanking.corporate.ui.create.AccountCardPickerActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import status.ResultStatus;
+import app.corporate.remote.ResourceStatus;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +47,7 @@ public final class AccountPickerObserver implements Observer {
                 Resource resource = (Resource) obj;
                 // Code 0 carries data, 1 an error and 2 loading. Any other code is ignored,
                 // leaving progress and lists untouched.
-                int code = ResultStatus.toCode(resource.status);
+                int code = ResourceStatus.ordinal(resource.status);
                 if (code != 0) {
                     if (code == 1) {
                         // lastSelectedPosition counts requests still loading. Loading adds one and
@@ -76,14 +77,14 @@ public final class AccountPickerObserver implements Observer {
                     CommonListObject commonListObject = (CommonListObject) resource.data;
                     if (commonListObject != null && commonListObject.getContent() != null && !commonListObject.getContent().isEmpty()) {
                         if (accountCardPickerActivity.isSender) {
-                            // Only sender accounts whose status passes id.i_2.s against "ACTIVE"
+                            // Only sender accounts whose status equals "ACTIVE" (case-sensitive)
                             // are appended. The filters below then narrow the list one after
                             // another.
                             List<AccountInfo> list = accountCardPickerActivity.accounts;
                             Iterable<AccountInfo> content = commonListObject.getContent();
                             ArrayList arrayList = new ArrayList();
                             for (AccountInfo t : content) {
-                                if (id.i_2.s(t.getStatus(), "ACTIVE", false)) {
+                                if (StringsKt.equals(t.getStatus(), "ACTIVE", false)) {
                                     arrayList.add(t);
                                 }
                             }
@@ -100,7 +101,7 @@ public final class AccountPickerObserver implements Observer {
                                         arrayList2.add(t2);
                                     }
                                 }
-                                accountCardPickerActivity.accounts = qc.j_2.F(arrayList2);
+                                accountCardPickerActivity.accounts = new ArrayList<>(arrayList2);
                             } else {
                                 int i3 = accountCardPickerActivity.selectedTransferType;
                                 // With no fixed currency, transfer types 2, 4, 5, 6 and 7 allow
@@ -114,7 +115,7 @@ public final class AccountPickerObserver implements Observer {
                                             arrayList3.add(t3);
                                         }
                                     }
-                                    accountCardPickerActivity.accounts = qc.j_2.F(arrayList3);
+                                    accountCardPickerActivity.accounts = new ArrayList<>(arrayList3);
                                 }
                             }
                             // accountType and then branchCode apply on top of the currency filter.
@@ -128,7 +129,7 @@ public final class AccountPickerObserver implements Observer {
                                         arrayList4.add(t4);
                                     }
                                 }
-                                accountCardPickerActivity.accounts = qc.j_2.F(arrayList4);
+                                accountCardPickerActivity.accounts = new ArrayList<>(arrayList4);
                             }
                             String str3 = accountCardPickerActivity.branchCode;
                             if (!(str3 == null || str3.length() == 0)) {
@@ -140,7 +141,7 @@ public final class AccountPickerObserver implements Observer {
                                         arrayList5.add(t5);
                                     }
                                 }
-                                accountCardPickerActivity.accounts = qc.j_2.F(arrayList5);
+                                accountCardPickerActivity.accounts = new ArrayList<>(arrayList5);
                             }
                         } else {
                             // Receiver accounts leave out the chosen sender account and are
@@ -192,7 +193,7 @@ public final class AccountPickerObserver implements Observer {
                                     arrayList6.add(t6);
                                 }
                             }
-                            accountCardPickerActivity.accounts = qc.j_2.F(arrayList6);
+                            accountCardPickerActivity.accounts = new ArrayList<>(arrayList6);
                         }
                     }
                     // primaryView is shown on every success, even when the list ends up empty.
@@ -222,7 +223,7 @@ public final class AccountPickerObserver implements Observer {
                 }
             default:
                 Resource resource2 = (Resource) obj;
-                int code2 = ResultStatus.toCode(resource2.status);
+                int code2 = ResourceStatus.ordinal(resource2.status);
                 if (code2 != 0) {
                     if (code2 == 1) {
                         accountCardPickerActivity.lastSelectedPosition--;
@@ -262,7 +263,7 @@ public final class AccountPickerObserver implements Observer {
                                     }
                                 }
                             }
-                            list8.addAll(qc.j_2.F(arrayList7));
+                            list8.addAll(new ArrayList<>(arrayList7));
                             // A non-empty onlySelectedCardCurrency keeps only cards in that
                             // currency, and cards without a currency are dropped. Cards have no
                             // transfer-type rule.
@@ -276,7 +277,7 @@ public final class AccountPickerObserver implements Observer {
                                         arrayList8.add(t8);
                                     }
                                 }
-                                accountCardPickerActivity.cards = qc.j_2.F(arrayList8);
+                                accountCardPickerActivity.cards = new ArrayList<>(arrayList8);
                             }
                         } else {
                             // Receiver cards leave out only the selected sender card; a selected
@@ -324,7 +325,7 @@ public final class AccountPickerObserver implements Observer {
                                     arrayList9.add(t9);
                                 }
                             }
-                            accountCardPickerActivity.cards = qc.j_2.F(arrayList9);
+                            accountCardPickerActivity.cards = new ArrayList<>(arrayList9);
                         }
                     }
                     // secondaryView is shown on every success. An empty card list shows headerView

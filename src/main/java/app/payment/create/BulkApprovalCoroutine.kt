@@ -8,6 +8,6 @@ import az.unibank.mbanking.corporate.ui.create.PaymentViewModel
  * Takes ids as a single String, unlike the List<Int> of the OTP variant.
  */
 suspend fun PaymentViewModel.BulkApprovalCoroutine(listorderId: String) {
-    bulkApprovalLiveData.j(Resource.loading())
-    bulkApprovalLiveData.j(dao.execute(BulkPaymentApprovalCoroutine(dao, listorderId)))
+    bulkApprovalLiveData.value = Resource.loading()
+    bulkApprovalLiveData.value = dao.getResult { BulkPaymentApprovalCoroutine(dao, listorderId).invoke() }
 }

@@ -6,7 +6,7 @@ import az.unibank.mbanking.corporate.ui.create.PaymentViewModel
 
 suspend fun PaymentViewModel.BulkApprovalWithOtpCoroutine(listorderId: List<Int>) {
     // Loading is sent before the request, so the execute result always comes after it.
-    bulkApprovalWithOtpLiveData.j(Resource.loading())
-    bulkApprovalWithOtpLiveData.j(dao.execute(BulkPaymentApprovalOtpCoroutine(dao, listorderId)))
+    bulkApprovalWithOtpLiveData.value = Resource.loading()
+    bulkApprovalWithOtpLiveData.value = dao.getResult { BulkPaymentApprovalOtpCoroutine(dao, listorderId).invoke() }
 
 }

@@ -5,7 +5,7 @@ import app.corporate.remote.Resource
 import az.unibank.mbanking.corporate.ui.create.PaymentViewModel
 
 suspend fun PaymentViewModel.BulkCancelCoroutine(listOrderId: List<Int>) {
-    bulkCancelLiveData.j(Resource.loading())
+    bulkCancelLiveData.value = Resource.loading()
     // The execute result follows the loading state on the same bulkCancelLiveData.
-    bulkCancelLiveData.j(dao.execute(BulkPaymentCancelCall(dao, listOrderId)))
+    bulkCancelLiveData.value = dao.getResult { BulkPaymentCancelCall(dao, listOrderId).invoke() }
 }

@@ -7,6 +7,6 @@ import az.unibank.mbanking.corporate.ui.create.PaymentViewModel
 
 suspend fun PaymentViewModel.CalculateFeeCoroutine(body: CalculateFeeRequest) {
     // Each fee request sends loading first, then its result, both to feeLiveData.
-    feeLiveData.j(Resource.loading())
-    feeLiveData.j(dao.execute(CalculatePaymentFeeCall(dao, body)))
+    feeLiveData.value = Resource.loading()
+    feeLiveData.value = dao.getResult { CalculatePaymentFeeCall(dao, body).invoke() }
 }

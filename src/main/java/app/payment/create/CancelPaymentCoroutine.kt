@@ -8,6 +8,6 @@ import az.unibank.mbanking.corporate.ui.create.PaymentViewModel
  * Takes an Int templateId, while the create and delete calls take a String.
  */
 suspend fun PaymentViewModel.CancelPaymentCoroutine(templateId: Int) {
-    cancelPaymentLiveData.j(Resource.loading())
-    cancelPaymentLiveData.j(dao.execute(CancelPaymentContinuation(dao, templateId)))
+    cancelPaymentLiveData.value = Resource.loading()
+    cancelPaymentLiveData.value = dao.getResult { CancelPaymentContinuation(dao, templateId).invoke() }
 }

@@ -20,9 +20,15 @@ class CategoryPaymentAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * Filled from outside; whoever changes it must notify the adapter, since nothing here does.
+     * Filled through setData, or from outside by a caller that then notifies the adapter.
      */
     val categoryList = ArrayList<CategoryPaymentItem>()
+
+    fun setData(list: List<CategoryPaymentItem>) {
+        categoryList.clear()
+        categoryList.addAll(list)
+        notifyDataSetChanged()
+    }
 
     override fun getItemCount(): Int = categoryList.size
 

@@ -8,6 +8,6 @@ import az.unibank.mbanking.corporate.ui.create.PaymentViewModel
 suspend fun PaymentViewModel.CheckBulkSignStatusCoroutine(requestBody: PaymentBulkStatusReqBody) {
     // Shares signStatusLiveData with CheckSignStatusCoroutine, so observers cannot tell bulk and
     // single results apart.
-    signStatusLiveData.j(Resource.loading())
-    signStatusLiveData.j(dao.execute(BulkApproveSignStatusContinuation(dao, requestBody)))
+    signStatusLiveData.value = Resource.loading()
+    signStatusLiveData.value = dao.getResult { BulkApproveSignStatusContinuation(dao, requestBody).invoke() }
 }

@@ -6,7 +6,7 @@ import az.unibank.mbanking.corporate.data.model.PaymentStatusReqBody
 import az.unibank.mbanking.corporate.ui.create.PaymentViewModel
 
 suspend fun PaymentViewModel.CheckSignStatusCoroutine(requestBody: PaymentStatusReqBody) {
-    signStatusLiveData.j(Resource.loading())
+    signStatusLiveData.value = Resource.loading()
     // Uses the same signStatusLiveData as the bulk check, so both checks reach the same observers.
-    signStatusLiveData.j(dao.execute(CheckApproveSignStatusContinuation(dao, requestBody)))
+    signStatusLiveData.value = dao.getResult { CheckApproveSignStatusContinuation(dao, requestBody).invoke() }
 }

@@ -1,6 +1,10 @@
 package app.payment.create;
 
 import android.view.View;
+import androidx.lifecycle.ViewModelKt;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import kotlinx.coroutines.BuildersKt;
 
 import az.unibank.mbanking.corporate.ui.create.CreateConfirmationActivity;
 import az.unibank.mbanking.corporate.ui.create.PaymentViewModel;
@@ -21,14 +25,14 @@ public final class ConfirmationClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 // confirmationType 0 means no workflow id yet, so the payment is created from
-                // requestBody, converted to hb.p_2 on each click. Once the workflow-id observer
+                // requestBody, converted to a JsonObject on each click. Once the workflow-id observer
                 // sets it, the same button confirms instead.
                 if (createConfirmationActivity.confirmationType == 0) {
                     PaymentViewModel paymentViewModel = createConfirmationActivity.getPaymentViewModel();
                     CreateConfirmationActivity createConfirmationActivity2 = this.activity;
                     String str = createConfirmationActivity2.paymentPath;
-                    Object b = new hb.i_2().b(hb.p_2.class, createConfirmationActivity2.requestBody);
-                    paymentViewModel.createPayment((hb.p_2) b, str);
+                    Object b = new Gson().fromJson(createConfirmationActivity2.requestBody, JsonObject.class);
+                    paymentViewModel.createPayment((JsonObject) b, str);
                     return;
                 }
                 createConfirmationActivity.confirmPayment();
@@ -37,9 +41,9 @@ public final class ConfirmationClickListener implements View.OnClickListener {
                 // Type 1 always sends the request, whatever confirmationType holds.
                 PaymentViewModel paymentViewModel2 = createConfirmationActivity.getPaymentViewModel();
                 String str2 = createConfirmationActivity.paymentPath;
-                Object b2 = new hb.i_2().b(hb.p_2.class, createConfirmationActivity.requestBody);
+                Object b2 = new Gson().fromJson(createConfirmationActivity.requestBody, JsonObject.class);
                 // Send the payment request in the view model's coroutine scope
-                ee.a_2.o(v6.b_2.j(paymentViewModel2), null, new PaymentRequestCoroutine(paymentViewModel2, str2, (hb.p_2) b2, null), 3);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(paymentViewModel2), null, null, new PaymentRequestCoroutine(paymentViewModel2, str2, (JsonObject) b2, null), 3, null);
                 return;
             default:
                 // Any other type acts as Back.

@@ -16,14 +16,17 @@ import az.unibank.mbanking.corporate.ui.create.CreateConfirmationActivity;
 import az.unibank.mbanking.corporate.ui.create.PaymentAsanApproveActivity;
 import az.unibank.mbanking.corporate.ui.create.SuccessOperationActivity;
 
-import status.ResultStatus;
+import app.corporate.remote.ResourceStatus;
+import androidx.activity.result.ActivityResult;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 /**
  * One class serves four result streams and the approval screen's result. Type 0 starts ASAN
  * approval, 1 opens the success screen, 2 shows the transfer-created dialog, and any other type
  * reads a workflow id. Progress is hidden on every error or success.
  */
-public final class CreateConfirmationObserver implements Observer, ActivityResultCallback {
+public final class CreateConfirmationObserver implements Observer<Object>, ActivityResultCallback<ActivityResult> {
     public final int type;
     public final CreateConfirmationActivity activity;
 
@@ -33,12 +36,12 @@ public final class CreateConfirmationObserver implements Observer, ActivityResul
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+    public final void onActivityResult(ActivityResult obj) {
+        ActivityResult result = (ActivityResult) obj;
         // -1 is Activity.RESULT_OK, so any other result, such as a cancel, stays on this screen.
         // The file URL comes from asanData saved before approval was launched and is null when
         // there is none.
-        if (result.q == -1) {
+        if (result.getResultCode() == -1) {
             CreateConfirmationActivity createConfirmationActivity = this.activity;
             Intent intent = new Intent(createConfirmationActivity, SuccessOperationActivity.class);
             intent.putExtra("flow", 3);
@@ -56,7 +59,7 @@ public final class CreateConfirmationObserver implements Observer, ActivityResul
         switch (i) {
             case 0:
                 Resource resource = (Resource) obj;
-                int code = ResultStatus.toCode(resource.status);
+                int code = ResourceStatus.ordinal(resource.status);
                 if (code != 0) {
                     if (code == 1) {
                         createConfirmationActivity.hideProgress();
@@ -80,14 +83,14 @@ public final class CreateConfirmationObserver implements Observer, ActivityResul
                         // once approval returns OK.
                         createConfirmationActivity.asanData = asan;
                         Intent putExtra = new Intent(createConfirmationActivity, PaymentAsanApproveActivity.class).putExtra("reqBody", paymentStatusReqBody);
-                        createConfirmationActivity.resultLauncher.a(putExtra);
+                        createConfirmationActivity.resultLauncher.launch(putExtra);
                         return;
                     }
                     return;
                 }
             case 1:
                 Resource resource2 = (Resource) obj;
-                int code2 = ResultStatus.toCode(resource2.status);
+                int code2 = ResourceStatus.ordinal(resource2.status);
                 if (code2 != 0) {
                     if (code2 == 1) {
                         createConfirmationActivity.hideProgress();
@@ -112,7 +115,7 @@ public final class CreateConfirmationObserver implements Observer, ActivityResul
                 }
             case 2:
                 Resource resource3 = (Resource) obj;
-                int code3 = ResultStatus.toCode(resource3.status);
+                int code3 = ResourceStatus.ordinal(resource3.status);
                 if (code3 != 0) {
                     if (code3 == 1) {
                         createConfirmationActivity.hideProgress();
@@ -137,7 +140,7 @@ public final class CreateConfirmationObserver implements Observer, ActivityResul
                 }
             default:
                 Resource resource4 = (Resource) obj;
-                int code4 = ResultStatus.toCode(resource4.status);
+                int code4 = ResourceStatus.ordinal(resource4.status);
                 if (code4 != 0) {
                     if (code4 == 1) {
                         createConfirmationActivity.hideProgress();
@@ -151,14 +154,14 @@ public final class CreateConfirmationObserver implements Observer, ActivityResul
                     }
                 } else {
                     createConfirmationActivity.hideProgress();
-                    hb.p_2 jsonObject = (hb.p_2) resource4.data;
+                    JsonObject jsonObject = (JsonObject) resource4.data;
                     if (jsonObject != null) {
                         // Continue only when the response carries a non-null workflow id
-                        if (jsonObject.j("wfId") && !(jsonObject.i("wfId") instanceof hb.o_2)) {
+                        if (jsonObject.has("wfId") && !(jsonObject.get("wfId") instanceof JsonNull)) {
                             // Stored before confirmPayment so later steps read the new id,
                             // including the ASAN request's workflow id in type 0. Once it is
                             // non-zero, the confirm button no longer calls createPayment.
-                            createConfirmationActivity.confirmationType = jsonObject.i("wfId").d();
+                            createConfirmationActivity.confirmationType = jsonObject.get("wfId").getAsInt();
                             createConfirmationActivity.confirmPayment();
                             return;
                         }

@@ -72,7 +72,7 @@ class CreateFragment : BaseDialogFragment() {
         tab.let { if (it != null) it.view.isEnabled = false }
         // Swiping is off, so the page changes only through setCurrentItem.
         viewPager.isUserInputEnabled = false
-        return binding.rootView
+        return binding.rootGroup
     }
 
 }

@@ -41,7 +41,7 @@ class CreatePagerAdapter : FragmentStateAdapter {
 
     constructor(
         fragment: Fragment,
-        liveData: MutableLiveData<Int>
+        liveData: MutableLiveData<Boolean>
     ) : super(
         fragment
     ) {

@@ -2,12 +2,14 @@ package app.payment.create
 
 import app.corporate.remote.CreatePaymentContinuation
 import app.corporate.remote.Resource
+import retrofit2.Response
+import com.google.gson.JsonObject
 import az.unibank.mbanking.corporate.ui.create.PaymentViewModel
-import hb.p_2
+import com.google.gson.JsonObject as p_2
 
 suspend fun PaymentViewModel.CreatePaymentCoroutine(templateId: String, callback: p_2) {
-    createPaymentLiveData.j(Resource.loading())
+    createPaymentLiveData.value = Resource.loading()
     // callback is passed into CreatePaymentContinuation as given; results go to
     // createPaymentLiveData.
-    createPaymentLiveData.j(dao.execute(CreatePaymentContinuation(dao, templateId, callback)))
+    createPaymentLiveData.value = dao.getResult { CreatePaymentContinuation(dao, templateId, callback).invoke() as Response<JsonObject> }
 }

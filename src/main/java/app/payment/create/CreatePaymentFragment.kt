@@ -16,7 +16,10 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.base.BaseDialogFragment
 import app.base.PrefsProvider
-import app.ui.binding.MultiLayoutBinding2
+import az.unibank.mbanking.corporate.databinding.FragmentCreateNewBinding as MultiLayoutBinding2
+import app.dispatch.CallbackDispatcher
+import az.unibank.mbanking.corporate.ui.create.transfer.TransferToAccountActivity
+import az.unibank.mbanking.corporate.ui.migration.MigrationActivity
 import listener.TransferItemListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import az.unibank.mbanking.corporate.R
@@ -32,7 +35,7 @@ import az.unibank.mbanking.corporate.ui.create.transfer.TransferToCardActivity
   * preference.
   */
  class CreatePaymentFragment : BaseDialogFragment() {
-    private var categoryAdapter: CategoryPaymentAdapter? = null
+    @JvmField var categoryAdapter: CategoryPaymentAdapter? = null
     private lateinit var menu: Menu
     private lateinit var binding: MultiLayoutBinding2
     // 1 = grid of three columns, 0 = single-column list
@@ -40,7 +43,7 @@ import az.unibank.mbanking.corporate.ui.create.transfer.TransferToCardActivity
 
     private val viewModel: PaymentViewModel by viewModels()
 
-    private var categoryItems: List<CategoryPaymentItem>? = null
+    @JvmField var categoryItems: List<CategoryPaymentItem>? = null
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -58,15 +61,18 @@ import az.unibank.mbanking.corporate.ui.create.transfer.TransferToCardActivity
         // empty.
         setupViews()
         refreshRecyclerViews()
-        viewModel.paymentResult.observe(viewLifecycleOwner) { result ->
-        }
+        viewModel.categories.observe(viewLifecycleOwner, CallbackDispatcher(28, this))
         loadCategories()
+    }
+
+    private fun setupViews() {
+        setHasOptionsMenu(true)
     }
     private fun loadCategories() {
         viewModel.fetchCategories()
     }
 
-    private fun refreshRecyclerViews() {
+    fun refreshRecyclerViews() {
         // Any value other than 1 gives the single-column layout.
         if (viewType == 1) {
             binding.secondView.layoutManager = GridLayoutManager(requireContext(), 3)
@@ -168,7 +174,7 @@ import az.unibank.mbanking.corporate.ui.create.transfer.TransferToCardActivity
                         // Two items give selectedTransferType 1 and 2; type 3 is sent directly for
                         // value 2.
                         startActivity(
-                        Intent(requireContext(), TransferToCardActivity::class.java).putExtra(
+                        Intent(requireContext(), TransferToAccountActivity::class.java).putExtra(
                                 "selectedTransferType",
                                 index + 1
                         )
@@ -202,8 +208,9 @@ import az.unibank.mbanking.corporate.ui.create.transfer.TransferToCardActivity
                     img.setImageResource(commonItemInt.value!!)
                     img.setColorFilter(ContextCompat.getColor(requireContext(),R.color.colorAccent))
                     title.text = commonItemInt.name!!
-                    // Budget options only close the sheet; no screen is opened.
+                    // Budget (type 4) and VAT (type 5) open the budget transfer screen.
                     mainV.setOnClickListener {
+                        startActivity(Intent(requireContext(), MigrationActivity::class.java).putExtra("flow", 0).putExtra("selectedTransferType", 4 + index))
                         dialog.dismiss()
                     }
                     container?.addView(view)
@@ -225,8 +232,9 @@ import az.unibank.mbanking.corporate.ui.create.transfer.TransferToCardActivity
                     img.setImageResource(commonItemInt.value!!)
                     img.setColorFilter(ContextCompat.getColor(requireContext(),R.color.colorAccent))
                     title.text = commonItemInt.name!!
-                    // Person options only close the sheet; no screen is opened.
+                    // Physical (type 7) and legal (type 6) persons open the other-bank transfer screen.
                     mainV.setOnClickListener {
+                        startActivity(Intent(requireContext(), MigrationActivity::class.java).putExtra("flow", 1).putExtra("selectedTransferType", 7 - index))
                         dialog.dismiss()
                     }
                     container?.addView(view)

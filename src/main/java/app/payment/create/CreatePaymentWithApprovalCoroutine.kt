@@ -2,12 +2,14 @@ package app.payment.create
 
 import app.corporate.remote.CreatePaymentContinuation
 import app.corporate.remote.Resource
+import retrofit2.Response
+import com.google.gson.JsonObject
 import az.unibank.mbanking.corporate.ui.create.PaymentViewModel
-import hb.p_2
+import com.google.gson.JsonObject as p_2
 
 suspend fun PaymentViewModel.CreatePaymentWithApprovalCoroutine(templateId: String, callback: p_2) {
-    createPaymentWithApprovalLiveData.j(Resource.loading())
+    createPaymentWithApprovalLiveData.value = Resource.loading()
     // Runs the same CreatePaymentContinuation as CreatePaymentCoroutine; only the target,
     // createPaymentWithApprovalLiveData, differs.
-    createPaymentWithApprovalLiveData.j(dao.execute(CreatePaymentContinuation(dao, templateId, callback)))
+    createPaymentWithApprovalLiveData.value = dao.getResult { CreatePaymentContinuation(dao, templateId, callback).invoke() as Response<JsonObject> }
 }

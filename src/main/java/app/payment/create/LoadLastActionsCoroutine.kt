@@ -1,6 +1,7 @@
 package app.payment.create
 
 import app.corporate.remote.Resource
+import app.corporate.remote.getLastActions
 import az.unibank.mbanking.corporate.ui.create.PaymentViewModel
 
 suspend fun PaymentViewModel.loadLastActions(limit: Int, offset: Int) {
@@ -8,7 +9,7 @@ suspend fun PaymentViewModel.loadLastActions(limit: Int, offset: Int) {
     // getLastActions.
     lastActions.value = Resource.loading()
     val newValue = dao.getResult {
-        getLastActions(limit, offset)
+        dao.getLastActions(limit, offset)
     }
     lastActions.value = newValue
 }

@@ -8,7 +8,7 @@ suspend fun PaymentViewModel.loadMerchants(categoryId: Int?) {
     // is.
     merchants.value = Resource.loading()
     val newValue = dao.getResult {
-        getMerchants(categoryId)
+        dao.service.getMerchants(categoryId)
     }
     merchants.value = newValue
 }

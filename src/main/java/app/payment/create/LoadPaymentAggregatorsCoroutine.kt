@@ -8,7 +8,7 @@ suspend fun PaymentViewModel.loadPaymentAggregators(aggregatorCategoryId: Int?) 
     // is.
     paymentAggregators.value = Resource.loading()
     val newValue = dao.getResult {
-        getPaymentAggregators(aggregatorCategoryId)
+        dao.service.getAggregators(aggregatorCategoryId)
     }
     paymentAggregators.value = newValue
 }

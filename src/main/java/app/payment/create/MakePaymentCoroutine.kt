@@ -8,5 +8,5 @@ import az.unibank.mbanking.corporate.ui.create.PaymentViewModel
 suspend fun PaymentViewModel.makePayment(templateId: String, request: MakePaymentRequest) {
     // Loading comes first; the result of paying templateId with this request then replaces it.
     _makePaymentResult.value = Resource.loading()
-    _makePaymentResult.value = dao.getResult(MakePaymentCoroutine(dao, templateId, request))
+    _makePaymentResult.value = dao.getResult { MakePaymentCoroutine(dao, templateId, request).invoke() }
 }

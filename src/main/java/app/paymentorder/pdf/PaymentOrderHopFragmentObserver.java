@@ -3,20 +3,16 @@ package app.paymentorder.pdf;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.activity.j_2;
-import androidx.lifecycle.z;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.Observer;
 
 import az.unibank.mbanking.corporate.ui.create.paymentorder.PaymentOrderHopFragment;
 
-import bd.k_2;
-
-import jd.h0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.corporate.remote.Resource;
 
-import q.ResultStatus;
-
-public final class PaymentOrderHopFragmentObserver implements z, androidx.activity.result.b_2 {
+public final class PaymentOrderHopFragmentObserver implements Observer<Object>, ActivityResultCallback<Boolean> {
 
     public final PaymentOrderHopFragment fragment;
 
@@ -28,29 +24,29 @@ public final class PaymentOrderHopFragmentObserver implements z, androidx.activi
      * Receives the permission result and starts the file load.
      */
     @Override
-    public final void b(Object result) {
-        Boolean permissions = (Boolean) result;
+    public final void onActivityResult(Boolean result) {
+        Boolean permissions = result;
         int i = PaymentOrderHopFragment.INITIAL_STATE;
         PaymentOrderHopFragment fragment = this.fragment;
-        k_2.e(fragment, "this$0");
-        k_2.d(permissions, "it");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(permissions, "it");
         if (permissions) {
             // A null URL or file name loads nothing and gives no feedback.
             if (fragment.isUrl) {
                 String str = fragment.fileUrl;
                 if (str != null) {
-                    fragment.getViewModel().loadFileFromUrl(str);
+                    fragment.getViewModel().getPaymentOrder(str);
                 }
             } else {
                 String str2 = fragment.fileName;
                 if (str2 != null) {
-                    fragment.getViewModel().loadFile(str2);
+                    fragment.getViewModel().getPaymentOrderHop(str2);
                 }
             }
         } else {
             // Duration 0 is Toast.LENGTH_SHORT, and the screen is then left by a back press.
-            Toast.makeText(fragment.f0(), "Fail", 0).show();
-            fragment.e0().onBackPressed();
+            Toast.makeText(fragment.requireContext(), "Fail", 0).show();
+            fragment.requireActivity().onBackPressed();
         }
         // Logged for both granted and denied results.
         Log.d("FILESELECTLOG", "permissions -> " + permissions);
@@ -60,25 +56,25 @@ public final class PaymentOrderHopFragmentObserver implements z, androidx.activi
      * Maps each Resource update to a loading, error or save step.
      */
     @Override
-    public final void g(Object value) {
+    public final void onChanged(Object value) {
         Resource resource = (Resource) value;
         int i = PaymentOrderHopFragment.INITIAL_STATE;
         PaymentOrderHopFragment fragment = this.fragment;
         // Cases are ResultStatus.c values of the status; any other value leaves the loading state
         // as it is.
-        switch (ResultStatus.c(resource.status)) {
+        switch (app.corporate.remote.ResourceStatus.ordinal(resource.status)) {
             case 0:
                 // Loading is hidden before the save is launched with the resource and fragment.
-                fragment.hideLoading();
-                ee.a_2.o(j_2.k(fragment), h0_2.b, new PaymentOrderHopPdfSaver(resource, fragment, null), 2);
+                fragment.hideProgressDialog();
+                new PaymentOrderHopPdfSaver(resource, fragment).invokeSuspend();
                 return;
             case 1:
                 // Hidden first so the loading indicator does not stay over the error.
-                fragment.hideLoading();
-                fragment.showError(resource.error, null);
+                fragment.hideProgressDialog();
+                fragment.handleErrorResponse(resource.error, null);
                 return;
             case 2:
-                fragment.showLoading();
+                fragment.showProgressDialog();
                 return;
             default:
                 return;

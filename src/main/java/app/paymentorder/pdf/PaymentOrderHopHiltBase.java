@@ -7,62 +7,64 @@ import android.view.LayoutInflater;
 
 import az.unibank.mbanking.corporate.ui.create.paymentorder.PaymentOrderHopFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.base.BaseDialogFragment;
 
 public abstract class PaymentOrderHopHiltBase extends BaseDialogFragment {
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean disableGetContextFallback;
     public boolean injected = false;
 
     private void ensureContextWrapper() {
         // Built once from the first base context seen and never rebuilt.
         if (contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.q(), this);
-            this.disableGetContextFallback = wb.a_2.a(super.q());
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.disableGetContextFallback = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void H(Activity activity) {
+    public final void onAttach(Activity activity) {
         // Super runs first, then the activity check.
-        super.H(activity);
+        super.onAttach(activity);
         // A reattach must come from the activity the wrapper was built on.
-        k8.i_2.f(contextWrapper == null || dagger.hilt.android.internal.managers.f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }
 
     @Override
-    public final void I(Context context) {
-        super.I(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         inject();
     }
 
     @Override
-    public final LayoutInflater Q(Bundle savedInstanceState) {
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // Inflate with the fragment context wrapper.
-        LayoutInflater inflater = super.Q(savedInstanceState);
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
     public final void inject() {
         if (!injected) {
             injected = true;
-            HopFragmentInjector injector = (HopFragmentInjector) b();
+            HopFragmentInjector injector = (HopFragmentInjector) generatedComponent();
             PaymentOrderHopFragment fragment = (PaymentOrderHopFragment) this;
             injector.injectPaymentOrderHopFragment();
         }
     }
 
     @Override
-    public final Context q() {
+    public final Context getContext() {
         // Without a base context, the wrapper is only returned when the fallback is disabled.
-        if (super.q() == null && !disableGetContextFallback) {
+        if (super.getContext() == null && !disableGetContextFallback) {
             // The flag stays false until the wrapper is built, so this returns null while there is
             // no base context.
             return null;

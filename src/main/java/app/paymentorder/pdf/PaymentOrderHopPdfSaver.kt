@@ -5,17 +5,16 @@ import az.unibank.mbanking.corporate.ui.create.paymentorder.PaymentOrderHopFragm
 import app.corporate.remote.Resource
 import com.github.barteksc.pdfviewer.PDFView
 import com.google.android.material.button.MaterialButton
-import e.t_2
-import http.body.g0_2
+import okhttp3.ResponseBody
 import java.io.File
 import java.io.FileOutputStream
 
 public class PaymentOrderHopPdfSaver(
-        private val result: Resource<g0_2>,
+        private val result: Resource<ResponseBody>,
         private val fragment: PaymentOrderHopFragment
 ){
     public fun invokeSuspend() {
-        val pdfByteArray = result.data?.a()?.readBytes()
+        val pdfByteArray = result.data?.byteStream()?.readBytes()
         // Named from the current millis, e.g. UBusiness_123.pdf; two saves in the same millisecond
         // share a name.
         val fileName = "UBusiness_" + System.currentTimeMillis() + ".pdf"
@@ -35,13 +34,13 @@ public class PaymentOrderHopPdfSaver(
                 "az.unibank.mbanking.corporate.provider", it)
         }
 
-        (fragment.binding.secondView as MaterialButton).setOnClickListener {
+        (fragment.binding!!.secondView as MaterialButton).setOnClickListener {
             ViewUtils.openPDF(pdfUri, fragment)
         }
 
         // Loads the document from the bytes into the viewer.
         pdfByteArray?.let {
-            (fragment.binding.firstView as PDFView).a_2(t_2(6, it)).a()
+            (fragment.binding!!.firstView as PDFView).fromBytes(it).load()
         }
     }
 }

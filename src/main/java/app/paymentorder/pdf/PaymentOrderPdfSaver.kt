@@ -5,20 +5,19 @@ import az.unibank.mbanking.corporate.ui.create.paymentorder.PaymentOrderFragment
 import app.corporate.remote.Resource
 import com.github.barteksc.pdfviewer.PDFView
 import com.google.android.material.button.MaterialButton
-import e.t_2
-import http.body.g0_2
+import okhttp3.ResponseBody
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 
 public class PaymentOrderPdfSaver(
-    private val result: Resource<g0_2>,
+    private val result: Resource<ResponseBody>,
     private val fragment: PaymentOrderFragment
 ){
     public fun invokeSuspend() {
         // A failed write leaves the file, and so the uri, null.
         val pdfFile =
-            result.data?.a()?.readBytes()?.let { bytes ->
+            result.data?.byteStream()?.readBytes()?.let { bytes ->
                 try {
                     val pdfFile = File.createTempFile(
                         "tmp_image_file",
@@ -47,15 +46,15 @@ public class PaymentOrderPdfSaver(
             )
         }
 
-        (fragment.binding.secondView as MaterialButton).setOnClickListener {
+        (fragment.binding!!.secondView as MaterialButton).setOnClickListener {
             ViewUtils.openPDF(
                 uri, fragment
             )
         }
 
         // Loads the document from the uri into the viewer.
-        (fragment.binding.firstView as PDFView).a_2(
-            t_2(7, uri)
-        ).a()
+        (fragment.binding!!.firstView as PDFView).fromUri(
+            uri
+        ).load()
     }
 }

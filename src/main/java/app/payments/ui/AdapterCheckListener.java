@@ -18,7 +18,7 @@ public final class AdapterCheckListener implements CompoundButton.OnCheckedChang
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         PaymentListAdapter adapter = this.adapter;
-        bd.k_2.e(adapter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
         // Uses the position captured when this listener was built.
         adapter.items.get(position).setChecked(isChecked);
     }

@@ -8,9 +8,9 @@ import kotlinx.coroutines.launch
 class BulkSignHandler(
     private val fragment: PaymentListFragment,
     private val wfIds: List<Int>,
-) : (String) -> Unit {
+) : (String?) -> Unit {
 
-    override fun invoke(it: String) = with(fragment) {
+    override fun invoke(it: String?) = with(fragment) {
         // Stored on the fragment so the biometry and OTP callbacks later act on this same set.
         selectedWfIds.apply {
             clear()
@@ -20,16 +20,15 @@ class BulkSignHandler(
         // coroutine.
         if (signMethod == "ASAN") {
             viewModel.viewModelScope
-                .launch(
-                    block = BulkApprovalCoroutine(
-                        viewModel,
+                .launch {
+                    viewModel.BulkApprovalCoroutine(
                         wfIds.joinToString(","),
-                    ),
-                )
+                    )
+                }
         } else {
             viewModel.viewModelScope
-                .launch(block = BulkApprovalWithOtpCoroutine(viewModel, wfIds))
+                .launch { viewModel.BulkApprovalWithOtpCoroutine(wfIds) }
         }
-        getCustomDialog().dismiss()
+        customDialog.dismiss()
     }
 }

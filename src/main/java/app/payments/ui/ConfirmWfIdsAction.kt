@@ -11,11 +11,11 @@ import kotlinx.coroutines.launch
 class ConfirmWfIdsAction(
     private val fragment: PaymentListFragment,
     private val wfIds: List<Int>,
-) : (String) -> Unit {
+) : (String?) -> Unit {
 
-    override fun invoke(it: String) = with(fragment) {
+    override fun invoke(it: String?) = with(fragment) {
         viewModel.viewModelScope
-            .launch(block = BulkCancelCoroutine(viewModel, wfIds))
-        getCustomDialog().dismiss()
+            .launch { viewModel.BulkCancelCoroutine(wfIds) }
+        customDialog.dismiss()
     }
 }

@@ -6,6 +6,8 @@ import app.base.BaseActivity;
 import az.unibank.mbanking.corporate.R;
 import az.unibank.mbanking.corporate.ui.payments.PaymentHistoryDetailsActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The action code picks the behaviour: 0 goes back, 1 asks for delete confirmation, and any other
  * value dismisses the activity's dialog.
@@ -26,28 +28,28 @@ public final class DetailsActionListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 int backFlag =  PaymentHistoryDetailsActivity.DEFAULT_FLAG;
-                bd.k_2.e(paymentHistoryDetailsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(paymentHistoryDetailsActivity, "this$0");
                 paymentHistoryDetailsActivity.onBackPressed();
                 return;
             case 1:
                 int deleteFlag =  PaymentHistoryDetailsActivity.DEFAULT_FLAG;
-                bd.k_2.e(paymentHistoryDetailsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(paymentHistoryDetailsActivity, "this$0");
                 String string = paymentHistoryDetailsActivity.getString(R.string.attention);
-                bd.k_2.d(string, "getString(R.string.attention)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.attention)");
                 String string2 = paymentHistoryDetailsActivity.getString(R.string.sure_to_delete_payment);
-                bd.k_2.d(string2, "getString(R.string.sure_to_delete_payment)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.sure_to_delete_payment)");
                 String string3 = paymentHistoryDetailsActivity.getString(R.string.yes);
-                bd.k_2.d(string3, "getString(R.string.yes)");
+                Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.yes)");
                 String string4 = paymentHistoryDetailsActivity.getString(R.string.close);
-                bd.k_2.d(string4, "getString(R.string.close)");
+                Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.close)");
                 // The negative button gets a new listener with action 2, which falls to the
                 // default branch and dismisses the dialog.
-                BaseActivity.showCustomDialog(paymentHistoryDetailsActivity, string, string2, string3, string4, new PaymentDeleteConfirmHandler(paymentHistoryDetailsActivity), new DetailsActionListener(paymentHistoryDetailsActivity, 2));
+                BaseActivity.Companion.showCustomDialog(paymentHistoryDetailsActivity, string, string2, string3, string4, new PaymentDeleteConfirmHandler(paymentHistoryDetailsActivity), new DetailsActionListener(paymentHistoryDetailsActivity, 2));
                 return;
             // Reached by action 2 and by any code above 1.
             default:
                 int dismissFlag =  PaymentHistoryDetailsActivity.DEFAULT_FLAG;
-                bd.k_2.e(paymentHistoryDetailsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(paymentHistoryDetailsActivity, "this$0");
                 paymentHistoryDetailsActivity.getDialog().dismiss();
                 return;
         }

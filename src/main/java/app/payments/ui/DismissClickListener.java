@@ -23,13 +23,13 @@ public final class DismissClickListener implements android.view.View.OnClickList
         switch (this.clickId) {
             case 0: {
                 int i = TemplateDetailFragment.INITIAL_STATE;
-                bd.k_2.e(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.getCustomDialog().dismiss();
                 return;
             }
             default: {
                 int i = TemplateDetailFragment.INITIAL_STATE;
-                bd.k_2.e(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.getCustomDialog().dismiss();
                 return;
             }

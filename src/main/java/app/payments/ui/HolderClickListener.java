@@ -2,6 +2,10 @@ package app.payments.ui;
 
 import android.view.View;
 
+import az.unibank.mbanking.corporate.data.model.PaymentListItem;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Action codes 0–2 pass the item to one of three adapter callbacks. Code 3, set by the second
  * constructor, handles a plain row tap.
@@ -27,34 +31,34 @@ public final class HolderClickListener implements View.OnClickListener {
         PaymentListAdapter.PaymentViewHolder paymentViewHolder = this.holder;
         switch (action) {
             case 0: {
-                bd.k_2.e(paymentViewHolder, "$holder");
-                bd.k_2.e(paymentListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(paymentViewHolder, "$holder");
+                Intrinsics.checkNotNullParameter(paymentListAdapter, "this$0");
                 // The swipe layout is closed before the callback runs, so the row is not left open
                 // after its action fires.
                 paymentViewHolder.swipeLayout.close(true);
-                Object item = paymentListAdapter.items.get(position);
-                ((ad.l_2) paymentListAdapter.onItemSelect).D(item);
+                PaymentListItem item = paymentListAdapter.items.get(position);
+                paymentListAdapter.onCreateTemplate.invoke(item);
                 return;
             }
             case 1: {
-                bd.k_2.e(paymentViewHolder, "$holder");
-                bd.k_2.e(paymentListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(paymentViewHolder, "$holder");
+                Intrinsics.checkNotNullParameter(paymentListAdapter, "this$0");
                 paymentViewHolder.swipeLayout.close(true);
-                Object item = paymentListAdapter.items.get(position);
-                ((ad.l_2) paymentListAdapter.onItemClick).D(item);
+                PaymentListItem item = paymentListAdapter.items.get(position);
+                paymentListAdapter.onRepeatPayment.invoke(item);
                 return;
             }
             case 2: {
-                bd.k_2.e(paymentViewHolder, "$holder");
-                bd.k_2.e(paymentListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(paymentViewHolder, "$holder");
+                Intrinsics.checkNotNullParameter(paymentListAdapter, "this$0");
                 paymentViewHolder.swipeLayout.close(true);
-                Object item = paymentListAdapter.items.get(position);
-                ((ad.l_2) paymentListAdapter.onItemAction).D(item);
+                PaymentListItem item = paymentListAdapter.items.get(position);
+                paymentListAdapter.onShareDocument.invoke(item);
                 return;
             }
             default:
-                bd.k_2.e(paymentListAdapter, "this$0");
-                bd.k_2.e(paymentViewHolder, "$holder");
+                Intrinsics.checkNotNullParameter(paymentListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(paymentViewHolder, "$holder");
                 // In selection mode a tap toggles the checkbox. setChecked notifies any attached
                 // OnCheckedChangeListener, so the tap goes through the same path as ticking the
                 // box directly.
@@ -62,8 +66,8 @@ public final class HolderClickListener implements View.OnClickListener {
                     paymentViewHolder.checkBox.setChecked(!paymentViewHolder.checkBox.isChecked());
                     return;
                 } else {
-                    // Outside selection mode only the position is reported, not the item.
-                    paymentListAdapter.clickListener.onItemClicked(position);
+                    // Outside selection mode the row's item is opened.
+                    paymentListAdapter.onClick.invoke(paymentListAdapter.items.get(position), paymentViewHolder.statusView, true);
                     return;
                 }
         }

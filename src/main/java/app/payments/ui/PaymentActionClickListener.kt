@@ -40,7 +40,7 @@ class PaymentActionClickListener(
                 // A new sheet and new rows are built on every tap. Nothing is reused between
                 // openings.
                 val dialog = BottomSheetDialog(
-                    fragment.f0(), R.style.SheetDialog
+                    fragment.requireContext(), R.style.SheetDialog
                 )
 
                 dialog.setContentView(R.layout.bottom_sheet_dialog)
@@ -53,7 +53,7 @@ class PaymentActionClickListener(
                 buttonList
                     .add(
                         PaymentStatusItem(
-                            fragment.w(R.string.payment_status_all_title),
+                            fragment.getString(R.string.payment_status_all_title),
                             PaymentStatus.ALL_PAYMENTS
                         )
                     )
@@ -61,7 +61,7 @@ class PaymentActionClickListener(
                 buttonList
                     .add(
                         PaymentStatusItem(
-                            fragment.w(R.string.waiting_for_sign),
+                            fragment.getString(R.string.waiting_for_sign),
                             PaymentStatus.WAITING_FOR_SIGN
                         )
                     )
@@ -69,7 +69,7 @@ class PaymentActionClickListener(
                 buttonList
                     .add(
                         PaymentStatusItem(
-                            fragment.w(R.string.in_progress),
+                            fragment.getString(R.string.in_progress),
                             PaymentStatus.IN_PROGRESS
                         )
                     )
@@ -77,7 +77,7 @@ class PaymentActionClickListener(
                 buttonList
                     .add(
                         PaymentStatusItem(
-                            fragment.w(R.string.payment_status_success_title),
+                            fragment.getString(R.string.payment_status_success_title),
                             PaymentStatus.SUCCESS
                         )
                     )
@@ -85,7 +85,7 @@ class PaymentActionClickListener(
                 buttonList
                     .add(
                         PaymentStatusItem(
-                            fragment.w(R.string.payment_status_scheduled_title),
+                            fragment.getString(R.string.payment_status_scheduled_title),
                             PaymentStatus.SCHEDULED
                         )
                     )
@@ -93,7 +93,7 @@ class PaymentActionClickListener(
                 buttonList
                     .add(
                         PaymentStatusItem(
-                            fragment.w(R.string.payment_status_canceled_title),
+                            fragment.getString(R.string.payment_status_canceled_title),
                             PaymentStatus.CANCELED
                         )
                     )
@@ -101,14 +101,14 @@ class PaymentActionClickListener(
                 buttonList
                     .add(
                         PaymentStatusItem(
-                            fragment.w(R.string.error),
+                            fragment.getString(R.string.error),
                             PaymentStatus.ERROR
                         )
                     )
 
 
                 buttonList.forEach {
-                    val itemLayout = fragment.s().inflate(
+                    val itemLayout = fragment.layoutInflater.inflate(
                         R.layout.dialog_item, container, false
                     )
                     val icon = itemLayout.findViewById<View>(R.id.imgView) as ImageView
@@ -133,7 +133,7 @@ class PaymentActionClickListener(
             }
             // The cast throws ClassCastException if o() returns anything other than MainActivity.
             CREATE_PAYMENT -> {
-                (fragment.o() as MainActivity)
+                (fragment.activity as MainActivity)
                     .openCreateTab()
             }
             // With no selected ids only an alert is shown. Otherwise the ids go to
@@ -149,19 +149,19 @@ class PaymentActionClickListener(
                     )
 
                     fragment.showConfirmDialog(
-                        fragment.w(R.string.bulk_approve_title),
-                        fragment.w(R.string.bulk_approve_text),
-                        fragment.w(R.string.yes_accept),
-                        fragment.w(R.string.close),
+                        fragment, fragment.getString(R.string.bulk_approve_title),
+                        fragment.getString(R.string.bulk_approve_text),
+                        fragment.getString(R.string.yes_accept),
+                        fragment.getString(R.string.close),
                         BulkSignHandler(
                             fragment, selectedWfIds
                         ), clickListener,
                         R.drawable.ic_question_dialog
                     )
                 } else {
-                    fragment.showAlertDialog(
-                        fragment.w(R.string.attention),
-                        fragment.w(R.string.select_one_payment)
+                    fragment.showDialog(
+                        fragment.getString(R.string.attention),
+                        fragment.getString(R.string.select_one_payment)
                     )
                 }
             }
@@ -175,38 +175,38 @@ class PaymentActionClickListener(
                     )
 
                     fragment.showConfirmDialog(
-                        fragment.w(R.string.bulk_reject_title),
-                        fragment.w(R.string.bulk_reject_text),
-                        fragment.w(R.string.yes_reject),
-                        fragment.w(R.string.close),
+                        fragment, fragment.getString(R.string.bulk_reject_title),
+                        fragment.getString(R.string.bulk_reject_text),
+                        fragment.getString(R.string.yes_reject),
+                        fragment.getString(R.string.close),
                         ConfirmWfIdsAction(
                             fragment, selectedWfIds
                         ), clickListener,
                         R.drawable.ic_question_dialog
                     )
                 } else {
-                    fragment.showAlertDialog(
-                        fragment.w(R.string.attention),
-                        fragment.w(R.string.select_one_payment)
+                    fragment.showDialog(
+                        fragment.getString(R.string.attention),
+                        fragment.getString(R.string.select_one_payment)
                     )
                 }
             }
 
             // detailsPending is the select-all toggle. The label is changed to name what the next
-            // tap will do. Every item's checked flag is then set to match before f() is called.
+            // tap will do. Every item's checked flag is then set to match before notifyDataSetChanged() is called.
             SELECT_ALL -> {
                 if (fragment.detailsPending) {
                     fragment.detailsPending = false
 
                     fragment.apply {
                         (binding.selectAllView as TextView)
-                            .text = w(R.string.select_all)
+                            .text = getString(R.string.select_all)
 
                         mAdapter.apply {
                             items.forEach {
                                 it.isChecked = false
                             }
-                            f()
+                            notifyDataSetChanged()
                         }
                     }
                 } else {
@@ -214,20 +214,20 @@ class PaymentActionClickListener(
 
                     fragment.apply {
                         (binding.selectAllView as TextView)
-                            .text = w(R.string.reset_selection)
+                            .text = getString(R.string.reset_selection)
 
                         mAdapter.apply {
                             items.forEach {
                                 it.isChecked = true
                             }
-                            f()
+                            notifyDataSetChanged()
                         }
                     }
                 }
             }
 
             else -> {
-                fragment.getCustomDialog().dismiss()
+                fragment.customDialog.dismiss()
             }
         }
     }

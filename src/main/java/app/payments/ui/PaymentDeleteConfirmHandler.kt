@@ -1,6 +1,9 @@
 package app.payments.ui
 
+import androidx.lifecycle.viewModelScope
+import app.payment.create.CancelPaymentCoroutine
 import az.unibank.mbanking.corporate.ui.payments.PaymentHistoryDetailsActivity
+import kotlinx.coroutines.launch
 
 class PaymentDeleteConfirmHandler(private val activity: PaymentHistoryDetailsActivity) :
     (String) -> Unit {
@@ -10,10 +13,10 @@ class PaymentDeleteConfirmHandler(private val activity: PaymentHistoryDetailsAct
      * needs both paymentItem and wfId.
      */
     override fun invoke(it: String) {
-        activity.getDialog().dismiss()
+        activity.dialog.dismiss()
         activity.paymentItem?.let { item ->
             item.wfId?.let {
-                activity.getViewModel().cancelPayment(it)
+                activity.viewModel.viewModelScope.launch { activity.viewModel.CancelPaymentCoroutine(it) }
             }
         }
     }

@@ -10,6 +10,9 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import app.payment.create.CreateTemplateCoroutine
+import kotlinx.coroutines.launch
 
 import app.corporate.remote.Resource
 import app.corporate.remote.Status
@@ -35,7 +38,7 @@ import com.google.gson.JsonObject
 class PaymentHistoryStepCallback(
     private val activity: PaymentHistoryDetailsActivity,
     private val step: Int
-) : Observer<Any>, ActivityResultCallback<Any> {
+) : Observer<Any>, ActivityResultCallback<ActivityResult> {
     /**
      * Each step expects its own value type, and a mismatched one throws ClassCastException at the
      * cast. Step 5 takes a Pair of a Boolean flag and a Resource. Every other step takes a bare
@@ -54,7 +57,7 @@ class PaymentHistoryStepCallback(
                             R.layout.custom_toast,
                             activity.findViewById(R.id.custom_toast_layout)
                         )
-                        val text = view.findViewById<TextView>(R.id.text)
+                        val text = view.findViewById<TextView>(R.id.text)!!
                         text.text = message
                         toast.setGravity(Gravity.BOTTOM, 0, 100)
                         toast.duration = Toast.LENGTH_LONG
@@ -88,7 +91,7 @@ class PaymentHistoryStepCallback(
                                     false
                                 )
                             val txtTitle =
-                                titleView.findViewById<TextView>(R.id.txtTitle).apply {
+                                titleView.findViewById<TextView>(R.id.txtTitle)!!.apply {
                                     // The resource key is "payment_key_" followed by the title.
                                     text = AppUtils.getLocalizedString(activity, "payment_key_$title")
                                 }
@@ -111,8 +114,8 @@ class PaymentHistoryStepCallback(
                                         activity.binding.rootGroup as LinearLayout,
                                         false
                                     )
-                                val txtContent = txtView.findViewById<TextView>(R.id.txtContent)
-                                txtView.findViewById<TextView>(R.id.txtLabel).apply {
+                                val txtContent = txtView.findViewById<TextView>(R.id.txtContent)!!
+                                txtView.findViewById<TextView>(R.id.txtLabel)!!.apply {
                                     // Each label is looked up by "payment_key_" plus the item key;
                                     // the value is shown as is.
                                     text = AppUtils.getLocalizedString(activity, "payment_key_${item.key}")
@@ -205,12 +208,12 @@ class PaymentHistoryStepCallback(
                     Status.SUCCESS -> {
                         activity.hideProgress()
                         if (resource.data != null) {
-                            val paymentMapper = androidx.appcompat.widget.k_2(3)
-                            paymentMapper.g(resource.data!! as PaymentResponse)
-                            val paymentType = paymentMapper.r as String?
-                            val accountReqBody = paymentMapper.s as AccountReqBody
-                            // True asks for a name and creates a new template. False saves the
-                            // mapped body directly under paymentType.
+                            val paymentMapper = PaymentRequestMapper()
+                            paymentMapper.map(resource.data!! as PaymentResponse)
+                            val paymentType = paymentMapper.path
+                            val accountReqBody = paymentMapper.body as AccountReqBody
+                            // True asks for a name and creates a new template. False creates the
+                            // payment again (repeat) from the mapped body under paymentType.
                             val firstTime = value.first as Boolean
                             if (firstTime) {
                                 val isValidTemplateName = { it: String ->
@@ -220,9 +223,9 @@ class PaymentHistoryStepCallback(
                                             accountReqBody,
                                             activity.paymentItem?.transferType.toString()
                                         )
-                                        activity.getViewModel().createTemplate(templateReqBody)
+                                        activity.viewModel.viewModelScope.launch { activity.viewModel.CreateTemplateCoroutine(templateReqBody) }
                                         // Dismissed only after the create request has been issued.
-                                        activity.getDialog().dismiss()
+                                        activity.dialog.dismiss()
                                     }
                                 }
                                 val title = activity.getString(R.string.create_new_template)
@@ -232,12 +235,12 @@ class PaymentHistoryStepCallback(
                                 val errorMessage = activity.getString(R.string.required_field)
                                 activity.showCancelableDialog(
                                     title = title,
-                                    subtitle = subtitle,
-                                    hint = hint,
-                                    drawableRes = R.drawable.ic_template_name,
-                                    positiveButtonTitle = positiveButtonTitle,
-                                    isObligatory = true,
-                                    errorMessage = errorMessage,
+                                    description = subtitle,
+                                    inputHint = hint,
+                                    iconRes = R.drawable.ic_template_name,
+                                    leftButtonText = positiveButtonTitle,
+                                    cancelBool = true,
+                                    negativeText = errorMessage,
                                     isValidTemplateName
                                 )
                             } else {
@@ -248,8 +251,8 @@ class PaymentHistoryStepCallback(
                                     gson.toJsonTree(accountReqBody),
                                     JsonObject::class.java
                                 )
-                                activity.getViewModel()
-                                    .saveTemplate(reqBody, paymentType)
+                                activity.viewModel
+                                    .createPaymentWithApproval(reqBody, paymentType!!)
                             }
                         }
                     }
@@ -275,8 +278,8 @@ class PaymentHistoryStepCallback(
                                 // If paymentItem is null, wfId is not stored and no workflow is
                                 // fetched.
                                 activity.paymentItem?.wfId?.let { it1 ->
-                                    activity.getViewModel()
-                                        .fetchWorkflow(it1)
+                                    if (activity.source == "ASAN") activity.viewModel.paymentApproval(it1)
+                                    else activity.viewModel.paymentApprovalWithOTP(it1)
                                 }
                             }
                         }
@@ -294,7 +297,7 @@ class PaymentHistoryStepCallback(
     /**
      * Any result code other than RESULT_OK is ignored.
      */
-    override fun onActivityResult(result: Any) {
+    override fun onActivityResult(result: ActivityResult) {
         result as ActivityResult
         if (result.resultCode == Activity.RESULT_OK) {
             val intent = Intent(activity, SuccessOperationActivity::class.java)

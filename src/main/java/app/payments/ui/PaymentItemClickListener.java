@@ -8,6 +8,8 @@ import az.unibank.mbanking.corporate.ui.create.PaymentViewModel;
 import az.unibank.mbanking.corporate.ui.migration.MigrationActivity;
 import az.unibank.mbanking.corporate.ui.payments.PaymentHistoryDetailsActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The action code picks the behaviour: 0 and 1 process the payment with flag false or true, 2
  * opens the download, and any other value confirms it.
@@ -31,29 +33,29 @@ public final class PaymentItemClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 int defaultFlag =  PaymentHistoryDetailsActivity.DEFAULT_FLAG;
-                bd.k_2.e(paymentHistoryDetailsActivity, "this$0");
-                bd.k_2.e(paymentListItem, "$item");
+                Intrinsics.checkNotNullParameter(paymentHistoryDetailsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(paymentListItem, "$item");
                 PaymentViewModel viewModel = paymentHistoryDetailsActivity.getViewModel();
                 Integer wfId = paymentListItem.getWfId();
-                bd.k_2.c(wfId);
+                Intrinsics.checkNotNull(wfId);
                 // Case 1 matches this exactly except for the boolean passed here.
-                viewModel.processPayment(wfId, false);
+                viewModel.getPaymentTransfer(wfId, false);
                 return;
             }
             case 1: {
                 int defaultFlag =  PaymentHistoryDetailsActivity.DEFAULT_FLAG;
-                bd.k_2.e(paymentHistoryDetailsActivity, "this$0");
-                bd.k_2.e(paymentListItem, "$item");
+                Intrinsics.checkNotNullParameter(paymentHistoryDetailsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(paymentListItem, "$item");
                 PaymentViewModel viewModel = paymentHistoryDetailsActivity.getViewModel();
                 Integer wfId = paymentListItem.getWfId();
-                bd.k_2.c(wfId);
-                viewModel.processPayment(wfId, true);
+                Intrinsics.checkNotNull(wfId);
+                viewModel.getPaymentTransfer(wfId, true);
                 return;
             }
             case 2: {
                 int defaultFlag =  PaymentHistoryDetailsActivity.DEFAULT_FLAG;
-                bd.k_2.e(paymentHistoryDetailsActivity, "this$0");
-                bd.k_2.e(paymentListItem, "$item");
+                Intrinsics.checkNotNullParameter(paymentHistoryDetailsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(paymentListItem, "$item");
                 Intent intent = new Intent(paymentHistoryDetailsActivity, MigrationActivity.class);
                 intent.putExtra("isUrl", true);
                 // MigrationActivity is started in URL mode, flow 3, with the item's download URI,
@@ -64,23 +66,23 @@ public final class PaymentItemClickListener implements View.OnClickListener {
                 paymentHistoryDetailsActivity.startActivity(intent);
                 return;
             }
-            // Confirmation goes through confirmWithAsan only when source equals "ASAN". Any other
-            // source, including null, goes through confirmPayment.
+            // Approval goes through paymentApproval (ASAN) only when source equals "ASAN". Any other
+            // source, including null, goes through paymentApprovalWithOTP.
             default: {
                 int defaultFlag =  PaymentHistoryDetailsActivity.DEFAULT_FLAG;
-                bd.k_2.e(paymentHistoryDetailsActivity, "this$0");
-                bd.k_2.e(paymentListItem, "$item");
-                if (bd.k_2.a(paymentHistoryDetailsActivity.source, "ASAN")) {
+                Intrinsics.checkNotNullParameter(paymentHistoryDetailsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(paymentListItem, "$item");
+                if (Intrinsics.areEqual(paymentHistoryDetailsActivity.getSource(), "ASAN")) {
                     PaymentViewModel viewModel = paymentHistoryDetailsActivity.getViewModel();
                     Integer wfId = paymentListItem.getWfId();
-                    bd.k_2.c(wfId);
-                    viewModel.confirmWithAsan(wfId);
+                    Intrinsics.checkNotNull(wfId);
+                    viewModel.paymentApproval(wfId);
                     return;
                 } else {
                     PaymentViewModel viewModel = paymentHistoryDetailsActivity.getViewModel();
                     Integer wfId = paymentListItem.getWfId();
-                    bd.k_2.c(wfId);
-                    viewModel.confirmPayment(wfId);
+                    Intrinsics.checkNotNull(wfId);
+                    viewModel.paymentApprovalWithOTP(wfId);
                     return;
                 }
             }

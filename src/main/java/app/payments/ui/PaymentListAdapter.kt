@@ -2,6 +2,7 @@ package app.payments.ui
 
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -14,6 +15,7 @@ import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.data.model.PaymentListItem
 import az.unibank.mbanking.corporate.data.model.PaymentStatus
 import com.chauthai.swipereveallayout.SwipeRevealLayout
+import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Locale
 
@@ -24,33 +26,33 @@ typealias ItemClickListener = (PaymentListItem, ImageView, Boolean) -> Unit
  */
 class PaymentListAdapter(
     paymentList: List<PaymentListItem>,
-    private val onClick: ItemClickListener,
-    private var selectionMode: Boolean,
-    private val onCreateTemplate: (PaymentListItem) -> Unit,
-    private val onRepeatPayment: (PaymentListItem) -> Unit,
-    private val onShareDocument: (PaymentListItem) -> Unit
-) : RecyclerView.e_2<RecyclerView.b0_2>() {
+    @JvmField val onClick: ItemClickListener,
+    @JvmField var selectionMode: Boolean,
+    @JvmField val onCreateTemplate: (PaymentListItem) -> Unit,
+    @JvmField val onRepeatPayment: (PaymentListItem) -> Unit,
+    @JvmField val onShareDocument: (PaymentListItem) -> Unit
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Row listeners read items[position] when they fire, not when they are bound, so replacing
      * this list changes which item an existing row's buttons act on.
      */
-    var items: List<PaymentListItem> = paymentList
+    @JvmField var items: List<PaymentListItem> = paymentList
 
     // Every holder bound so far, so the swipe listener can reset the other rows
     val boundHolders = ArrayList<PaymentViewHolder>()
 
-    override fun c(): Int {
+    override fun getItemCount(): Int {
         return items.size
     }
 
-    override fun h(holder: RecyclerView.b0_2, position: Int) {
-        // Holders only come from i, which always returns a PaymentViewHolder, so this cast holds.
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // Holders only come from onCreateViewHolder, which always returns a PaymentViewHolder, so this cast holds.
         holder as PaymentViewHolder
 
         boundHolders.add(holder)
 
-        holder.swipeLayout.e(true)
+        holder.swipeLayout.close(true)
         val checkbox = holder.checkBox
 
         if (selectionMode) {
@@ -103,7 +105,7 @@ class PaymentListAdapter(
         val date = if (dateStr.isNullOrEmpty()) {
             ""
         } else {
-            AppUtils.fullDateNoSecondsFormat.format(AppUtils.isoDateTimeFormat.parse(item.date!!)!!)
+            AppUtils.dateTimeFormat.format(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).parse(item.date!!)!!)
         }
 
         holder.dateText.text = date
@@ -195,39 +197,39 @@ class PaymentListAdapter(
      * The views are looked up once per inflated row, so binding does not search the view tree
      * again.
      */
-    class PaymentViewHolder(view: View) : RecyclerView.b0_2(view) {
-        val checkBox = view.findViewById<CheckBox>(R.id.checkbox)
-        val statusView = view.findViewById<ImageView>(R.id.statusView)
-        val statusIcon = view.findViewById<ImageView>(R.id.status)
-        val priceText = view.findViewById<TextView>(R.id.price)
-        val nameText = view.findViewById<TextView>(R.id.name)
-        val dateText = view.findViewById<TextView>(R.id.description)
+    class PaymentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        @JvmField val checkBox = view.findViewById<CheckBox>(R.id.checkbox)!!
+        @JvmField val statusView = view.findViewById<ImageView>(R.id.statusView)!!
+        val statusIcon = view.findViewById<ImageView>(R.id.status)!!
+        val priceText = view.findViewById<TextView>(R.id.price)!!
+        val nameText = view.findViewById<TextView>(R.id.name)!!
+        val dateText = view.findViewById<TextView>(R.id.description)!!
 
-        val repeatButton = view.findViewById<LinearLayout>(R.id.repeatPayment)
-        val templateButton = view.findViewById<LinearLayout>(R.id.createTemplate)
-        val shareButton = view.findViewById<LinearLayout>(R.id.shareDocument)
+        val repeatButton = view.findViewById<LinearLayout>(R.id.repeatPayment)!!
+        val templateButton = view.findViewById<LinearLayout>(R.id.createTemplate)!!
+        val shareButton = view.findViewById<LinearLayout>(R.id.shareDocument)!!
 
-        val swipeLayout = view.findViewById<SwipeRevealLayout>(R.id.swipeLayout)
-        val mainLayout = view.findViewById<ConstraintLayout>(R.id.mainLayout)
+        @JvmField val swipeLayout = view.findViewById<SwipeRevealLayout>(R.id.swipeLayout)!!
+        val mainLayout = view.findViewById<ConstraintLayout>(R.id.mainLayout)!!
     }
 
-    override fun i(parent: RecyclerView, viewType: Int): RecyclerView.b0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.payments_list_item, parent, false)
         return PaymentViewHolder(view)
     }
 
     /**
-     * Makes the same e(true) call that h makes at the start of each bind.
+     * Makes the same close(true) call that onBindViewHolder makes at the start of each bind.
      */
-    override fun m(holder: RecyclerView.b0_2) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         (holder as PaymentViewHolder).let {
-            it.swipeLayout.e(true)
+            it.swipeLayout.close(true)
         }
     }
 
     /**
-     * Leaving selection mode clears every checked flag before f(), so rows read false when they
-     * bind again. Entering it keeps existing flags.
+     * Leaving selection mode clears every checked flag before notifyDataSetChanged(), so rows read
+     * false when they bind again. Entering it keeps existing flags.
      */
     fun setSelectionMode(enabled: Boolean) {
         selectionMode = enabled
@@ -236,6 +238,14 @@ class PaymentListAdapter(
             items.forEach { it.isChecked = false }
         }
 
-        f()
+        notifyDataSetChanged()
+    }
+
+    /**
+     * Shows another list (the payments under a new status filter).
+     */
+    fun submitList(list: List<PaymentListItem>) {
+        items = list
+        notifyDataSetChanged()
     }
 }

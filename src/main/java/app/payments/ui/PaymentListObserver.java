@@ -6,20 +6,21 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import remote.RefreshRequest;
+import app.corporate.remote.Resource;
 import app.ui.binding.NotificationItemBinding;
 import az.unibank.mbanking.corporate.data.model.CommonListObject;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
-import status.ResultStatus;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * One instance serves two callbacks: the activity result, and list updates observed for the
  * fragment.
  */
-public final class PaymentListObserver implements ActivityResultCallback, Observer {
+public final class PaymentListObserver implements ActivityResultCallback<ActivityResult>, Observer<Object> {
     public final PaymentTemplatesFragment fragment;
 
     public PaymentListObserver(PaymentTemplatesFragment paymentTemplatesFragment) {
@@ -27,12 +28,12 @@ public final class PaymentListObserver implements ActivityResultCallback, Observ
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
-        ActivityResult result = (ActivityResult) obj;
+    public final void onActivityResult(ActivityResult obj) {
+        ActivityResult result = obj;
         int defaultIndex =  PaymentTemplatesFragment.DEFAULT_INDEX;
         PaymentTemplatesFragment fragment = this.fragment;
-        bd.k_2.e(fragment, "this$0");
-        bd.k_2.e(result, "result");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(result, "result");
         // Only RESULT_OK (-1) drops the cached templates and reloads. Any other result leaves the
         // list unchanged.
         if (result.getResultCode() == -1) {
@@ -43,13 +44,13 @@ public final class PaymentListObserver implements ActivityResultCallback, Observ
 
     @Override
     public final void onChanged(Object obj) {
-        RefreshRequest request = (RefreshRequest) obj;
+        Resource request = (Resource) obj;
         int defaultIndex =  PaymentTemplatesFragment.DEFAULT_INDEX;
         PaymentTemplatesFragment fragment = this.fragment;
         fragment.getClass();
         // Branches on the status ordinal: 0 fills the list, 1 reports the error, 2 shows progress,
         // and any other value is ignored.
-        int ordinal = ResultStatus.ordinal(request.status);
+        int ordinal = app.corporate.remote.ResourceStatus.ordinal(request.status);
         if (ordinal != 0) {
             if (ordinal == 1) {
                 fragment.hideProgressDialog();
@@ -72,14 +73,14 @@ public final class PaymentListObserver implements ActivityResultCallback, Observ
         if (content == null || content.isEmpty()) {
             NotificationItemBinding notificationItemBinding = fragment.binding;
             if (notificationItemBinding == null) {
-                bd.k_2.k("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 // Throws if the binding is no longer set.
                 throw null;
             }
             ((RecyclerView) notificationItemBinding.titleView).setVisibility(8);
             NotificationItemBinding notificationItemBinding2 = fragment.binding;
             if (notificationItemBinding2 == null) {
-                bd.k_2.k("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((ConstraintLayout) notificationItemBinding2.cardView).setVisibility(0);
@@ -89,26 +90,26 @@ public final class PaymentListObserver implements ActivityResultCallback, Observ
             arrayList.addAll(commonListObject.getContent());
             NotificationItemBinding notificationItemBinding3 = fragment.binding;
             if (notificationItemBinding3 == null) {
-                bd.k_2.k("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((RecyclerView) notificationItemBinding3.titleView).setVisibility(0);
             NotificationItemBinding notificationItemBinding4 = fragment.binding;
             if (notificationItemBinding4 == null) {
-                bd.k_2.k("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((ConstraintLayout) notificationItemBinding4.cardView).setVisibility(8);
         }
-        PaymentTemplateAdapter paymentTemplateAdapter = fragment.adapter;
+        PaymentTemplateAdapter paymentTemplateAdapter = fragment.mAdapter;
         if (paymentTemplateAdapter == null) {
-            bd.k_2.k("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        bd.k_2.e(arrayList, "newList");
+        Intrinsics.checkNotNullParameter(arrayList, "newList");
         // The adapter holds the fragment's own list, not a copy. Later clears of
         // fragment.templates empty the adapter's items too.
-        paymentTemplateAdapter.items = arrayList;
+        paymentTemplateAdapter.setItems(arrayList);
         paymentTemplateAdapter.notifyDataSetChanged();
     }
 }

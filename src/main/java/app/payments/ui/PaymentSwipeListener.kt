@@ -5,22 +5,22 @@ import com.chauthai.swipereveallayout.SwipeRevealLayout
 class PaymentSwipeListener(
     private val adapter: PaymentListAdapter,
     private val holder: PaymentListAdapter.PaymentViewHolder
-) : SwipeRevealLayout.d_2 {
+) : SwipeRevealLayout.SwipeListener {
 
     /**
-     * e(true) reaches every bound holder, including this one, before f(true) runs on this holder.
+     * close(true) reaches every bound holder, including this one, before open(true) runs on this holder.
      */
-    override fun a() {
+    override fun onOpened(view: SwipeRevealLayout) {
         adapter.boundHolders.forEach {
-            it.swipeLayout.e(true)
+            it.swipeLayout.close(true)
         }
-        holder.swipeLayout.f(true)
+        holder.swipeLayout.open(true)
     }
 
-    override fun b() {
+    override fun onClosed(view: SwipeRevealLayout) {
 
     }
 
-    override fun c() {}
+    override fun onSlide(view: SwipeRevealLayout, slideOffset: Float) {}
 
 }

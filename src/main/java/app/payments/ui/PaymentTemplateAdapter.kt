@@ -34,7 +34,7 @@ class PaymentTemplateAdapter(private val onClick: (templateId: String?, name: St
 
         // The listener is rebound on each bind, so a recycled row reports its current item.
         holder.itemView.setOnClickListener {
-            onClick(item.templateId, item.templateName)
+            onClick(item.tempId, item.templateName)
         }
     }
 
@@ -46,8 +46,8 @@ class PaymentTemplateAdapter(private val onClick: (templateId: String?, name: St
     }
 
     class TemplateViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val amountText: TextView = view.findViewById(R.id.txtAmount)
-        val nameText: TextView = view.findViewById(R.id.txtName)
-        val merchantText: TextView = view.findViewById(R.id.txtMerchant)
+        val amountText: TextView = view.findViewById(R.id.txtAmount)!!
+        val nameText: TextView = view.findViewById(R.id.txtName)!!
+        val merchantText: TextView = view.findViewById(R.id.txtMerchant)!!
     }
 }

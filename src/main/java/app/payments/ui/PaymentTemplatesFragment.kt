@@ -11,22 +11,27 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.base.BaseDialogFragment
+import app.payment.create.CreatePaymentFragment
+import app.payment.create.getPaymentTemplates
 import app.ui.binding.NotificationItemBinding
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.data.model.PaymentTemplateItem
 import az.unibank.mbanking.corporate.ui.create.PaymentViewModel
 import az.unibank.mbanking.corporate.ui.migration.MigrationActivity
 import com.google.android.material.button.MaterialButton
+import kotlinx.coroutines.launch
 
 class PaymentTemplatesFragment : BaseDialogFragment() {
 
     private val viewModel: PaymentViewModel by viewModels()
-    private val templates = mutableListOf<PaymentTemplateItem>()
+    @JvmField val templates = arrayListOf<PaymentTemplateItem>()
     var needsReload = false
 
     lateinit var mLayoutManager: LinearLayoutManager
@@ -78,7 +83,7 @@ class PaymentTemplatesFragment : BaseDialogFragment() {
         recyclerView.adapter = this.mAdapter
         // Observing with viewLifecycleOwner stops updates when the view is destroyed. It also
         // keeps observers from piling up when the view is recreated.
-        viewModel.paymentTemplates.observe(viewLifecycleOwner, PaymentListObserver(this))
+        viewModel._templates.observe(viewLifecycleOwner, PaymentListObserver(this))
 
         // Templates are requested every time the view is created, not only on first creation.
         loadTemplates()
@@ -87,7 +92,7 @@ class PaymentTemplatesFragment : BaseDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.descriptionView.setOnClickListener(this::createPayment)
+        (binding.descriptionView as View).setOnClickListener(this::createPayment)
     }
 
     override fun onResume() {
@@ -108,6 +113,18 @@ class PaymentTemplatesFragment : BaseDialogFragment() {
     }
 
     fun loadTemplates() {
-        viewModel.loadTemplates(0, 100)
+        viewModel.viewModelScope.launch { viewModel.getPaymentTemplates(0, 100) }
+    }
+
+    /**
+     * Shows the fragment in the main screen's container in place of the current tab.
+     */
+    private fun navigateTo(fragment: Fragment) {
+        requireActivity().supportFragmentManager.beginTransaction()
+            .replace(R.id.container, fragment).commit()
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 
@@ -31,7 +31,7 @@ class PaymentsFragment : Fragment() {
     private lateinit var viewPager: ViewPager2
     private lateinit var viewPagerAdapter: CreatePagerAdapter
     private var selectMode = false
-    private val selectEvent = y_2<Boolean>()
+    private val selectEvent = MutableLiveData<Boolean>()
     private var tabTitles: List<String> = listOf()
     private lateinit var menu: Menu
 
@@ -79,7 +79,7 @@ class PaymentsFragment : Fragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_select) {
             toggleSelectMode()
-            selectEvent.j(true)
+            selectEvent.value = true
         }
         // Returns false even when handled, so normal menu processing continues.
         return false
@@ -108,6 +108,13 @@ class PaymentsFragment : Fragment() {
 
     companion object {
         const val ZERO = 0
+    }
+
+    /**
+     * Leaves select mode after a bulk action, so the select icon loses its tint.
+     */
+    fun clearTaskBadge() {
+        if (selectMode) toggleSelectMode()
     }
 
     fun enableTemplatesPage() {

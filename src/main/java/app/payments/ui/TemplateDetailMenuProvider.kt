@@ -66,7 +66,7 @@ class TemplateDetailMenuProvider(
                                 )
                                 val imgView = dialogItem.findViewById<View>(R.id.imgView) as ImageView
                                 val txtTitle = dialogItem.findViewById<View>(R.id.txtTitle) as TextView
-                                val itemView = dialogItem.findViewById<LinearLayout>(R.id.itemView)
+                                val itemView = dialogItem.findViewById<LinearLayout>(R.id.itemView)!!
                                 // value holds the drawable id, and the !! throws if it is null.
                                 // All three entries above set it.
                                 imgView.setImageResource(it.value!!)

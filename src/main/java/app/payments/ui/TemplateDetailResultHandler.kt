@@ -11,6 +11,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.Observer
 import app.corporate.remote.Resource
+import app.corporate.remote.Status as ResultStatus
 import app.dialog2.AppUtils
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.data.model.PaymentHistoryDetailItem
@@ -157,7 +158,7 @@ class TemplateDetailResultHandler(
                                     null
                                 }
                             }
-                            type?.also { launcher.launch(it) }
+                            type?.also { resultLauncher.launch(it) }
                         }
                         ResultStatus.ERROR -> {
                             hideProgressDialog()
@@ -185,15 +186,15 @@ class TemplateDetailResultHandler(
                                 // server's title or key. For example, title "fee" looks up
                                 // "payment_key_fee".
                                 val first =
-                                    AppUtils.localize(context as ContextWrapper?, "payment_key_" + temp.title)
+                                    AppUtils.getLocalizedString(context as ContextWrapper?, "payment_key_" + temp.title)
 
                                 val view1 = layoutInflater.inflate(
                                     R.layout.item_title,
-                                    binding.container,
+                                    binding!!.container,
                                     false
                                 )
 
-                                val txtTitle = view1.findViewById<TextView>(R.id.txtTitle)
+                                val txtTitle = view1.findViewById<TextView>(R.id.txtTitle)!!
 
                                 txtTitle.text = first
 
@@ -204,23 +205,23 @@ class TemplateDetailResultHandler(
                                 // and later titles get 20dp to separate sections. With the system
                                 // density, at 2.0 that is 40 px.
                                 val margin = if (index == 0) {
-                                    getDensityScaledValue()
+                                    densityScaledValue
                                 } else {
                                     (20 * Resources.getSystem().displayMetrics.density).toInt()
                                 }
 
                                 // These edits change the params object the view already holds, so
                                 // no setLayoutParams call is needed before addView.
-                                params.marginStart = getDensityScaledValue()
+                                params.marginStart = densityScaledValue
                                 params.topMargin = margin
-                                params.marginEnd = getDensityScaledValue()
-                                params.bottomMargin = getDensityScaledValue()
-                                binding.container.addView(txtTitle)
+                                params.marginEnd = densityScaledValue
+                                params.bottomMargin = densityScaledValue
+                                binding!!.container.addView(txtTitle)
 
                                 itemsInDetail.forEach { item ->
                                     val view = layoutInflater.inflate(
                                         R.layout.item_confirmation,
-                                        binding.container,
+                                        binding!!.container,
                                         false
                                     )
                                     val txtContent = view.findViewById<View>(R.id.txtContent) as TextView
@@ -229,9 +230,9 @@ class TemplateDetailResultHandler(
                                     // Item keys use the same "payment_key_" lookup as section
                                     // titles. The value is shown as received.
                                     txtLabel.text =
-                                        AppUtils.localize(context as ContextWrapper?, "payment_key_" + item.key)
+                                        AppUtils.getLocalizedString(context as ContextWrapper?, "payment_key_" + item.key)
                                     txtContent.text = item.value
-                                    binding.container.addView(view)
+                                    binding!!.container.addView(view)
                                 }
                             }
                         }

@@ -9,19 +9,19 @@ import kotlinx.coroutines.launch
 class TemplateSaveHandler(
     private val body: AccountReqBody,
     private val fragment: PaymentListFragment,
-) : (String) -> Unit {
+) : (String?) -> Unit {
 
-    override fun invoke(it: String) = with(fragment) {
+    override fun invoke(it: String?) = with(fragment) {
         // An empty name does nothing and keeps the dialog open.
-        if (it.isNotEmpty()) {
-            body.setTemplateName(it)
+        if (!it.isNullOrEmpty()) {
+            body.templateName = it
             val templateReqBody = TemplateReqBody(
                 body,
                 selectedItem?.transferType.toString(),
             )
             viewModel.viewModelScope
-                .launch(block = CreateTemplateCoroutine(viewModel, templateReqBody))
-            getCustomDialog().dismiss()
+                .launch { viewModel.CreateTemplateCoroutine(templateReqBody) }
+            customDialog.dismiss()
         }
     }
 }

@@ -6,7 +6,7 @@ import az.unibank.mbanking.corporate.clean.ui.pelnelin.objectcodestatic.StaticOb
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
-import http.body.g0_2
+import okhttp3.ResponseBody
 
 @Suppress("NAME_SHADOWING")
 internal class DownloadFileCoroutine(
@@ -24,7 +24,7 @@ internal class DownloadFileCoroutine(
                 val response = response.value
                 // A null value or null data returns early without posting any state. Non-null data
                 // of another type makes the cast throw.
-                val body = (response?.data as g0_2?) ?: return
+                val body = (response?.body() as ResponseBody?) ?: return
 
                 // Writes the downloaded body (stream and length) to the target uri
                 val writeFileOperation: Deferred<Boolean> = scope.async {

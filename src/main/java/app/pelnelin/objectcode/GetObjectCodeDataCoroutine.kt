@@ -23,7 +23,7 @@ internal class GetObjectCodeDataCoroutine(
                 val response = response.value
                 // A Success with a null value or null data still goes on, and objectCode and
                 // shopName reach the state as null.
-                val data = response?.data as ObjectCodeDTO?
+                val data = response?.body() as ObjectCodeDTO?
 
                 val resultCode = data?.code
 

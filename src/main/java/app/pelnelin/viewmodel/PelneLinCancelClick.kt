@@ -13,7 +13,7 @@ class PelneLinCancelClick(
     private val fragment: PelneLinMainFragment
 ) : () -> Unit {
     override fun invoke() {
-        val viewModel = fragment.viewModel.value
+        val viewModel = fragment.viewModel
         val event = PelneLinEvent.CancelEvent
         // Publishes a loading state followed by the outcome of the repository call
         viewModel.viewModelScope.launch {

@@ -18,6 +18,14 @@ sealed class PelneLinMainState {
 
     object Success : PelneLinMainState()
 
+    /**
+     * Opens a file page of the application.
+     */
+    data class OpenFile(
+        val applicationPageResult: String,
+        val withPid: Boolean
+    ) : PelneLinMainState()
+
     data class Error(
         val error: ErrorModel?
     ) : PelneLinMainState()

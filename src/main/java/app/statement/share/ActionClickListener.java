@@ -15,24 +15,19 @@ import az.unibank.mbanking.corporate.ui.products.ProductViewModel;
 import az.unibank.mbanking.corporate.ui.products.credit.CreditListActivity;
 import az.unibank.mbanking.corporate.ui.products.deposit.DepositListActivity;
 
-import app.account.BlockCardCoroutine;
-import app.account.CardUnblockHandler;
 import app.callbacks.InvoiceSubServiceAdapter;
 import app.productlist.CreditListAdapter;
 import app.productlist.DepositListAdapter;
-import app.ui.binding.CardOrderContentBinding;
-import app.ui.binding.DateRangeBinding;
+import databinding.FragmentAccountShareBinding;
 import app.ui.binding.RowBinding2;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import coroutines.CoroutineLauncher;
 
 import java.io.Serializable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.ViewModelScopes;
 
 /**
  * One click listener that carries several unrelated handlers. classId picks the branch, and
@@ -93,12 +88,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 ShareStatementFragment shareStatementFragment = (ShareStatementFragment) this.target;
                 String label = (String) this.item;
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) this.sheet;
-                int statementType = ShareStatementFragment.$statementType;
+                int statementType = ShareStatementFragment.DEFAULT_VALUE;
                 // These checks throw before any view is touched if a captured value is null.
                 Intrinsics.checkNotNullParameter(shareStatementFragment, "this$0");
                 Intrinsics.checkNotNullParameter(label, "$item");
                 Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
-                CardOrderContentBinding cardOrderContentBinding = shareStatementFragment.binding;
+                FragmentAccountShareBinding cardOrderContentBinding = shareStatementFragment.binding;
                 Intrinsics.checkNotNull(cardOrderContentBinding);
                 // The label is set before the position check, so a position outside 0–4 still
                 // changes the text but leaves pickerType and the date range untouched.
@@ -111,41 +106,41 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (position != 2) {
                             if (position != 3) {
                                 if (position == 4) {
-                                    CardOrderContentBinding cardOrderContentBinding2 = shareStatementFragment.binding;
+                                    FragmentAccountShareBinding cardOrderContentBinding2 = shareStatementFragment.binding;
                                     Intrinsics.checkNotNull(cardOrderContentBinding2);
-                                    View dateIntervalRoot = ((DateRangeBinding) cardOrderContentBinding2.dateInterval).getRoot();
+                                    View dateIntervalRoot = cardOrderContentBinding2.dateInterval.getRoot();
                                     Intrinsics.checkNotNullExpressionValue(dateIntervalRoot, "binding.dateInterval.root");
                                     dateIntervalRoot.setVisibility(0);
                                     shareStatementFragment.pickerType = 1;
                                 }
                             } else {
-                                CardOrderContentBinding cardOrderContentBinding3 = shareStatementFragment.binding;
+                                FragmentAccountShareBinding cardOrderContentBinding3 = shareStatementFragment.binding;
                                 Intrinsics.checkNotNull(cardOrderContentBinding3);
-                                View dateIntervalRoot2 = ((DateRangeBinding) cardOrderContentBinding3.dateInterval).getRoot();
+                                View dateIntervalRoot2 = cardOrderContentBinding3.dateInterval.getRoot();
                                 Intrinsics.checkNotNullExpressionValue(dateIntervalRoot2, "binding.dateInterval.root");
                                 dateIntervalRoot2.setVisibility(8);
                                 shareStatementFragment.pickerType = 5;
                             }
                         } else {
-                            CardOrderContentBinding cardOrderContentBinding4 = shareStatementFragment.binding;
+                            FragmentAccountShareBinding cardOrderContentBinding4 = shareStatementFragment.binding;
                             Intrinsics.checkNotNull(cardOrderContentBinding4);
-                            View dateIntervalRoot3 = ((DateRangeBinding) cardOrderContentBinding4.dateInterval).getRoot();
+                            View dateIntervalRoot3 = cardOrderContentBinding4.dateInterval.getRoot();
                             Intrinsics.checkNotNullExpressionValue(dateIntervalRoot3, "binding.dateInterval.root");
                             dateIntervalRoot3.setVisibility(8);
                             shareStatementFragment.pickerType = 4;
                         }
                     } else {
-                        CardOrderContentBinding cardOrderContentBinding5 = shareStatementFragment.binding;
+                        FragmentAccountShareBinding cardOrderContentBinding5 = shareStatementFragment.binding;
                         Intrinsics.checkNotNull(cardOrderContentBinding5);
-                        View dateIntervalRoot4 = ((DateRangeBinding) cardOrderContentBinding5.dateInterval).getRoot();
+                        View dateIntervalRoot4 = cardOrderContentBinding5.dateInterval.getRoot();
                         Intrinsics.checkNotNullExpressionValue(dateIntervalRoot4, "binding.dateInterval.root");
                         dateIntervalRoot4.setVisibility(8);
                         shareStatementFragment.pickerType = 3;
                     }
                 } else {
-                    CardOrderContentBinding cardOrderContentBinding6 = shareStatementFragment.binding;
+                    FragmentAccountShareBinding cardOrderContentBinding6 = shareStatementFragment.binding;
                     Intrinsics.checkNotNull(cardOrderContentBinding6);
-                    View dateIntervalRoot5 = ((DateRangeBinding) cardOrderContentBinding6.dateInterval).getRoot();
+                    View dateIntervalRoot5 = cardOrderContentBinding6.dateInterval.getRoot();
                     Intrinsics.checkNotNullExpressionValue(dateIntervalRoot5, "binding.dateInterval.root");
                     dateIntervalRoot5.setVisibility(8);
                     shareStatementFragment.pickerType = 2;
@@ -168,7 +163,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (cardPosition == 1) {
                         // The card extra is taken from cards at selectedCardIndex, not from the
                         // captured card, so that index must be valid for cards.
-                        Intent intent = new Intent(cardDetailsActivity, (Class<?>) MigrationActivity.class).putExtra("flow", 6).putExtra("card", (Serializable) cardDetailsActivity.cards.get(cardDetailsActivity.selectedCardIndex)).putExtra("isConfirm", false);
+                        Intent intent = new Intent(cardDetailsActivity, (Class<?>) MigrationActivity.class).putExtra("flow", 6).putExtra("card", (Serializable) cardDetailsActivity.cards.get(cardDetailsActivity.selectedIndex)).putExtra("isConfirm", false);
                         cardDetailsActivity.startActivity(intent);
                     }
                 } else {
@@ -183,8 +178,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             String cardNo = card.getCardNo();
                             if (cardNo != null) {
                                 AccountViewModel accountViewModel = cardDetailsActivity.getViewModel();
-                                accountViewModel.getClass();
-                                CoroutineLauncher.launch(ViewModelScopes.scopeOf(accountViewModel), null, new BlockCardCoroutine(accountViewModel, cardNo, null), 3);
+                                accountViewModel.requestBlockCard(cardNo);
                             }
                             bottomSheetDialog2.dismiss();
                             return;
@@ -200,8 +194,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             String cardNo2 = card.getCardNo();
                             if (cardNo2 != null) {
                                 AccountViewModel accountViewModel2 = cardDetailsActivity.getViewModel();
-                                accountViewModel2.getClass();
-                                CoroutineLauncher.launch(ViewModelScopes.scopeOf(accountViewModel2), null, new CardUnblockHandler(accountViewModel2, cardNo2, null), 3);
+                                accountViewModel2.requestUnblockCard(cardNo2);
                             }
                         }
                     }

@@ -9,9 +9,10 @@ import az.unibank.mbanking.corporate.ui.account.statement.ShareStatementFragment
 
 import app.base.BaseDialogFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import k8.i_2;
 
 /**
  * Base for the share-statement fragment. It hands out a wrapped context and runs injection from
@@ -20,7 +21,7 @@ import k8.i_2;
 public abstract class HiltStatementFragment extends BaseDialogFragment {
     public boolean injected4 = false;
 
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
 
     public boolean hasParentContext;
 
@@ -30,20 +31,20 @@ public abstract class HiltStatementFragment extends BaseDialogFragment {
      */
     private void ensureContext() {
         if (componentContext == null) {
-            var context = super.q();
-            componentContext = new ViewComponentManager$FragmentContextWrapper(context, this);
-            hasParentContext = wb.a_2.a(super.q());
+            var context = super.getContext();
+            componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void H(final Activity activity){
-        super.H(activity);
+    public final void onAttach(final Activity activity){
+        super.onAttach(activity);
         var componentContext = this.componentContext;
         // A second attach passes only when it is to the same activity. A retained fragment moved
         // to another activity fails here, because the cached wrapper still holds the old one.
-        i_2.f(
-                componentContext == null || dagger.hilt.android.internal.managers.f_2.c(componentContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
         ensureContext();
@@ -51,24 +52,24 @@ public abstract class HiltStatementFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final void I(final Context context){
-        super.I(context);
+    public final void onAttach(final Context context){
+        super.onAttach(context);
         ensureContext();
         inject();
     }
 
     @Override
-    public final LayoutInflater Q(final Bundle savedInstanceState){
-        LayoutInflater inflater = super.Q(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState){
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get the wrapped context, not the plain one.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
-    public final Context q(){
+    public final Context getContext(){
         // Null only while unattached with no parent context recorded. Otherwise the wrapper is
         // created on demand.
-        if (super.q() == null && !hasParentContext) {
+        if (super.getContext() == null && !hasParentContext) {
             return null;
         }
         ensureContext();
@@ -82,7 +83,7 @@ public abstract class HiltStatementFragment extends BaseDialogFragment {
         // second call does nothing.
         if (!injected4) {
             injected4 = true;
-            SelectionCallback callback = ((SelectionCallback) b());
+            SelectionCallback callback = ((SelectionCallback) generatedComponent());
             ShareStatementFragment fragment = ((ShareStatementFragment) (this));
             callback.onSelected();
         }

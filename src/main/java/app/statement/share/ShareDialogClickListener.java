@@ -24,7 +24,7 @@ public final class ShareDialogClickListener implements View.OnClickListener {
             case 0: {
                 int DEFAULT_VALUE = ShareStatementFragment.DEFAULT_VALUE;
 
-                bd.k_2.e(dialog, "$shareDialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$shareDialog");
                 dialog.dismiss();
                 return;
             }

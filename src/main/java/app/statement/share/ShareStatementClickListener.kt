@@ -35,7 +35,7 @@ class ShareStatementClickListener(val fragment: ShareStatementFragment,
                         title = getString(R.string.share_statement)
                         description = getString(R.string.share_statement_via_email)
                         leftButtonText = getString(R.string.send_to_email)
-                        leftClickListener = View.OnClickListener {
+                        inputListener = MessageDialog.InputListener {
                             dismiss()
                             // Sends the text captured when the button was pressed, not the field's
                             // current contents.
@@ -66,7 +66,7 @@ class ShareStatementClickListener(val fragment: ShareStatementFragment,
                             val col = fragment.layoutInflater.inflate(R.layout.dialog_item, dialogContainer, false)
                             val img = col.findViewById<View>(R.id.imgView) as ImageView
                             val text = col.findViewById<View>(R.id.txtTitle) as TextView
-                            val btn: LinearLayout = col.findViewById(R.id.itemView)
+                            val btn: LinearLayout = col.findViewById<LinearLayout>(R.id.itemView)!!
                             img.visibility = View.GONE
                             text.setText(item)
                             btn.setOnClickListener(ActionClickListener(fragment, item, index, this))

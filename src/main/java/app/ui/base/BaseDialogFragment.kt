@@ -7,12 +7,16 @@ import app.base.ClickCallback
 import app.dialog2.MessageDialog
 import app.dialog2.ProgressDialog
 import app.ui.binding2.BindingFragment
-import app.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.clean.data.remote.core.ErrorModel
 import az.unibank.mbanking.corporate.ui.auth.PinCodeActivity
 
 abstract class BaseDialogFragment<VB : ViewBinding> : BindingFragment<VB>() {
+    companion object {
+        const val DEFAULT_STATUS = 0
+    }
+
 
     var progressDialog: ProgressDialog? = null
     /**
@@ -33,8 +37,8 @@ abstract class BaseDialogFragment<VB : ViewBinding> : BindingFragment<VB>() {
      * Cancels any open progress dialog and clears the reference, so setProgressVisible does
      * nothing afterwards until onCreate runs again.
      */
-    override fun O() {
-        super.O()
+    override fun onDestroyView() {
+        super.onDestroyView()
         progressDialog?.cancel()
         progressDialog = null
 

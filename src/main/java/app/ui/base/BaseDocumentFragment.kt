@@ -6,24 +6,27 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.DocumentsContract
 import androidx.lifecycle.ViewModel
-import app.contract.StartActivityForResultContract
-import app.viewbinding.ViewBinding
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.viewbinding.ViewBinding
 
 abstract class BaseDocumentFragment<VB : ViewBinding, VM : ViewModel> : BaseDialogFragment<VB>() {
+    companion object {
+        const val DEFAULT_MODE = 0
+    }
+
 
     /**
      * Only RESULT_OK with a Uri in the result data reaches onDocumentPicked; cancelled picks are
      * ignored.
      */
-    val documentLauncher = d0(
+    val documentLauncher = registerForActivityResult(StartActivityForResult(),
         { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 (result.data?.data as? Uri)?.let { uri ->
                     onDocumentPicked(uri)
                 }
             }
-        },
-        StartActivityForResultContract()
+        }
     )
 
     /**
@@ -44,7 +47,7 @@ abstract class BaseDocumentFragment<VB : ViewBinding, VM : ViewModel> : BaseDial
             DocumentsContract.EXTRA_INITIAL_URI,
             Environment.DIRECTORY_DOCUMENTS
         )
-        documentLauncher.a(intent)
+        documentLauncher.launch(intent)
     }
 
     fun setProgressVisible(isVisible: Boolean) {

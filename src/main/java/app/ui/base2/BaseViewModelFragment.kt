@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.viewbinding.ViewBinding
-import app.contract.StartActivityForResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.dialog2.ProgressDialog
 import app.dispatch.CallbackDispatcher
 
@@ -21,7 +21,7 @@ abstract class BaseViewModelFragment<VB : ViewBinding, VM : ViewModel> :
      * fragment is created.
      */
     val pickLauncher = registerForActivityResult(
-        StartActivityForResultContract(),
+        ActivityResultContracts.StartActivityForResult(),
         CallbackDispatcher(6, this)
     )
 

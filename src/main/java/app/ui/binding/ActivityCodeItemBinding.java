@@ -13,10 +13,10 @@ import az.unibank.mbanking.corporate.R;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
-import viewbinding.BindingRoot;
-import viewbinding.ChildViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ActivityCodeItemBinding implements BindingRoot {
+public final class ActivityCodeItemBinding implements ViewBinding {
 
     public final LinearLayout rootLayout;
     public final MaterialRadioButton activityCodeRadio;
@@ -52,10 +52,10 @@ public final class ActivityCodeItemBinding implements BindingRoot {
         }
 
         int id = R.id.activityCodeRB;
-        MaterialRadioButton activityCodeRadio = (MaterialRadioButton) ChildViews.findById(rootView, R.id.activityCodeRB);
+        MaterialRadioButton activityCodeRadio = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, R.id.activityCodeRB);
         if (activityCodeRadio != null) {
             id = R.id.infoImage;
-            ImageView infoIcon = (ImageView) ChildViews.findById(rootView, R.id.infoImage);
+            ImageView infoIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.infoImage);
             if (infoIcon != null) {
                 // The root must be a LinearLayout, or this cast throws.
                 return new ActivityCodeItemBinding((LinearLayout) rootView, activityCodeRadio, infoIcon);

@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * No lookup here; the caller supplies both views.
  */
-public final class ButtonBinding implements BindingRoot {
+public final class ButtonBinding implements ViewBinding {
 
     public final int variant;
     public final LinearLayout rootLayout;

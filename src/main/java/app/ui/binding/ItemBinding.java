@@ -21,14 +21,14 @@ import az.unibank.mbanking.corporate.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import viewbinding.BindingRoot;
-import viewbinding.ChildViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One class for five layouts. Each constructor sets variant and puts views into fields whose names
  * fit only some layouts, so most fields are typed View.
  */
-public final class ItemBinding implements BindingRoot {
+public final class ItemBinding implements ViewBinding {
     // Which of the five layouts this binding was built from; picks the root view.
     public final int variant;
     public final ViewGroup primaryRoot;
@@ -220,31 +220,31 @@ public final class ItemBinding implements BindingRoot {
     public static ItemBinding bind(@NonNull View rootView) {
         // id always holds the view being looked up, so the exception names the first one missing.
         int id = R.id.btnRight;
-        ImageView icon = (ImageView) ChildViews.findById(rootView, R.id.btnRight);
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.btnRight);
         if (icon != null) {
             id = R.id.cardImg;
-            CardView secondaryRoot = (CardView) ChildViews.findById(rootView, R.id.cardImg);
+            CardView secondaryRoot = (CardView) ViewBindings.findChildViewById(rootView, R.id.cardImg);
             if (secondaryRoot != null) {
                 // A root that isn't a RelativeLayout throws ClassCastException here, not the
                 // missing-view error.
                 RelativeLayout primaryRoot = (RelativeLayout) rootView;
                 id = R.id.imgLock;
-                ImageView imageLeft = (ImageView) ChildViews.findById(rootView, R.id.imgLock);
+                ImageView imageLeft = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgLock);
                 if (imageLeft != null) {
                     id = R.id.imgView;
-                    ImageView imageRight = (ImageView) ChildViews.findById(rootView, R.id.imgView);
+                    ImageView imageRight = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgView);
                     if (imageRight != null) {
                         id = R.id.txtAccountName;
-                        TextView titleText = (TextView) ChildViews.findById(rootView, R.id.txtAccountName);
+                        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtAccountName);
                         if (titleText != null) {
                             id = R.id.txtAmount;
-                            TextView subtitleText = (TextView) ChildViews.findById(rootView, R.id.txtAmount);
+                            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtAmount);
                             if (subtitleText != null) {
                                 id = R.id.txtBranchCode;
-                                TextView amountText = (TextView) ChildViews.findById(rootView, R.id.txtBranchCode);
+                                TextView amountText = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtBranchCode);
                                 if (amountText != null) {
                                     id = R.id.txtNumber;
-                                    TextView footerText = (TextView) ChildViews.findById(rootView, R.id.txtNumber);
+                                    TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtNumber);
                                     if (footerText != null) {
                                         // The root fills both primaryRoot and extraView.
                                         return new ItemBinding(

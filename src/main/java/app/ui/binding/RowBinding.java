@@ -10,13 +10,13 @@ import androidx.cardview.widget.CardView;
 
 import az.unibank.mbanking.corporate.R;
 
-import viewbinding.BindingRoot;
-import viewbinding.ChildViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Two variants with the same shape; both use rootRow as root.
  */
-public final class RowBinding implements BindingRoot {
+public final class RowBinding implements ViewBinding {
 
     public final int variant;
     public final RelativeLayout rootRow;
@@ -71,25 +71,25 @@ public final class RowBinding implements BindingRoot {
     public static RowBinding bind(@NonNull View rootView) {
         int id = R.id.cardImgView;
         // cardImgView, iconImage and rightBtn must exist, but none of them is kept in the binding.
-        CardView container = (CardView) ChildViews.findById(rootView, R.id.cardImgView);
+        CardView container = (CardView) ViewBindings.findChildViewById(rootView, R.id.cardImgView);
         if (container != null) {
             // The root is cast only after cardImgView is found; a root of another type throws
             // ClassCastException.
             RelativeLayout contentRow = (RelativeLayout) rootView;
             id = R.id.iconImage;
-            ImageView iconImage = (ImageView) ChildViews.findById(rootView, R.id.iconImage);
+            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iconImage);
             if (iconImage != null) {
                 id = R.id.labelAccountName;
-                TextView accountNameLabel = (TextView) ChildViews.findById(rootView, R.id.labelAccountName);
+                TextView accountNameLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.labelAccountName);
                 if (accountNameLabel != null) {
                     id = R.id.labelAmount;
-                    TextView amountLabel = (TextView) ChildViews.findById(rootView, R.id.labelAmount);
+                    TextView amountLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.labelAmount);
                     if (amountLabel != null) {
                         id = R.id.labelNumber;
-                        TextView numberLabel = (TextView) ChildViews.findById(rootView, R.id.labelNumber);
+                        TextView numberLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.labelNumber);
                         if (numberLabel != null) {
                             id = R.id.rightBtn;
-                            ImageView rightBtn = (ImageView) ChildViews.findById(rootView, R.id.rightBtn);
+                            ImageView rightBtn = (ImageView) ViewBindings.findChildViewById(rootView, R.id.rightBtn);
                             if (rightBtn != null) {
                                 // The root is passed as both rootRow and contentRow.
                                 return new RowBinding(

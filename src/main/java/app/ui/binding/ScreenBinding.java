@@ -11,13 +11,13 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.google.android.material.button.MaterialButton;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one screen; the constructor only stores them and does no lookup or null
  * check.
  */
-public final class ScreenBinding implements BindingRoot {
+public final class ScreenBinding implements ViewBinding {
 
     public final LinearLayout rootView;
     public final EditText inputPrimary;

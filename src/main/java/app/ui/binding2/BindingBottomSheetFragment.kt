@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import function.TriArgFunction
-import viewbinding.ViewBinding
+
+import androidx.viewbinding.ViewBinding
 
 abstract class BindingBottomSheetFragment<VB : ViewBinding> : BottomSheetDialogFragment() {
     private var _binding: VB? = null
@@ -19,7 +19,7 @@ abstract class BindingBottomSheetFragment<VB : ViewBinding> : BottomSheetDialogF
         get() = _binding
             ?: throw RuntimeException("Should only use binding after onCreateView and before onDestroyView")
 
-    abstract val bindingInflater: TriArgFunction<LayoutInflater, ViewGroup?, Boolean, VB>
+    abstract val bindingInflater: Function3<LayoutInflater, ViewGroup?, Boolean, VB>
 
     /**
      * Final, so subclasses only supply bindingInflater; false keeps the inflater from attaching
@@ -30,9 +30,9 @@ abstract class BindingBottomSheetFragment<VB : ViewBinding> : BottomSheetDialogF
     }.root
 
     // Releases the binding when the fragment's view is destroyed
-    final override fun O() {
-        super.O()
-        // Cleared after super.O(), so binding is still readable while the superclass call runs.
+    final override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared after super.onDestroyView(), so binding is still readable while the superclass call runs.
         _binding = null
     }
 }

@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.n
-import function.TriArgFunction
-import viewbinding.ViewBinding
+import androidx.fragment.app.DialogFragment
 
-abstract class BindingDialogFragment<VB : ViewBinding> : n() {
+import androidx.viewbinding.ViewBinding
+
+abstract class BindingDialogFragment<VB : ViewBinding> : DialogFragment() {
     private var _binding: VB? = null
 
     /**
@@ -19,7 +19,7 @@ abstract class BindingDialogFragment<VB : ViewBinding> : n() {
         get() = _binding
             ?: throw RuntimeException("Should only use binding after onCreateView and before onDestroyView")
 
-    abstract val bindingInflater: TriArgFunction<LayoutInflater, ViewGroup?, Boolean, VB>
+    abstract val bindingInflater: Function3<LayoutInflater, ViewGroup?, Boolean, VB>
 
     /**
      * Final, so subclasses only supply bindingInflater; false leaves attaching the returned root
@@ -29,10 +29,19 @@ abstract class BindingDialogFragment<VB : ViewBinding> : n() {
         _binding = it
     }.root
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        onViewCreated(view)
+    }
+
+    /** Dialogs set up their views here, once the binding exists. */
+    open fun onViewCreated(view: View) {
+    }
+
     // Releases the binding when the fragment's view is destroyed
-    final override fun O() {
-        super.O()
-        // Cleared after super.O(), so binding stays readable during the superclass call.
+    final override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared after super.onDestroyView(), so binding stays readable during the superclass call.
         _binding = null
     }
 }

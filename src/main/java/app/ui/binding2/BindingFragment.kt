@@ -5,8 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import function.TriArgFunction
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 abstract class BindingFragment<VB : ViewBinding> : Fragment() {
     private var _binding: VB? = null
@@ -19,7 +18,7 @@ abstract class BindingFragment<VB : ViewBinding> : Fragment() {
         get() = _binding
             ?: throw RuntimeException("Should only use binding after onCreateView and before onDestroyView")
 
-    abstract val bindingInflater: TriArgFunction<LayoutInflater, ViewGroup?, Boolean, VB>
+    abstract val bindingInflater: Function3<LayoutInflater, ViewGroup?, Boolean, VB>
 
     /**
      * false leaves attaching root to the fragment; subclasses only supply bindingInflater.
@@ -29,9 +28,18 @@ abstract class BindingFragment<VB : ViewBinding> : Fragment() {
             _binding = it
         }.root
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        onViewCreated(view)
+    }
+
+    /** Screens set up their views here, once the binding exists. */
+    open fun onViewCreated(view: View) {
+    }
+
     // Releases the binding when the fragment's view is destroyed
-    override fun O() {
-        super.O()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 }

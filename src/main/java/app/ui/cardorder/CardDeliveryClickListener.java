@@ -13,15 +13,11 @@ import az.unibank.mbanking.corporate.ui.create.AccountCardPickerActivity;
 import az.unibank.mbanking.corporate.ui.products.cardorder.CardDeliveryFragment;
 import az.unibank.mbanking.corporate.ui.products.cardorder.viewmodel.CardOrderViewModel;
 
-import base.BaseDialogFragment;
 
 import br.com.sapereaude.maskedEditText.MaskedEditText;
 
-import cardorder.CreateOrderCoroutine;
 
-import coroutines.CoroutineLauncher;
 
-import viewmodelscope.ViewModelScopes;
 
 /**
  * Variant 0 opens the account picker. Any other value validates the form and submits the order.
@@ -85,11 +81,11 @@ public final class CardDeliveryClickListener implements View.OnClickListener {
                 if (valid && fragment.selectedAccount == null) {
                     String string = fragment.getString(R.string.attention);
                     String string2 = fragment.getString(R.string.account_validation);
-                    BaseDialogFragment.showAlertDialog$default(fragment, string, string2, null, 252);
+                    fragment.showDialog(string, string2, null, null, fragment.getString(R.string.dialog_ok), false, null, null);
                     valid = false;
                 }
                 if (valid) {
-                    CardOrderRequest cardOrderRequest = fragment.cardOrderRequest;
+                    CardOrderRequest cardOrderRequest = fragment.getRequestBody();
                     // With no request from earlier steps, a valid click does nothing and shows no
                     // message.
                     if (cardOrderRequest != null) {
@@ -97,7 +93,7 @@ public final class CardDeliveryClickListener implements View.OnClickListener {
                         // Branch pickup sends only the type "BRANCH". Address delivery sends
                         // "COMPANY" with the three fields and the phone.
                         if (((RadioGroup) fragment.binding.radioGroup).getCheckedRadioButtonId() == R.id.bankRadioButton) {
-                            cardOrderDelivery = new CardOrderDelivery(null, "BRANCH", null, null, null, 29, null);
+                            cardOrderDelivery = new CardOrderDelivery(null, "BRANCH", null, null, null);
                         } else {
                             String firstText = ((EditText) fragment.binding.firstInput).getText().toString();
                             String secondText = ((EditText) fragment.binding.secondInput).getText().toString();
@@ -111,10 +107,10 @@ public final class CardDeliveryClickListener implements View.OnClickListener {
                         AccountInfo accountInfo = fragment.selectedAccount;
                         // The account was checked as non-null above, so this always sends its id.
                         cardOrderRequest.setCommissionAccountId(accountInfo != null ? accountInfo.getAccountId() : null);
-                        CardOrderViewModel viewModel = (CardOrderViewModel) fragment.viewModelLazy.getValue();
+                        CardOrderViewModel viewModel = fragment.getViewModel();
                         // Runs in the ViewModel's scope, so the request is cancelled if the
                         // ViewModel is cleared.
-                        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, new CreateOrderCoroutine(viewModel, cardOrderRequest, null), 3);
+                        viewModel.createCardOrder(cardOrderRequest);
                     }
                 }
                 return;

@@ -12,17 +12,15 @@ import az.unibank.mbanking.corporate.ui.products.cardorder.CardDeliveryFragment;
 
 import java.io.Serializable;
 
-import app.telrivio.Pair;
 
 import app.corporate.remote.Resource;
 
-import resultstatus.ResultStatus;
 
 /**
  * Observes the order-creation result and receives the account picker result for the delivery
  * screen.
  */
-public final class CardDeliveryResultHandler implements Observer, ActivityResultCallback {
+public final class CardDeliveryResultHandler implements Observer<Object>, ActivityResultCallback<ActivityResult> {
     public final CardDeliveryFragment fragment;
 
     public CardDeliveryResultHandler(CardDeliveryFragment cardDeliveryFragment) {
@@ -30,14 +28,13 @@ public final class CardDeliveryResultHandler implements Observer, ActivityResult
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
-        ActivityResult result = (ActivityResult) obj;
+    public final void onActivityResult(ActivityResult result) {
         int requestCode = CardDeliveryFragment.REQUEST_CODE;
         CardDeliveryFragment fragment = this.fragment;
         // -1 is Activity.RESULT_OK. Cancelled results, or results without data, keep the current
         // account.
-        if (result.mResultCode == -1) {
-            Intent intent = result.mData;
+        if (result.getResultCode() == -1) {
+            Intent intent = result.getData();
             if (intent != null) {
                 Serializable serializableExtra = intent.getSerializableExtra("accountResult");
                 // A missing extra, or one that is not an AccountInfo, is ignored.
@@ -57,14 +54,14 @@ public final class CardDeliveryResultHandler implements Observer, ActivityResult
         CardDeliveryFragment fragment = this.fragment;
         // 0 hides progress and moves on, 1 hides progress and shows the error, 2 shows progress.
         // Any other index is ignored.
-        int status = ResultStatus.statusIndex(resource.status);
+        int status = resource.getStatus() - 1;
         if (status == 0) {
             fragment.hideProgressDialog();
             // The response data goes to the confirmation screen under the key "viewItems".
-            androidx.activity.j_2.h(fragment).navigate(R.id.action_cardDeliveryFragment_to_cardOrderConfirmationFragment, androidx.activity.j_2.d(new Pair<>("viewItems", resource.data)), null);
+            androidx.navigation.fragment.FragmentKt.findNavController(fragment).navigate(R.id.action_cardDeliveryFragment_to_cardOrderConfirmationFragment, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("viewItems", resource.getData())), null);
         } else if (status == 1) {
             fragment.hideProgressDialog();
-            fragment.handleErrorResponse(resource.error, null);
+            fragment.handleErrorResponse(resource.getError(), null);
         } else if (status == 2) {
             fragment.showProgressDialog();
         }

@@ -17,20 +17,15 @@ import az.unibank.mbanking.corporate.ui.create.AccountCardPickerActivity;
 import az.unibank.mbanking.corporate.ui.products.cardorder.CardOrderFragment;
 import az.unibank.mbanking.corporate.ui.products.cardorder.viewmodel.CardOrderViewModel;
 
-import base.BaseDialogFragment;
 
 import app.ui.binding.CardOrderContentBinding;
 
 import br.com.sapereaude.maskedEditText.MaskedEditText;
 
-import cardorder.CashoutLimitsCoroutine;
-import cardorder.DurationsCoroutine;
 
-import coroutines.CoroutineLauncher;
 
-import app.telrivio.Pair;
+import kotlin.Pair;
 
-import viewmodelscope.ViewModelScopes;
 
 /**
  * Variant 0 validates and goes to delivery, 1 opens the card-account picker, 2 loads cashout
@@ -59,7 +54,7 @@ public final class CardOrderClickListener implements View.OnClickListener {
                 if (fragment.selectedAccount == null) {
                     String string = fragment.getString(R.string.attention);
                     String string2 = fragment.getString(R.string.account_validation);
-                    BaseDialogFragment.showAlertDialog$default(fragment, string, string2, null, 252);
+                    fragment.showDialog(string, string2, null, null, fragment.getString(R.string.dialog_ok), false, null, null);
                     valid = false;
                 } else if (text.length() == 0) {
                     ((EditText) ((CardOrderContentBinding) fragment.binding.firstView).textInput).setError(fragment.getString(R.string.required_field));
@@ -68,12 +63,12 @@ public final class CardOrderClickListener implements View.OnClickListener {
                 } else if (fragment.selectedCashoutLimit == null) {
                     String string3 = fragment.getString(R.string.attention);
                     String string4 = fragment.getString(R.string.cashout_limit_validation);
-                    BaseDialogFragment.showAlertDialog$default(fragment, string3, string4, null, 252);
+                    fragment.showDialog(string3, string4, null, null, fragment.getString(R.string.dialog_ok), false, null, null);
                     valid = false;
                 } else if (fragment.selectedDuration == null) {
                     String string5 = fragment.getString(R.string.attention);
                     String string6 = fragment.getString(R.string.time_period_validation);
-                    BaseDialogFragment.showAlertDialog$default(fragment, string5, string6, null, 252);
+                    fragment.showDialog(string5, string6, null, null, fragment.getString(R.string.dialog_ok), false, null, null);
                     valid = false;
                 } else if (rawText.length() < 9) {
                     ((MaskedEditText) ((CardOrderContentBinding) fragment.binding.firstView).phoneInput).setError(fragment.getString(R.string.invalid_phone_error));
@@ -83,7 +78,7 @@ public final class CardOrderClickListener implements View.OnClickListener {
                 if (valid) {
                     // The urgent switch decides the order speed: "FAST" when on, "NORMAL" when
                     // off.
-                    String str = ((SwitchCompat) ((CardOrderContentBinding) fragment.binding.firstView).urgentSwitch).isChecked() ? "FAST" : "NORMAL";
+                    String str = ((CardOrderContentBinding) fragment.binding.firstView).urgentSwitch.isChecked() ? "FAST" : "NORMAL";
                     AccountInfo accountInfo = fragment.selectedAccount;
                     String accountId = accountInfo != null ? accountInfo.getAccountId() : null;
                     String companyType = fragment.companyType;
@@ -95,8 +90,8 @@ public final class CardOrderClickListener implements View.OnClickListener {
                     // becomes "+994501234567".
                     String phone = "+994" + ((MaskedEditText) ((CardOrderContentBinding) fragment.binding.firstView).phoneInput).getRawText();
                     String enteredText = ((EditText) ((CardOrderContentBinding) fragment.binding.firstView).textInput).getText().toString();
-                    CardOrderRequest cardOrderRequest = new CardOrderRequest(accountId, null, companyType, null, durationId, phone, cashoutLimitId, enteredText, str, 10, null);
-                    NavController navController = androidx.activity.j_2.h(fragment);
+                    CardOrderRequest cardOrderRequest = new CardOrderRequest(accountId, null, companyType, null, durationId, phone, cashoutLimitId, enteredText, str);
+                    NavController navController = androidx.navigation.fragment.FragmentKt.findNavController(fragment);
                     Pair[] pairs = new Pair[4];
                     pairs[0] = new Pair<>("requestBody", cardOrderRequest);
                     AccountInfo accountInfo2 = fragment.selectedAccount;
@@ -113,7 +108,7 @@ public final class CardOrderClickListener implements View.OnClickListener {
                     // selectedFee is null until an urgent-order detail response has arrived, and
                     // it is passed through as it is.
                     pairs[3] = new Pair<>("urgentPrice", fragment.selectedFee);
-                    navController.navigate(R.id.action_cardOrderFragment_to_cardDeliveryFragment, androidx.activity.j_2.d(pairs), null);
+                    navController.navigate(R.id.action_cardOrderFragment_to_cardDeliveryFragment, androidx.core.os.BundleKt.bundleOf(pairs), null);
                     return;
                 }
                 return;
@@ -135,7 +130,7 @@ public final class CardOrderClickListener implements View.OnClickListener {
                 // arrive through the ViewModel, not this listener.
                 if (companyType != null) {
                     CardOrderViewModel viewModel = fragment.getViewModel();
-                    CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, new CashoutLimitsCoroutine(viewModel, companyType, null), 3);
+                    viewModel.fetchCashoutLimits(companyType);
                     return;
                 }
                 return;
@@ -147,7 +142,7 @@ public final class CardOrderClickListener implements View.OnClickListener {
                 // Without a company type, nothing is requested and no message is shown.
                 if (companyType != null) {
                     CardOrderViewModel viewModel = fragment.getViewModel();
-                    CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, new DurationsCoroutine(viewModel, companyType, null), 3);
+                    viewModel.fetchDurations(companyType);
                     return;
                 }
                 return;

@@ -17,7 +17,7 @@ import az.unibank.mbanking.corporate.ui.products.cardorder.CardOrderFragment;
 
 import app.ui.binding.CardOrderContentBinding;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -26,13 +26,12 @@ import java.util.List;
 
 import app.corporate.remote.Resource;
 
-import resultstatus.ResultStatus;
 
 /**
  * The variant picks what onChanged handles: 1 is cashout limits, 2 is durations, and any other
  * value is urgent-order detail. onActivityResult ignores the variant.
  */
-public final class CardOrderResultHandler implements ActivityResultCallback, Observer {
+public final class CardOrderResultHandler implements ActivityResultCallback<ActivityResult>, Observer<Object> {
     public final int variant;
     public final CardOrderFragment fragment;
 
@@ -42,21 +41,20 @@ public final class CardOrderResultHandler implements ActivityResultCallback, Obs
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
-        ActivityResult result = (ActivityResult) obj;
+    public final void onActivityResult(ActivityResult result) {
         int requestCode = CardOrderFragment.REQUEST_CODE;
         CardOrderFragment fragment = this.fragment;
         // -1 is Activity.RESULT_OK. A cancelled picker or missing data leaves the selection
         // unchanged.
-        if (result.mResultCode == -1) {
-            Intent intent = result.mData;
+        if (result.getResultCode() == -1) {
+            Intent intent = result.getData();
             if (intent != null) {
                 Serializable serializableExtra = intent.getSerializableExtra("accountResult");
                 AccountInfo accountInfo = serializableExtra instanceof AccountInfo ? (AccountInfo) serializableExtra : null;
                 if (accountInfo != null) {
                     fragment.selectedAccount = accountInfo;
                     fragment.updateAccountInfo();
-                    ((CoordinatorLayout) fragment.binding.rootView).post(new CardOrderSheetRunnable(fragment, 0));
+                    ((CoordinatorLayout) fragment.binding.rootGroup).post(new CardOrderSheetRunnable(fragment, 0));
                 }
             }
         }
@@ -69,13 +67,13 @@ public final class CardOrderResultHandler implements ActivityResultCallback, Obs
                 Resource resource = (Resource) obj;
                 int requestCode = CardOrderFragment.REQUEST_CODE;
                 CardOrderFragment fragment = this.fragment;
-                int status = ResultStatus.statusIndex(resource.status);
+                int status = resource.getStatus() - 1;
                 if (status == 0) {
                     fragment.hideProgressDialog();
-                    Iterable iterable = (List) resource.data;
+                    Iterable iterable = (List) resource.getData();
                     // Null data still hides progress but opens no dialog. An empty list opens the
                     // dialog with no entries.
-                    ArrayList arrayList = iterable != null ? new ArrayList(CollectionUtils.sizeOrDefault(iterable)) : null;
+                    ArrayList arrayList = iterable != null ? new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10)) : null;
                     if (arrayList != null) {
                         Iterator it = iterable.iterator();
                         while (it.hasNext()) {
@@ -88,7 +86,7 @@ public final class CardOrderResultHandler implements ActivityResultCallback, Obs
                     return;
                 } else if (status == 1) {
                     fragment.hideProgressDialog();
-                    fragment.handleErrorResponse(resource.error, null);
+                    fragment.handleErrorResponse(resource.getError(), null);
                     return;
                 } else if (status != 2) {
                     return;
@@ -101,11 +99,11 @@ public final class CardOrderResultHandler implements ActivityResultCallback, Obs
                 Resource resource = (Resource) obj;
                 int requestCode = CardOrderFragment.REQUEST_CODE;
                 CardOrderFragment fragment = this.fragment;
-                int status = ResultStatus.statusIndex(resource.status);
+                int status = resource.getStatus() - 1;
                 if (status == 0) {
                     fragment.hideProgressDialog();
-                    Iterable iterable = (List) resource.data;
-                    ArrayList arrayList = iterable != null ? new ArrayList(CollectionUtils.sizeOrDefault(iterable)) : null;
+                    Iterable iterable = (List) resource.getData();
+                    ArrayList arrayList = iterable != null ? new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10)) : null;
                     if (arrayList != null) {
                         Iterator it = iterable.iterator();
                         while (it.hasNext()) {
@@ -126,7 +124,7 @@ public final class CardOrderResultHandler implements ActivityResultCallback, Obs
                     return;
                 } else if (status == 1) {
                     fragment.hideProgressDialog();
-                    fragment.handleErrorResponse(resource.error, null);
+                    fragment.handleErrorResponse(resource.getError(), null);
                     return;
                 } else if (status != 2) {
                     return;
@@ -139,7 +137,7 @@ public final class CardOrderResultHandler implements ActivityResultCallback, Obs
                 Resource resource = (Resource) obj;
                 int requestCode = CardOrderFragment.REQUEST_CODE;
                 CardOrderFragment fragment = this.fragment;
-                int status = ResultStatus.statusIndex(resource.status);
+                int status = resource.getStatus() - 1;
                 // Same status handling as the other variants: 2 shows progress, 1 shows the error,
                 // 0 continues below.
                 if (status != 0) {
@@ -151,11 +149,11 @@ public final class CardOrderResultHandler implements ActivityResultCallback, Obs
                         return;
                     }
                     fragment.hideProgressDialog();
-                    fragment.handleErrorResponse(resource.error, null);
+                    fragment.handleErrorResponse(resource.getError(), null);
                     return;
                 }
                 fragment.hideProgressDialog();
-                UrgentOrderDetailResponse urgentOrderDetailResponse = (UrgentOrderDetailResponse) resource.data;
+                UrgentOrderDetailResponse urgentOrderDetailResponse = (UrgentOrderDetailResponse) resource.getData();
                 // selectedFee keeps the full Double, but the text shows it cut to an int. For
                 // example, a fee of 12.75 is stored as 12.75 and shown as 12.
                 fragment.selectedFee = urgentOrderDetailResponse != null ? urgentOrderDetailResponse.getFee() : null;

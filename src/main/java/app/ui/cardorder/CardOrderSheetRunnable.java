@@ -37,8 +37,8 @@ public final class CardOrderSheetRunnable implements Runnable {
                 int expandRequestCode = CardOrderFragment.REQUEST_CODE;
                 MultiLayoutBinding2 cardOrderContentBinding = cardOrderFragment.binding;
                 BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from((LinearLayout) ((CardOrderContentBinding) cardOrderContentBinding.firstView).bottomSheetContainer);
-                if (bottomSheetBehavior.J != 3) {
-                    bottomSheetBehavior.C(3);
+                if (bottomSheetBehavior.getState() != 3) {
+                    bottomSheetBehavior.setState(3);
                     return;
                 }
                 return;
@@ -48,11 +48,11 @@ public final class CardOrderSheetRunnable implements Runnable {
                 MultiLayoutBinding2 containerBinding = cardOrderFragment.binding;
                 BottomSheetBehavior sheetBehavior = BottomSheetBehavior.from((LinearLayout) ((CardOrderContentBinding) containerBinding.firstView).bottomSheetContainer);
                 MultiLayoutBinding2 rootBinding = cardOrderFragment.binding;
-                int height = ((CoordinatorLayout) rootBinding.rootView).getHeight();
+                int height = ((CoordinatorLayout) rootBinding.rootGroup).getHeight();
                 MultiLayoutBinding2 contentBinding = cardOrderFragment.binding;
                 // A root 1920 px tall over a secondView 400 px tall gives 1520. Before layout both
                 // heights are 0, so 0 is passed.
-                sheetBehavior.B(height - ((LinearLayout) contentBinding.secondView).getHeight());
+                sheetBehavior.setPeakHeight(height - ((LinearLayout) contentBinding.secondView).getHeight());
                 return;
         }
     }

@@ -7,20 +7,20 @@ import android.view.LayoutInflater;
 
 import app.base.BaseDialogFragment;
 
-import app.torvoza.FragmentContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import az.unibank.mbanking.corporate.ui.products.cardorder.CardDeliveryFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import checks.Checks;
 
 /**
  * Attach and injection steps for CardDeliveryFragment. Both onAttach overloads call inject(), and
  * the injected flag limits it to one call per instance.
  */
 public abstract class HiltCardDeliveryFragmentBase extends BaseDialogFragment {
-    public ViewComponentManager$FragmentContextWrapper componentManagerContext;
+    public ViewComponentManager.FragmentContextWrapper componentManagerContext;
     public boolean disableGetContext;
     public boolean injected = false;
 
@@ -30,18 +30,18 @@ public abstract class HiltCardDeliveryFragmentBase extends BaseDialogFragment {
      */
     private void initializeComponentManager() {
         if (componentManagerContext == null) {
-            this.componentManagerContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContext = FragmentContextFix.isGetContextFixDisabled(super.getContext());
+            this.componentManagerContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper contextWrapper = this.componentManagerContext;
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentManagerContext;
         // A later attach may keep the existing wrapper only if it resolves to the same activity;
         // otherwise checkState throws.
-        Checks.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentManager();
         inject();
     }
@@ -56,7 +56,7 @@ public abstract class HiltCardDeliveryFragmentBase extends BaseDialogFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

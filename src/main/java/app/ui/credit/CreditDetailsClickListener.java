@@ -11,7 +11,7 @@ import az.unibank.mbanking.corporate.ui.products.credit.CreditLoanGraphActivity;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 opens the credit information for a result, mode 1 opens the loan graph, and other modes
@@ -27,14 +27,14 @@ public final class CreditDetailsClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 int initialPosition = CreditDetailsActivity.INITIAL_POSITION;
-                NullChecks.checkParameter(creditDetailsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(creditDetailsActivity, "this$0");
                 creditDetailsActivity.startActivityForResult(new Intent(creditDetailsActivity, CreditInformationActivity.class)
                         .putExtra("credit", (Serializable) creditDetailsActivity.items.get(creditDetailsActivity.selectedPosition)), 4);
                 return;
             }
             case 1: {
                 int initialPosition = CreditDetailsActivity.INITIAL_POSITION;
-                NullChecks.checkParameter(creditDetailsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(creditDetailsActivity, "this$0");
                 Intent intent = new Intent(creditDetailsActivity, CreditLoanGraphActivity.class);
                 ArrayList arrayList = creditDetailsActivity.items;
                 // Branch and agrNo both come from the same selected item.
@@ -44,7 +44,7 @@ public final class CreditDetailsClickListener implements View.OnClickListener {
             }
             default: {
                 int initialPosition = CreditDetailsActivity.INITIAL_POSITION;
-                NullChecks.checkParameter(creditDetailsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(creditDetailsActivity, "this$0");
                 creditDetailsActivity.onBackPressed();
             }
         }

@@ -4,26 +4,25 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.corporate.remote.Resource;
-import app.ui.binding.NotificationItemBinding;
+import az.unibank.mbanking.corporate.ui.products.credit.CreditDetailsBinding;
 
 import az.unibank.mbanking.corporate.data.model.CommonListObject;
+import az.unibank.mbanking.corporate.data.model.CreditItem;
 import az.unibank.mbanking.corporate.ui.products.credit.CreditDetailsActivity;
 
-import common.ResultStatus;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import lists.EmptyItems;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 handles the credit list and any other mode the history. Status ordinal 0 applies data, 1
  * shows the error, 2 shows progress, and other ordinals are ignored.
  */
-public final class CreditDetailsObserver implements Observer {
+public final class CreditDetailsObserver implements Observer<Object> {
     public final CreditDetailsActivity activity;
     public final int mode;
     @Override
@@ -35,19 +34,19 @@ public final class CreditDetailsObserver implements Observer {
                 Resource resource = (Resource) obj;
                 int initialPosition = CreditDetailsActivity.INITIAL_POSITION;
                 creditDetailsActivity.getClass();
-                int status = ResultStatus.ordinal(resource.status);
+                int status = resource.getStatus() - 1;
                 if (status != 0) {
                     if (status == 1) {
                         // Progress is not hidden on this path; the history branch hides it before
                         // showing the error.
-                        creditDetailsActivity.showErrorResponse(resource.error);
+                        creditDetailsActivity.showErrorResponse(resource.getError());
                     } else if (status == 2) {
                         creditDetailsActivity.showProgress();
                     }
                 } else {
                     creditDetailsActivity.hideProgress();
                     ArrayList arrayList = creditDetailsActivity.items;
-                    Object data = resource.data;
+                    Object data = resource.getData();
                     if (data != null) {
                         CommonListObject commonListObject = (CommonListObject) data;
                         Collection content = commonListObject.getContent();
@@ -67,29 +66,36 @@ public final class CreditDetailsObserver implements Observer {
                     if (arrayList.size() > 0) {
                         CreditHeaderAdapter creditHeaderAdapter = creditDetailsActivity.creditAdapter;
                         creditHeaderAdapter.getClass();
-                        NullChecks.checkParameter(arrayList, "list");
-                        ArrayList adapterItems = creditHeaderAdapter.items;
+                        Intrinsics.checkNotNullParameter(arrayList, "list");
+                        ArrayList adapterItems = creditHeaderAdapter.getPaymentList();
                         // The adapter's own list is cleared and refilled, so it is a separate list
                         // from items.
                         adapterItems.clear();
                         adapterItems.addAll(arrayList);
-                        creditHeaderAdapter.f();
-                        NotificationItemBinding notificationItemBinding = creditDetailsActivity.binding;
+                        creditHeaderAdapter.notifyDataSetChanged();
+                        CreditDetailsBinding notificationItemBinding = creditDetailsActivity.binding;
                         if (notificationItemBinding == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        RecyclerView.LayoutManager layoutManager = ((RecyclerView) notificationItemBinding.priceView).getLayoutManager();
+                        RecyclerView.LayoutManager layoutManager = ((RecyclerView) notificationItemBinding.recyclerView).getLayoutManager();
                         // Scrolling to initialPosition happens only when a layout manager is set.
                         if (layoutManager != null) {
-                            NotificationItemBinding notificationItemBinding2 = creditDetailsActivity.binding;
+                            CreditDetailsBinding notificationItemBinding2 = creditDetailsActivity.binding;
                             if (notificationItemBinding2 != null) {
-                                layoutManager.A0((RecyclerView) notificationItemBinding2.priceView, creditDetailsActivity.initialPosition);
+                                layoutManager.smoothScrollToPosition((RecyclerView) notificationItemBinding2.recyclerView, null, creditDetailsActivity.initialPosition);
                             } else {
-                                NullChecks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         }
+                        // The card shown first gets its history here; the pager's scroll listener
+                        // loads it only when another card is settled on.
+                        int shown = Math.min(creditDetailsActivity.initialPosition, arrayList.size() - 1);
+                        creditDetailsActivity.selectedPosition = shown;
+                        CreditItem credit = (CreditItem) arrayList.get(shown);
+                        creditDetailsActivity.getViewModel().loadCreditHistory(credit.getSystemNumber() != null ? credit.getSystemNumber() : "",
+                                credit.getBranch() != null ? credit.getBranch() : "", 0, 100);
                     }
                 }
                 break;
@@ -98,17 +104,17 @@ public final class CreditDetailsObserver implements Observer {
                 Resource resource2 = (Resource) obj;
                 int initialPosition = CreditDetailsActivity.INITIAL_POSITION;
                 creditDetailsActivity.getClass();
-                int status = ResultStatus.ordinal(resource2.status);
+                int status = resource2.getStatus() - 1;
                 if (status != 0) {
                     if (status == 1) {
                         creditDetailsActivity.hideProgress();
-                        creditDetailsActivity.showErrorResponse(resource2.error);
+                        creditDetailsActivity.showErrorResponse(resource2.getError());
                     } else if (status == 2) {
                         creditDetailsActivity.showProgress();
                     }
                 } else {
                     creditDetailsActivity.hideProgress();
-                    Object data = resource2.data;
+                    Object data = resource2.getData();
                     if (data != null) {
                         CommonListObject historyList = (CommonListObject) data;
                         Collection historyContent = historyList.getContent();
@@ -121,13 +127,13 @@ public final class CreditDetailsObserver implements Observer {
                         if (!empty) {
                             CreditHistoryAdapter creditHistoryAdapter = creditDetailsActivity.historyAdapter;
                             if (creditHistoryAdapter == null) {
-                                NullChecks.throwUninitialized("historyListAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("historyListAdapter");
                                 throw null;
                             }
                             List newList = historyList.getContent();
-                            NullChecks.checkParameter(newList, "newList");
-                            creditHistoryAdapter.history = newList;
-                            creditHistoryAdapter.f();
+                            Intrinsics.checkNotNullParameter(newList, "newList");
+                            creditHistoryAdapter.setHistory(newList);
+                            creditHistoryAdapter.notifyDataSetChanged();
                             break;
                         }
                     }
@@ -135,11 +141,11 @@ public final class CreditDetailsObserver implements Observer {
                     // branch, which keeps old items.
                     CreditHistoryAdapter creditHistoryAdapter2 = creditDetailsActivity.historyAdapter;
                     if (creditHistoryAdapter2 == null) {
-                        NullChecks.throwUninitialized("historyListAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("historyListAdapter");
                         throw null;
                     }
-                    creditHistoryAdapter2.history = EmptyItems.INSTANCE;
-                    creditHistoryAdapter2.f();
+                    creditHistoryAdapter2.setHistory(java.util.Collections.emptyList());
+                    creditHistoryAdapter2.notifyDataSetChanged();
                 }
                 break;
             }

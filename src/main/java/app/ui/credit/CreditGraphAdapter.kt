@@ -3,7 +3,9 @@ package app.ui.credit
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog2.AppUtils
-import app.inputfield.RecyclerItemInflater
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import android.widget.TextView
 import app.ui.binding.CreditGraphItemBinding
 import app.ui.binding.SimpleLinearBinding
 import az.unibank.mbanking.corporate.R
@@ -34,17 +36,15 @@ class CreditGraphAdapter(list: ArrayList<ListObject>) :
         return when(viewType) {
             1 -> CreditGraphItemViewHolder(
                 CreditGraphItemBinding.bind(
-                    RecyclerItemInflater.inflateItem(
-                        parent, R.layout.item_credit_graph, parent, false
+                    LayoutInflater.from(parent.context).inflate(
+                        R.layout.item_credit_graph, parent, false
                     )
                 )
             )
             else -> CreditGraphHeaderViewHolder(
-                SimpleLinearBinding.bind(
-                    RecyclerItemInflater.inflateItem(
-                        parent, R.layout.item_credit_graph_header, parent, false
-                    )
-                )
+                LayoutInflater.from(parent.context).inflate(
+                    R.layout.item_credit_graph_header, parent, false
+                ).let { SimpleLinearBinding(it as LinearLayout, it.findViewById<TextView>(R.id.txtTitle)) }
             )
         }
     }
@@ -71,7 +71,7 @@ class CreditGraphAdapter(list: ArrayList<ListObject>) :
                     // fromDate is parsed with the API format and shown in the short display
                     // format. Null or empty shows blank.
                     txtDate.text = if(graph?.fromDate.isNullOrEmpty()) "" else
-                        AppUtils.shortDateFormat2.format(AppUtils.apiDateFormat.parse(graph?.fromDate!!)
+                        AppUtils.dateFormat.format(AppUtils.isoDateFormat.parse(graph?.fromDate!!)
                     )
                     // Amounts are shown exactly as the strings received.
                     txtEsasBorc.text = graph?.ssudaAmount

@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.CardOrderContentBinding
+import app.ui.binding.CreditHeaderBinding
 import az.unibank.mbanking.corporate.data.model.CreditItem
 
 /**
@@ -13,23 +13,23 @@ import az.unibank.mbanking.corporate.data.model.CreditItem
  */
 class CreditHeaderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val paymentList = ArrayList<CreditItem>()
-    class CreditHeaderViewHolder(val binding: CardOrderContentBinding) : RecyclerView.ViewHolder(binding.root)
+    class CreditHeaderViewHolder(val binding: CreditHeaderBinding) : RecyclerView.ViewHolder(binding.root)
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         CreditHeaderViewHolder(
-            CardOrderContentBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            CreditHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = paymentList[position]
         (holder as CreditHeaderViewHolder).binding.apply {
-            txtAmount.text = item.amountString
+            txtAmount.text = item.getAmountString()
             // A user-set creditName takes precedence over the type as the card label.
             txtType.text = item.creditName ?: item.type
-            currentDebt.text = item.currentDebtString
-            paidDebt.text = item.paidDebtString
-            totalDebt.text = item.totalDebtString
-            Log.d("TAG", "progress: ${item.creditProgress}")
-            progress.progress = item.creditProgress
+            currentDebt.text = item.getCurrentDebtString()
+            paidDebt.text = item.getPaidDebtString()
+            totalDebt.text = item.getTotalDebtString()
+            Log.d("TAG", "progress: ${item.getCreditProgress()}")
+            progress.progress = item.getCreditProgress()
         }
     }
 

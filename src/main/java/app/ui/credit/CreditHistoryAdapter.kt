@@ -57,11 +57,11 @@ class CreditHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Views are looked up once per holder, not on every bind.
      */
     class CreditHistoryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val dateText: TextView = view.findViewById(R.id.date)
-        val paymentText: TextView = view.findViewById(R.id.paymentPrice)
-        val mainDebtText: TextView = view.findViewById(R.id.mainDebt)
-        val interestText: TextView = view.findViewById(R.id.interestDebt)
-        val penaltyText: TextView = view.findViewById(R.id.penalty)
-        val penaltyLayout: LinearLayout = view.findViewById(R.id.penaltyLayout)
+        val dateText: TextView = view.findViewById(R.id.date)!!
+        val paymentText: TextView = view.findViewById(R.id.paymentPrice)!!
+        val mainDebtText: TextView = view.findViewById(R.id.mainDebt)!!
+        val interestText: TextView = view.findViewById(R.id.interestDebt)!!
+        val penaltyText: TextView = view.findViewById(R.id.penalty)!!
+        val penaltyLayout: LinearLayout = view.findViewById(R.id.penaltyLayout)!!
     }
 }

@@ -6,7 +6,7 @@ import az.unibank.mbanking.corporate.R;
 import az.unibank.mbanking.corporate.data.model.CreditItem;
 import az.unibank.mbanking.corporate.ui.products.credit.CreditInformationActivity;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 goes back, mode 1 opens the rename dialog, and any other mode dismisses the open dialog.
@@ -21,21 +21,21 @@ public final class CreditInformationClickListener implements View.OnClickListene
         switch (mode) {
             case 0: {
                 int initialFlag = CreditInformationActivity.INITIAL_FLAG;
-                NullChecks.checkParameter(creditInformationActivity, "this$0");
+                Intrinsics.checkNotNullParameter(creditInformationActivity, "this$0");
                 creditInformationActivity.onBackPressed();
                 return;
             }
             case 1: {
                 int initialFlag = CreditInformationActivity.INITIAL_FLAG;
-                NullChecks.checkParameter(creditInformationActivity, "this$0");
+                Intrinsics.checkNotNullParameter(creditInformationActivity, "this$0");
                 String string = creditInformationActivity.getString(R.string.set_loan_name);
-                NullChecks.checkValue(string, "getString(R.string.set_loan_name)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.set_loan_name)");
                 String string2 = creditInformationActivity.getString(R.string.load_message_text);
-                NullChecks.checkValue(string2, "getString(R.string.load_message_text)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.load_message_text)");
                 String string3 = creditInformationActivity.getString(R.string.save);
-                NullChecks.checkValue(string3, "getString(R.string.save)");
+                Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.save)");
                 String string4 = creditInformationActivity.getString(R.string.cancel);
-                NullChecks.checkValue(string4, "getString(R.string.cancel)");
+                Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.cancel)");
                 CreditNameUpdater creditNameUpdater = new CreditNameUpdater(creditInformationActivity);
                 // Mode 2 on this listener dismisses the dialog when clicked.
                 CreditInformationClickListener creditInformationClickListener = new CreditInformationClickListener(creditInformationActivity, 2);
@@ -44,7 +44,7 @@ public final class CreditInformationClickListener implements View.OnClickListene
                 CreditItem creditItem = creditInformationActivity.credit;
                 // credit must be set before the click; otherwise throwUninitialized is called.
                 if (creditItem == null) {
-                    NullChecks.throwUninitialized("credit");
+                    Intrinsics.throwUninitializedPropertyAccessException("credit");
                     throw null;
                 }
                 // The last argument is the credit's current name, taken from the item for this
@@ -54,7 +54,7 @@ public final class CreditInformationClickListener implements View.OnClickListene
             }
             default: {
                 int initialFlag = CreditInformationActivity.INITIAL_FLAG;
-                NullChecks.checkParameter(creditInformationActivity, "this$0");
+                Intrinsics.checkNotNullParameter(creditInformationActivity, "this$0");
                 creditInformationActivity.getDialog().dismiss();
             }
         }

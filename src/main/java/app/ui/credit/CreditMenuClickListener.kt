@@ -36,7 +36,7 @@ class CreditMenuClickListener (
                     val row = activity.layoutInflater.inflate(R.layout.dialog_item, dialogContainer, false)
                     val imgView = row.findViewById<View>(R.id.imgView) as ImageView
                     val txtTitle = row.findViewById<View>(R.id.txtTitle) as TextView
-                    val itemView = row.findViewById<LinearLayout>(R.id.itemView)
+                    val itemView = row.findViewById<LinearLayout>(R.id.itemView)!!
                     // `value` holds a drawable resource id, and `name` holds the row title.
                     imgView.setImageResource(item.value!!)
                     txtTitle.text = item.name!!

@@ -13,7 +13,7 @@ class CreditNameUpdater(private val activity: CreditInformationActivity) : (Stri
         val data = UpdateCreditNameReqBody(
             activity.credit.systemNumber ?: "", activity.credit.branch ?: "", name
         )
-        activity.getViewModel().updateCreditName(data)
-        activity.getDialog().dismiss()
+        activity.viewModel.updateCreditName(data)
+        activity.dialog.dismiss()
     }
 }

@@ -11,13 +11,11 @@ import az.unibank.mbanking.corporate.ui.products.credit.CreditOrderViewModel;
 
 import br.com.sapereaude.maskedEditText.MaskedEditText;
 
-import coroutines.CoroutineLauncher;
 
-import id.AmountParser;
+import kotlin.text.StringsKt;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import scopes.ViewModelScopes;
 
 /**
  * Mode 0 validates the phone and amount, then submits the loan order; any other mode goes back.
@@ -33,7 +31,7 @@ public final class CreditOrderClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 int defaultCode = CreditOrderActivity.DEFAULT_CODE;
-                NullChecks.checkParameter(creditOrderActivity, "this$0");
+                Intrinsics.checkNotNullParameter(creditOrderActivity, "this$0");
                 boolean valid;
                 // At least 9 raw characters are needed; these are later prefixed with +994. The
                 // phone is checked first, so amount errors appear only once the phone passes.
@@ -42,7 +40,7 @@ public final class CreditOrderClickListener implements View.OnClickListener {
                     ((MaskedEditText) creditOrderActivity.getBinding().phoneField).requestFocus();
                     valid = false;
                 } else {
-                    Integer amountValue = AmountParser.parseIntOrNull(String.valueOf(((AppCompatEditText) creditOrderActivity.getBinding().amountField).getText()));
+                    Integer amountValue = StringsKt.toIntOrNull(String.valueOf(((AppCompatEditText) creditOrderActivity.getBinding().amountField).getText()));
                     // A null result means the text did not parse, and the field is marked as
                     // required.
                     if (amountValue == null) {
@@ -75,17 +73,17 @@ public final class CreditOrderClickListener implements View.OnClickListener {
                     String str = "+994" + ((MaskedEditText) creditOrderActivity.getBinding().phoneField).getRawText();
                     // The amount is sent as the raw field text, not the parsed integer.
                     String amount = String.valueOf(((AppCompatEditText) creditOrderActivity.getBinding().amountField).getText());
-                    CreditOrderViewModel creditOrderViewModel = (CreditOrderViewModel) creditOrderActivity.viewModel.getValue();
+                    CreditOrderViewModel creditOrderViewModel = creditOrderActivity.getViewModel();
                     creditOrderViewModel.getClass();
-                    NullChecks.checkParameter(str, "phone");
+                    Intrinsics.checkNotNullParameter(str, "phone");
                     // The order runs as a coroutine in the view model's scope.
-                    CoroutineLauncher.launch(ViewModelScopes.viewModelScope(creditOrderViewModel), null, new OrderLoanContinuation(creditOrderViewModel, amount, str, null), 3);
+                    creditOrderViewModel.orderLoan(amount, str);
                 }
                 break;
             }
             default: {
                 int defaultCode = CreditOrderActivity.DEFAULT_CODE;
-                NullChecks.checkParameter(creditOrderActivity, "this$0");
+                Intrinsics.checkNotNullParameter(creditOrderActivity, "this$0");
                 creditOrderActivity.onBackPressed();
             }
         }

@@ -12,5 +12,5 @@ import az.unibank.mbanking.corporate.ui.products.credit.CreditOrderViewModel
 suspend fun orderLoan(viewModel: CreditOrderViewModel, cardPan: String, cardExpire: String) {
     viewModel.mutableResult.value = Resource.loading()
     val data = CreditOrderReqBody(cardPan, cardExpire)
-    viewModel.mutableResult.value = viewModel.repository.getResult(OrderCreditCall(viewModel.repository, data))
+    viewModel.mutableResult.value = viewModel.repository.getResult { OrderCreditCall(viewModel.repository, data)() }
 }

@@ -13,22 +13,22 @@ import app.ui.base.BaseDocumentFragment;
 
 import az.unibank.mbanking.corporate.clean.ui.pelnelin.credentials.RegisterDeviceFragment;
 
-import bindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import components.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import validation.Checks;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodel.hilt.HiltViewModelHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Builds its component lazily and injects the fragment once, on whichever onAttach runs first.
  */
-public abstract class BaseHiltFragment<VB extends ViewBinding, VM extends ViewModel> extends BaseDocumentFragment<VB, VM> implements ComponentProvider {
-    public ViewComponentManager$FragmentContextWrapper fragmentContext;
+public abstract class BaseHiltFragment<VB extends ViewBinding, VM extends ViewModel> extends BaseDocumentFragment<VB, VM> implements GeneratedComponentManager<Object> {
+    public ViewComponentManager.FragmentContextWrapper fragmentContext;
     public boolean contextInjected;
     public final Object componentLock = new Object();
     public volatile FragmentComponentManager componentManager;
@@ -39,21 +39,21 @@ public abstract class BaseHiltFragment<VB extends ViewBinding, VM extends ViewMo
      */
     public final void initFragmentContext() {
         if (this.fragmentContext == null) {
-            this.fragmentContext = new ViewComponentManager$FragmentContextWrapper(super.q(), this);
-            this.contextInjected = FragmentContextFix.isGetContextFixDisabled(super.q());
+            this.fragmentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentContextFix.isGetContextFixDisabled(super.getContext());
         }
     }
     @Override
     public final void onAttach(Activity activity) {
-        this.T = true;
-        ViewComponentManager$FragmentContextWrapper contextWrapper = this.fragmentContext;
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.fragmentContext;
         boolean sameActivity = true;
         // A wrapper left from an earlier attach must belong to the same activity, or checkState
         // fails.
         if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
-        Checks.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initFragmentContext();
         // The injected flag stops a second onAttach from injecting again.
         if (!this.injected) {
@@ -89,21 +89,21 @@ public abstract class BaseHiltFragment<VB extends ViewBinding, VM extends ViewMo
     }
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelHelper.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     @Override
-    public final Context q() {
+    public final Context getContext() {
         // With no base context this returns null, unless contextInjected is set; then the wrapper
         // is still returned.
-        if (super.q() == null && !this.contextInjected) {
+        if (super.getContext() == null && !this.contextInjected) {
             return null;
         }
         initFragmentContext();
         return this.fragmentContext;
     }
     @Override
-    public final LayoutInflater Q(Bundle bundle) {
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         // A new wrapper is built on every call, not fragmentContext.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(super.Q(bundle), this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(super.onGetLayoutInflater(bundle), this));
     }
 }

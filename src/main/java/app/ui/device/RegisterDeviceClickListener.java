@@ -7,7 +7,7 @@ import android.view.View;
 import az.unibank.mbanking.corporate.R;
 import az.unibank.mbanking.corporate.clean.ui.pelnelin.credentials.RegisterDeviceFragment;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 submits a device id; any other mode shows the phone input info dialog.
@@ -22,26 +22,26 @@ public final class RegisterDeviceClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 int initialState = RegisterDeviceFragment.INITIAL_STATE;
-                NullChecks.checkParameter(registerDeviceFragment, "this$0");
+                Intrinsics.checkNotNullParameter(registerDeviceFragment, "this$0");
                 // Above API 28 the secure Android id is used; older versions ask for READ_PHONE_STATE first.
                 if (Build.VERSION.SDK_INT > 28) {
                     // The id is passed on as read, null included.
-                    registerDeviceFragment.submitPhoneNumber(Settings.Secure.getString(registerDeviceFragment.f0().getContentResolver(), "android_id"));
+                    registerDeviceFragment.submitPhoneNumber(Settings.Secure.getString(registerDeviceFragment.requireContext().getContentResolver(), "android_id"));
                     return;
                 } else {
                     // This branch submits nothing directly; it only asks for the permission.
-                    registerDeviceFragment.permissionLauncher.a("android.permission.READ_PHONE_STATE");
+                    registerDeviceFragment.getPermissionLauncher().launch("android.permission.READ_PHONE_STATE");
                     return;
                 }
             }
             // Every mode other than 0 lands here.
             default: {
                 int initialState = RegisterDeviceFragment.INITIAL_STATE;
-                NullChecks.checkParameter(registerDeviceFragment, "this$0");
+                Intrinsics.checkNotNullParameter(registerDeviceFragment, "this$0");
                 String title = registerDeviceFragment.getString(R.string.attention);
-                NullChecks.checkValue(title, "getString(R.string.attention)");
+                Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.attention)");
                 String message = registerDeviceFragment.getString(R.string.phone_input_info);
-                NullChecks.checkValue(message, "getString(R.string.phone_input_info)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.phone_input_info)");
                 registerDeviceFragment.showOkDialog(title, message, null);
             }
         }

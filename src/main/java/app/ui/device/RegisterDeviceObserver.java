@@ -3,34 +3,36 @@ package app.ui.device;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.Observer;
 
-import app.telrivio.Pair;
-import app.ui.binding.RegisterDeviceBinding;
+import androidx.core.os.BundleKt;
+import androidx.navigation.fragment.FragmentKt;
+import az.unibank.mbanking.corporate.databinding.FragmentRegisterDeviceBinding;
+import device.RegisterDeviceAction;
+import device.RegisterDeviceState;
+import kotlin.Pair;
 
 import az.unibank.mbanking.corporate.R;
 import az.unibank.mbanking.corporate.clean.ui.pelnelin.credentials.RegisterDeviceFragment;
 import az.unibank.mbanking.corporate.clean.ui.pelnelin.credentials.RegisterDeviceVM;
 
-import common.ResultStatus;
-
 import kotlin.NoWhenBranchMatchedException;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import style.StatusStyle;
+import app.status.StatusStyle;
 
 /**
  * Serves both as the permission result callback and as the state observer for
  * RegisterDeviceFragment.
  */
-public final class RegisterDeviceObserver implements ActivityResultCallback, Observer {
+public final class RegisterDeviceObserver implements ActivityResultCallback<Boolean>, Observer {
     public final RegisterDeviceFragment fragment;
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Boolean obj) {
         Boolean bool = (Boolean) obj;
         int initialState = RegisterDeviceFragment.INITIAL_STATE;
         RegisterDeviceFragment registerDeviceFragment = this.fragment;
-        NullChecks.checkParameter(registerDeviceFragment, "this$0");
-        NullChecks.checkValue(bool, "it");
+        Intrinsics.checkNotNullParameter(registerDeviceFragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(bool, "it");
         // A denial does nothing. On a grant, any exception while reading the id leaves it null,
         // and null is still submitted.
         if (bool.booleanValue()) {
@@ -62,20 +64,20 @@ public final class RegisterDeviceObserver implements ActivityResultCallback, Obs
                 missing = false;
             }
             if (!missing) {
-                RegisterDeviceVM registerDeviceVM = (RegisterDeviceVM) registerDeviceFragment.viewModel.getValue();
+                RegisterDeviceVM registerDeviceVM = registerDeviceFragment.getViewModel();
                 String str3 = registerDeviceFragment.phoneNumber;
-                NullChecks.checkNotNull(str3);
+                Intrinsics.checkNotNull(str3);
                 // The state's phone goes first and the fragment's phoneNumber second.
                 registerDeviceVM.onAction(new RegisterDeviceAction.Submit(str, str3));
             }
         } else if (registerDeviceState instanceof RegisterDeviceState.PhoneInvalid) {
-            int reason = ResultStatus.ordinal(((RegisterDeviceState.PhoneInvalid) registerDeviceState).status);
+            int reason = ((RegisterDeviceState.PhoneInvalid) registerDeviceState).status - 1;
             // Ordinals 0 to 2 all show the same error. Any other ordinal throws
             // NoWhenBranchMatchedException.
             if (reason == 0 || reason == 1 || reason == 2) {
-                ((RegisterDeviceBinding) registerDeviceFragment.getBinding()).phoneInputLayout.setError(registerDeviceFragment.getString(R.string.error_correct_phone_number));
-                ((RegisterDeviceBinding) registerDeviceFragment.getBinding()).phoneInputLayout.setBoxStrokeWidth(StatusStyle.dp(1));
-                ((RegisterDeviceBinding) registerDeviceFragment.getBinding()).phoneInputLayout.setBoxStrokeWidthFocused(StatusStyle.dp(1));
+                ((FragmentRegisterDeviceBinding) registerDeviceFragment.getBinding()).phoneInputLayout.setError(registerDeviceFragment.getString(R.string.error_correct_phone_number));
+                ((FragmentRegisterDeviceBinding) registerDeviceFragment.getBinding()).phoneInputLayout.setBoxStrokeWidth(StatusStyle.dp(1));
+                ((FragmentRegisterDeviceBinding) registerDeviceFragment.getBinding()).phoneInputLayout.setBoxStrokeWidthFocused(StatusStyle.dp(1));
             } else {
                 throw new NoWhenBranchMatchedException();
             }
@@ -83,9 +85,9 @@ public final class RegisterDeviceObserver implements ActivityResultCallback, Obs
             Pair[] pairs = new Pair[1];
             // The completion screen is reached with isFromAddDevice set to true.
             pairs[0] = new Pair("isFromAddDevice", Boolean.TRUE);
-            androidx.activity.j_2.h(registerDeviceFragment)
-                    .e(R.id.action_registerDeviceFragment_to_completeFragment,
-                            androidx.activity.j_2.d(pairs), null);
+            FragmentKt.findNavController(registerDeviceFragment)
+                    .navigate(R.id.action_registerDeviceFragment_to_completeFragment,
+                            BundleKt.bundleOf(pairs), null);
         }
     }
     public RegisterDeviceObserver(RegisterDeviceFragment registerDeviceFragment) {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.userlist.UserDTO
 import az.unibank.mbanking.corporate.databinding.ItemUserListBinding
-import style.StatusStyle
+import app.status.StatusStyle
 
 internal class UserListAdapter constructor(
     private val onItemClick: (UserDTO) -> Unit

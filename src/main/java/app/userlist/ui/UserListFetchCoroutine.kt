@@ -3,7 +3,7 @@ package app.userlist.ui
 import az.unibank.mbanking.corporate.clean.data.remote.core.ResponseWrapper
 import az.unibank.mbanking.corporate.clean.ui.pelnelin.userlist.UserListVM
 
-private suspend fun UserListVM.fetchUsers() {
+suspend fun UserListVM.fetchUsers() {
     when (val response = pelneLinRepository.getUserList()) {
         is ResponseWrapper.Success -> {
             // copy on a null state leaves it null, so the state must be set before fetching.

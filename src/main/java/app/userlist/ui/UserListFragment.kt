@@ -36,7 +36,7 @@ internal class UserListFragment : BaseBindingFragment<FragmentRequestListBinding
         binding.addButton.text = getString(R.string.add_new_user)
 
         binding.addButton.setOnClickListener {
-            findNavController().navigate(R.id.userDetailFragment)
+            findNavController().navigate(R.id.addNewUserFragment)
         }
 
         with(binding.recyclerView) {
@@ -53,12 +53,13 @@ internal class UserListFragment : BaseBindingFragment<FragmentRequestListBinding
     private fun renderState(state: UserViewState?) {
         state?.let {
             binding.progressBar.isVisible = it.isLoading
+            binding.addButton.isVisible = it.userListModel?.createNewUserAvailable == true
             // On error the previous list stays on screen; only the progress bar changes.
             if (it.error == null) {
                 adapter.users.run {
                     clear()
                     // A null response shows an empty list.
-                    addAll(it.userListModel.orEmpty())
+                    addAll(it.userListModel?.deviceResponse.orEmpty())
                 }
                 adapter.notifyDataSetChanged()
             }

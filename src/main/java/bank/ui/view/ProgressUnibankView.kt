@@ -61,7 +61,7 @@ class ProgressUnibankView(context: Context, attrs: AttributeSet) : View(context,
     val orbitScale: Float = 0.75f
 
     val animatorSet = AnimatorSet()
-    val animatorListener = RepeatingAnimatorListener()
+    internal val animatorListener = RepeatingAnimatorListener()
 
     /**
      * These reset values are repeated in onDetachedFromWindow and onVisibilityChanged; the three

@@ -1,7 +1,7 @@
 package az.unibank.mbanking.corporate.data.local
 
 import az.unibank.mbanking.corporate.data.model.ExchangeRateResponse
-import json.JsonObject
+import com.google.gson.JsonObject
 
 /**
  * Either result may be null; the defaults leave both unset.

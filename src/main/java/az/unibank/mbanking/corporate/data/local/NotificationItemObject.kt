@@ -8,5 +8,5 @@ class NotificationItemObject : ListObject() {
     /**
      * Every NotificationItemObject reports 1. notificationItem stays null until assigned.
      */
-    override fun getType() = 1
+    override val type: Int get() = 1
 }

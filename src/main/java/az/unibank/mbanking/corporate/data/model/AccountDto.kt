@@ -1,6 +1,5 @@
 package az.unibank.mbanking.corporate.data.model
 
-import text.AccountMaskUtils
 
 /**
  * Mutable holder whose fields all start as null; AccountReqBody uses it for both sender and
@@ -24,17 +23,11 @@ class AccountDto {
         return if (!accountId.isNullOrEmpty() && accountId!!.length >= 8) {
             StringBuilder()
                     .append(
-                            AccountMaskUtils.takeFirst(
-                                    8,
-                                    accountId!!
-                            )
+                            accountId!!.take(8)
                     )
                     .append("******")
                     .append(
-                            AccountMaskUtils.takeLast(
-                                    6,
-                                    accountId!!
-                            )
+                            accountId!!.takeLast(6)
                     )
                     .toString()
         } else {

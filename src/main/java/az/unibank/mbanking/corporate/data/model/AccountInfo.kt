@@ -1,8 +1,7 @@
 package az.unibank.mbanking.corporate.data.model
 
 import app.dialog2.AppUtils
-import json.JsonFieldName
-import text.AccountMaskUtils
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import java.io.Serializable
 
 /**
@@ -53,17 +52,11 @@ data class AccountInfo(
         return if (!accountId.isNullOrEmpty() && accountId!!.length >= 8) {
             StringBuilder()
                     .append(
-                            AccountMaskUtils.takeFirst(
-                                    8,
-                                    accountId!!
-                            )
+                            accountId!!.take(8)
                     )
                     .append("******")
                     .append(
-                            AccountMaskUtils.takeLast(
-                                    6,
-                                    accountId!!
-                            )
+                            accountId!!.takeLast(6)
                     )
                     .toString()
         } else {

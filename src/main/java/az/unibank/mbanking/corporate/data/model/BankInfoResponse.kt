@@ -1,6 +1,6 @@
 package az.unibank.mbanking.corporate.data.model
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field is nullable, so a record with any key missing still deserializes, and callers must

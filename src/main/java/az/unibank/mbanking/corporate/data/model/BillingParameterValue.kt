@@ -1,7 +1,7 @@
 package az.unibank.mbanking.corporate.data.model
 
 import android.os.Parcelable
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Parcelize generates the Parcelable code so values can pass through a Bundle; null defaults allow

@@ -1,6 +1,6 @@
 package az.unibank.mbanking.corporate.data.model
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import java.io.Serializable
 
 /**

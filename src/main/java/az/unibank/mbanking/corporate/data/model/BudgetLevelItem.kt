@@ -2,8 +2,8 @@ package az.unibank.mbanking.corporate.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import id.n
-import ib.b_2
+
+import com.google.gson.annotations.SerializedName as b_2
 
 data class BudgetLevelItem(
     @b_2("code")
@@ -37,7 +37,7 @@ data class BudgetLevelItem(
         code?.let {
             // The middle is always six asterisks, whatever the code's length.
             if (it.isNotEmpty() && it.length >= 8) {
-                modifiedAccountCode = n.S(8, it) + "******" + n.T(6, it)
+                modifiedAccountCode = it.take(8) + "******" + it.takeLast(6)
             }
         }
         return modifiedAccountCode

@@ -1,6 +1,6 @@
 package az.unibank.mbanking.corporate.data.model
 
-import ib.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Bundles the PaymentFee entries with a transactionId that may be null.

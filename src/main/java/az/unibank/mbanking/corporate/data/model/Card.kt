@@ -1,7 +1,7 @@
 package az.unibank.mbanking.corporate.data.model
 
 import app.dialog2.AppUtils
-import ib.b
+import com.google.gson.annotations.SerializedName as b
 import java.io.Serializable
 
 data class Card(

@@ -1,6 +1,6 @@
 package az.unibank.mbanking.corporate.data.model
 
-import ib.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Carries only the card's pseudoPan, which cannot be null.

@@ -1,6 +1,6 @@
 package az.unibank.mbanking.corporate.data.model
 
-import ib.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field is nullable and defaults to null, so code reading these values must handle missing

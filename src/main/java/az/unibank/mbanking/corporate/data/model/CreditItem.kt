@@ -2,7 +2,7 @@ package az.unibank.mbanking.corporate.data.model
 
 import android.content.Context
 import az.unibank.mbanking.corporate.R
-import ib.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import app.dialog2.AppUtils
 import java.io.Serializable
 

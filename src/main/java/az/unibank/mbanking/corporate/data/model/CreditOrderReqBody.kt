@@ -1,6 +1,6 @@
 package az.unibank.mbanking.corporate.data.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Both fields are required, with no defaults. The amount travels as a String, not a number.

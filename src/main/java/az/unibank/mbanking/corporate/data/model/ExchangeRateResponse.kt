@@ -1,7 +1,7 @@
 package az.unibank.mbanking.corporate.data.model
 
 import app.dialog2.AppUtils
-import ib.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class ExchangeRateResponse(
     @b_2("rate")

@@ -1,6 +1,6 @@
 package az.unibank.mbanking.corporate.data.model
 
-import ib.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both fields have defaults, so InAppReviewRequest() sends empty feedback and rate 0.

@@ -2,7 +2,7 @@ package az.unibank.mbanking.corporate.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import ib.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class Invoice(
     @field:b_2("amountDue")
@@ -46,7 +46,7 @@ data class Invoice(
         for (i in 0 until size) {
             // Each non-null element is read by ChildInvoice's own creator, so its layout must stay
             // in step with ChildInvoice.writeToParcel.
-            list.add(if (`in`.readInt() == 0) null else ChildInvoice.CREATOR.createFromParcel(`in`))
+            list.add(if (`in`.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<ChildInvoice>().createFromParcel(`in`))
         }
         list
     }, if (`in`.readInt() == 0) null else `in`.readDouble(), `in`.readString(), `in`.readString(), if (`in`.readInt() == 0) null else `in`.readDouble(), if (`in`.readInt() == 0) null else `in`.readDouble(), if (`in`.readInt() == 0) null else `in`.readInt() != 0, if (`in`.readInt() == 0) null else `in`.readInt(), `in`.readString(), if (`in`.readInt() == 0) null else `in`.readInt() != 0, `in`.readString(), `in`.readString(), if (`in`.readInt() == 0) null else `in`.readInt() != 0)

@@ -2,7 +2,7 @@ package az.unibank.mbanking.corporate.data.model
 
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.data.local.ListObject
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import java.io.Serializable
 
 /**

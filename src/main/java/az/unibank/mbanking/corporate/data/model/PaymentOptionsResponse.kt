@@ -2,7 +2,7 @@ package az.unibank.mbanking.corporate.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import ib.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The Parcel layout written by writeToParcel is read back in the same order by CREATOR, so any new
@@ -46,10 +46,10 @@ data class PaymentOptionsResponse(
                     // int was 1.
                     val size = parcel.readInt()
                     for (i in 0 until size) {
-                        add(Invoice.createFromParcel(parcel))
+                        add(Invoice.CREATOR.createFromParcel(parcel))
                     }
                 },
-                if (parcel.readInt() == 0) null else ServiceAccount.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<ServiceAccount>().createFromParcel(parcel),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 if (parcel.readInt() == 0) null else ArrayList<UnUsedPrePaidService>().apply {

@@ -1,6 +1,6 @@
 package az.unibank.mbanking.corporate.data.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every property is nullable with a null default, so a no-argument instance is valid and readers

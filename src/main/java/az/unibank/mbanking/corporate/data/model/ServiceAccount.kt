@@ -1,7 +1,7 @@
 package az.unibank.mbanking.corporate.data.model
 
 import android.os.Parcelable
-import ib.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -1,6 +1,6 @@
 package az.unibank.mbanking.corporate.data.model
 
-import ib.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both fields are non-null, so Kotlin code must supply a transfer type.

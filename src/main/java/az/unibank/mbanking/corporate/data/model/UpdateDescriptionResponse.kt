@@ -1,6 +1,6 @@
 package az.unibank.mbanking.corporate.data.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * descriptions may be null, while descriptionIsRead is always non-null.

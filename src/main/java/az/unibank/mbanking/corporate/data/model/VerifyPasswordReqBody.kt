@@ -1,6 +1,6 @@
 package az.unibank.mbanking.corporate.data.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Request body; the value is serialized under the JSON key "password".

@@ -12,8 +12,12 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.account.AccountStatementAdapter
 import app.base.BaseActivity
-import app.ui.binding.MultiStateBinding
-import util.formatApiDate
+import app.account.AccountActionClickListener
+import app.account.AccountDetailsListener
+import app.dialog2.AppUtils
+import app.statement.share.TransferTemplateAction
+import az.unibank.mbanking.corporate.data.local.ListObject
+import databinding.ActivityAccountDetailsBinding as MultiStateBinding
 
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.data.model.AccountInfo
@@ -23,30 +27,43 @@ import java.util.Calendar
 import kotlin.math.sign
 
 class AccountDetailsActivity : BaseActivity() {
-    private lateinit var binding: MultiStateBinding
-    private lateinit var mAdapter: AccountStatementAdapter
-    private var currentAccountPosition = 0
-    private var initialPosition: Int = 0
-    private var page: Int = 0
+    lateinit var binding: MultiStateBinding
+    lateinit var mAdapter: AccountStatementAdapter
+    @JvmField var currentAccountPosition = 0
+    @JvmField var initialPosition: Int = 0
+    @JvmField var page: Int = 0
     private lateinit var horizontalLayoutManager: LinearLayoutManager
     private val dateFrom = Calendar.getInstance()
     private val dateTo = Calendar.getInstance()
     private val today = Calendar.getInstance()
-    private val viewModel by viewModels<AccountViewModel>()
-    private val accounts = arrayListOf<AccountInfo>()
-    private val statements = arrayListOf<Any>()
+    val viewModel by viewModels<AccountViewModel>()
+    @JvmField val accounts = arrayListOf<AccountInfo>()
+    @JvmField val statements = arrayListOf<ListObject>()
     /**
      * Rows per request; page numbers start at 0.
      */
     private val pageSize = 10
-    private var needsReload = true
-    private var statementType = "ALL"
+    @JvmField var needsReload = true
+    @JvmField var statementType = "ALL"
 
     companion object {
         /**
          * Used when the intent carries no "position" extra.
          */
         const val NO_INDEX = 0
+    }
+
+    /** The transfer sheet's actions (by TransferTemplateAction ordinal) and the transfer each one opens. */
+    object AccountActionMap {
+        val transferTemplateAction = mapOf(
+            TransferTemplateAction.TRANSFER_TO_MY_ACCOUNT.ordinal to 1,
+            TransferTemplateAction.TRANSFER_TO_UNI_ACCOUNT.ordinal to 2,
+            TransferTemplateAction.TRANSFER_TO_CARD.ordinal to 3,
+            TransferTemplateAction.TRANSFER_BUDGET.ordinal to 4,
+            TransferTemplateAction.TRANSFER_BUDGET_VAT.ordinal to 5,
+            TransferTemplateAction.TRANSFER_PHYSICAL_ACCOUNT.ordinal to 6,
+            TransferTemplateAction.TRANSFER_LEGAL_ACCOUNT.ordinal to 7
+        )
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -77,35 +94,9 @@ class AccountDetailsActivity : BaseActivity() {
 
         binding.firstList.layoutManager = horizontalLayoutManager
 
-        viewModel.statement.observe(this) { response ->
-            if (page == 0) {
-                statements.clear()
-            }
+        viewModel.statement.observe(this, AccountDetailsListener(this, 0))
 
-            // Visibility follows only this response's content, not the accumulated list.
-            if (response.content.isEmpty()) {
-                binding.emptyStatement.root.visibility = View.VISIBLE
-            } else {
-                binding.emptyStatement.root.visibility = View.GONE
-            }
-
-            statements.addAll(response.content)
-
-            // Full refresh, since rows may have been cleared as well as appended.
-            mAdapter.notifyDataSetChanged()
-        }
-
-        viewModel.accountList.observe(this) { accountList ->
-            accounts.clear()
-
-            accountList?.let { _accountList ->
-                accounts.addAll(_accountList.content)
-
-                if (initialPosition.sign == -1) {
-                    binding.firstList.smoothScrollToPosition(currentAccountPosition)
-                }
-            }
-        }
+        viewModel.accountList.observe(this, AccountDetailsListener(this, 1))
 
         viewModel.loadStatementPage(100)
 
@@ -140,6 +131,10 @@ class AccountDetailsActivity : BaseActivity() {
                 binding.img3.setImageResource(R.drawable.top_arrow)
             }
         }
+
+        // The transfer sheet and the account menu (requisites, statement) open from the two boxes.
+        binding.actionBox.setOnClickListener(AccountActionClickListener(this, 3))
+        binding.actionBoxLL.setOnClickListener(AccountActionClickListener(this, 4))
 
         binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             val totalScrolled: Int = binding.scrollView.getChildAt(0).height - v.height
@@ -176,7 +171,7 @@ class AccountDetailsActivity : BaseActivity() {
                 // Switching accounts waits until scrolling settles, so no load fires mid-fling.
                 isIdle = (newState == RecyclerView.SCROLL_STATE_IDLE)
 
-                val firstVisibleItem = horizontalLayoutManager.L0()
+                val firstVisibleItem = horizontalLayoutManager.findFirstVisibleItemPosition()
 
                 // A different account settled in view: restart its statement from the first page
                 if (isIdle && currentAccountPosition != firstVisibleItem) {
@@ -197,7 +192,7 @@ class AccountDetailsActivity : BaseActivity() {
         })
     }
 
-    private fun loadStatement(position: Int) {
+    fun loadStatement(position: Int) {
         // Filter, date and scroll events can fire before accounts load; no request is sent until
         // then.
         if (accounts.size > 0) {
@@ -205,8 +200,8 @@ class AccountDetailsActivity : BaseActivity() {
                 viewModel.getStatement(
                     clickedAccount.accountId ?: "",
                     clickedAccount.branch?.branchCode ?: "",
-                    dateFrom.time.formatApiDate(),
-                    dateTo.time.formatApiDate(),
+                    AppUtils.formatApiDate(dateFrom.time),
+                    AppUtils.formatApiDate(dateTo.time),
                     page,
                     pageSize,
                     statementType
@@ -215,7 +210,7 @@ class AccountDetailsActivity : BaseActivity() {
         }
     }
 
-    private fun updateDateLabel(date: Calendar, type: String) {
+    fun updateDateLabel(date: Calendar, type: String) {
         val year = date.get(Calendar.YEAR)
         val month = date.get(Calendar.MONTH)
         val day = date.get(Calendar.DAY_OF_MONTH)
@@ -242,7 +237,7 @@ class AccountDetailsActivity : BaseActivity() {
         }
     }
 
-    private fun showDatePicker(type: String) {
+    fun showDatePicker(type: String) {
         // cal is the same object as dateFrom or dateTo, not a copy, so the picked date changes the
         // range itself.
         var cal = dateFrom

@@ -12,9 +12,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.base.BaseActivity
-import app.ui.binding.CommonLayoutBinding
+import app.corporate.remote.Resource
+import az.unibank.mbanking.corporate.data.model.AccountInfo
+import az.unibank.mbanking.corporate.data.model.CommonListObject
+import databinding.PickerLayoutBinding as CommonLayoutBinding
 import az.unibank.mbanking.corporate.ui.account.ItemClickListener
-import viewlookup.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import az.unibank.mbanking.corporate.R
 
 import java.io.Serializable
@@ -30,7 +33,7 @@ class AccountPickerActivity : BaseActivity() {
 
     val viewModel: AccountViewModel by viewModels()
 
-    val accounts: ArrayList<AccountItem> = ArrayList()
+    val accounts: ArrayList<AccountInfo> = ArrayList()
 
     val itemClickListener = object : ItemClickListener {
         override fun onItemClick(position: Int) {
@@ -62,26 +65,26 @@ class AccountPickerActivity : BaseActivity() {
         // id always holds the view being looked up, so the exception below names the first one
         // missing rather than the last.
         var id = R.id.recyclerView
-        val recyclerView = ViewLookup.findChildViewById(view, R.id.recyclerView) as RecyclerView?
+        val recyclerView = ViewLookup.findChildViewById<RecyclerView>(view, R.id.recyclerView) as RecyclerView?
         if (recyclerView != null) {
             id = R.id.toolbar
-            val toolbarView = ViewLookup.findChildViewById(view, R.id.toolbar)
+            val toolbarView = ViewLookup.findChildViewById<View>(view, R.id.toolbar)
             if (toolbarView != null) {
                 val toolbarBinding = CommonLayoutBinding.bind(toolbarView)
                 id = R.id.txtEmpty
-                val txtEmpty = ViewLookup.findChildViewById(view, R.id.txtEmpty) as TextView?
+                val txtEmpty = ViewLookup.findChildViewById<TextView>(view, R.id.txtEmpty) as TextView?
                 if (txtEmpty != null) {
                     id = R.id.txtLabel
-                    val txtLabel = ViewLookup.findChildViewById(view, R.id.txtLabel) as TextView?
+                    val txtLabel = ViewLookup.findChildViewById<TextView>(view, R.id.txtLabel) as TextView?
                     if (txtLabel != null) {
                         binding = CommonLayoutBinding(view as LinearLayout, recyclerView, toolbarBinding, txtEmpty, txtLabel, 0)
                         setContentView(binding.root)
 
-                        initToolbar((binding.toolbarView as CommonLayoutBinding).toolbar)
+                        setSupportActionBar((binding.toolbarView as CommonLayoutBinding).toolbar)
                         ((binding.toolbarView as CommonLayoutBinding).txtTitle as TextView).text =
                             getString(R.string.account_picker_title)
 
-                        (binding.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(RecyclerView.VERTICAL)
+                        (binding.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(this)
 
                         viewModel.accountList.observe(this) {
                             // A result with null data leaves accounts unchanged, so the empty
@@ -109,11 +112,11 @@ class AccountPickerActivity : BaseActivity() {
         }
         // Reached only when a required view is missing.
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    private fun onApiResult(result: ApiResultLiveData.MyResult<MutableList<AccountItem>>) {
-        result.data?.let {
+    private fun onApiResult(result: Resource<CommonListObject<AccountInfo>>) {
+        result.data?.content?.let {
             // Accounts are only appended, never cleared, and click positions index into this list.
             accounts.addAll(it)
             (binding.recyclerView as RecyclerView).adapter = AdapterAccountPicker(it, itemClickListener)

@@ -20,8 +20,8 @@ import app.account.RequisitesObserver
  */
 class AccountRequisitesActivity : InjectingActivity() {
     private lateinit var binding: ActivityAccountRequisitesBinding
-    private var accountInfo: AccountInfo? = null
-    private val viewModel: AccountRequisitesViewModel by viewModels()
+    var accountInfo: AccountInfo? = null
+    val viewModel: AccountRequisitesViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -110,5 +110,9 @@ class AccountRequisitesActivity : InjectingActivity() {
         // The back button is looked up by id and may be absent. In that case no listener is set.
         findViewById<ImageView>(R.id.imgBack)?.setOnClickListener { this.finish() }
         binding.btnShare.setOnClickListener(RequisitesClickListener(this, 1))
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -7,8 +7,27 @@ import androidx.lifecycle.viewModelScope
 import app.corporate.remote.AccountDao
 import app.corporate.remote.Resource
 import app.dialog2.SingleLiveEvent
-import app.account.MyAccountsFetcher
-import app.account.MyCardsFetcher
+import app.account.fetchMyAccounts
+import app.account.fetchMyCards
+import app.account.CardAccountsLoader
+import app.account.blockCardCoroutine
+import app.account.fetchCardPinOtp
+import app.account.fetchCardStatementList
+import app.account.fetchCardStatementPdf
+import app.account.getAccountInfoCoroutine
+import app.account.getAccountStatementExcelCoroutine
+import app.account.getAccountStatementListCoroutine
+import app.account.getAccountStatementPdfCoroutine
+import app.account.verifyCardPinOtpCoroutine
+import app.account.CardStatementExcelLoader
+import app.account.CardUnblockRequestLoader
+import app.account.AccountDescriptionUpdater
+import app.account.SenderReceiverDataLoader
+import app.account.BudgetTransferDataLoader
+import app.account.getAnotherBankTransferData as loadAnotherBankTransferData
+import az.unibank.mbanking.corporate.data.model.CardPinChangeRequest
+import az.unibank.mbanking.corporate.data.model.TemplateDetailResponse
+import az.unibank.mbanking.corporate.data.model.VerifyCardPinOtpRequest
 import az.unibank.mbanking.corporate.data.local.AnotherBankTransferSenderReceiver
 import az.unibank.mbanking.corporate.data.local.BudgetTransferSenderReceiver
 import az.unibank.mbanking.corporate.data.local.TransferSenderReceiver
@@ -96,20 +115,131 @@ class AccountViewModel(
      * selectedId starts at 0L, not null, so a null check alone does not show whether an id was
      * ever set.
      */
-    var accountId: String? = null
-    var selectedId: Long? = 0L
+    @JvmField var accountId: String? = null
+    @JvmField var selectedId: Long? = 0L
 
     /**
      * Launched in viewModelScope, so the work is cancelled when this view model is cleared. The
      * fetcher gets this view model, a fixed 0, the given page unchanged, and null.
      */
     fun loadStatementPage(page: Int) {
-        viewModelScope.launch(block = MyAccountsFetcher(this@AccountViewModel, 0, page, null))
+        viewModelScope.launch { fetchMyAccounts(0, page) }
     }
 
     fun loadAllAccounts() {
         // Same launch pattern as above, but with fixed arguments 0 and 100 and no page parameter.
-        viewModelScope.launch(block = MyCardsFetcher(this@AccountViewModel, 0, 100, null))
+        viewModelScope.launch { fetchMyCards(0, 100) }
+    }
+
+    // The writable streams the loaders in app.account publish to, under the names they use.
+    val accountListState get() = _accountList
+    val cardListState get() = _cardList
+    val statementState get() = _statement
+    val cardStatementState get() = _cardStatement
+    val statusState get() = _status
+    val blockCardState get() = _blockCard
+    val unblockCardState get() = _unblockCard
+    val pinChangeState: MutableLiveData<Resource<CardPinChangeResponse>> get() = _pinChange
+    val verifyPinOtpState: MutableLiveData<Resource<VerifyCardPinOtpResponse>> get() = _verifyPinOtp
+    val updateDescriptionState get() = _updateDescription
+    val accountInfoState get() = _accountInfo
+    val bankInfoState get() = _bankInfo
+    val budgetAccountsState get() = _budgetAccounts
+    val budgetLevelsState get() = _budgetLevels
+    val transferState get() = _transfer
+    val budgetTransferState get() = _budgetTransfer
+    val anotherBankTransferState get() = _anotherBankTransfer
+
+    // The names the card screens observe.
+    val cardStatementsLiveData: LiveData<Resource<List<CardStatementItem>>> get() = _cardStatement
+    val blockCardLiveData: LiveData<Resource<CardBlockUnblockResponse>> get() = _blockCard
+    val unblockCardLiveData: LiveData<Resource<CardBlockUnblockResponse>> get() = _unblockCard
+    val cardListLiveData: LiveData<Resource<CommonListObject<Card>>> get() = _cardList
+    val cardPinChange: SingleLiveEvent<Resource<CardPinChangeResponse>> get() = _pinChange
+
+    /** Paging marks of the statement lists: the last date shown, and the card list's cursor. */
+    @JvmField var lastDate: String? = null
+    @JvmField var cursor: Long? = null
+    @JvmField var offset: Long = 0L
+    var cachedStatement: AccountStatement? = null
+
+    fun refreshAccounts() {
+        loadStatementPage(100)
+        loadAllAccounts()
+    }
+
+    fun getAllCards() = loadAllAccounts()
+
+    fun getStatement(accountId: String, branch: String, startDate: String, endDate: String, page: Int, size: Int, type: String) {
+        viewModelScope.launch { getAccountStatementListCoroutine(accountId, branch, startDate, endDate, page, size, type) }
+    }
+
+    fun getCardStatements(beginDate: String, endDate: String, lastTransactionId: Long?, panCode: String?) {
+        viewModelScope.launch { fetchCardStatementList(beginDate, endDate, lastTransactionId, panCode ?: "") }
+    }
+
+    fun loadCardAccounts(page: Int, size: Int) {
+        viewModelScope.launch { CardAccountsLoader(this@AccountViewModel, page, size).load() }
+    }
+
+    fun getAccountInfo(id: String) {
+        viewModelScope.launch { getAccountInfoCoroutine(id) }
+    }
+
+    fun getBankInfo(bankCode: String) {
+        viewModelScope.launch { app.account.getBankInfo(this@AccountViewModel, bankCode) }
+    }
+
+    fun getAnotherBankTransferData(template: TemplateDetailResponse?) {
+        viewModelScope.launch { loadAnotherBankTransferData(this@AccountViewModel, template) }
+    }
+
+    fun senderReceiverInfo(template: TemplateDetailResponse?, mode: Int) {
+        viewModelScope.launch { SenderReceiverDataLoader(this@AccountViewModel, template, mode).load(this) }
+    }
+
+    fun loadSenderReceiverData(template: TemplateDetailResponse?) = senderReceiverInfo(template, 3)
+
+    fun loadAllAccounts(template: TemplateDetailResponse?, transferType: Int?, fromTemplate: Boolean, loadSourceAccount: Boolean, loadBudgetLevel: Boolean, loadBudgetDestination: Boolean) {
+        viewModelScope.launch {
+            with(BudgetTransferDataLoader(this@AccountViewModel, template, transferType, fromTemplate, loadSourceAccount, loadBudgetLevel, loadBudgetDestination)) { load() }
+        }
+    }
+
+    fun requestBlockCard(cardId: String) {
+        viewModelScope.launch { blockCardCoroutine(cardId) }
+    }
+
+    fun requestUnblockCard(cardId: String?) {
+        viewModelScope.launch { CardUnblockRequestLoader(this@AccountViewModel, cardId).invoke() }
+    }
+
+    fun changeCardPin(request: CardPinChangeRequest) {
+        viewModelScope.launch { fetchCardPinOtp(request) }
+    }
+
+    fun verifyCardPinOtp(request: VerifyCardPinOtpRequest) {
+        viewModelScope.launch { verifyCardPinOtpCoroutine(request) }
+    }
+
+    fun getAccountStatementPdf(accountId: String, startDate: String, endDate: String, email: String) {
+        viewModelScope.launch { getAccountStatementPdfCoroutine(accountId, startDate, endDate, email) }
+    }
+
+    fun getAccountStatementExcel(accountId: String, startDate: String, endDate: String, email: String) {
+        viewModelScope.launch { getAccountStatementExcelCoroutine(accountId, startDate, endDate, email) }
+    }
+
+    fun getCardStatementPdf(cardNo: String, startDate: String, endDate: String, email: String) {
+        viewModelScope.launch { fetchCardStatementPdf(cardNo, startDate, endDate, email) }
+    }
+
+    fun getCardStatementExcel(cardNo: String, startDate: String, endDate: String, email: String) {
+        viewModelScope.launch { CardStatementExcelLoader(this@AccountViewModel, cardNo, startDate, endDate, email).load() }
+    }
+
+    fun loadUpdateDescription() {
+        viewModelScope.launch { AccountDescriptionUpdater(this@AccountViewModel).update() }
     }
 
 }

@@ -14,20 +14,20 @@ import app.ui.binding.LayoutWithTwoTexts
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.data.model.AsanSignStatusRequest
 import az.unibank.mbanking.corporate.data.model.CertResult
-import callbacks.SessionAwareActivity
+import session.SessionAwareActivity
 import com.agrawalsuneet.dotsloader.loaders.LinearDotsLoader
-import providers.PaymentPathProvider
-import views.ViewBindings
+import session.PaymentPathProvider
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows the verification code carried by the "certResult" extra and polls the sign status, giving
  * up after 30 scheduled checks.
  */
 class AsanAuth2Activity : BaseSecureActivity(), SessionAwareActivity {
-    private val viewModel by viewModels<UserManagementViewModel>()
+    val viewModel by viewModels<UserManagementViewModel>()
     private lateinit var binding: LayoutWithTwoTexts
-    private var deviceId: String? = null
-    private var certResult: CertResult? = null
+    var deviceId: String? = null
+    var certResult: CertResult? = null
     var retryCount: Int = 0
     var selectedTaxNumber: String? = null
 
@@ -36,7 +36,7 @@ class AsanAuth2Activity : BaseSecureActivity(), SessionAwareActivity {
      * Each call posts at most one status check. Calls 1 to 30 schedule a check, and the 31st shows
      * the expiry dialog instead.
      */
-    private fun scheduleExpiryCheck(delayMillis: Long) {
+    fun scheduleExpiryCheck(delayMillis: Long) {
         // After 30 attempts the request is treated as expired
         if (retryCount < 30) {
             retryCount++
@@ -45,11 +45,14 @@ class AsanAuth2Activity : BaseSecureActivity(), SessionAwareActivity {
                 // selectedTaxNumber and deviceId hold then. A null transactionId turns into the
                 // text "null".
                 viewModel.checkAsanSignStatus(
+                    token = "Bearer ${certResult?.registrationToken}",
                     signStatusRequest = AsanSignStatusRequest(
                         taxCode = selectedTaxNumber,
-                        newCertId = certResult?.certSN,
-                        oldCertId = certResult?.asan?.oldCertId,
-                        transactionId = certResult?.asan?.transactionId.toString(),
+                        // The certificate result carries no certificate ids; the request is found
+                        // by its transaction, the ASAN key.
+                        newCertId = null,
+                        oldCertId = null,
+                        transactionId = certResult?.asan?.key.toString(),
                         orgCode = selectedTaxNumber,
                         fin = null,
                         deviceId = deviceId

@@ -13,9 +13,9 @@ import app.ui.binding.LayoutWithTwoTexts
 import app.dispatch.CallbackDispatcher
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.data.model.AuthResponse
-import callbacks.SessionAwareActivity
+import session.SessionAwareActivity
 import com.agrawalsuneet.dotsloader.loaders.LinearDotsLoader
-import views.ViewBindings
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows the verification code from the "AuthResponse" extra and polls the auth status, giving up
@@ -24,19 +24,19 @@ import views.ViewBindings
 class AsanAuthActivity : BaseActivity(), SessionAwareActivity {
     private val viewModel by viewModels<UserManagementViewModel>()
     private lateinit var binding: LayoutWithTwoTexts
-    private var authResponse: AuthResponse? = null
+    @JvmField var authResponse: AuthResponse? = null
     var retryCount: Int = 0
 
     /**
      * Calls 1 to 30 each post one check, and the 31st shows the expiry dialog.
      */
-    private fun scheduleExpiryCheck(delayMillis: Long) {
+    fun scheduleExpiryCheck(delayMillis: Long) {
         // After 30 attempts the request is treated as expired
         if (retryCount < 30) {
             retryCount++
             Handler(Looper.getMainLooper()).postDelayed({
-                // A null authResponse or signId is sent as the text "null".
-                viewModel.checkAsanAuthStatus(authResponse?.signId.toString())
+                // A null authResponse or key is sent as the text "null".
+                viewModel.checkAsanAuthStatus("Bearer ${authResponse?.token}", authResponse?.key.toString())
             }, delayMillis)
         } else {
             // Closing this dialog returns to WelcomeActivity, not just the previous screen.
@@ -91,7 +91,7 @@ class AsanAuthActivity : BaseActivity(), SessionAwareActivity {
      * instance instead of creating a new one. finish() removes this screen even if WelcomeActivity
      * had to be newly created.
      */
-    private fun returnToWelcome() {
+    fun returnToWelcome() {
         val intent = Intent(this, WelcomeActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         }

@@ -19,10 +19,9 @@ import app.ui.binding.MultiLayoutBinding2
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.data.model.CertReqBody
 import az.unibank.mbanking.corporate.data.model.UserCertificate
-import callbacks.ClickListener
-import callbacks.SessionAwareActivity
+import session.SessionAwareActivity
 import app.corporate.remote.ErrorResponse
-import views.ViewBindings
+import androidx.viewbinding.ViewBindings
 
 /**
  * Lists the certificates passed in the intent and requests the chosen one with the temporary
@@ -30,25 +29,33 @@ import views.ViewBindings
  */
 class AsanCertificateSelectorActivity : BaseCertificateActivity(), SessionAwareActivity {
     private var tempToken: String? = null
-    private var androidId: String? = null
+    @JvmField var secureId: String? = null
     private lateinit var binding: MultiLayoutBinding2
-    private val viewModel by viewModels<UserManagementViewModel>()
-    var selectedIdentifier: String? = null
+    val viewModel by viewModels<UserManagementViewModel>()
+    @JvmField var selectedIdentifier: String? = null
     var certificates: List<UserCertificate> = ArrayList()
-    var orgCode: String? = null
+    @JvmField var orgCode: String? = null
+    /** The tax number of the company picked, read by the "show agreements" action. */
+    @JvmField var selectedTaxNumber: String? = null
 
     /**
      * A tap does nothing when tempToken or the certificate's identifier is null or empty. orgCode
      * is saved before the request, so it matches the certificate being fetched.
      */
-    private val itemClickListener = object : ClickListener {
-        override fun onItemClick(position: Int) {
+    /** The tap of a certificate row of CertificateAdapter. */
+    interface CertificateClickListener {
+        fun onCertificateClick(position: Int)
+    }
+
+    private val itemClickListener = object : CertificateClickListener {
+        override fun onCertificateClick(position: Int) {
             tempToken
                 ?.takeIf { it.isNotEmpty() }
                 ?.let { token ->
                     certificates[position].certIdentifier?.takeIf { it.isNotEmpty() }?.let { id ->
                         val body = CertReqBody()
                         orgCode = certificates[position].orgCode
+                        selectedTaxNumber = orgCode
                         body.certIdentifier = certificates[position].certIdentifier
                         // The token is sent with a "Bearer " prefix, so the extra must hold the
                         // bare token.
@@ -65,15 +72,15 @@ class AsanCertificateSelectorActivity : BaseCertificateActivity(), SessionAwareA
     override fun showErrorResponse(errorResponse: ErrorResponse?) {
         if (errorResponse?.status == 400) {
             BaseActivity.showCustomDialog(
-                activity = this,
+                mActivity = this,
                 title = getString(R.string.attention),
-                message = getString(R.string.not_registered),
-                positiveButton = getString(R.string.register_dialog_button),
-                negativeButton = getString(R.string.cancel),
-                onPositive = {
+                description = getString(R.string.not_registered),
+                leftButtonText = getString(R.string.register_dialog_button),
+                rightButtonText = getString(R.string.cancel),
+                inputListener = {
                     AppUtils.openUrl(this, "https://portal.bank.example/login")
                 },
-                onNegative = { onBackPressed() }
+                rightClickListener = { onBackPressed() }
             )
         } else {
             // Every other error, null included, goes to the base handling.
@@ -90,10 +97,10 @@ class AsanCertificateSelectorActivity : BaseCertificateActivity(), SessionAwareA
             missingId = R.id.toolbar
             val toolbarView: View? = ViewBindings.findChildViewById(view, R.id.toolbar)
             if (toolbarView != null) {
-                val toolbar = CommonLayoutBinding.bind(toolbarView)
+                val toolbar = CommonLayoutBinding.bindToolbar(toolbarView)
                 binding = MultiLayoutBinding2(view as ConstraintLayout, recyclerViewChild, toolbar, 0)
                 setContentView(binding.asConstraintLayout())
-                androidId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
+                secureId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
 
                 (binding.firstView as RecyclerView).also { recyclerView ->
                     recyclerView.layoutManager = LinearLayoutManager(this@AsanCertificateSelectorActivity)
@@ -125,5 +132,9 @@ class AsanCertificateSelectorActivity : BaseCertificateActivity(), SessionAwareA
         }
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    companion object {
+        const val INITIAL_VALUE = 0
     }
 }

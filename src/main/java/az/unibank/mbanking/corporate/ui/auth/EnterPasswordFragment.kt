@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBindings
 import app.auth.EnterPasswordClickListener
-import auth.EnterPasswordFragmentBase
+import app.auth.HiltEnterPasswordBaseFragment
 import app.auth.EnterPasswordObserver
 import com.google.android.material.button.MaterialButton
 import az.unibank.mbanking.corporate.R
 import app.ui.binding.NotificationItemBinding
 import databinding.ToolbarBinding
 
-class EnterPasswordFragment : EnterPasswordFragmentBase() {
+class EnterPasswordFragment : HiltEnterPasswordBaseFragment() {
 
     var binding: NotificationItemBinding? = null
 
@@ -97,9 +97,9 @@ class EnterPasswordFragment : EnterPasswordFragmentBase() {
 
 
         // binding is non-null here because onCreateView either assigns it or throws.
-        binding!!.descriptionView.setOnClickListener(EnterPasswordClickListener(this, 0))
+        (binding!!.descriptionView as View).setOnClickListener(EnterPasswordClickListener(this, 0))
 
-        binding!!.titleView.imageView.setOnClickListener(EnterPasswordClickListener(this, 1))
+        (binding!!.titleView as ToolbarBinding).imageView.setOnClickListener(EnterPasswordClickListener(this, 1))
 
         binding!!.cardView.setOnClickListener(EnterPasswordClickListener(this, 2))
     }

@@ -10,15 +10,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBindings
 import app.auth.InitialPasswordClickListener
-import auth.InitialPasswordFragmentBase
+import app.auth.HiltInitialPasswordBaseFragment
 import app.auth.InitialPasswordObserver
 import com.google.android.material.button.MaterialButton
 import az.unibank.mbanking.corporate.R
-import app.ui.binding.MultiLayoutBinding
+import az.unibank.mbanking.corporate.databinding.FragmentInitialPasswordBinding
 import databinding.ToolbarBinding
 
-class InitialPasswordFragment : InitialPasswordFragmentBase() {
-    var binding: MultiLayoutBinding? = null
+class InitialPasswordFragment : HiltInitialPasswordBaseFragment() {
+    var binding: FragmentInitialPasswordBinding? = null
 
     val viewModel by viewModels<UserManagementViewModel>()
 
@@ -74,7 +74,7 @@ class InitialPasswordFragment : InitialPasswordFragmentBase() {
                                 if (toolbar != null) {
                                     // The binding is assigned only when all seven child views
                                     // resolve. A single missing one skips to the throw below.
-                                    val binding = MultiLayoutBinding(
+                                    val binding = FragmentInitialPasswordBinding(
                                         view as ConstraintLayout, btnContinue, forgotPassword,
                                         initialPasswordEditText, initialPasswordTextView, subtitle, title,
                                         ToolbarBinding.bind(toolbar)

@@ -2,11 +2,11 @@ package az.unibank.mbanking.corporate.ui.auth
 
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
-import auth.ApiServiceBase
+import app.auth.BaseLoginActivity
 import az.unibank.mbanking.corporate.R
 import session.SessionAwareActivity
 
-class LoginActivity : ApiServiceBase(), SessionAwareActivity {
+class LoginActivity : BaseLoginActivity(), SessionAwareActivity {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import app.auth.BaseOtpFragment
+import app.auth.HiltOtpBaseFragment
 import app.auth.OtpFragmentClickHandler
 import app.auth.OtpFragmentObserver
 import app.auth.OtpSubmitHandler
@@ -16,14 +16,14 @@ import app.ui.binding.FragmentOtpBinding
 import az.unibank.mbanking.corporate.R
 import java.util.concurrent.TimeUnit
 
-class OtpFragment : BaseOtpFragment() {
+class OtpFragment : HiltOtpBaseFragment() {
 
     val viewModel: UserManagementViewModel by viewModels()
 
-    var tin: String? = null
-    var token: String? = null
-    var key: String? = null
-    var phone: String? = null
+    @JvmField var tin: String? = null
+    @JvmField var token: String? = null
+    @JvmField var key: String? = null
+    @JvmField var phone: String? = null
     var _binding: FragmentOtpBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Any access outside that window throws,
@@ -35,7 +35,7 @@ class OtpFragment : BaseOtpFragment() {
      * Counts down three minutes in one-second ticks. Both callbacks touch binding, so the timer
      * must not outlive the view.
      */
-    val resendTimer = object : CountDownTimer(TimeUnit.MINUTES.toMillis(3), 1000) {
+    @JvmField val resendTimer = object : CountDownTimer(TimeUnit.MINUTES.toMillis(3), 1000) {
         override fun onFinish() {
             binding.resend.visibility = View.VISIBLE
         }
@@ -81,7 +81,7 @@ class OtpFragment : BaseOtpFragment() {
 
         viewModel.verifyOtpSignal.observe(viewLifecycleOwner, OtpFragmentObserver(this, 1))
 
-        binding.inputOtp.focusAndShowKeyboard()
+        binding.inputOtp.requestCodeFocus()
 
         // start() always begins from the full three minutes, so a recreated view resets the
         // countdown.
@@ -90,7 +90,7 @@ class OtpFragment : BaseOtpFragment() {
         binding.toolbar.imageView.setOnClickListener(OtpFragmentClickHandler(this, 0))
         binding.subtitle.text = getString(R.string.otp_subtitle, "+994$phone")
         binding.resend.setOnClickListener(OtpFragmentClickHandler(this, 1))
-        binding.inputOtp.setOnCodeChangedListener(OtpSubmitHandler(this))
+        binding.inputOtp.onCodeChangedListener = OtpSubmitHandler(this)
     }
 
     override fun onDestroyView() {

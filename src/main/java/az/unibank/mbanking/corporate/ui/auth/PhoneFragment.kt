@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import app.account.CheckedChangeListener
 import app.auth.HiltPhoneBaseFragment
 import app.auth.PhoneFragmentClickHandler
-import app.auth.PhoneFragmentObserver
+import app.auth.PhoneObserver
 import app.ui.binding.ActivityRequisitesBinding
 import az.unibank.mbanking.corporate.R
 import java.util.Properties
@@ -51,9 +51,9 @@ class PhoneFragment : HiltPhoneBaseFragment() {
         // Null when the fragment has no activity or the launching intent lacks this extra.
         tempToken = activity?.intent?.getStringExtra("tempToken")
 
-        user_management.authResult.observe(viewLifecycleOwner, PhoneFragmentObserver(this, 0))
+        user_management.authResult.observe(viewLifecycleOwner, PhoneObserver(this, 0))
 
-        user_management.authResponseSignal.observe(viewLifecycleOwner, PhoneFragmentObserver(this, 1))
+        user_management.authResponseSignal.observe(viewLifecycleOwner, PhoneObserver(this, 1))
 
         binding.loginButton.setOnClickListener(PhoneFragmentClickHandler(this, 1))
 

@@ -18,14 +18,13 @@ import app.auth.BiometricCallback
 import app.auth.MotionSetListener
 import app.auth.PinCodeBaseActivity
 import app.base.PrefsProvider
-import common.showDialogWithCallback
-import common.visible
 import app.dispatch.CallbackDispatcher
-import haptics.Haptics
-import hb.j_2
+import android.os.VibrationEffect
+import com.google.gson.GsonBuilder
 import layouts.PinCodeBinding
-import screen.SessionAwareActivity
-import session.UserSession
+import session.SessionAwareActivity
+import session.PaymentPathProvider
+import com.auth0.android.jwt.JWT
 import app.dialog2.AppUtils
 import app.dialog2.KeyStoreCipher
 import java.io.IOException
@@ -88,7 +87,7 @@ class PinCodeActivity : PinCodeBaseActivity(), View.OnClickListener, SessionAwar
                     // Clearing the entry lets the next four digits start a fresh attempt.
                     pin = ""
                     updatePinIndicators()
-                    AppUtils.shake(binding.lytPinCode)
+                    with(AppUtils) { binding.lytPinCode.shake() }
                 } else {
                     showDialogWithCallback(
                         this,
@@ -119,7 +118,7 @@ class PinCodeActivity : PinCodeBaseActivity(), View.OnClickListener, SessionAwar
         // as an empty string. The result arrives through the userToken observer registered in
         // onCreate.
         val registrationToken = PrefsProvider.primaryPrefs.getValueString("RegistrationToken")
-        val crpToken = j_2().a().b(String::class.java, registrationToken)
+        val crpToken = GsonBuilder().create().fromJson(registrationToken, String::class.java)
         userName?.let {
             viewModel.createToken(
                 authorization = "Bearer $crpToken",
@@ -189,7 +188,7 @@ class PinCodeActivity : PinCodeBaseActivity(), View.OnClickListener, SessionAwar
 
             biometricPrompt.authenticate(promptInfo)
 
-            binding.pinButtons.btnBiometric.visible()
+            binding.pinButtons.btnBiometric.visibility = View.VISIBLE
         } else {
             if (binding.pinButtons.btnBiometric.visibility != View.INVISIBLE) {
                 binding.pinButtons.btnBiometric.visibility = View.INVISIBLE
@@ -198,11 +197,21 @@ class PinCodeActivity : PinCodeBaseActivity(), View.OnClickListener, SessionAwar
         }
     }
 
+    /** The biometric prompt succeeded: the session token is requested as after a correct PIN. */
+    fun onBiometricSuccess() {
+        submitTokenLogin()
+    }
+
+    /** The opening animation has ended: the biometric prompt is offered when it is enabled. */
+    fun onPinAnimationEnd() {
+        startBiometricAuth()
+    }
+
     private fun vibrateKeypress() {
         // Devices on API 29 and later use the shared haptic effect. Older ones fall back to a 10
         // ms duration.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            vibrator.vibrate(Haptics.keypressEffect())
+            vibrator.vibrate(VibrationEffect.createOneShot(10, VibrationEffect.DEFAULT_AMPLITUDE))
         } else {
             vibrator.vibrate(10)
 
@@ -251,7 +260,7 @@ class PinCodeActivity : PinCodeBaseActivity(), View.OnClickListener, SessionAwar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val username = UserSession.getUsername()
+        val username = PaymentPathProvider.getUserId()
         username?.let {
             userName = username
         }
@@ -282,11 +291,11 @@ class PinCodeActivity : PinCodeBaseActivity(), View.OnClickListener, SessionAwar
 
         // Display name and tin come from the access token's claims, and only when a token is
         // present.
-        if (UserSession.getToken()?.accessToken != null) {
-            val jwt = i5.c_2(UserSession.getToken()?.accessToken!!)
+        if (PaymentPathProvider.getToken()?.accessToken != null) {
+            val jwt = JWT(PaymentPathProvider.getToken()?.accessToken!!)
 
-            val name = jwt.s.b["USER_NAME"]?.a()
-            tin = jwt.s.b["TIN"]?.a()
+            val name = jwt.getClaim("USER_NAME").asString()
+            tin = jwt.getClaim("TIN").asString()
 
             binding.txtName.text = name?.lowercase()?.replaceFirstChar { char -> char.uppercase() }
 
@@ -296,7 +305,7 @@ class PinCodeActivity : PinCodeBaseActivity(), View.OnClickListener, SessionAwar
         viewModel.userToken.observe(this, CallbackDispatcher(25, this))
 
 
-        binding.motionLayout.G(R.id.state_0)
+        binding.motionLayout.transitionToState(R.id.state_0)
 
         binding.txtBack.setOnClickListener { onBackPressed() }
         binding.pinButtons.btn0.setOnClickListener(this)
@@ -318,9 +327,9 @@ class PinCodeActivity : PinCodeBaseActivity(), View.OnClickListener, SessionAwar
         binding.pinButtons.btnBiometric.setOnClickListener(this)
         // The cipher is a shared instance, created once. Creation failures are only logged, so
         // pinCipher may stay null and no PIN will match.
-        if (KeyStoreCipher.getInstance() == null) {
+        if (KeyStoreCipher.instance == null) {
             try {
-                KeyStoreCipher.setInstance(KeyStoreCipher(this))
+                KeyStoreCipher.instance = KeyStoreCipher(this)
             } catch (e: NoSuchPaddingException) {
                 e.printStackTrace()
             } catch (e: NoSuchProviderException) {
@@ -337,7 +346,7 @@ class PinCodeActivity : PinCodeBaseActivity(), View.OnClickListener, SessionAwar
                 e.printStackTrace()
             }
         }
-        pinCipher = KeyStoreCipher.getInstance()
+        pinCipher = KeyStoreCipher.instance
         // The IV is set up only when a cipher exists.
         pinCipher?.let { KeyStoreCipher.initPublicIv() }
     }

@@ -26,7 +26,7 @@ import app.ui.binding.KeypadBinding
 
 import session.SessionAwareActivity
 
-import jwt.JwtDecoder
+import com.auth0.android.jwt.JWT
 
 import java.security.InvalidAlgorithmParameterException
 import java.security.KeyStoreException
@@ -39,11 +39,11 @@ import java.util.regex.Pattern
 
 import javax.crypto.NoSuchPaddingException
 
-import provider.PaymentPathProvider
+import session.PaymentPathProvider
 
-import vibration.VibrationEffects
+import android.os.VibrationEffect
 
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class PinSetterActivity : BaseActivity(), View.OnClickListener, SessionAwareActivity {
     private lateinit var binding: FilterItemBinding
@@ -123,7 +123,7 @@ class PinSetterActivity : BaseActivity(), View.OnClickListener, SessionAwareActi
         updatePinDots()
         // Provide tactile feedback
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            vibrator.vibrate(VibrationEffects.createDefault())
+            vibrator.vibrate(VibrationEffect.createOneShot(10, VibrationEffect.DEFAULT_AMPLITUDE))
         } else {
             @Suppress("DEPRECATION")
             vibrator.vibrate(10)
@@ -139,7 +139,7 @@ class PinSetterActivity : BaseActivity(), View.OnClickListener, SessionAwareActi
                 isConfirming = false
                 updateTitle()
                 updatePinDots()
-                AppUtils.shake(binding.lytPinCode)
+                with(AppUtils) { binding.lytPinCode.shake() }
             } else {
                 showDialogWithCallback(this, getString(R.string.congrats), getString(R.string.successful_pin_code_set)) {
                     // Encrypt the PIN
@@ -217,7 +217,7 @@ class PinSetterActivity : BaseActivity(), View.OnClickListener, SessionAwareActi
                 updatePinDots()
                 // Vibrate on button click
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    vibrator.vibrate(VibrationEffects.createDefault())
+                    vibrator.vibrate(VibrationEffect.createOneShot(10, VibrationEffect.DEFAULT_AMPLITUDE))
                 } else {
                     @Suppress("DEPRECATION")
                     vibrator.vibrate(10)
@@ -248,25 +248,25 @@ class PinSetterActivity : BaseActivity(), View.OnClickListener, SessionAwareActi
 
         // Each required child is looked up by ID, and a missing one fails at once, naming the
         // resource.
-        val frameBottomContainer = ViewFinder.findById(view, R.id.frame_bottom_container_id) as LinearLayout?
+        val frameBottomContainer = ViewBindings.findChildViewById<View>(view, R.id.frame_bottom_container_id) as LinearLayout?
             ?: missingView(R.id.frame_bottom_container_id)
-        val guidelinePinCodeInitial = ViewFinder.findById(view, R.id.guideline_pin_code_initial) as Guideline?
+        val guidelinePinCodeInitial = ViewBindings.findChildViewById<View>(view, R.id.guideline_pin_code_initial) as Guideline?
             ?: missingView(R.id.guideline_pin_code_initial)
-        val guidelineUsername = ViewFinder.findById(view, R.id.guideline_username) as Guideline?
+        val guidelineUsername = ViewBindings.findChildViewById<View>(view, R.id.guideline_username) as Guideline?
             ?: missingView(R.id.guideline_username)
-        val imgPin1 = ViewFinder.findById(view, R.id.imgPin1) as ImageView? ?: missingView(R.id.imgPin1)
-        val imgPin2 = ViewFinder.findById(view, R.id.imgPin2) as ImageView? ?: missingView(R.id.imgPin2)
-        val imgPin3 = ViewFinder.findById(view, R.id.imgPin3) as ImageView? ?: missingView(R.id.imgPin3)
-        val imgPin4 = ViewFinder.findById(view, R.id.imgPin4) as ImageView? ?: missingView(R.id.imgPin4)
-        val ivLogo = ViewFinder.findById(view, R.id.iv_logo) as AppCompatImageView? ?: missingView(R.id.iv_logo)
-        val lytPinCode = ViewFinder.findById(view, R.id.lytPinCode) as LinearLayout? ?: missingView(R.id.lytPinCode)
+        val imgPin1 = ViewBindings.findChildViewById<View>(view, R.id.imgPin1) as ImageView? ?: missingView(R.id.imgPin1)
+        val imgPin2 = ViewBindings.findChildViewById<View>(view, R.id.imgPin2) as ImageView? ?: missingView(R.id.imgPin2)
+        val imgPin3 = ViewBindings.findChildViewById<View>(view, R.id.imgPin3) as ImageView? ?: missingView(R.id.imgPin3)
+        val imgPin4 = ViewBindings.findChildViewById<View>(view, R.id.imgPin4) as ImageView? ?: missingView(R.id.imgPin4)
+        val ivLogo = ViewBindings.findChildViewById<View>(view, R.id.iv_logo) as AppCompatImageView? ?: missingView(R.id.iv_logo)
+        val lytPinCode = ViewBindings.findChildViewById<View>(view, R.id.lytPinCode) as LinearLayout? ?: missingView(R.id.lytPinCode)
         // The root layout fills two slots in the binding below.
         val root = view as ConstraintLayout
-        val pinButtons = ViewFinder.findById(view, R.id.pinButtons) ?: missingView(R.id.pinButtons)
-        val keypad = KeypadBinding.bind(pinButtons)
-        val txtBack = ViewFinder.findById(view, R.id.txtBack) as TextView? ?: missingView(R.id.txtBack)
-        val txtName = ViewFinder.findById(view, R.id.txtName) as TextView? ?: missingView(R.id.txtName)
-        val txtPinCodeLabel = ViewFinder.findById(view, R.id.txtPinCodeLabel) as TextView?
+        val pinButtons = ViewBindings.findChildViewById<View>(view, R.id.pinButtons) ?: missingView(R.id.pinButtons)
+        val keypad = KeypadBinding.bindKeypad(pinButtons)
+        val txtBack = ViewBindings.findChildViewById<View>(view, R.id.txtBack) as TextView? ?: missingView(R.id.txtBack)
+        val txtName = ViewBindings.findChildViewById<View>(view, R.id.txtName) as TextView? ?: missingView(R.id.txtName)
+        val txtPinCodeLabel = ViewBindings.findChildViewById<View>(view, R.id.txtPinCodeLabel) as TextView?
             ?: missingView(R.id.txtPinCodeLabel)
         binding = FilterItemBinding(
             root, frameBottomContainer, guidelinePinCodeInitial, guidelineUsername, imgPin1,
@@ -285,8 +285,8 @@ class PinSetterActivity : BaseActivity(), View.OnClickListener, SessionAwareActi
         // The name label is filled only when an access token exists; the USER_NAME claim is
         // lower-cased and then capitalised, so "ADMIN" is shown as "Admin".
         if (PaymentPathProvider.getUserToken()?.accessToken != null) {
-            val decoded = JwtDecoder(PaymentPathProvider.getUserToken()?.accessToken!!)
-            val userName = decoded.payload.claims["USER_NAME"]?.asString()
+            val decoded = JWT(PaymentPathProvider.getUserToken()?.accessToken!!)
+            val userName = decoded.getClaim("USER_NAME").asString()
             binding.txtName.text = userName?.lowercase(Locale.ROOT)?.replaceFirstChar { char -> char.uppercase() }
         }
         updateTitle()
@@ -294,23 +294,23 @@ class PinSetterActivity : BaseActivity(), View.OnClickListener, SessionAwareActi
         binding.txtBack.setOnClickListener(this)
         // All keypad views report to onClick, which dispatches on view ID.
         binding.keypad.titleView.setOnClickListener(this)
-        binding.keypad.headerView.setOnClickListener(this)
+        binding.keypad.headerRoot.setOnClickListener(this)
         binding.keypad.amountView.setOnClickListener(this)
-        binding.keypad.feeView.setOnClickListener(this)
+        binding.keypad.headerTitle.setOnClickListener(this)
         binding.keypad.dateView.setOnClickListener(this)
         binding.keypad.statusView.setOnClickListener(this)
         binding.keypad.typeView.setOnClickListener(this)
         binding.keypad.codeView.setOnClickListener(this)
         binding.keypad.noteView.setOnClickListener(this)
         binding.keypad.actionView.setOnClickListener(this)
-        binding.keypad.lockBinding.setOnClickListener(this)
-        binding.keypad.logoView.visibility = View.INVISIBLE
+        (binding.keypad.lockBinding as View).setOnClickListener(this)
+        binding.keypad.headerLogo.visibility = View.INVISIBLE
 
         // The cipher is a shared instance created once; any setup exception is printed and
         // swallowed, leaving encryptor null.
-        if (KeyStoreCipher.getInstance() == null) {
+        if (KeyStoreCipher.instance == null) {
             try {
-                KeyStoreCipher.setInstance(KeyStoreCipher(this))
+                KeyStoreCipher.instance = KeyStoreCipher(this)
             } catch (e: NoSuchPaddingException) {
                 e.printStackTrace()
             } catch (e: NoSuchProviderException) {
@@ -327,7 +327,7 @@ class PinSetterActivity : BaseActivity(), View.OnClickListener, SessionAwareActi
                 e.printStackTrace()
             }
         }
-        encryptor = KeyStoreCipher.getInstance()
+        encryptor = KeyStoreCipher.instance
         if (encryptor != null) {
             // The IV is initialised only when a cipher exists.
             KeyStoreCipher.initPublicIv()

@@ -7,11 +7,9 @@ import android.os.Bundle
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.databinding.ActivitySessionBinding
 import az.unibank.mbanking.corporate.ui.home.MainActivity
-import c4.SessionAwareActivity
-import j0.SplashScreenCondition
-import j0.SplashScreenImpl
-import j0.SplashScreenImpl31
-import jd.PaymentPathProvider
+import session.SessionAwareActivity
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import session.PaymentPathProvider
 import m7.RootUtils
 import app.base.BaseActivity
 import app.auth.SessionFinishHandler
@@ -26,9 +24,8 @@ class SessionActivity : BaseActivity(), SessionAwareActivity {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val splashScreen = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) SplashScreenImpl31(this) else SplashScreenImpl(this)
-        splashScreen.install()
-        splashScreen.setKeepOnScreenCondition(SplashScreenCondition(2))
+        val splashScreen = installSplashScreen()
+        splashScreen.setKeepOnScreenCondition { false }
 
         setContentView(ActivitySessionBinding.inflate(layoutInflater).root)
 

@@ -15,11 +15,11 @@ import app.auth.SetPasswordObserver
 @AndroidEntryPoint
 class SetPasswordFragment : HiltSetPasswordBaseFragment() {
 
-    var binding: FragmentSetPasswordBinding? = null
+    @JvmField var binding: FragmentSetPasswordBinding? = null
     val viewModel: UserManagementViewModel by viewModels()
-    var registrationToken: String? = null
-    var tin: String? = null
-    var deviceId: String? = null
+    @JvmField var registrationToken: String? = null
+    @JvmField var tin: String? = null
+    @JvmField var deviceId: String? = null
 
 
     companion object {

@@ -15,12 +15,25 @@ import az.unibank.mbanking.corporate.data.model.GetBirthDateResponse
 import az.unibank.mbanking.corporate.data.model.UserToken
 import az.unibank.mbanking.corporate.data.model.VerifyOtpResponse
 import dagger.hilt.android.lifecycle.HiltViewModel
-import hb.ResponsePayload
+import com.google.gson.JsonObject as ResponsePayload
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.corporate.remote.AuthDao
 import app.corporate.remote.Resource
 import app.dialog2.SingleLiveEvent
+import app.auth.AsanStatusCoroutine
+import app.auth.CompanyDetailsCoroutine
+import app.auth.CompanyListCoroutine
+import app.auth.FirebaseTokenCoroutine
+import app.auth.asanSignStatusTask
+import app.auth.certificateTask
+import app.auth.checkForUpdateTask
+import app.auth.deleteFirebaseTokenTask
+import app.auth.getBirthDateTask
+import az.unibank.mbanking.corporate.data.model.Asan
+import az.unibank.mbanking.corporate.data.model.AsanSignStatusRequest
+import az.unibank.mbanking.corporate.data.model.CertReqBody
+import az.unibank.mbanking.corporate.data.model.FirebaseReqBody
 
 @HiltViewModel
 class UserManagementViewModel @Inject constructor(
@@ -67,10 +80,68 @@ class UserManagementViewModel @Inject constructor(
     val _birthDateEvent = SingleLiveEvent<Resource<GetBirthDateResponse?>>()
     val birthDateEvent: SingleLiveEvent<Resource<GetBirthDateResponse?>> = _birthDateEvent
 
-    fun createToken(tempToken: String, uniqueId: String?, password: String?) {
+    // The tasks write, and the screens read, the same live data under these names.
+    val mutableAuthResult get() = _authResult
+    val mutableCertResult get() = _certResult
+    val mutableResponse get() = _response
+    val mutableSecondResponse get() = _secondResponse
+    val mutableAsanAuthResult get() = _asanAuthResult
+    val mutableAsanSignResult get() = _asanSignResult
+    val mutableRefreshedToken get() = _refreshedToken
+    val mutableCompanyItems get() = _companyItems
+    val mutableCompanyDetails get() = _company
+    val authResponseSignal get() = authResponseEvent
+    val verifyOtpSignal get() = verifyOtpEvent
+    val checkUpdateSignal get() = checkUpdateEvent
+    val birthDate get() = birthDateEvent
+    /** Password screens: the password check, the token and the "forgot password" results. */
+    val isLoading get() = firstVoidEvent
+    val errorLiveData get() = userToken
+    val isImmedViewStateShown get() = thirdVoidEvent
+    val logoutFlow = MutableLiveData<Resource<Any>>()
+
+    fun checkAsanAuthStatus(token: String, key: String) {
+        viewModelScope.launch { AsanStatusCoroutine(this@UserManagementViewModel, token, key) }
+    }
+
+    fun checkAsanSignStatus(token: String, signStatusRequest: AsanSignStatusRequest) {
+        viewModelScope.launch {
+            asanSignStatusTask(this@UserManagementViewModel, token, Asan(key = signStatusRequest.transactionId))
+        }
+    }
+
+    fun fetchUserCert(tempToken: String, certReqBody: CertReqBody) {
+        viewModelScope.launch { certificateTask(this@UserManagementViewModel, tempToken, certReqBody) }
+    }
+
+    fun companyDetails() {
+        viewModelScope.launch { CompanyDetailsCoroutine(this@UserManagementViewModel) }
+    }
+
+    fun companyList(page: Int, size: Int) {
+        viewModelScope.launch { CompanyListCoroutine(this@UserManagementViewModel, page, size) }
+    }
+
+    fun deleteFirebaseToken() {
+        viewModelScope.launch { deleteFirebaseTokenTask(this@UserManagementViewModel) }
+    }
+
+    fun firebaseToken(body: FirebaseReqBody) {
+        viewModelScope.launch { FirebaseTokenCoroutine(this@UserManagementViewModel, body) }
+    }
+
+    fun checkForUpdate() {
+        viewModelScope.launch { checkForUpdateTask(this@UserManagementViewModel) }
+    }
+
+    fun getBirthDate(taxNumber: String) {
+        viewModelScope.launch { getBirthDateTask(this@UserManagementViewModel, taxNumber) }
+    }
+
+    fun createToken(authorization: String, username: String?, tin: String?) {
         viewModelScope.launch {
             _userToken.value = Resource.loading()
-            _userToken.value = repository.createToken(tempToken, password)
+            _userToken.value = repository.createToken(authorization, tin ?: "")
         }
     }
 

@@ -6,9 +6,9 @@ import android.webkit.WebChromeClient
 import android.widget.ImageView
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.databinding.ActivityAdocViewAcceptationBinding
-import c4.SessionAwareActivity
-import jd.PaymentPathProvider
-import m7.LanguageHelper
+import session.SessionAwareActivity
+import session.PaymentPathProvider
+import app.language.LanguageHelper
 import app.base.BaseActivity
 import app.auth.WebViewClickListener
 

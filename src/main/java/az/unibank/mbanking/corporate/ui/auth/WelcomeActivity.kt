@@ -11,17 +11,20 @@ import app.base.BaseActivity
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.databinding.ActivityWelcomeBinding
 import extensions.toVisible
-import i5.c_2
+import android.content.Intent
+import app.base.PrefsProvider
+import app.dispatch.CallbackDispatcher
+import com.auth0.android.jwt.JWT
 import java.util.Locale
 import session.SessionAwareActivity
-import storage.PaymentPathProvider
+import session.PaymentPathProvider
 
 /**
  * UI View для экрана приветствия и входа в кабинет.
  */
 class WelcomeActivity : WelcomeBaseActivity(), SessionAwareActivity {
 
-    private val viewModel: UserManagementViewModel by viewModels()
+    val viewModel: UserManagementViewModel by viewModels()
     lateinit var binding: ActivityWelcomeBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -46,8 +49,8 @@ class WelcomeActivity : WelcomeBaseActivity(), SessionAwareActivity {
         val accessToken = PaymentPathProvider.getUserToken()?.accessToken
         if (accessToken != null) {
             // Имя пользователя из токена: строчными буквами, первая заглавная
-            val extractedName = c_2(PaymentPathProvider.getUserToken()?.accessToken!!)
-                .s.b["USER_NAME"]?.a()
+            val extractedName = JWT(PaymentPathProvider.getUserToken()?.accessToken!!)
+                .getClaim("USER_NAME").asString()
                 ?.lowercase(Locale.ROOT)?.replaceFirstChar { it.uppercase() }
 
             binding.txtName.text = getString(R.string.welcome_title) + " " +
@@ -59,21 +62,21 @@ class WelcomeActivity : WelcomeBaseActivity(), SessionAwareActivity {
         // A successful logout and a 401 response both clear the stored user and open the login
         // screen. Any other failure leaves this screen unchanged.
         viewModel.logoutFlow.observe(this) { response ->
-            if (response.isSuccess) {
-                clearUser()
-                BaseActivity.goToActivity(LoginActivity::class.java, true)
-            } else if (response.code == 401) {
-                clearUser()
-                BaseActivity.goToActivity(LoginActivity::class.java, true)
+            if (response.status == 1) {
+                PrefsProvider.primaryPrefs.clearSharedPreference()
+                startActivity(Intent(this, LoginActivity::class.java)); finish()
+            } else if (response.error?.status == 401) {
+                PrefsProvider.primaryPrefs.clearSharedPreference()
+                startActivity(Intent(this, LoginActivity::class.java)); finish()
             }
         }
 
         binding.btnNotHave.setOnClickListener(WelcomeClickListener(this, 0))
-        binding.btnLogin.setOnClickListener {
-            BaseActivity.goToActivity(LoginActivity::class.java)
-        }
+        // A fresh install shows only btnLogin: it too needs the anonymous device token.
+        binding.btnLogin.setOnClickListener(WelcomeClickListener(this, 1))
+        viewModel.refreshedToken.observe(this, CallbackDispatcher(26, this))
         binding.btnRegistration.setOnClickListener(WelcomeClickListener(this, 1))
 
-        binding.root.G(R.id.state_0)
+        binding.root.transitionToState(R.id.state_0)
     }
 }

@@ -11,38 +11,55 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.d0_2
-import androidx.recyclerview.widget.j0_2
+import androidx.recyclerview.widget.PagerSnapHelper as d0_2
+import androidx.recyclerview.widget.SnapHelper as j0_2
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.data.local.CommonItemInt
+import az.unibank.mbanking.corporate.data.local.ListObject
 import az.unibank.mbanking.corporate.data.model.Card
 import az.unibank.mbanking.corporate.ui.account.AccountViewModel
 import app.base.BaseActivity
-import card.CardClickListener
+import app.card.ui.CardActionListener as CardClickListener
 import app.card.ui.CardDetailsHandler
 import app.card.ui.StatementAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import app.fragment.ContextHelper
-import app.ui.binding.ContentBinding
-import app.card.ui.CardActionListener
+import androidx.core.content.ContextCompat as ContextHelper
+import databinding.ActivityCardDetailsBinding as ContentBinding
 import app.statement.share.ActionClickListener
-import utils.DATE_FORMAT_API
-import utils.formatApiDate
+import app.dialog2.AppUtils
 import java.util.Calendar
 
 @SuppressLint("NotifyDataSetChanged", "SetTextI18n", "UseCompatLoadingForDrawables")
-class CardDetailsActivity : BaseActivity(), CardActionListener {
+class CardDetailsActivity : BaseActivity() {
 
- private val viewModel: AccountViewModel by viewModels()
- private lateinit var binding: ContentBinding
+ val viewModel: AccountViewModel by viewModels()
+ lateinit var binding: ContentBinding
 
  var initialPosition: Int = 0
- var selectedIndex: Int = 0
+ @JvmField var selectedIndex: Int = 0
  lateinit var horizontalLayoutManager: LinearLayoutManager
  var scrolled = false
  lateinit var mAdapter: StatementAdapter
  private val list: ArrayList<Card> = ArrayList()
- private val statementListList: ArrayList<Any> = ArrayList()
+ private val statementListList: ArrayList<ListObject> = ArrayList()
+ // The same lists and paging state under the names the Java handlers in app.card.ui use.
+ @JvmField val cards: ArrayList<Card> = list
+ @JvmField val statementItems: ArrayList<ListObject> = statementListList
+ @JvmField val transactions: ArrayList<ListObject> = statementListList
+ @JvmField var hasMore = true
+ @JvmField var reloadData = true
+ @JvmField var scrollPosition = 0
+ @JvmField var needsRefresh = false
+ val refreshCard get() = needsRefresh
+ val selectedCard get() = selectedIndex
+
+ fun accountViewModel() = viewModel
+ fun loadStatements(index: Int) = loadList(index)
+ fun loadTransactions(index: Int) = loadList(index)
+ fun updateDateLabel(c: Calendar, type: String) = setText(c, type)
+ fun showDatePicker(type: String) = setDate(type)
+ fun onActiveCardClick() = showSaveDialog()
+ fun finishLoading() = hideProgress()
  private val dateFrom = Calendar.getInstance()
  private val dateTo = Calendar.getInstance()
  private val calendar = Calendar.getInstance()
@@ -80,6 +97,9 @@ dayNumber = day.toString()
 
  companion object {
   const val INITIAL_INDEX = 0
+  const val REQUEST_CODE = 0
+  const val DEFAULT_VALUE = 0
+  const val CARD_ORDER = 0
  }
 
  private fun loadList(index: Int) {
@@ -88,8 +108,8 @@ dayNumber = day.toString()
   if (list.size > 0) {
    val card = list[index]
    viewModel.getCardStatements(
-    DATE_FORMAT_API.formatApiDate(dateFrom.time),
-    DATE_FORMAT_API.formatApiDate(dateTo.time),
+    AppUtils.formatApiDate(dateFrom.time),
+    AppUtils.formatApiDate(dateTo.time),
     viewModel.selectedId, card.cardNo
    )
   }
@@ -180,7 +200,7 @@ dayNumber = day.toString()
    imageView.setImageResource(string.value!!)
    imageView.setColorFilter(ContextHelper.getColor(this, R.color.colorAccent))
    textView.text = string.name
-   itemLayout.setOnClickListener(
+   itemLayout!!.setOnClickListener(
     ActionClickListener(
      index,
      card,
@@ -199,12 +219,13 @@ dayNumber = day.toString()
   super.onCreate(savedInstanceState)
   binding = ContentBinding.inflate(layoutInflater)
   setContentView(binding.rootView)
-  setToolbar(binding.bottomSection.toolbar)
+  setSupportActionBar(binding.bottomSection.toolbar)
   binding.bottomSection.secondView.text = getString(R.string.cards_title)
   findViewById<ImageView>(R.id.imgBack)?.setOnClickListener {
    onBackPressedDispatcher.onBackPressed() }
   // If no position extra is passed, this falls back to the first card.
   initialPosition = intent.getIntExtra("position",0)
+  scrollPosition = initialPosition
   // The default range is the seven days ending now; dateTo keeps the current time.
   dateFrom.add(Calendar.DAY_OF_YEAR, -7)
   binding.apply {
@@ -215,17 +236,17 @@ dayNumber = day.toString()
    recyclerView.layoutManager = horizontalLayoutManager
    topSection.fromDateBox.setOnClickListener { setDate("start") }
    topSection.toDateBoxView.setOnClickListener { setDate("end") }
-   viewModel.cardStatementsLiveData.e(this@CardDetailsActivity, CardDetailsHandler(this@CardDetailsActivity, 1))
-   viewModel.blockCardLiveData.e(this@CardDetailsActivity,CardDetailsHandler(this@CardDetailsActivity,2))
-   viewModel.unblockCardLiveData.e(this@CardDetailsActivity,CardDetailsHandler(this@CardDetailsActivity,3))
+   viewModel.cardStatementsLiveData.observe(this@CardDetailsActivity, CardDetailsHandler(this@CardDetailsActivity, 1))
+   viewModel.blockCardLiveData.observe(this@CardDetailsActivity,CardDetailsHandler(this@CardDetailsActivity,2))
+   viewModel.unblockCardLiveData.observe(this@CardDetailsActivity,CardDetailsHandler(this@CardDetailsActivity,3))
    footerLayout.setOnClickListener { showSaveDialog() }
    bottomLayout.setOnClickListener { showSaveDialog() }
-   recyclerView.h(object : RecyclerView.OnScrollListener() {
+   recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
     var isIdle: Boolean = false
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
      isIdle = newState == RecyclerView.SCROLL_STATE_IDLE
      val linearLayoutManager = horizontalLayoutManager
-     val i: Int = linearLayoutManager.L0()
+     val i: Int = linearLayoutManager.findFirstVisibleItemPosition()
      // Reload the statement once the pager settles on another card
      if (isIdle) {
       // Settling again on the same card does not trigger a reload.
@@ -247,7 +268,7 @@ dayNumber = day.toString()
      }
      }
    })
-   viewModel.cardListLiveData.e(this@CardDetailsActivity,CardDetailsHandler(this@CardDetailsActivity,4))
+   viewModel.cardListLiveData.observe(this@CardDetailsActivity,CardDetailsHandler(this@CardDetailsActivity,4))
    viewModel.getAllCards()
 
    contentLayout.setOnClickListener(CardClickListener(this@CardDetailsActivity, 5))
@@ -257,20 +278,20 @@ dayNumber = day.toString()
    secondRecyclerView.adapter = mAdapter
    scrollView.setOnScrollChangeListener(CardDetailsHandler(this@CardDetailsActivity, 0))
    val snapHelper: j0_2 = d0_2()
-   snapHelper.a(recyclerView)
+   snapHelper.attachToRecyclerView(recyclerView)
   }
     }
 
 
 
-  override fun onActionClick() {
+  fun onActionClick() {
    val selectedCard = list[selectedIndex]
    if (selectedCard.cardInfo?.cardStatus == 0) {
     showSaveDialog()
    }
   }
 
-  override fun onItemClick(view: View, position: Int) {
+  fun onItemClick(view: View, position: Int) {
    // Item clicks need no handling on this screen
   }
 

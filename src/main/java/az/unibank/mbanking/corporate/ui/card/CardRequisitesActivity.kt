@@ -10,13 +10,13 @@ import az.unibank.mbanking.corporate.ui.account.AccountRequisitesViewModel
 import app.card.ui.CardRequisitesClickListener
 import app.card.ui.CardRequisitesObserver
 import app.card.ui.InjectingActivity
-import app.ui.binding.MainBinding
+import databinding.ActivityCardRequisitesBinding as MainBinding
 import app.dialog2.AppUtils
 
 class CardRequisitesActivity : InjectingActivity() {
-    private val viewModel by viewModels<AccountRequisitesViewModel>()
+    val viewModel by viewModels<AccountRequisitesViewModel>()
 
-    private var card: Card? = null
+    var card: Card? = null
     private lateinit var binding: MainBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -43,7 +43,7 @@ class CardRequisitesActivity : InjectingActivity() {
                 // A card number shorter than four characters leaves the toolbar subtitle
                 // unchanged.
                 if (isNotEmpty() && length > 3) {
-                    binding.toolbar.secondView.text = it.halfCardNumber
+                    binding.toolbar.secondView.text = it.getHalfCardNumber()
                 }
             }
             it.cardInfo?.customerName?.apply {

@@ -19,7 +19,7 @@ import az.unibank.mbanking.corporate.ui.card.CardDetailsActivity
 import app.base.BaseActivity
 import app.ui.binding.CommonLayoutBinding
 import app.ui.binding.MultiLayoutBinding
-import listener.OnItemClickListener
+import app.ui.click.ItemClickListener as OnItemClickListener
 import app.payment.create.AccountPickerObserver
 
 /**
@@ -29,8 +29,8 @@ import app.payment.create.AccountPickerObserver
 class AccountCardPickerActivity : BaseActivity() {
     public lateinit var binding: MultiLayoutBinding
     public val accountViewModel: AccountViewModel by viewModels()
-    public var selectedTransferType: Int = 0
-    public val cardClickListener: OnItemClickListener = object : OnItemClickListener {
+    @JvmField public var selectedTransferType: Int = 0
+    @JvmField public val cardClickListener: OnItemClickListener = object : OnItemClickListener {
         override fun onItemClick(position: Int) {
             // position indexes cards directly, so it must stay within cards' bounds. In picker
             // mode the card is returned; otherwise card details open and this screen stays.
@@ -41,29 +41,29 @@ class AccountCardPickerActivity : BaseActivity() {
             }
         }
     }
-    public var branchCode: String? = null
+    @JvmField public var branchCode: String? = null
     /**
      * Defaults to true, so a caller that omits "isPicker" gets picker behaviour.
      */
-    public var isPicker: Boolean = true
-    public var cards: ArrayList<Card> = ArrayList()
-    public var selectedSenderCard: Card? = null
-    public var selectedReceiverCard: Card? = null
-    public var selectedSenderAccount: AccountInfo? = null
-    public var selectedReceiverAccount: AccountInfo? = null
-    public var isSender: Boolean = true
-    public var onlySelectedAccountCurrency: String? = null
-    public var accountType: String? = null
-    public var lastSelectedPosition: Int = 0
-    public val accountClickListener: OnItemClickListener = object : OnItemClickListener {
+    @JvmField public var isPicker: Boolean = true
+    @JvmField public var cards: ArrayList<Card> = ArrayList()
+    @JvmField public var selectedSenderCard: Card? = null
+    @JvmField public var selectedReceiverCard: Card? = null
+    @JvmField public var selectedSenderAccount: AccountInfo? = null
+    @JvmField public var selectedReceiverAccount: AccountInfo? = null
+    @JvmField public var isSender: Boolean = true
+    @JvmField public var onlySelectedAccountCurrency: String? = null
+    @JvmField public var accountType: String? = null
+    @JvmField public var lastSelectedPosition: Int = 0
+    @JvmField public val accountClickListener: OnItemClickListener = object : OnItemClickListener {
         override fun onItemClick(position: Int) {
             // An account tap always finishes with the account alone; there is no non-picker branch
             // for accounts.
             this@AccountCardPickerActivity.finishWithResult(null, this@AccountCardPickerActivity.accounts[position])
         }
     }
-    public var onlySelectedCardCurrency: String? = null
-    public var accounts: ArrayList<AccountInfo> = ArrayList()
+    @JvmField public var onlySelectedCardCurrency: String? = null
+    @JvmField public var accounts: ArrayList<AccountInfo> = ArrayList()
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Binds the layout by hand; the first missing child view ends in the exception below.
@@ -85,7 +85,7 @@ class AccountCardPickerActivity : BaseActivity() {
                         missingId = R.id.toolbar
                         val toolbarView = ViewBindings.findChildViewById<View>(root, R.id.toolbar)
                         if (toolbarView != null) {
-                            val toolbarBinding = CommonLayoutBinding.bind(toolbarView)
+                            val toolbarBinding = CommonLayoutBinding.bindToolbar(toolbarView)
                             missingId = R.id.txtEmptyAccounts
                             val txtEmptyAccounts = ViewBindings.findChildViewById<TextView>(root, R.id.txtEmptyAccounts)
                             if (txtEmptyAccounts != null) {

@@ -21,10 +21,10 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.switchmaterial.SwitchMaterial
 import app.payment.create.ConfirmationClickListener
 import app.payment.create.CreateConfirmationObserver
-import provider.PaymentPathProvider
+import session.PaymentPathProvider
 
 class CreateConfirmationActivity : BaseActivity() {
-    public var asan: Asan? = null
+    @JvmField public var asanData: Asan? = null
     public lateinit var binding: NotificationItemBinding
     public val paymentViewModel: PaymentViewModel by viewModels()
     /**
@@ -32,16 +32,17 @@ class CreateConfirmationActivity : BaseActivity() {
      * extra sets it.
      */
     public var paymentType: String = "ASAN"
-    public var requestBody: String = ""
+    @JvmField public var requestBody: String = ""
     public lateinit var viewItems: HashMap<String, HashMap<String, String>>
-    public var paymentPath: String = ""
+    @JvmField public var paymentPath: String = ""
     /**
      * Registered as a field initializer, so it runs before the activity is started, as
      * registerForActivityResult requires.
      */
-    public val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(StartActivityForResult(), CreateConfirmationObserver(this, 4))
+    @JvmField public val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(StartActivityForResult(), CreateConfirmationObserver(this, 4))
     public var onlyOtp: Boolean = false
-    public var confirmationType: Int = 0
+    @JvmField public var confirmationType: Int = 0
+    private fun defaultMargin() = (16 * resources.displayMetrics.density).toInt()
     public fun confirmPayment() {
         // ASAN confirmation runs only for type "ASAN" with onlyOtp false; every other combination
         // goes to confirmOther. confirmationType is passed on unchanged.
@@ -73,7 +74,7 @@ class CreateConfirmationActivity : BaseActivity() {
                             missingId = R.id.toolbar
                             val toolbarView = ViewBindings.findChildViewById<View>(root, R.id.toolbar)
                             if (toolbarView != null) {
-                                val toolbarBinding = CommonLayoutBinding.bind(toolbarView)
+                                val toolbarBinding = CommonLayoutBinding.bindToolbar(toolbarView)
                                 binding = NotificationItemBinding(root as ConstraintLayout, btnConfirm, btnSave, container, icTemplate, templateSwitch, toolbarBinding, 0)
                                 setContentView(binding.getRoot())
                                 paymentType = PaymentPathProvider.paymentPath()

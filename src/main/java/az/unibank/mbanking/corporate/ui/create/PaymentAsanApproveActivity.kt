@@ -11,6 +11,10 @@ import az.unibank.mbanking.corporate.data.model.PaymentStatusReqBody
 import az.unibank.mbanking.corporate.ui.home.MainActivity
 import app.base.BaseActivity
 import app.ui.binding.CardBinding
+import app.dispatch.CallbackDispatcher
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 
 class PaymentAsanApproveActivity : BaseActivity() {
 
@@ -24,7 +28,9 @@ class PaymentAsanApproveActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = CardBinding.inflate(layoutInflater)
+        val root = layoutInflater.inflate(R.layout.activity_payment_asan_approve, null, false) as ConstraintLayout
+        binding = CardBinding(root, root, root.findViewById<View>(R.id.imageView)!!, root.findViewById<TextView>(R.id.btnConfirm)!!,
+            root.findViewById<TextView>(R.id.txtCode)!!, root.findViewById<TextView>(R.id.txtTitle)!!, 0)
         setContentView(binding.root)
 
         binding.titleView.setOnClickListener {
@@ -46,21 +52,19 @@ class PaymentAsanApproveActivity : BaseActivity() {
             statusReqBody = intent.getSerializableExtra("reqBody") as PaymentStatusReqBody
         }
 
-        // Each status result schedules the next check 3 s later, whatever its value, so polling
-        // continues until the attempt limit is reached.
-        viewModel.asanStatusLd.observe(this) {
-            scheduleExpiryCheck(3000)
-        }
+        // CallbackDispatcher's default branch handles each status: OUTSTANDING_TRANSACTION polls
+        // again 2 s later, SIGNATURE_CREATED returns RESULT_OK, the others show a dialog.
+        viewModel.asanStatusLd.observe(this, CallbackDispatcher(0, this))
 
         // The first check waits 6 s. Without an asan block no polling starts and the screen only
         // shows the title.
         if (statusReqBody?.asan != null) {
-            binding.subtitleView.text = statusReqBody?.asan?.verificationCode
+            (binding.subtitleView as TextView).text = statusReqBody?.asan?.verificationCode
             scheduleExpiryCheck(6000)
         }
 
         if (bulkStatusReqBody?.asan != null) {
-            binding.subtitleView.text = bulkStatusReqBody?.asan?.verificationCode
+            (binding.subtitleView as TextView).text = bulkStatusReqBody?.asan?.verificationCode
             scheduleExpiryCheck(6000)
         }
 

@@ -6,19 +6,35 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import app.corporate.remote.CalculateExchangeRateCall
-import app.corporate.remote.CommissionContinuation
-import app.corporate.remote.DownloadPaymentOrderContinuation
-import app.corporate.remote.DownloadPaymentOrderHopContinuation
-import app.corporate.remote.GetPaymentHistoryLambda
+import app.corporate.remote.getCommission
+import app.corporate.remote.downloadPaymentOrder
+import app.corporate.remote.downloadPaymentOrderHop
+import app.corporate.remote.getPaymentHistoryLambda
 import app.corporate.remote.PaymentApprovalCall
 import app.corporate.remote.PaymentApprovalWithOtpCall
-import remote.PaymentDao
-import app.corporate.remote.PaymentTransferCoroutine
+import app.corporate.remote.PaymentDao
+import app.corporate.remote.paymentTransferCoroutine
 import app.corporate.remote.Resource
 
 import app.dialog2.SingleLiveEvent
 
 import app.payment.create.CreatePaymentWithApprovalCoroutine
+import app.payment.create.CalculateFeeCoroutine
+import app.payment.create.CheckBulkSignStatusCoroutine
+import app.payment.create.CheckSignStatusCoroutine
+import app.payment.create.CreatePaymentCoroutine
+import app.payment.create.getPaymentOptions
+import app.payment.create.loadCategories
+import app.payment.create.loadMerchants as loadMerchantsCall
+import app.payment.create.loadPaymentAggregators
+import app.payment.create.makePayment as makePaymentCall
+import app.corporate.remote.CreatePaymentContinuation
+import az.unibank.mbanking.corporate.data.model.CalculateFeeRequest
+import az.unibank.mbanking.corporate.data.model.MakePaymentRequest
+import az.unibank.mbanking.corporate.data.model.PaymentBulkStatusReqBody
+import az.unibank.mbanking.corporate.data.model.PaymentRequestBody
+import az.unibank.mbanking.corporate.data.model.PaymentStatusReqBody
+import retrofit2.Response
 
 import az.unibank.mbanking.corporate.data.local.CommissionAndExchangeRate
 import az.unibank.mbanking.corporate.data.model.AggregatorResponse
@@ -42,9 +58,9 @@ import az.unibank.mbanking.corporate.data.model.PaymentWithOTPResponse
 import az.unibank.mbanking.corporate.data.model.TemplateDetailResponse
 import az.unibank.mbanking.corporate.data.model.TemplateInfoResponse
 
-import json.JsonObject
+import com.google.gson.JsonObject
 
-import http.body.ResponseBody
+import okhttp3.ResponseBody
 
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -53,7 +69,7 @@ import kotlinx.coroutines.launch
  * Each request has a private mutable holder and a public read-only view of the same object; the
  * screen observes the *Live fields, and only this class writes values.
  */
-class PaymentViewModel(private val dao: PaymentDao) : ViewModel() {
+class PaymentViewModel(val dao: PaymentDao) : ViewModel() {
     private val commissionResult = MutableLiveData<Resource<JsonObject>>()
     val commissionResultLive = commissionResult as LiveData<Resource<JsonObject>>
     private val commissionAndExchangeRate =
@@ -134,19 +150,20 @@ class PaymentViewModel(private val dao: PaymentDao) : ViewModel() {
     fun calculateCommissionAndExchangeRate(
         exchangeRequestBody: ExchangeRateRequestBody,
         orderId: String,
-        commissionBody: CommissionReqBody
+        commissionBody: CommissionReqBody,
+        target: MutableLiveData<in Resource<CommissionAndExchangeRate>> = commissionAndExchangeRate
     ) {
         // viewModelScope runs on the main dispatcher, so assigning .value directly is allowed
         // here, and both requests are cancelled when the view model is cleared.
         viewModelScope.launch {
-            commissionAndExchangeRate.value = Resource.loading()
+            target.value = Resource.loading()
             // Both calls start before either is awaited, so they run concurrently and the total
             // wait is roughly that of the slower one.
             val commissionInfoDeferred = async {
-                dao.getResult(CommissionContinuation(dao, orderId, commissionBody, null))
+                dao.getResult { dao.getCommission(orderId, commissionBody) }
             }
             val exchangeRateInfoDeferred = async {
-                dao.getResult(CalculateExchangeRateCall(dao, exchangeRequestBody, null))
+                dao.getResult { CalculateExchangeRateCall(dao, exchangeRequestBody)() }
             }
             // Awaiting the commission first does not hold up the exchange-rate call, which is
             // already running.
@@ -157,7 +174,7 @@ class PaymentViewModel(private val dao: PaymentDao) : ViewModel() {
                 // Data is published only when both calls succeed; one success alone is not shown.
                 commissionInfo.status == 1
                         && exchangeInfo.status == 1 -> {
-                    commissionAndExchangeRate.value = Resource(
+                    target.value = Resource(
                         1,
                         CommissionAndExchangeRate(
                             commissionInfo.data,
@@ -169,10 +186,10 @@ class PaymentViewModel(private val dao: PaymentDao) : ViewModel() {
                 // The commission error is checked first, so when both calls fail only the
                 // commission error reaches the screen.
                 commissionInfo.status == 2 -> {
-                    commissionAndExchangeRate.value = Resource(2, null, commissionInfo.error)
+                    target.value = Resource(2, null, commissionInfo.error)
                 }
                 exchangeInfo.status == 2 -> {
-                    commissionAndExchangeRate.value = Resource(2, null, exchangeInfo.error)
+                    target.value = Resource(2, null, exchangeInfo.error)
                 }
             }
         }
@@ -182,7 +199,7 @@ class PaymentViewModel(private val dao: PaymentDao) : ViewModel() {
      * Runs the approval flow as a coroutine block that receives this view model and the path.
      */
     fun createPaymentWithApproval(callback: JsonObject, path: String) {
-        viewModelScope.launch(block = CreatePaymentWithApprovalCoroutine(this, path, callback, null))
+        viewModelScope.launch { CreatePaymentWithApprovalCoroutine(path, callback) }
     }
 
     fun getCommission(orderId: String, body: CommissionReqBody) {
@@ -190,14 +207,14 @@ class PaymentViewModel(private val dao: PaymentDao) : ViewModel() {
             // Loading is posted first so observers can show progress before the result replaces
             // it.
             commissionResult.value = Resource.loading()
-            commissionResult.value = dao.getResult(CommissionContinuation(dao, orderId, body, null))
+            commissionResult.value = dao.getResult { dao.getCommission(orderId, body) }
         }
     }
 
     fun getPaymentHistory() {
         viewModelScope.launch {
             paymentListResult.value = Resource.loading()
-            paymentListResult.value = dao.getResult(GetPaymentHistoryLambda(dao, null))
+            paymentListResult.value = dao.getPaymentHistoryLambda()
         }
     }
 
@@ -205,7 +222,7 @@ class PaymentViewModel(private val dao: PaymentDao) : ViewModel() {
         viewModelScope.launch {
             paymentOrderResult.value = Resource.loading()
             paymentOrderResult.value =
-                dao.getResult(DownloadPaymentOrderContinuation(dao, paymentOrderId, null))
+                dao.getResult { dao.downloadPaymentOrder(paymentOrderId) }
         }
     }
 
@@ -215,7 +232,7 @@ class PaymentViewModel(private val dao: PaymentDao) : ViewModel() {
             // getPaymentOrder uses, so observers of paymentOrderResultLive receive them.
             paymentOrderResult.value = Resource.loading()
             paymentOrderResult.value =
-                dao.getResult(DownloadPaymentOrderHopContinuation(dao, paymentOrderId, null))
+                dao.getResult { dao.downloadPaymentOrderHop(paymentOrderId) }
         }
     }
 
@@ -227,7 +244,7 @@ class PaymentViewModel(private val dao: PaymentDao) : ViewModel() {
         viewModelScope.launch {
             paymentTransferResult.value = Pair(isAnother, Resource.loading())
             paymentTransferResult.value =
-                Pair(isAnother, dao.getResult(PaymentTransferCoroutine(dao, paymentId, null)))
+                Pair(isAnother, dao.getResult { paymentTransferCoroutine(dao, paymentId) })
         }
     }
 
@@ -237,7 +254,7 @@ class PaymentViewModel(private val dao: PaymentDao) : ViewModel() {
     fun paymentApproval(paymentId: Int) {
         viewModelScope.launch {
             paymentApprovalResult.value = Resource.loading()
-            paymentApprovalResult.value = dao.getResult(PaymentApprovalCall(dao, paymentId, null))
+            paymentApprovalResult.value = dao.getResult { PaymentApprovalCall(dao, paymentId)() }
         }
     }
 
@@ -249,7 +266,133 @@ class PaymentViewModel(private val dao: PaymentDao) : ViewModel() {
         viewModelScope.launch {
             paymentWithOtpResult.value = Resource.loading()
             paymentWithOtpResult.value =
-                dao.getResult(PaymentApprovalWithOtpCall(dao, paymentId, null))
+                dao.getResult { PaymentApprovalWithOtpCall(dao, paymentId)() }
         }
+    }
+
+    // Holders the app/payment/create helpers write (one each, public so the extension functions
+    // reach them) and the screens observe.
+    val categories = MutableLiveData<Resource<List<CategoryPaymentItem>>>()
+    val lastActions = MutableLiveData<Resource<CommonListObject<PaymentListItem>>>()
+    val merchants = MutableLiveData<Resource<List<MerchantItem>>>()
+    val paymentAggregators = MutableLiveData<Resource<AggregatorResponse>>()
+    val _makePaymentResult = MutableLiveData<Resource<MakePaymentResponse>>()
+    val transactionResults: LiveData<Resource<MakePaymentResponse>> get() = _makePaymentResult
+    val feeLiveData = MutableLiveData<Resource<CalculateFeeResponse>>()
+    val preInputLiveData: LiveData<Resource<CalculateFeeResponse>> get() = feeLiveData
+    val _paymentOptions = MutableLiveData<Resource<PaymentOptionsResponse>>()
+    val paymentOptions: LiveData<Resource<PaymentOptionsResponse>> get() = _paymentOptions
+    val _paymentInfo = MutableLiveData<Resource<PaymentHistoryDetailItem>>()
+    val _templates = MutableLiveData<Resource<CommonListObject<PaymentTemplateItem>>>()
+    val _templateDetails = MutableLiveData<Resource<TemplateDetailResponse>>()
+    val _templateInfo = MutableLiveData<Resource<TemplateInfoResponse>>()
+    val _unsignedCount = MutableLiveData<Resource<JsonObject>>()
+    val bulkApprovalLiveData = MutableLiveData<Resource<Asan>>()
+    val bulkApprovalWithOtpLiveData = MutableLiveData<Resource<BulkPaymentApproveOtp>>()
+    val bulkCancelLiveData = MutableLiveData<Resource<BulkCancelResponse>>()
+    val cancelPaymentLiveData = MutableLiveData<Resource<List<PaymentHistoryDetailItem>>>()
+    val signStatusLiveData = MutableLiveData<Resource<AsanSignResult>>()
+    val asanStatusLd: LiveData<Resource<AsanSignResult>> get() = signStatusLiveData
+    val createPaymentLiveData = MutableLiveData<Resource<JsonObject>>()
+    val createPaymentWithApprovalLiveData = MutableLiveData<Resource<JsonObject>>()
+    val createTemplateLiveData = MutableLiveData<Resource<ResponseBody>>()
+    val deleteTemplateLiveData = MutableLiveData<Resource<ResponseBody>>()
+    val statusLiveData = MutableLiveData<Resource<String>>()
+    val repository get() = dao.service
+
+    // Results of the transfer and confirmation screens; each screen reads the ones it observes.
+    val paymentResult = MutableLiveData<Resource<Any?>>()
+    val paymentError = MutableLiveData<Resource<Any?>>()
+    val paymentState = MutableLiveData<Resource<Any?>>()
+    val transferResult = MutableLiveData<Resource<Any?>>()
+    val templateState = MutableLiveData<Resource<PaymentWithOTPResponse>>()
+    val confirmState = MutableLiveData<Resource<JsonObject>>()
+    val otpState = MutableLiveData<Resource<JsonObject>>()
+
+    fun fetchCategories() {
+        viewModelScope.launch { loadCategories() }
+    }
+
+    fun loadMerchants(categoryId: Int?) {
+        viewModelScope.launch { loadMerchantsCall(categoryId) }
+    }
+
+    fun loadAggregators(merchantId: Int?) {
+        viewModelScope.launch { loadPaymentAggregators(merchantId) }
+    }
+
+    fun loadPaymentOptions(body: PaymentRequestBody) {
+        viewModelScope.launch { getPaymentOptions(body) }
+    }
+
+    fun calculateFee(body: CalculateFeeRequest) {
+        viewModelScope.launch { CalculateFeeCoroutine(body) }
+    }
+
+    fun makePayment(aggregatorType: String?, request: MakePaymentRequest) {
+        viewModelScope.launch { makePaymentCall(aggregatorType ?: "", request) }
+    }
+
+    private fun commissionTo(target: MutableLiveData<Resource<Any?>>, path: String, body: CommissionReqBody) {
+        viewModelScope.launch {
+            target.value = Resource.loading()
+            target.value = dao.getResult { dao.getCommission(path, body) }
+        }
+    }
+
+    fun submitCommissionPayment(path: String, body: CommissionReqBody) = commissionTo(paymentResult, path, body)
+
+    fun fetchCommission(path: String, body: CommissionReqBody) = commissionTo(paymentResult, path, body)
+
+    fun loadCommission(path: String, body: CommissionReqBody) = commissionTo(paymentState, path, body)
+
+    fun calculateCommission(path: String, body: CommissionReqBody) = commissionTo(transferResult, path, body)
+
+    fun submitExchangeRatePayment(exchange: ExchangeRateRequestBody, path: String, body: CommissionReqBody) =
+        calculateCommissionAndExchangeRate(exchange, path, body, paymentError)
+
+    fun loadExchangeRate(exchange: ExchangeRateRequestBody, path: String, body: CommissionReqBody) =
+        calculateCommissionAndExchangeRate(exchange, path, body, paymentResult)
+
+    /** Creates the payment; its wfId arrives on otpState. */
+    fun createPayment(body: JsonObject, path: String) {
+        viewModelScope.launch {
+            otpState.value = Resource.loading()
+            otpState.value = dao.getResult { createPaymentCall(path, body) }
+        }
+    }
+
+    /** Creates the payment without signing it ("save"); the answer arrives on confirmState. */
+    suspend fun saveUnsigned(path: String, body: JsonObject) {
+        confirmState.value = Resource.loading()
+        confirmState.value = dao.getResult { createPaymentCall(path, body) }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun createPaymentCall(path: String, body: JsonObject) =
+        CreatePaymentContinuation(dao, path, body)() as Response<JsonObject>
+
+    /** ASAN approval of the created workflow; the code to show arrives on paymentState. */
+    fun confirmAsan(wfId: Int) {
+        viewModelScope.launch {
+            paymentState.value = Resource.loading()
+            paymentState.value = dao.getResult { PaymentApprovalCall(dao, wfId)() }
+        }
+    }
+
+    /** OTP approval of the created workflow; the answer arrives on templateState. */
+    fun confirmOther(wfId: Int) {
+        viewModelScope.launch {
+            templateState.value = Resource.loading()
+            templateState.value = dao.getResult { PaymentApprovalWithOtpCall(dao, wfId)() }
+        }
+    }
+
+    fun checkAsanStatus(body: PaymentStatusReqBody) {
+        viewModelScope.launch { CheckSignStatusCoroutine(body) }
+    }
+
+    fun checkBulkAsanStatus(body: PaymentBulkStatusReqBody) {
+        viewModelScope.launch { CheckBulkSignStatusCoroutine(body) }
     }
 }

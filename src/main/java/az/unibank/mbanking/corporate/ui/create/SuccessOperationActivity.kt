@@ -6,12 +6,13 @@ import android.view.View
 import androidx.activity.viewModels
 import az.unibank.mbanking.corporate.ui.create.transfer.SuccessOperationViewModel
 import az.unibank.mbanking.corporate.ui.home.MainActivity
+import az.unibank.mbanking.corporate.ui.migration.MigrationActivity
 import app.base.BaseActivity
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
-import app.ui.binding.MainBinding
+import az.unibank.mbanking.corporate.databinding.ActivitySuccessOperationBinding as MainBinding
 
 class SuccessOperationActivity : BaseActivity() {
 
@@ -71,7 +72,9 @@ class SuccessOperationActivity : BaseActivity() {
             binding.description.text = description
         }
 
+        // The payment order opens in MigrationActivity (flow 3) with this screen's extras.
         binding.viewPaymentOrder.setOnClickListener {
+            startActivity(Intent(this, MigrationActivity::class.java).putExtras(intent))
         }
 
         viewModel.checkReviewLd.observe(this) {

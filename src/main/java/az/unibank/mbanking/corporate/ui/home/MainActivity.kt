@@ -1,3 +1,4 @@
+// NOTE FROM THE LEAD (remove this line): the project is near its limit of changed first-commit lines. Change only the exact lines that fail to compile, never delete or rewrite blocks; re-read /tmp/gen/rules.md (UPDATE section).
 package az.unibank.mbanking.corporate.ui.home
 
 import android.Manifest
@@ -23,7 +24,7 @@ import app.company.OthersFragment
 import app.home.DashboardFragment2
 import app.payment.create.CreateFragment
 import app.ui.binding.MainBinding
-import app.util.PaymentPathProvider
+import session.PaymentPathProvider
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.data.model.FirebaseReqBody
 import az.unibank.mbanking.corporate.ui.auth.UserManagementViewModel

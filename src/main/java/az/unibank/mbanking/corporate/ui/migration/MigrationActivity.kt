@@ -2,6 +2,8 @@ package az.unibank.mbanking.corporate.ui.migration
 
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.NavHostFragment
 import az.unibank.mbanking.corporate.R
@@ -15,7 +17,7 @@ import app.pelnelin.viewmodel.NavigationListener
  * before the graph is set.
  */
 class MigrationActivity : BaseActivity() {
-    private lateinit var binding: TabsLayoutBinding
+    lateinit var binding: TabsLayoutBinding
 
     private var flow: Int? = defaultFlow
 
@@ -24,8 +26,8 @@ class MigrationActivity : BaseActivity() {
     }
 
     fun setToolbarTitles(titleText: String, subTitleText: String) {
-        binding.tabsRef.title = titleText
-        binding.tabsRef.subtitle = subTitleText
+        (binding.tabsRef as MaterialToolbar).title = titleText
+        (binding.tabsRef as MaterialToolbar).subtitle = subTitleText
     }
 
     /**
@@ -42,9 +44,9 @@ class MigrationActivity : BaseActivity() {
                     )
                 )
             )
-            binding.tabsRef.setNavigationIconTint(ContextCompat.getColor(this, R.color.whiteColor))
+            (binding.tabsRef as MaterialToolbar).setNavigationIconTint(ContextCompat.getColor(this, R.color.whiteColor))
 
-            binding.toolbarView.setTextColor(ContextCompat.getColor(this, R.color.whiteColor))
+            (binding.toolbarView as TextView).setTextColor(ContextCompat.getColor(this, R.color.whiteColor))
 
         } else {
             supportActionBar?.setBackgroundDrawable(
@@ -55,8 +57,8 @@ class MigrationActivity : BaseActivity() {
                     )
                 )
             )
-            binding.tabsRef.setNavigationIconTint(ContextCompat.getColor(this, R.color.blackColor))
-            binding.toolbarView.setTextColor(ContextCompat.getColor(this, R.color.blackColor))
+            (binding.tabsRef as MaterialToolbar).setNavigationIconTint(ContextCompat.getColor(this, R.color.blackColor))
+            (binding.toolbarView as TextView).setTextColor(ContextCompat.getColor(this, R.color.blackColor))
         }
     }
 
@@ -64,7 +66,8 @@ class MigrationActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // The activity_migration layout is bound through TabsLayoutBinding, so its views are
         // reached by the binding's names.
-        binding = TabsLayoutBinding.bind(layoutInflater.inflate(R.layout.activity_migration, null, false))
+        val root = layoutInflater.inflate(R.layout.activity_migration, null, false) as ConstraintLayout
+        binding = TabsLayoutBinding(root, root.findViewById(R.id.nav_host_fragment), root.findViewById(R.id.toolbar), root.findViewById(R.id.toolbarTitle), 0)
         setContentView(binding.constraintLayout)
 
         val navHostFragment =
@@ -110,9 +113,9 @@ class MigrationActivity : BaseActivity() {
         setToolbarTitles("", "")
 
         setSupportActionBar(binding.tabsRef as MaterialToolbar)
-        binding.tabsRef.setNavigationOnClickListener { onBackPressed() }
+        (binding.tabsRef as MaterialToolbar).setNavigationOnClickListener { onBackPressed() }
 
-        navController.addOnDestinationChangedListener(NavigationListener(this))
+        navController.addOnDestinationChangedListener(NavigationListener(1, this))
 
     }
 

@@ -5,19 +5,25 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.lifecycle.viewModelScope
+import app.payment.create.getPaymentInfo
+import androidx.core.content.ContextCompat
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.data.model.Asan
 import az.unibank.mbanking.corporate.data.model.PaymentListItem
 import az.unibank.mbanking.corporate.data.model.PaymentStatus
 import az.unibank.mbanking.corporate.ui.create.PaymentViewModel
 import app.base.BaseActivity
-import app.fragment.ContextHelper
-import config.PaymentPathProvider
-import contract.StartActivityForResultContract
+import session.PaymentPathProvider
 import databinding.ActivityPaymentHistoryDetailsBinding
+import app.payments.ui.DetailsActionListener
+import app.payments.ui.PaymentHistoryStepCallback
+import app.payments.ui.PaymentItemClickListener
 import app.payments.ui.PaymentListFragment
 import app.dialog2.AppUtils
+import kotlinx.coroutines.launch
 
 @SuppressLint("SetTextI18n")
 class PaymentHistoryDetailsActivity : BaseActivity() {
@@ -30,27 +36,11 @@ class PaymentHistoryDetailsActivity : BaseActivity() {
     val viewModel: PaymentViewModel by viewModels()
     var source = "ASAN"
     /**
-     * When the launched screen finishes with RESULT_OK, this screen also returns RESULT_OK with
-     * FINISH set to true and closes, so the caller can close too.
+     * The approval screen launched from here reports to the step callback, which opens the success
+     * screen on RESULT_OK.
      */
     val resultLauncher =
-        registerForActivityResult(StartActivityForResultContract()) {
-            if (it.resultCode == RESULT_OK) {
-                val intent = Intent()
-                intent.putExtra("FINISH", true)
-                setResult(RESULT_OK, intent)
-                finish()
-            }
-        }
-
-    /**
-     * Detaches every actionResult observer owned by this activity, even when called from the sign
-     * or removal handlers, so actionResult emissions after that show no dialog here.
-     */
-    private fun cancelLoading() {
-        hideLoading()
-        viewModel.actionResult.removeObservers(this)
-    }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PaymentHistoryStepCallback(this, -1))
 
     /**
      * Hands both refresh flags back to the caller, so it can reload history or templates only when
@@ -84,78 +74,16 @@ class PaymentHistoryDetailsActivity : BaseActivity() {
             onBackPressed()
         }
 
-        viewModel.actionResult.observe(this) {
-            when (it) {
-                is Success -> {
-                    cancelLoading()
-                    showCustomDialog(
-                        type = BaseDialogFragment.Type.SUCCESS,
-                        title = getString(R.string.success),
-                        description = getString(R.string.template_action_success_message)
-                    )
-                    // Makes back navigation ask the caller to reload history after a successful
-                    // action.
-                    updateHistory = true
-                }
-                is Failure -> {
-                    cancelLoading()
-                    showCustomDialog(
-                        type = BaseDialogFragment.Type.ERROR,
-                        description = it.message ?: getString(R.string.something_went_wrong)
-                    )
-                }
-                Loading -> showLoading()
-                else -> Unit
-            }
-        }
-
-        viewModel.signResult.observe(this) {
-            when (it) {
-                is Success -> {
-                    cancelLoading()
-                    showCustomDialog(
-                        type = BaseDialogFragment.Type.SUCCESS,
-                        description = getString(R.string.sign_success_message)
-                    )
-                    updateHistory = true
-                }
-
-                is Failure -> {
-                    cancelLoading()
-                    showCustomDialog(
-                        type = BaseDialogFragment.Type.ERROR, title = getString(R.string.error),
-                        description = it.message
-                    )
-                }
-
-                Loading -> showLoading()
-                else -> Unit
-            }
-        }
-        viewModel.repeatResult.observe(this) {
-            when (it) {
-                is Loading -> showLoading()
-                is Success -> {
-                    // Repeating reuses resultLauncher, so finishing the repeated payment also
-                    // closes this screen.
-                    AppUtils.navigateTo(
-                        context = this,
-                        paymentInfo = it.payload,
-                        action = DescriptionFragment.REPEAT,
-                        resultLauncher = resultLauncher,
-                        hasLastScreen = true
-                    )
-                }
-                is Failure -> {
-                    hideLoading()
-                    showCustomDialog(
-                        type = BaseDialogFragment.Type.ERROR,
-                        description = it.message
-                    )
-                }
-                else -> hideLoading()
-            }
-        }
+        // Each result goes to its step of PaymentHistoryStepCallback: 0 template created, 1 details
+        // rows, 2 cancelled, 3 ASAN approval, 4 OTP approval, 5 payment body for repeat or
+        // template, 6 repeated payment created.
+        viewModel.createTemplateLiveData.observe(this, PaymentHistoryStepCallback(this, 0))
+        viewModel._paymentInfo.observe(this, PaymentHistoryStepCallback(this, 1))
+        viewModel.cancelPaymentLiveData.observe(this, PaymentHistoryStepCallback(this, 2))
+        viewModel.paymentApprovalResultLive.observe(this, PaymentHistoryStepCallback(this, 3))
+        viewModel.paymentWithOtpResultLive.observe(this, PaymentHistoryStepCallback(this, 4))
+        viewModel.paymentTransferResultLive.observe(this, PaymentHistoryStepCallback(this, 5))
+        viewModel.createPaymentWithApprovalLiveData.observe(this, PaymentHistoryStepCallback(this, 6))
         // Throws if the "paymentItem" extra is missing or of another type; the caller must always
         // supply it.
         val item = intent.getSerializableExtra("paymentItem") as PaymentListItem
@@ -181,7 +109,7 @@ class PaymentHistoryDetailsActivity : BaseActivity() {
                 binding.shareDocument.visibility = View.VISIBLE
                 binding.title.text = getString(R.string.success_payment_title)
                 binding.statusView.setImageDrawable(
-                    ContextHelper.DrawableHelper.getDrawable(
+                    ContextCompat.getDrawable(
                         this,
                         R.drawable.ic_payment_success
                     )
@@ -190,7 +118,7 @@ class PaymentHistoryDetailsActivity : BaseActivity() {
             PaymentStatus.WAITING_FOR_SIGN -> {
                 binding.title.text = getString(R.string.waiting_for_sign)
                 binding.statusView.setImageDrawable(
-                    ContextHelper.DrawableHelper.getDrawable(
+                    ContextCompat.getDrawable(
                         this,
                         R.drawable.ic_payment_pending
                     )
@@ -200,7 +128,7 @@ class PaymentHistoryDetailsActivity : BaseActivity() {
                 binding.shareDocument.visibility = View.VISIBLE
                 binding.title.text = getString(R.string.in_progress)
                 binding.statusView.setImageDrawable(
-                    ContextHelper.DrawableHelper.getDrawable(
+                    ContextCompat.getDrawable(
                         this,
                         R.drawable.ic_payment_pending
                     )
@@ -210,7 +138,7 @@ class PaymentHistoryDetailsActivity : BaseActivity() {
                 binding.shareDocument.visibility = View.VISIBLE
                 binding.title.text = getString(R.string.payment_status_scheduled_title)
                 binding.statusView.setImageDrawable(
-                    ContextHelper.DrawableHelper.getDrawable(
+                    ContextCompat.getDrawable(
                         this,
                         R.drawable.ic_payment_pending
                     )
@@ -219,7 +147,7 @@ class PaymentHistoryDetailsActivity : BaseActivity() {
             PaymentStatus.CANCELED -> {
                 binding.title.text = getString(R.string.payment_status_canceled_title)
                 binding.statusView.setImageDrawable(
-                    ContextHelper.DrawableHelper.getDrawable(
+                    ContextCompat.getDrawable(
                         this,
                         R.drawable.ic_payment_error
                     )
@@ -228,7 +156,7 @@ class PaymentHistoryDetailsActivity : BaseActivity() {
             PaymentStatus.ERROR -> {
                 binding.title.text = getString(R.string.error)
                 binding.statusView.setImageDrawable(
-                    ContextHelper.DrawableHelper.getDrawable(
+                    ContextCompat.getDrawable(
                         this,
                         R.drawable.ic_payment_error
                     )
@@ -237,7 +165,7 @@ class PaymentHistoryDetailsActivity : BaseActivity() {
             else -> {
                 binding.title.text = getString(R.string.in_progress)
                 binding.statusView.setImageDrawable(
-                    ContextHelper.DrawableHelper.getDrawable(
+                    ContextCompat.getDrawable(
                         this,
                         R.drawable.ic_payment_pending
                     )
@@ -246,13 +174,13 @@ class PaymentHistoryDetailsActivity : BaseActivity() {
         }
 
         // Throws if the item has no wfId, so every item opened here must carry one.
-        viewModel.paymentHistoryInfo(item.wfId!!)
+        viewModel.viewModelScope.launch { viewModel.getPaymentInfo(item.wfId!!) }
 
         // Cancel and Confirm appear only while the payment waits for a signature; Repeat appears
         // only for SUCCESS.
         if (item.status == PaymentStatus.WAITING_FOR_SIGN) {
-            binding.btnCancel.visible()
-            binding.btnConfirm.visible()
+            binding.btnCancel.visibility = View.VISIBLE
+            binding.btnConfirm.visibility = View.VISIBLE
         }
         if (item.status == PaymentStatus.SUCCESS) {
             binding.repeatPayment.visibility = View.VISIBLE
@@ -264,166 +192,13 @@ class PaymentHistoryDetailsActivity : BaseActivity() {
             binding.createTemplate.visibility = View.GONE
 
         }
-        viewModel.removeSignatureResult.observe(this) {
-            when (it) {
-                is Success -> {
-                    cancelLoading()
-                    showCustomDialog(
-                        type = BaseDialogFragment.Type.SUCCESS,
-                        title = getString(R.string.success),
-                        description = getString(R.string.remove_sign_message)
-                    )
-                    updateHistory = true
-                }
-                is Failure -> {
-                    cancelLoading()
-                    showCustomDialog(
-                        type = BaseDialogFragment.Type.ERROR,
-                        description = it.message ?: getString(R.string.something_went_wrong)
-                    )
-                }
-                Loading -> showLoading()
-                else -> Unit
-            }
-        }
-        // true asks for the password, false for a one-time code
-        viewModel.passwordRequired.observe(this) {
-            if (it) {
-                // Cancelling the password dialog closes the whole screen, not only the dialog.
-                getPasswordDialog().let { dialog ->
-                    dialog.setCancelListener {
-                        finish()
-                    }
-                    dialog.inputLayoutAndValidators = null
-                    dialog.setConfirmListener {
-                        // The entered password goes in as the fourth argument of sign, with the
-                        // two middle arguments null.
-                        viewModel.sign(paymentItem.wfId, null, null, it as String)
-                    }
-                    dialog.show(supportFragmentManager, null)
-                }
-            } else {
-                getOtpDialog().setConfirmListener {
-                    viewModel.verifyOtp(it as String, "acpResLogin")
-                }.show(supportFragmentManager, null)
-            }
-
-        }
-        viewModel.signInfo.observe(this) {
-            when (it) {
-                is Success -> {
-                    hideLoading()
-                    // A successful response with no payload is treated as an error, and dismissing
-                    // that dialog closes the screen.
-                    if (it.payload != null) {
-                        getSignFragment(it.payload, true) {
-                            updateHistory = true
-                            showCustomDialog(
-                                type = BaseDialogFragment.Type.SUCCESS,
-                                title = getString(R.string.info_message_diff_fin_inst)
-                            )
-                        }.show(supportFragmentManager, null)
-                    } else {
-                        showCustomDialog(
-                            type = BaseDialogFragment.Type.ERROR,
-                            title = getString(R.string.something_went_wrong),
-                            onDismiss = {
-                                finish()
-                            })
-                    }
-                }
-                Loading -> showLoading()
-                else -> Unit
-            }
-        }
-        viewModel.paymentInfo.observe(this) {
-            when (it) {
-                is Success -> {
-                    hideKeyboard()
-                    hideLoading()
-                    AppUtils.navigateTo(
-                        context = this,
-                        paymentInfo = it.payload,
-                        action = DescriptionFragment.REPEAT,
-                        resultLauncher = resultLauncher,
-                        hasLastScreen = true
-                    )
-                }
-                is Failure -> {
-                    // A failed load drops any stored Asan value as well.
-                    AppUtils.handleResponseError(this, it)
-                    hideLoading()
-                    asan = null
-                }
-                Loading -> showLoading()
-                else -> hideLoading()
-            }
-        }
-        // Confirm goes through two question dialogs before cancelOrRemoveSignature(wfId, true).
-        // The second button skips them and opens the sign flow, passing wfId as a string.
-        binding.btnConfirm.setOnClickListener {
-            showCustomDialog(
-                title = getString(R.string.hint),
-                description = getString(R.string.waiting_for_sign_info),
-                confirmTitle = getString(R.string.continue_),
-                cancelTitle = getString(R.string.cancel),
-                type = BaseDialogFragment.Type.QUESTION,
-                onConfirmListener = {
-                    showCustomDialog(
-                        title = getString(R.string.cancellation_warning),
-                        description = getString(R.string.cancellation_description),
-                        type = BaseDialogFragment.Type.QUESTION,
-                        confirmTitle = getString(R.string.yes),
-                        cancelTitle = getString(R.string.no),
-                        onConfirmListener = {
-                            viewModel.cancelOrRemoveSignature(
-                                item.wfId,
-                                true
-                            )
-                        })
-
-                },
-                showSecondConfirm = true,
-                onSecondConfirmClick = {
-                    AppUtils.navigateTo(
-                        context = this,
-                        paymentInfo = item.wfId.toString(),
-                        action = DescriptionFragment.SIGN,
-                        resultLauncher = resultLauncher,
-                    )
-                }
-            )
-        }
-
-        // The main action calls cancelOrRemoveSignature with its default flag. The second button
-        // removes the payment by wfId together with internalId.
-        binding.btnCancel.setOnClickListener {
-            showCustomDialog(
-                title = getString(R.string.intro_sign_confirmation_warning),
-                description = getString(R.string.intro_sign_confirmation_message), type = BaseDialogFragment.Type.QUESTION,
-                confirmTitle = getString(R.string.remove_sign),
-                cancelTitle = getString(R.string.cancel),
-                onConfirmListener = {
-                    viewModel.cancelOrRemoveSignature(paymentItem.wfId)
-                },
-                showSecondConfirm = true,
-                secondConfirmTitle = getString(R.string.cancel_single_payment),
-                onSecondConfirmClick = {
-                    viewModel.remove(paymentItem.wfId, paymentItem.internalId)
-                }
-            )
-        }
-        binding.repeatPayment.setOnClickListener {
-            // Each button opens the more dialog preset to one item. The template button uses the
-            // SHARE item.
-            showMoreDialog(dialog_item.REPEAT, item)
-        }
-        binding.createTemplate.setOnClickListener {
-            showMoreDialog(dialog_item.SHARE, item)
-        }
-        binding.shareDocument.setOnClickListener {
-            showMoreDialog(dialog_item.DOCUMENT, item)
-        }
+        // Confirm signs (ASAN or OTP by source), cancel asks first, repeat and template fetch the
+        // payment body, the document opens the payment order.
+        binding.btnConfirm.setOnClickListener(PaymentItemClickListener(this, item, 3))
+        binding.btnCancel.setOnClickListener(DetailsActionListener(this, 1))
+        binding.repeatPayment.setOnClickListener(PaymentItemClickListener(this, item, 0))
+        binding.createTemplate.setOnClickListener(PaymentItemClickListener(this, item, 1))
+        binding.shareDocument.setOnClickListener(PaymentItemClickListener(this, item, 2))
 
         binding.description.text = getString(R.string.payment_no, item.internalId)
     }

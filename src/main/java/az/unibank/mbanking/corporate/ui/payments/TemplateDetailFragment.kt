@@ -12,8 +12,9 @@ import androidx.viewbinding.ViewBindings
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.ui.create.PaymentViewModel
 import app.ui.binding.DetailsBinding
-import c.d_2
-import app.payment.create.TemplateInfoCoroutine
+import androidx.activity.result.contract.ActivityResultContracts
+import app.payment.create.getTemplateInfo
+import app.statement.share.TransferTemplateAction
 import kotlinx.coroutines.launch
 import app.payments.ui.HiltFragmentBase
 import app.payments.ui.TemplateDetailMenuProvider
@@ -22,6 +23,18 @@ import app.payments.ui.TemplateDetailResultHandler
 class TemplateDetailFragment : HiltFragmentBase() {
     companion object {
         const val INITIAL_STATE: Int = 0
+    }
+
+    /**
+     * Sheet action (by TransferTemplateAction ordinal) to its branch: 1 rename, 2 edit, 3 delete.
+     */
+    object TemplateActionMap {
+        @JvmField
+        val transferTemplateAction = IntArray(TransferTemplateAction.values().size).also {
+            it[TransferTemplateAction.TEMPLATE_RENAME.ordinal] = 1
+            it[TransferTemplateAction.TEMPLATE_EDIT.ordinal] = 2
+            it[TransferTemplateAction.TEMPLATE_DELETE.ordinal] = 3
+        }
     }
 
     var binding: DetailsBinding? = null
@@ -68,29 +81,25 @@ class TemplateDetailFragment : HiltFragmentBase() {
         showMigrationMessage(templateName.orEmpty(), "")
         // Observers bound to viewLifecycleOwner detach when the view is destroyed, so re-created
         // views do not stack duplicate observers.
-        viewModel.templateDetails.observe(viewLifecycleOwner, TemplateDetailResultHandler(this, 1))
-        viewModel.templateResult.observe(
+        viewModel._templateDetails.observe(viewLifecycleOwner, TemplateDetailResultHandler(this, 1))
+        viewModel._templateInfo.observe(
             viewLifecycleOwner,
             TemplateDetailResultHandler(this, 2)
         )
-        viewModel.templateStatus.observe(
+        viewModel.statusLiveData.observe(
             viewLifecycleOwner,
             TemplateDetailResultHandler(this, 3)
         )
-        viewModel.templateEvent.observe(
+        viewModel.deleteTemplateLiveData.observe(
             viewLifecycleOwner,
             TemplateDetailResultHandler(this, 4)
         )
         // Nothing is requested without a template id. The job runs in viewModelScope, so it
         // outlives the view but is relaunched on every onViewCreated.
         templateId?.let {
-            viewModel.viewModelScope.launch(
-                block = TemplateInfoCoroutine(
-                    viewModel,
-                    it,
-                    null
-                )
-            )
+            viewModel.viewModelScope.launch {
+                viewModel.getTemplateInfo(it)
+            }
         }
         activity?.addMenuProvider(TemplateDetailMenuProvider(this), viewLifecycleOwner)
     }
@@ -101,7 +110,7 @@ class TemplateDetailFragment : HiltFragmentBase() {
      */
     val resultLauncher =
         registerForActivityResult(
-            (d_2()),
+            (ActivityResultContracts.StartActivityForResult()),
             TemplateDetailResultHandler(this, 0)
         )
 }

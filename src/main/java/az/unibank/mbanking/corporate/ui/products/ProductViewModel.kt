@@ -11,9 +11,14 @@ import az.unibank.mbanking.corporate.data.model.DepositHistoryItem
 import az.unibank.mbanking.corporate.data.model.DepositItem
 import az.unibank.mbanking.corporate.data.model.LoanGraph
 import kotlinx.coroutines.launch
-import app.productlist.CreditListFetcher
-import app.productlist.DepositListFetcher
-import remote.CreditDao
+import app.productlist.fetchCreditHistory
+import app.productlist.fetchDepositHistory as fetchDepositHistoryPage
+import app.productlist.fetchCreditList
+import app.productlist.fetchDepositList
+import app.corporate.remote.CreditDao
+import app.corporate.remote.LoanGraphCall
+import app.corporate.remote.UpdateCreditNameContinuation
+import az.unibank.mbanking.corporate.data.model.UpdateCreditNameReqBody
 import app.corporate.remote.Resource
 
 class ProductViewModel(val repository: CreditDao) : ViewModel() {
@@ -47,17 +52,37 @@ class ProductViewModel(val repository: CreditDao) : ViewModel() {
      * ones; all are cancelled when the view model is cleared.
      */
     fun loadItems(type: String, currentItem: Int) {
-        viewModelScope.launch(
-            block = CreditListFetcher(
-                this, type, skip = 0, currentItem, null
-            )
-        )
+        viewModelScope.launch { fetchCreditList(type, 0, currentItem) }
     }
 
     /**
      * Requests at most the first 100 items; anything beyond that is not fetched by this call.
      */
     fun loadAllItems(type: String) {
-        viewModelScope.launch(block = DepositListFetcher(this, type, skip = 0, limit = 100, null))
+        viewModelScope.launch { fetchDepositList(type, 0, 100) }
+    }
+
+    fun loadCreditHistory(agrNo: String, branch: String, page: Int, size: Int) {
+        viewModelScope.launch { fetchCreditHistory(agrNo, branch, page, size) }
+    }
+
+    fun loadLoanGraph(agrNo: String, branch: String) {
+        viewModelScope.launch {
+            mutableLoanGraph.value = Resource.loading()
+            mutableLoanGraph.value = repository.getResult { LoanGraphCall(repository, agrNo, branch)() }
+        }
+    }
+
+    /** The server's answer body is handed on as the message text. */
+    fun updateCreditName(body: UpdateCreditNameReqBody) {
+        viewModelScope.launch {
+            mutableMessage.value = Resource.loading()
+            val result = repository.getResult { UpdateCreditNameContinuation(repository, body).invoke() }
+            mutableMessage.value = Resource(result.status, result.data?.string(), result.error)
+        }
+    }
+
+    fun fetchDepositHistory(agrNo: String, branch: String, startDate: String, endDate: String, page: Int, size: Int) {
+        viewModelScope.launch { fetchDepositHistoryPage(agrNo, branch, startDate, endDate, page, size) }
     }
 }

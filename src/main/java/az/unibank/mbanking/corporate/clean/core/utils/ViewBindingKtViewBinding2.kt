@@ -1,34 +1,34 @@
 package az.unibank.mbanking.corporate.clean.core.utils
 
-import androidx.lifecycle.e_2
-import androidx.lifecycle.u_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Every override has an empty body, so this class only satisfies the e_2 contract.
  */
-internal class ViewBindingKtViewBinding2: e_2 {
+internal class ViewBindingKtViewBinding2: DefaultLifecycleObserver {
 
-    override fun a() {
-
-    }
-
-    override fun b(owner: u_2) {
+    override fun onCreate(owner: LifecycleOwner) {
 
     }
 
-    override fun c() {
+    override fun onStart(owner: LifecycleOwner) {
 
     }
 
-    override fun l() {
+    override fun onResume(owner: LifecycleOwner) {
 
     }
 
-    override fun m(owner: u_2) {
+    override fun onPause(owner: LifecycleOwner) {
 
     }
 
-    override fun n(owner: u_2) {
+    override fun onStop(owner: LifecycleOwner) {
+
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
 
     }
 }

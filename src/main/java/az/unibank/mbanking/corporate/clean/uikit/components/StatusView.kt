@@ -6,16 +6,16 @@ import android.util.AttributeSet
 
 import az.unibank.mbanking.corporate.R
 
-import compat.ContextResources
+import androidx.core.content.ContextCompat
 
 import com.google.android.material.textview.MaterialTextView
 
 class StatusView : MaterialTextView {
 
     private val backgroundDrawable: Drawable? =
-        ContextResources.DrawableLoader.getDrawable(context, R.drawable.round_back)
+        ContextCompat.getDrawable(context, R.drawable.round_back)
     private val dotDrawable: Drawable? =
-        ContextResources.DrawableLoader.getDrawable(context, R.drawable.dot_orange)
+        ContextCompat.getDrawable(context, R.drawable.dot_orange)
 
     /**
      * Each set re-tints the shared background drawable and reapplies it. Stays 0 until set.
@@ -24,7 +24,7 @@ class StatusView : MaterialTextView {
 
         set(value) {
             field = value
-            backgroundDrawable?.setTintList(ContextResources.getColorStateList(context, field))
+            backgroundDrawable?.setTintList(ContextCompat.getColorStateList(context, field))
             background = backgroundDrawable
             invalidate()
         }
@@ -35,7 +35,7 @@ class StatusView : MaterialTextView {
     var dotColorRes = 0
         set(value) {
             field = value
-            dotDrawable?.setTint(ContextResources.getColor(context, field))
+            dotDrawable?.setTint(ContextCompat.getColor(context, field))
             setCompoundDrawablesWithIntrinsicBounds(dotDrawable, null, null, null)
             invalidate()
         }
@@ -51,7 +51,7 @@ class StatusView : MaterialTextView {
         }
         // The setters run only when attrs is non-null, so the background is applied again here for
         // the case without attributes.
-        backgroundDrawable?.setTintList(ContextResources.getColorStateList(context, backgroundColorRes))
+        backgroundDrawable?.setTintList(ContextCompat.getColorStateList(context, backgroundColorRes))
         background = backgroundDrawable
         invalidate()
     }

@@ -9,8 +9,10 @@ import androidx.fragment.app.viewModels
 import app.statement.share.HiltStatementFragment
 import app.statement.share.ShareStatementClickListener
 import app.dispatch.CallbackDispatcher
+import app.dialog2.AppUtils
 import app.account.DateSetListener
-import app.ui.binding.CardOrderContentBinding
+import databinding.FragmentAccountShareBinding as CardOrderContentBinding
+import az.unibank.mbanking.corporate.ui.migration.MigrationActivity
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.data.model.AccountInfo
 import az.unibank.mbanking.corporate.data.model.Card
@@ -24,20 +26,20 @@ import kotlin.jvm.internal.Ref
  */
 class ShareStatementFragment : HiltStatementFragment() {
 
-    var binding: CardOrderContentBinding? = null
+    @JvmField var binding: CardOrderContentBinding? = null
 
-    var accountInfo: AccountInfo? = null
-    var card: Card? = null
+    @JvmField var accountInfo: AccountInfo? = null
+    @JvmField var card: Card? = null
 
     companion object {
         const val DEFAULT_VALUE = 0
     }
 
-    val startCalendar: Calendar = Calendar.getInstance()
-    val endCalendar: Calendar = Calendar.getInstance()
+    @JvmField val startCalendar: Calendar = Calendar.getInstance()
+    @JvmField val endCalendar: Calendar = Calendar.getInstance()
 
     val viewModel: AccountViewModel by viewModels()
-    var pickerType = 1
+    @JvmField var pickerType = 1
 
     fun updateDateText(calendar: Calendar, type: String) {
         val year = calendar.get(Calendar.YEAR)
@@ -86,6 +88,36 @@ class ShareStatementFragment : HiltStatementFragment() {
         }
     }
 
+    /**
+     * Asks for the statement of the account (or else the card) by e-mail: pickerType 2 to 5 is
+     * yesterday, the last 7 days, the last 30 days or the last year; 1 is the chosen range. The
+     * PDF button picks PDF, anything else Excel; the outcome arrives in viewModel.status.
+     */
+    fun sendViaEmail(email: String) {
+        val start = Calendar.getInstance()
+        val end = Calendar.getInstance()
+        when (pickerType) {
+            2 -> { start.add(Calendar.DAY_OF_YEAR, -1); end.add(Calendar.DAY_OF_YEAR, -1) }
+            3 -> start.add(Calendar.DAY_OF_YEAR, -6)
+            4 -> start.add(Calendar.DAY_OF_YEAR, -30)
+            5 -> start.add(Calendar.YEAR, -1)
+            else -> { start.time = startCalendar.time; end.time = endCalendar.time }
+        }
+        val startDate = AppUtils.formatApiDate(start.time)
+        val endDate = AppUtils.formatApiDate(end.time)
+        val pdf = binding?.formatRadioGroup?.checkedRadioButtonId == R.id.pdfRadioButton
+        val accountId = accountInfo?.accountId
+        val cardNo = card?.cardNo
+        if (accountInfo != null) {
+            if (accountId == null) return
+            if (pdf) viewModel.getAccountStatementPdf(accountId, startDate, endDate, email)
+            else viewModel.getAccountStatementExcel(accountId, startDate, endDate, email)
+        } else if (cardNo != null) {
+            if (pdf) viewModel.getCardStatementPdf(cardNo, startDate, endDate, email)
+            else viewModel.getCardStatementExcel(cardNo, startDate, endDate, email)
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -117,12 +149,12 @@ class ShareStatementFragment : HiltStatementFragment() {
         // not set.
         if (accountInfo != null) {
             val title = getString(R.string.share_account_statement_title)
-            val header = accountInfo?.modifiedAccountId
-            setToolbarTitle(title, header)
+            val header = accountInfo?.getModifiedAccountId()
+            (activity as? MigrationActivity)?.setToolbarTitles(title, header ?: "")
         } else if (card != null) {
             val title = getString(R.string.share_card_statement_title)
-            val header = card?.fullCardNumber
-            setToolbarTitle(title, header)
+            val header = card?.getFullCardNumber()
+            (activity as? MigrationActivity)?.setToolbarTitles(title, header ?: "")
         }
 
         // The default range ends now and starts three months earlier.

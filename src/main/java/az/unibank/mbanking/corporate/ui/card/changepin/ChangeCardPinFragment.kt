@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import api.ApiServiceBase
+import session.PaymentPathProvider as ApiServiceBase
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.data.model.Card
 import az.unibank.mbanking.corporate.ui.account.AccountViewModel
@@ -14,19 +14,20 @@ import app.cardpin.BaseChangeCardPinFragment
 import cardpin.CardCodeChangedListener
 import app.cardpin.CardPinChangeObserver
 import databinding.FragmentChangeCardPinBinding
-import jwt.JwtToken
+import com.auth0.android.jwt.JWT as JwtToken
 
 class ChangeCardPinFragment : BaseChangeCardPinFragment() {
 
     private var _binding: FragmentChangeCardPinBinding? = null
+    val binding get() = _binding
 
-    private var isConfirm: Boolean? = false
-    private var pinCode: String? = null
-    private var card: Card? = null
-    private var tin: String? = null
+    @JvmField var isConfirm: Boolean? = false
+    @JvmField var pinCode: String? = null
+    @JvmField var card: Card? = null
+    @JvmField var tin: String? = null
 
     private val userManagementViewModel by viewModels<UserManagementViewModel>()
-    private val accountViewModel by viewModels<AccountViewModel>()
+    val accountViewModel by viewModels<AccountViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,7 +65,7 @@ class ChangeCardPinFragment : BaseChangeCardPinFragment() {
             val accessToken = ApiServiceBase.userToken()?.accessToken
             if (accessToken != null) {
                 // A token with no TIN claim still triggers the request, with an empty string.
-                val userTin = JwtToken(accessToken).payload.claims["TIN"]?.asString() ?: ""
+                val userTin = JwtToken(accessToken).getClaim("TIN").asString() ?: ""
                 userManagementViewModel.getBirthDate(userTin)
             }
         }
@@ -73,7 +74,7 @@ class ChangeCardPinFragment : BaseChangeCardPinFragment() {
         accountViewModel.cardPinChange
             .observe(viewLifecycleOwner, CardPinChangeObserver(this, 1))
         _binding!!.subtitle.text = getString(
-            R.string.set_new_pin_code_for_your_card, card?.halfCardNumber
+            R.string.set_new_pin_code_for_your_card, card?.getHalfCardNumber()
         )
         _binding!!.title.text =
             if (isConfirm == true) getString(R.string.confirm_card_pin)

@@ -19,12 +19,13 @@ import java.util.concurrent.TimeUnit
 class ChangePinOtpFragment : BaseChangePinOtpFragment() {
 
     private var _binding: FragmentChangePinOtpBinding? = null
+    val binding get() = _binding
 
-    private var key: String? = null
-    private var card: Card? = null
-    private var pinCode: String? = null
+    @JvmField var key: String? = null
+    @JvmField var card: Card? = null
+    @JvmField var pinCode: String? = null
 
-    private val accountViewModel by viewModels<AccountViewModel>()
+    val accountViewModel by viewModels<AccountViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,7 +48,7 @@ class ChangePinOtpFragment : BaseChangePinOtpFragment() {
     }
 
     // Three-minute countdown before the code can be resent, updated every second
-    private val resendTimer =
+    @JvmField val resendTimer =
         object : CountDownTimer(TimeUnit.MINUTES.toMillis(3), TimeUnit.SECONDS.toMillis(1)) {
             override fun onTick(l: Long) {
                 // Whole minutes, then the seconds left over. Example: l = 125000 ms gives 2

@@ -15,16 +15,20 @@ import az.unibank.mbanking.corporate.ui.create.PaymentViewModel
 import app.base.BaseDialogFragment
 import com.google.android.material.button.MaterialButton
 import app.ui.binding.NotificationItemBinding
+import activitycode.DispatchClickListener
+import android.widget.LinearLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.callbacks.AggregatorResultObserver
 
 class AggregatorListFragment : BaseDialogFragment() {
 
-    private var title: String? = null
+    @JvmField var title: String? = null
     private var merchantId: Int? = null
-    private var category: String? = null
-    private var aggregatorResponse: AggregatorResponse? = null
-    private val viewModel: PaymentViewModel by viewModels()
+    @JvmField var category: String? = null
+    @JvmField var aggregatorResponse: AggregatorResponse? = null
+    @JvmField val viewModel: Lazy<PaymentViewModel> = viewModels()
 
-    private var binding: NotificationItemBinding? = null
+    @JvmField var binding: NotificationItemBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,31 +44,30 @@ class AggregatorListFragment : BaseDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = NotificationItemBinding.inflate(inflater, container, false)
+        val root = inflater.inflate(R.layout.fragment_aggregator_list, container, false) as ConstraintLayout
+        // descriptionView: continue button, cardView: conditional block holding imageView's
+        // inputs, layoutView: the billing parameter form, priceView and titleView: the title.
+        val binding = NotificationItemBinding(root, root.findViewById<MaterialButton>(R.id.btnContinue)!!,
+            root.findViewById<View>(R.id.conditionalLayout)!!, root.findViewById<LinearLayout>(R.id.formLayout)!!,
+            root.findViewById<LinearLayout>(R.id.conditionalInputs)!!, root.findViewById<TextView>(R.id.txtTitle)!!,
+            root.findViewById<TextView>(R.id.txtTitle)!!, 0)
         this.binding = binding
         return binding.asConstraintLayout()
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (binding?.priceView as TextView?)?.text = title
 
         Log.d("TAG", "onViewCreated: ")
         // Observers are tied to the view lifecycle, so they detach when the view is destroyed and
-        // register again when it is recreated.
-        viewModel.aggregatorsResult.observe(viewLifecycleOwner) {
-            // Kept so the button handler can forward the latest result; a tap before the first
-            // emission forwards null.
-            aggregatorResponse = it
-        }
-        viewModel.aggregatorsError.observe(viewLifecycleOwner) { }
+        // register again when it is recreated. The list result builds the billing form; the
+        // options result opens the invoice or options screen.
+        viewModel.value.paymentAggregators.observe(viewLifecycleOwner, AggregatorResultObserver(this, 0))
+        viewModel.value.paymentOptions.observe(viewLifecycleOwner, AggregatorResultObserver(this, 1))
         // Requested after the observers are attached, and again on every view creation.
-        viewModel.loadAggregators(merchantId)
+        viewModel.value.loadAggregators(merchantId)
 
-        (binding?.descriptionView as MaterialButton?)?.setOnClickListener {
-            findNavController().navigate(
-                R.id.action_aggregatorListFragment_to_aggregatorSelectFragment,
-                bundleOf(Pair("aggregatorResponse", aggregatorResponse))
-            )
-        }
+        // Continue collects the form and posts payments/invoices.
+        (binding?.descriptionView as MaterialButton?)?.setOnClickListener(DispatchClickListener(25, this))
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.data.model.PaymentOptionsResponse
 import app.base.BaseDialogFragment
-import app.ui.binding.MultiLayoutBinding2
+import az.unibank.mbanking.corporate.databinding.FragmentInvoiceServiceListBinding as MultiLayoutBinding2
 
 class InvoiceServiceListFragment : BaseDialogFragment(), SearchView.OnQueryTextListener {
     private var binding: MultiLayoutBinding2? = null
@@ -50,7 +50,7 @@ class InvoiceServiceListFragment : BaseDialogFragment(), SearchView.OnQueryTextL
         binding = null
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (activity as? PaymentActivity)?.setToolbarTitle(getString(R.string.choose_tax_type))
         // Read from arguments on every view creation; a missing key leaves null, which is passed
         // to the adapter unchanged.

@@ -11,14 +11,15 @@ import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.data.model.PaymentOptionsResponse
 import app.base.BaseDialogFragment
 import com.google.android.material.button.MaterialButton
-import app.ui.binding.TabsLayoutBinding
+import az.unibank.mbanking.corporate.databinding.FragmentInvoiceServiceSubListBinding as TabsLayoutBinding
+import activitycode.DispatchClickListener
 
 class InvoiceServiceSubListFragment : BaseDialogFragment(),
     SearchView.OnQueryTextListener {
 
     private var binding: TabsLayoutBinding? = null
-    private var selectedService: PaymentOptionsResponse.UnUsedPrePaidService? = null
-    private var selectedSubService: PaymentOptionsResponse.PrePaidService? = null
+    @JvmField var selectedService: PaymentOptionsResponse.UnUsedPrePaidService? = null
+    @JvmField var selectedSubService: PaymentOptionsResponse.PrePaidService? = null
     /**
      * Tapping a row only records the choice, overwriting any preselection read from arguments.
      */
@@ -41,7 +42,7 @@ class InvoiceServiceSubListFragment : BaseDialogFragment(),
         binding = null
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (activity as? PaymentActivity)?.setToolbarTitle(getString(R.string.choose_destination))
         selectedService =
             arguments?.getParcelable("paymentInvoiceServices")
@@ -60,8 +61,8 @@ class InvoiceServiceSubListFragment : BaseDialogFragment(),
             adapter.setServices(data, selectedIndex)
         }
 
-        (binding!!.pagerView as MaterialButton).setOnClickListener {
-        }
+        // Confirm returns the chosen service and sub-service as the "INVOICE" fragment result.
+        (binding!!.pagerView as MaterialButton).setOnClickListener(DispatchClickListener(26, this))
     }
 
     override fun onQueryTextSubmit(query: String?): Boolean {

@@ -15,7 +15,7 @@ import az.unibank.mbanking.corporate.ui.create.PaymentViewModel
 import app.base.BaseDialogFragment
 import app.ui.binding.MerchantListBinding
 import app.billing.ItemSpacingDecoration
-import app.dialog2.AppUtils
+import app.util.dpToPx
 
 class MerchantListFragment : BaseDialogFragment() {
 
@@ -50,8 +50,10 @@ class MerchantListFragment : BaseDialogFragment() {
         binding?.titleView?.text = category?.displayName
 
         viewModel.merchants.observe(viewLifecycleOwner) {
-            it?.let {
-                adapter.merchants = it
+            it?.data?.let {
+                adapter.merchants.clear()
+                adapter.merchants.addAll(it)
+                adapter.notifyDataSetChanged()
             }
         }
 
@@ -64,7 +66,7 @@ class MerchantListFragment : BaseDialogFragment() {
         binding?.recyclerView?.apply {
             layoutManager = LinearLayoutManager(this@MerchantListFragment.context)
             this@MerchantListFragment.context?.let {
-                addItemDecoration(ItemSpacingDecoration(AppUtils.dpToPx(it, 16), AppUtils.dpToPx(it, 16)))
+                addItemDecoration(ItemSpacingDecoration(dpToPx(it, 16), dpToPx(it, 16)))
             }
             adapter = this@MerchantListFragment.adapter
         }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import az.unibank.mbanking.corporate.R
 import app.base.BaseActivity
-import bindings.MultiLayoutBinding
+import az.unibank.mbanking.corporate.databinding.ActivityPaymentBinding as MultiLayoutBinding
 
 class PaymentActivity : BaseActivity() {
 

@@ -22,11 +22,11 @@ import com.google.android.material.button.MaterialButton
 class PaymentInvoiceFragment: BaseDialogFragment(){
 
     private val viewModel: PaymentViewModel by viewModels()
-    private var binding: MultiStateBinding? = null
-    private var paymentOptions: PaymentOptionsResponse? = null
-    private var unusedPrePaidService: PaymentOptionsResponse.UnUsedPrePaidService? = null
-    private var prePaidService: PaymentOptionsResponse.PrePaidService? = null
-    private var isAdvanceSelected = true
+    var binding: MultiStateBinding? = null
+    @JvmField var paymentOptions: PaymentOptionsResponse? = null
+    @JvmField var unusedPrePaidService: PaymentOptionsResponse.UnUsedPrePaidService? = null
+    @JvmField var prePaidService: PaymentOptionsResponse.PrePaidService? = null
+    var isAdvanceSelected = true
     private var isPayable = true
 
 
@@ -50,11 +50,11 @@ class PaymentInvoiceFragment: BaseDialogFragment(){
      * Does nothing unless unusedPrePaidService is set. Must run after onCreateView, because the !!
      * throws while binding is null. A missing description shows as empty text.
      */
-    private fun fillServiceDescriptions() {
+    fun fillServiceDescriptions() {
         unusedPrePaidService?.let { service ->
-            binding?.pagerIndicator?.text = service.description
-            setDescriptionText(binding?.pagerIndicator!!, unusedPrePaidService?.description ?: "")
-            setDescriptionText(binding?.listRef!!, prePaidService?.description ?: "")
+            (binding?.pagerIndicator as TextView?)?.text = service.description
+            setDescriptionText(binding?.pagerIndicator as TextView, unusedPrePaidService?.description ?: "")
+            setDescriptionText(binding?.listRef as TextView, prePaidService?.description ?: "")
         }
     }
 
@@ -119,7 +119,7 @@ class PaymentInvoiceFragment: BaseDialogFragment(){
      * Exactly one of radioFirst and middleLayout gets the selected shape. contentLayout is shown
      * only when the advance option is not selected.
      */
-    private fun updateTypeSelection() {
+    fun updateTypeSelection() {
         if (isAdvanceSelected) {
             binding?.contentLayout?.visibility = View.GONE
             binding?.radioFirst?.background = ContextCompat.getDrawable(
@@ -144,7 +144,7 @@ class PaymentInvoiceFragment: BaseDialogFragment(){
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding?.stateRef?.text = arguments?.getString("title")
+        (binding?.stateRef as TextView?)?.text = arguments?.getString("title")
         (activity as? PaymentActivity)?.setToolbarTitle("")
         viewModel.paymentResult.observe(viewLifecycleOwner, PaymentInvoiceResultListener(this@PaymentInvoiceFragment))
         fillServiceDescriptions()
@@ -173,14 +173,14 @@ class PaymentInvoiceFragment: BaseDialogFragment(){
             binding?.titleView?.background?.setTint(ContextCompat.getColor(requireContext(), R.color.textColor2))
         }
 
-        binding?.secondList?.text = paymentOptions?.serviceAccount?.abonCode
+        (binding?.secondList as TextView?)?.text = paymentOptions?.serviceAccount?.abonCode
         binding?.radioSecond?.text = paymentOptions?.serviceAccount?.description
         // Each view gets its own code from 0 to 4, so they share one listener class.
         binding?.radioFirst?.setOnClickListener(PaymentInvoiceClickListener(this, 3))
         binding?.middleLayout?.setOnClickListener(PaymentInvoiceClickListener(this, 4))
         binding?.cardView?.setOnClickListener(PaymentInvoiceClickListener(this, 0))
         binding?.pagerIndicator?.setOnClickListener(PaymentInvoiceClickListener(this, 1))
-        binding?.listRef?.setOnClickListener(PaymentInvoiceClickListener(this, 2))
+        (binding?.listRef as View?)?.setOnClickListener(PaymentInvoiceClickListener(this, 2))
 
         // This is tied to viewLifecycleOwner, so the listener is removed when the view is
         // destroyed and re-registered on the next onViewCreated.

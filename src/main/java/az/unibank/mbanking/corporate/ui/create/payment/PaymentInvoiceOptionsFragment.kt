@@ -35,16 +35,16 @@ import app.ui.binding.PaymentOptionsBinding
 import kotlin.math.roundToLong
 
 class PaymentInvoiceOptionsFragment : PaymentOptionsHiltFragment() {
-    private var binding: PaymentOptionsBinding? = null
-    private var paymentOptions: PaymentOptionsResponse? = null
-    private var aggregatorType: String? = null
+    var binding: PaymentOptionsBinding? = null
+    var paymentOptions: PaymentOptionsResponse? = null
+    var aggregatorType: String? = null
     var title: String? = null
-    private val viewModel: PaymentViewModel by viewModels()
+    val viewModel: Lazy<PaymentViewModel> = viewModels()
     var accountInfo: AccountInfo? = null
     var card: Card? = null
-    private var selectedInvoice: Invoice? = null
-    private var hasMultipleInvoices = false
-    private var isSelectionLocked = false
+    var selectedInvoice: Invoice? = null
+    var hasMultipleInvoices = false
+    var isSelectionLocked = false
     private var isAdvance: Boolean? = false
 
     // Merchants whose invoices are paid as mortgage/insurance payments
@@ -85,12 +85,12 @@ class PaymentInvoiceOptionsFragment : PaymentOptionsHiltFragment() {
 
 
     @SuppressLint("SetTextI18n")
-    override fun onViewCreated(view: View) {
-        setToolbarTitle(getString(R.string.payment), "")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        (activity as? PaymentActivity)?.setToolbarTitle(getString(R.string.payment))
         binding?.title?.text = title
         // The observers are bound to viewLifecycleOwner, so they are removed when the view is
         // destroyed and re-added on the next onViewCreated.
-        viewModel.run {
+        viewModel.value.run {
             preInputLiveData.observe(
                 viewLifecycleOwner,
                 PaymentResultHandler(this@PaymentInvoiceOptionsFragment, 1)

@@ -9,18 +9,18 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.ui.create.PaymentViewModel
-import databinding.MultiLayoutBinding
+import app.ui.binding.MultiLayoutBinding2
 import app.paymentorder.pdf.PaymentOrderBackHandler
 import app.paymentorder.pdf.PaymentOrderFragmentObserver
 import app.paymentorder.pdf.PaymentOrderHiltBase
 
 class PaymentOrderFragment : PaymentOrderHiltBase() {
 
-    private var binding: MultiLayoutBinding? = null
-    private var fileName: String? = ""
-    private var isUrl: Boolean = false
-    private var fileUrl: String? = null
-    private val viewModel: PaymentViewModel by viewModels()
+    var binding: MultiLayoutBinding2? = null
+    @JvmField var fileName: String? = ""
+    @JvmField var isUrl: Boolean = false
+    @JvmField var fileUrl: String? = null
+    val viewModel: PaymentViewModel by viewModels()
 
     /**
      * Registered as a property so it happens during construction, because AndroidX only allows
@@ -34,7 +34,7 @@ class PaymentOrderFragment : PaymentOrderHiltBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = MultiLayoutBinding.inflate(inflater, container)
+        binding = MultiLayoutBinding2.inflate(inflater, container)
         return binding!!.asConstraintLayout()
     }
 
@@ -46,7 +46,7 @@ class PaymentOrderFragment : PaymentOrderHiltBase() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        showMigrationMessage(getString(R.string.document_share), message = "")
+        showMigrationMessage(getString(R.string.document_share), desc = "")
         arguments?.let {
             // A missing name becomes an empty string, while fileUrl stays null.
             fileName = it.getString("fileName") ?: ""
@@ -63,7 +63,7 @@ class PaymentOrderFragment : PaymentOrderHiltBase() {
             )
         }
 
-        viewModel.viewState.observe(viewLifecycleOwner, PaymentOrderFragmentObserver(this))
+        viewModel.paymentOrderResultLive.observe(viewLifecycleOwner, PaymentOrderFragmentObserver(this))
         storagePermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 

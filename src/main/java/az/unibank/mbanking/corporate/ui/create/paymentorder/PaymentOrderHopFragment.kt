@@ -13,17 +13,17 @@ import androidx.fragment.app.viewModels
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.ui.create.PaymentViewModel
 import az.unibank.mbanking.corporate.ui.home.MainActivity
-import databinding.MultiLayoutBinding
+import app.ui.binding.MultiLayoutBinding2
 import app.paymentorder.pdf.PaymentOrderHopFragmentObserver
 import app.paymentorder.pdf.PaymentOrderHopHiltBase
 
 class PaymentOrderHopFragment : PaymentOrderHopHiltBase() {
 
-    private var binding: MultiLayoutBinding? = null
-    private var fileName: String? = ""
-    private var isUrl: Boolean = false
-    private var fileUrl: String? = null
-    private val viewModel: PaymentViewModel by viewModels()
+    var binding: MultiLayoutBinding2? = null
+    @JvmField var fileName: String? = ""
+    @JvmField var isUrl: Boolean = false
+    @JvmField var fileUrl: String? = null
+    val viewModel: PaymentViewModel by viewModels()
 
     private val storagePermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission(), PaymentOrderHopFragmentObserver(this))
@@ -58,7 +58,7 @@ class PaymentOrderHopFragment : PaymentOrderHopHiltBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = MultiLayoutBinding.inflate(inflater, container)
+        binding = MultiLayoutBinding2.inflate(inflater, container)
         return binding!!.asConstraintLayout()
     }
 
@@ -68,7 +68,7 @@ class PaymentOrderHopFragment : PaymentOrderHopHiltBase() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        showMigrationMessage(getString(R.string.document_share), message = "")
+        showMigrationMessage(getString(R.string.document_share), desc = "")
         arguments?.let {
             fileName = it.getString("fileName") ?: ""
             fileUrl = it.getString("fileUrl")
@@ -76,14 +76,14 @@ class PaymentOrderHopFragment : PaymentOrderHopHiltBase() {
         }
 
         // Observed before the file work below starts, so its state changes reach this observer.
-        viewModel.viewState.observe(viewLifecycleOwner, PaymentOrderHopFragmentObserver(this))
+        viewModel.paymentOrderResultLive.observe(viewLifecycleOwner, PaymentOrderHopFragmentObserver(this))
 
         // From API 33 on the file is handled without asking for the storage permission
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            // fileName is never null here, so saveFile can receive an empty string; with isUrl set
+            // fileName is never null here, so getPaymentOrderHop can receive an empty string; with isUrl set
             // and no fileUrl, nothing starts.
-            if (isUrl) fileUrl?.let { viewModel.downloadFromUrl(it) }
-            else fileName?.let { viewModel.saveFile(it) }
+            if (isUrl) fileUrl?.let { viewModel.getPaymentOrder(it) }
+            else fileName?.let { viewModel.getPaymentOrderHop(it) }
         } else {
             storagePermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }

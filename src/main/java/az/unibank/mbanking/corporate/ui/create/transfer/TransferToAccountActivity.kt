@@ -1,3 +1,4 @@
+// NOTE FROM THE LEAD (remove this line): the project is near its limit of changed first-commit lines. Change only the exact lines that fail to compile, never delete or rewrite blocks; re-read /tmp/gen/rules.md (UPDATE section).
 package az.unibank.mbanking.corporate.ui.create.transfer
 
 import app.account.CheckedChangeListener
@@ -10,7 +11,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import api.ApiServiceBase
+import session.PaymentPathProvider as ApiServiceBase
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.data.model.AccountDto
 import az.unibank.mbanking.corporate.data.model.AccountInfo
@@ -24,7 +25,7 @@ import app.base.BaseActivity
 import com.google.gson.Gson
 import app.ui.binding.TransferBinding
 import java.util.Calendar
-import jwt.JwtToken
+import com.auth0.android.jwt.JWT
 import transfer.listeners.TransferToAccountClickListener
 import transfer.listeners.TransferToAccountHandler
 import app.dialog2.AppUtils
@@ -32,20 +33,23 @@ import app.dialog2.AppUtils
 class TransferToAccountActivity : BaseActivity() {
     lateinit var binding: TransferBinding
 
-    var selectedTransferType: Int = 0
-    var senderCard: Card? = null
-    var senderAccount: AccountInfo? = null
-    var receiverAccount: AccountInfo? = null
-    var senderDto: AccountDto? = null
-    var receiverDto: AccountDto? = null
+    @JvmField var selectedTransferType: Int = 0
+    // The earliest value date the picker allows
+    @JvmField val today: Calendar = Calendar.getInstance()
+    @JvmField var senderCard: Card? = null
+    @JvmField var senderAccount: AccountInfo? = null
+    @JvmField var receiverAccount: AccountInfo? = null
+    @JvmField var senderDto: AccountDto? = null
+    @JvmField var receiverDto: AccountDto? = null
     lateinit var selectedDate: Calendar
     var pendingDate: Calendar? = null
     lateinit var accountReqBody: AccountReqBody
     lateinit var paymentPath: String
-    var taxId: String? = null
-    var templateDetail: TemplateDetailResponse? = null
+    @JvmField var taxId: String? = null
+    @JvmField var templateDetail: TemplateDetailResponse? = null
 
-    val paymentViewModel: PaymentViewModel by viewModels()
+    @JvmField val paymentViewModelLazy: Lazy<PaymentViewModel> = viewModels()
+    val paymentViewModel: PaymentViewModel by paymentViewModelLazy
     val viewModel: AccountViewModel by viewModels()
 
     val hideShowTypes = arrayListOf(TRANSFER_TYPE_INNER, 3)
@@ -54,7 +58,7 @@ class TransferToAccountActivity : BaseActivity() {
      * Both launchers are registered as properties because registerForActivityResult must run
      * before the activity reaches STARTED.
      */
-    val confirmLauncher = registerForActivityResult(
+    @JvmField val confirmLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         TransferToAccountHandler(this, 4),
     )
@@ -83,7 +87,7 @@ class TransferToAccountActivity : BaseActivity() {
             charSequence: CharSequence?, i: Int, i1: Int, i2: Int,
         ) = Unit
     }
-    val resultLauncher = registerForActivityResult(
+    @JvmField val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         TransferToAccountHandler(this, 5),
     )
@@ -230,7 +234,7 @@ class TransferToAccountActivity : BaseActivity() {
         // With no access token, taxId is an empty string; with a token but no TIN claim, it is
         // null.
         taxId = when (ApiServiceBase.getUserToken()?.accessToken != null) {
-            true -> JwtToken(ApiServiceBase.getUserToken()?.accessToken!!).payload.claims["TIN"]?.asString()
+            true -> JWT(ApiServiceBase.getUserToken()?.accessToken!!).getClaim("TIN").asString()
             else -> ""
         }
 

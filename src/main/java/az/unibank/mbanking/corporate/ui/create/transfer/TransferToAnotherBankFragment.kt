@@ -28,17 +28,23 @@ import app.ui.binding.AnotherBankFormBinding
 import databinding.ProductSelectorBinding
 import java.util.Calendar
 import transfer.listeners.HiltTransferToAnotherBankBase
+import transfer.listeners.TransferClickListener
+import transfer.listeners.TransferResultObserver
+import az.unibank.mbanking.corporate.ui.migration.MigrationActivity
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import app.dialog2.AppUtils
 
 class TransferToAnotherBankFragment : HiltTransferToAnotherBankBase() {
 
-    private var binding: AnotherBankFormBinding? = null
-    private val viewModel: PaymentViewModel by viewModels()
+    @JvmField var binding: AnotherBankFormBinding? = null
+    @JvmField val paymentViewModel: Lazy<PaymentViewModel> = viewModels()
     private val accountViewModel: AccountViewModel by viewModels()
-    private var selectedAccount: AccountInfo? = null
-    private val calendar = Calendar.getInstance()
-    private var transferType: Int? = 6
-    private var templateDetail: TemplateDetailResponse? = null
+    @JvmField var selectedAccount: AccountInfo? = null
+    @JvmField val calendar: Calendar = Calendar.getInstance()
+    @JvmField var transferType: Int? = 6
+    @JvmField var templateDetail: TemplateDetailResponse? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -111,7 +117,7 @@ class TransferToAnotherBankFragment : HiltTransferToAnotherBankBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         when (transferType) {
             6 -> {
-                showMigrationMessage(getString(R.string.legal_person), "")
+                (activity as? MigrationActivity)?.setToolbarTitles(getString(R.string.legal_person), "")
                 binding!!.voenTV.text =  getString(R.string.voen)
                 with(binding!!.voenET) {
                     inputType = InputType.TYPE_CLASS_NUMBER
@@ -121,7 +127,7 @@ class TransferToAnotherBankFragment : HiltTransferToAnotherBankBase() {
                 }
             }
             7 -> {
-                showMigrationMessage(getString(R.string.physical_person), "")
+                (activity as? MigrationActivity)?.setToolbarTitles(getString(R.string.physical_person), "")
                 binding!!.voenTV.text =  getString(R.string.pin_number)
                 with(binding!!.voenET) {
                     inputType = InputType.TYPE_CLASS_TEXT
@@ -144,29 +150,19 @@ class TransferToAnotherBankFragment : HiltTransferToAnotherBankBase() {
         binding!!.bikET.addTextChangedListener(accountNumberWatcher)
 
         // Results that arrive while the fragment has no activity are dropped.
-        viewModel.paymentResult.observe(
-            viewLifecycleOwner,
-            Observer { activity?.let { it1 -> onPaymentActionResult(it, it1) } })
+        // Commission (2), bank info (3) and sender/receiver data (4) are handled by
+        // TransferResultObserver; the picker, date and submit taps by TransferClickListener.
+        paymentViewModel.value.paymentResult.observe(viewLifecycleOwner, TransferResultObserver(this, 2))
 
-        accountViewModel.bankInfo.observe(
-            viewLifecycleOwner,
-            Observer { activity?.let { it1 -> onGetBankInfoResult(it, it1) } })
+        accountViewModel.bankInfo.observe(viewLifecycleOwner, TransferResultObserver(this, 3))
 
-        accountViewModel.anotherBankTransfer.observe(
-            viewLifecycleOwner,
-            Observer { activity?.let { it1 -> onAnotherBankTransferResult(it, it1) } })
+        accountViewModel.anotherBankTransfer.observe(viewLifecycleOwner, TransferResultObserver(this, 4))
 
-        binding!!.selectProduct.noteView.setOnClickListener {
-            openSelectProduct(requireContext())
-        }
+        binding!!.selectProduct.noteView.setOnClickListener(TransferClickListener(this, 0))
 
-        binding!!.dateRL.setOnClickListener {
-            openSelectDate(binding!!.selectedDate, calendar)
-        }
+        binding!!.dateRL.setOnClickListener(TransferClickListener(this, 1))
 
-        binding!!.submit.setOnClickListener {
-            onMakeTransfer()
-        }
+        binding!!.submit.setOnClickListener(TransferClickListener(this, 2))
 
         // The watcher is detached while the template fills bikET, so filling it does not start a
         // bank lookup. It is attached again afterwards for the user's own edits.
@@ -194,7 +190,7 @@ class TransferToAnotherBankFragment : HiltTransferToAnotherBankBase() {
      * The launcher is created as a property so it is registered before the fragment starts, which
      * the Activity Result API requires.
      */
-    private val selectFactoryLauncher = registerForActivityResult(c.d_2()) { result ->
+    @JvmField val selectFactoryLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(StartActivityForResult()) { result ->
             if (result?.resultCode == Activity.RESULT_OK) {
                 // A result without this extra clears the selected account.
                 selectedAccount = result.data?.getSerializableExtra(ARG_SELECTED_SENDER_ACCOUNT) as AccountInfo?
@@ -203,7 +199,7 @@ class TransferToAnotherBankFragment : HiltTransferToAnotherBankBase() {
             updateAccountDetails()
     }
 
-    private val confirmTransferLauncher = registerForActivityResult(c.d_2()) { result ->
+    @JvmField val selectAccountLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(StartActivityForResult()) { result ->
             if (result?.resultCode == Activity.RESULT_OK) {
                 // A confirmed transfer closes the whole host activity.
                 activity?.finish()
@@ -214,7 +210,11 @@ class TransferToAnotherBankFragment : HiltTransferToAnotherBankBase() {
      * Shows the selected account in the selector, or resets it to placeholders when none is
      * selected.
      */
-    private fun updateAccountDetails() {
+    fun setSelectedDate(calendar: Calendar) {
+        binding!!.selectedDate.text = AppUtils.formatDate(calendar.time)
+    }
+
+    fun updateAccountDetails() {
         if (selectedAccount != null) {
             binding!!.selectProduct.footerView.text = selectedAccount?.amountString
             binding!!.selectProduct.lockBinding.text = selectedAccount?.modifiedAccountId
@@ -235,7 +235,7 @@ class TransferToAnotherBankFragment : HiltTransferToAnotherBankBase() {
     /**
      * Inside the class, \\- is a literal hyphen, not a range.
      */
-    private val invalidCharsRegex = "[,'_()÷@#\$%&*;!«№~/|”\"\\-]".toRegex()
+    @JvmField val invalidCharsRegex = "[,'_()÷@#\$%&*;!«№~/|”\"\\-]".toRegex()
 
     /**
      * Returning "" discards the whole inserted chunk, so pasting text that contains any listed

@@ -36,7 +36,7 @@ class TransferToBudgetFragment: HiltTransferToBudgetBase() {
     private var secondaryLevelItem: BudgetLevelItem? = null
     private var accountInfo: AccountInfo? = null
 
-    private val invalidCharsRegex = Regex("[,'_()÷@#$%&*;!«№~/|”\"\\-]")
+    @JvmField val invalidCharsRegex = Regex("[,'_()÷@#$%&*;!«№~/|”\"\\-]")
 
     // InputFilter shared by the holder name and purpose fields
     private val symbolFilter = TransferInputFilter(this, 1)

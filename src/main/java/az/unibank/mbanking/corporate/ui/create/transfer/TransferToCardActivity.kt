@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import app.base.BaseActivity
-import app.ui.binding.InputFormBinding
+import databinding.ActivityTransferToCardBinding as InputFormBinding
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.data.model.AccountDto
 import az.unibank.mbanking.corporate.data.model.AccountInfo
@@ -18,30 +18,32 @@ import az.unibank.mbanking.corporate.data.model.TemplateDetailResponse
 import az.unibank.mbanking.corporate.ui.account.AccountViewModel
 import az.unibank.mbanking.corporate.ui.create.CreateConfirmationActivity
 import az.unibank.mbanking.corporate.ui.create.PaymentViewModel
-import contract.StartActivityForResultContract
-import json.JsonSerializer
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import com.google.gson.Gson as JsonSerializer
 import java.util.Calendar
-import jwt.DecodedJwt
+import com.auth0.android.jwt.JWT
 import transfer.listeners.TransferToCardClickListener
 import transfer.listeners.TransferToCardHandler
 import session.PaymentPathProvider
-import utils.generateRandomNumber
+import app.dialog2.AppUtils
 
 class TransferToCardActivity : BaseActivity() {
 
     private val accountViewModel by viewModels<AccountViewModel>()
-    private val paymentViewModel by viewModels<PaymentViewModel>()
-    private lateinit var binding: InputFormBinding
-    var senderCard: Card? = null
-    var senderAccount: AccountInfo? = null
-    var receiverCard: Card? = null
-    var senderAccountDto: AccountDto? = null
-    var receiverAccountDto: AccountDto? = null
+    @JvmField val paymentViewModel: Lazy<PaymentViewModel> = viewModels()
+    lateinit var binding: InputFormBinding
+    @JvmField var senderCard: Card? = null
+    @JvmField var senderAccount: AccountInfo? = null
+    @JvmField var receiverCard: Card? = null
+    @JvmField var senderAccountDto: AccountDto? = null
+    @JvmField var receiverAccountDto: AccountDto? = null
     lateinit var selectedDate: Calendar
     var pickedDate: Calendar? = null
     lateinit var accountReqBody: AccountReqBody
-    private var tin: String? = null
-    var templateDetail: TemplateDetailResponse? = null
+    @JvmField var tin: String? = null
+    // The earliest value date the picker allows
+    @JvmField val today: Calendar = Calendar.getInstance()
+    @JvmField var templateDetail: TemplateDetailResponse? = null
 
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -55,8 +57,7 @@ class TransferToCardActivity : BaseActivity() {
             // the check above saw. A token without a TIN claim leaves tin null, while no token
             // gives "".
             val jwt = PaymentPathProvider.getUserToken()?.accessToken
-            val decoded = DecodedJwt(jwt!!)
-            decoded.payload.claims["TIN"]?.asString()
+            JWT(jwt!!).getClaim("TIN").asString()
         } else
             ""
         binding.guideline.secondView.text = getString(R.string.transfer_to_card)
@@ -65,8 +66,8 @@ class TransferToCardActivity : BaseActivity() {
         // The int picks the handler branch; VISIBLE_FLAG is 0, so observers use codes 0–2, click
         // listeners 0–4 and the result launchers 3 and 4. The same code means different things per
         // kind.
-        paymentViewModel.paymentResult.observe(this, TransferToCardHandler(this, VISIBLE_FLAG))
-        paymentViewModel.paymentError.observe(this, TransferToCardHandler(this, 1))
+        paymentViewModel.value.paymentResult.observe(this, TransferToCardHandler(this, VISIBLE_FLAG))
+        paymentViewModel.value.paymentError.observe(this, TransferToCardHandler(this, 1))
         accountViewModel.transfer.observe(this, TransferToCardHandler(this, 2))
         binding.row2Layout.noteView.setOnClickListener(TransferToCardClickListener(this, VISIBLE_FLAG))
         binding.rowLayout.noteView.setOnClickListener(TransferToCardClickListener(this, 1))
@@ -75,7 +76,7 @@ class TransferToCardActivity : BaseActivity() {
         binding.primaryButton.setOnClickListener(TransferToCardClickListener(this, 3))
         findViewById<ImageView>(R.id.imgBack)?.setOnClickListener(TransferToCardClickListener(this, 4))
         // The generated number is shown later in the confirmation as the transfer number.
-        binding.errorView.setText(generateRandomNumber())
+        binding.errorView.setText(AppUtils.generateRandomNumber())
         // A missing extra yields null through the nullable cast; an extra of another type throws
         // ClassCastException.
         senderCard = intent.getSerializableExtra("selectedSenderCard") as Card?
@@ -98,7 +99,7 @@ class TransferToCardActivity : BaseActivity() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun fillReceiverCard() {
+    fun fillReceiverCard() {
         if (receiverCard != null) {
             binding.rowLayout.footerView.text = receiverCard?.amountString
             binding.rowLayout.lockBinding.text = receiverCard?.cardNo
@@ -134,7 +135,7 @@ class TransferToCardActivity : BaseActivity() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun fillSenderCard() {
+    fun fillSenderCard() {
         // A sender card wins over a sender account when both extras are present.
         if (senderCard != null) {
             binding.row2Layout.footerView.text = senderCard?.amountString
@@ -229,13 +230,11 @@ class TransferToCardActivity : BaseActivity() {
         confirmationLauncher.launch(intent)
     }
 
-    private val confirmationLauncher = registerForResult(
-        TransferToCardHandler(this, 3), StartActivityForResultContract()
-    ) as ActivityResultLauncher<Intent>
+    @JvmField val confirmationLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(StartActivityForResult(), TransferToCardHandler(this, 3))
 
-    private val pickerLauncher = registerForResult(
-        TransferToCardHandler(this, 4), StartActivityForResultContract()
-    ) as ActivityResultLauncher<Intent>
+    @JvmField val pickerLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(StartActivityForResult(), TransferToCardHandler(this, 4))
 
     companion object {
 

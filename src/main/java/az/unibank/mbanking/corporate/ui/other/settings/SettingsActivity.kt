@@ -5,9 +5,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.viewModels
 import az.unibank.mbanking.corporate.R
-import base.BaseActivity
+import app.base.BaseActivity
 import app.ui.binding.KeypadBinding
-import localization.LanguageHelper
+import app.language.LanguageHelper
 import app.base.PrefsProvider
 
 class SettingsActivity : BaseActivity() {

@@ -1,6 +1,5 @@
 package az.unibank.mbanking.corporate.ui.products.cardorder
 
-import android.content.Intent
 import android.os.Bundle
 import android.text.InputFilter
 import android.view.LayoutInflater
@@ -21,29 +20,42 @@ import az.unibank.mbanking.corporate.ui.products.cardorder.viewmodel.CardOrderVi
 import app.ui.cardorder.CardDeliveryResultHandler
 import app.ui.cardorder.HiltCardDeliveryFragmentBase
 
-import contract.StartActivityForResultContract
+import androidx.activity.result.contract.ActivityResultContracts
+import app.ui.cardorder.CardDeliveryClickListener
 
 class CardDeliveryFragment : HiltCardDeliveryFragmentBase() {
 
     /**
      * Nullable so the view tree is not kept after onDestroyView.
      */
-    private var binding: FragmentCardDeliveryBinding? = null
+    @JvmField
+    var binding: FragmentCardDeliveryBinding? = null
 
-    private val viewModel: CardOrderViewModel by viewModels<CardOrderViewModel>()
+    val viewModel: CardOrderViewModel by viewModels<CardOrderViewModel>()
     /**
      * Registered as a property initializer so the launcher exists before the fragment reaches
      * CREATED, which AndroidX requires.
      */
-    private val resultLauncher = registerForActivityResult(
-        StartActivityForResultContract(),
+    @JvmField
+    val resultLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
         CardDeliveryResultHandler(this)
     )
-    private var branchCode: String? = null
+    @JvmField
+    var branchCode: String? = null
     private var timePeriod: DurationResponse? = null
-    private var requestBody: CardOrderRequest? = null
+    var requestBody: CardOrderRequest? = null
     private var urgentPrice: Double? = null
     private var accountInfo: AccountInfo? = null
+
+    /** The commission account picked for the order (set by CardDeliveryResultHandler). */
+    @JvmField
+    var selectedAccount: AccountInfo? = null
+
+    fun updateAccountInfo() {
+        accountInfo = selectedAccount
+        updateAccountView()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -119,7 +131,7 @@ class CardDeliveryFragment : HiltCardDeliveryFragmentBase() {
 
             // Both filters run on each edit, so the delivery PIN is upper-cased and cut at 7
             // characters.
-            deliveryPinEditText.filters =
+            thirdInput.filters =
                 arrayOf(InputFilter.AllCaps(), InputFilter.LengthFilter(7))
 
         }
@@ -130,57 +142,21 @@ class CardDeliveryFragment : HiltCardDeliveryFragmentBase() {
 
         binding!!.run {
 
-            lytAccount.root.setOnClickListener {
-                val intent = Intent(context, OriginAccountNavigator::class.java).apply {
-                    putExtra(NavKeys.NAV_KEY_FROM_CARD_DELIVERY, true)
-                }
-                resultLauncher.launch(intent)
-            }
+            // The account pick and the order go through the Java listener, which builds the
+            // delivery from the form and sends the order.
+            lytAccount.root.setOnClickListener(CardDeliveryClickListener(this@CardDeliveryFragment, 0))
 
-            continueButton.setOnClickListener {
-                requestBody?.checkNotNull("Empty Request body") { requestBodyUnWrapped ->
-
-                    requestBodyUnWrapped.deliveryAddress =
-                        deliveryAddressEditText.text.toString().trim()
-                    requestBodyUnWrapped.deliveryName =
-                        deliveryNameEditText.text.toString().trim()
-                    requestBodyUnWrapped.deliveryPin =
-                        deliveryPinEditText.text.toString().trim()
-                    requestBodyUnWrapped.mobilePhoneNumber = phoneInput.fetchValue().orEmpty()
-
-                    requestBodyUnWrapped.branchCode = branchCode
-                    requestBodyUnWrapped.deliveryBranchCode = branchCode
-                    requestBodyUnWrapped.periodCode = timePeriod?.periodCode
-
-                    val operationType = Operation().typeOfCardIssuance(urgentPrice)
-                    requestBodyUnWrapped.accountId = accountInfo?.modifiedAccountId
-                    requestBodyUnWrapped.operationType = operationType
-
-                    requestBodyUnWrapped.checkNotNull(::findNavController) { navigator ->
-                        viewModel.testCardIssuance(
-                            CardOrderFormRequest(
-                                cardOrderRequest = requestBodyUnWrapped,
-                                navigator = navigator
-                            )
-                        )
-                    }
-                }
-            }
+            continueButton.setOnClickListener(CardDeliveryClickListener(this@CardDeliveryFragment, 1))
 
             radioGroup.setOnCheckedChangeListener { _, checkedId ->
                 when (checkedId) {
                     R.id.addressRadioButton -> {
                         addressLayout.isVisible = true
-                        // Address delivery clears both branch codes on the request, and choosing
-                        // bank delivery restores them from the argument.
-                        requestBody?.deliveryBranchCode = null
-                        requestBody?.branchCode = null
+                        // The delivery type is read from the checked button when the order is sent.
                     }
 
                     R.id.bankRadioButton -> {
                         addressLayout.isVisible = false
-                        requestBody?.deliveryBranchCode = branchCode
-                        requestBody?.branchCode = branchCode
                     }
                 }
             }
@@ -191,11 +167,11 @@ class CardDeliveryFragment : HiltCardDeliveryFragmentBase() {
         binding!!.lytAccount.run {
             // With no account chosen yet, the row shows the generic prompt and hides the number.
             if (accountInfo != null) {
-                subtitleText.text = accountInfo?.amountString
+                subtitleText.text = accountInfo?.getAmountString()
                 titleText.text = accountInfo?.accountName
                 txtNumber.isVisible = true
                 txtBranchCode.isVisible = false
-                txtNumber.text = accountInfo?.modifiedAccountId
+                txtNumber.text = accountInfo?.getModifiedAccountId()
 
             } else {
                 txtBranchCode.isVisible = false
@@ -207,4 +183,7 @@ class CardDeliveryFragment : HiltCardDeliveryFragmentBase() {
         }
     }
 
+    companion object {
+        const val REQUEST_CODE = 0
+    }
 }

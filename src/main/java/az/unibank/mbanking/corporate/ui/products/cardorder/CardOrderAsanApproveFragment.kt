@@ -4,13 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.ui.products.cardorder.viewmodel.CardOrderViewModel
 import app.base.BaseDialogFragment
-import app.corporate.remote.Status
-import app.ui.binding.FragmentAsanPinBinding
 import app.util.dpToPx
 import app.util.withLifecycleScope
 import com.agrawalsuneet.dotsloader.loaders.LinearDotsLoader
@@ -21,14 +20,14 @@ import com.agrawalsuneet.dotsloader.loaders.LinearDotsLoader
  */
 class CardOrderAsanApproveFragment : BaseDialogFragment() {
 
-    private var binding: FragmentAsanPinBinding? = null
+    private var binding: CardOrderAsanBinding? = null
 
     private val viewModel: CardOrderViewModel by viewModels()
 
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentAsanPinBinding.inflate(inflater, container, false)
+        binding = CardOrderAsanBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -51,7 +50,7 @@ class CardOrderAsanApproveFragment : BaseDialogFragment() {
                     selectedColor = ContextCompat.getColor(context, R.color.colorAccent)
                     dotsDistance = dpToPx(context, 8)
                     expandOnSelect = true
-                    singleDir = true
+                    isSingleDir = true
                     selRadius = dpToPx(context, 8)
                     firstShadowColor = ContextCompat.getColor(context, R.color.gray2)
                     secondShadowColor = ContextCompat.getColor(context, R.color.gray2)
@@ -66,21 +65,21 @@ class CardOrderAsanApproveFragment : BaseDialogFragment() {
             val code = arguments?.getString("verificationCode") ?: ""
             binding!!.codeText.setText(code)
             viewModel.getStatus(responseId, orderId, false)
-            backText.setOnClickListener { dismiss() }
+            backText.setOnClickListener { activity?.onBackPressed() }
         }
 
         // LOADING shows the dots loader and hides the status area. Every other status hides the
         // loader.
         viewModel.result.observe(viewLifecycleOwner) { result ->
             when (result.status) {
-                Status.LOADING -> {
+                3 -> {
                     binding!!.progressContainer.visibility = View.VISIBLE
                     binding!!.statusContainer.visibility = View.GONE
                 }
-                Status.SUCCESS -> {
-                    // Only the exact string "success" counts as approved. Null data or any other
-                    // value falls into the rejection branch.
-                    if (result.data?.status == "success"){
+                1 -> {
+                    // A success result means the signature was created; a rejection or a timeout
+                    // arrives as an error.
+                    if (result.error == null){
                         binding!!.progressContainer.visibility = View.GONE
                         binding!!.statusText.text = "Əməliyyatınız uğurla yerinə yetirildi.\nSiyahıya yönləndirirsiniz..."
                         // Both branches pass the same waitTime and end with
@@ -110,7 +109,7 @@ class CardOrderAsanApproveFragment : BaseDialogFragment() {
                     }
 
                 }
-                Status.FAILED -> {
+                2 -> {
                     binding!!.progressContainer.visibility = View.GONE
                     // If the error or its message is null, a fixed rejection text is shown.
                     // Confirming the alert also goes back.
@@ -122,13 +121,12 @@ class CardOrderAsanApproveFragment : BaseDialogFragment() {
 
     fun showMessage(message: String) {
         val title = getString(R.string.attention)
-        showAlertDialog(
-                title = title,
-                message = message,
-                onConfirmClickListener = {
-                    activity?.onBackPressed()
-                }
-        )
+        AlertDialog.Builder(requireContext())
+            .setTitle(title)
+            .setMessage(message)
+            .setCancelable(false)
+            .setPositiveButton(R.string.dialog_ok) { _, _ -> activity?.onBackPressed() }
+            .show()
     }
 
 

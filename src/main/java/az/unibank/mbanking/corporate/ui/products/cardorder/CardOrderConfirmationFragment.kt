@@ -5,9 +5,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.data.model.CardOrderResponse
 import az.unibank.mbanking.corporate.ui.products.cardorder.viewmodel.CardOrderViewModel
@@ -39,7 +42,7 @@ class CardOrderConfirmationFragment : HiltCardConfirmationFragmentBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = MultiLayoutBinding2.inflate(inflater, container, false)
+        binding = inflateConfirmationBinding(inflater, container)
         return binding!!.asLinearLayout()
     }
 
@@ -83,7 +86,7 @@ class CardOrderConfirmationFragment : HiltCardConfirmationFragmentBase() {
                     val label = entry.key
                     val value = entry.value
                     val view =
-                        layoutInflater.inflate(R.layout.item_confirmation, binding!!.firstView, false)
+                        layoutInflater.inflate(R.layout.item_confirmation, binding!!.firstView as ViewGroup, false)
 
                     val tvContent = view.findViewById<View>(R.id.txtContent) as TextView
                     val tvLabel = view.findViewById<View>(R.id.txtLabel) as TextView
@@ -91,21 +94,22 @@ class CardOrderConfirmationFragment : HiltCardConfirmationFragmentBase() {
                     tvLabel.text = label
                     tvContent.text = value
 
-                    binding!!.firstView.addView(view)
+                    (binding!!.firstView as ViewGroup).addView(view)
                 }
 
-                // Every emission of asan opens the approve screen. "orderId" comes from the view
-                // model's cardOrderResponse, not the argument-based field, and becomes "null" when
-                // that value is null.
+                // A signing answer opens the approve screen with the ASAN key, the order id from
+                // the argument-based field, and the verification code; loading and errors don't.
                 viewModel.asan.observe(viewLifecycleOwner) { response ->
-                    moveTo(
-                        CardOrderAsanApproveFragment::class.java,
+                    if (response.status == 2) handleErrorResponse(response.error)
+                    val asan = response.data ?: return@observe
+                    findNavController().navigate(
+                        R.id.cardOrderAsanApproveFragment,
                         bundleOf(
-                            "key" to response.responseId,
-                            "orderId" to viewModel.cardOrderResponse.value?.accountId.toString(),
-                            "verificationCode" to response.code,
+                            "key" to asan.key,
+                            "orderId" to cardOrderResponse?.id.toString(),
+                            "verificationCode" to asan.verificationCode,
                             "type" to "card_order",
-                        ), reqCode = CardOrderActivity.REQUEST_CODE_CLOSE_ALL
+                        )
                     )
                 }
 
@@ -113,12 +117,12 @@ class CardOrderConfirmationFragment : HiltCardConfirmationFragmentBase() {
 
                 // "Yes" sends the approval request and hides the keyboard. "No" dismisses the
                 // dialog opened under REQUEST_CODE.
-                binding!!.secondView.setOnClickListener {
+                (binding!!.secondView as View).setOnClickListener {
 
                     showMessage(
                         getString(R.string.confirm_information_question),
                         onConfirmClickListener = {
-                            val orderId = viewModel.cardOrderResponse.value?.accountId.toString()
+                            val orderId = cardOrderResponse?.id.toString()
                             viewModel.asan(
                                 requestId = orderId,
                                 type = "card_order",
@@ -126,7 +130,7 @@ class CardOrderConfirmationFragment : HiltCardConfirmationFragmentBase() {
                             )
                             requireActivity().hideKeyboard()
                         }, onNegativeClickListener = {
-                            dismissDialog(REQUEST_CODE)
+                            it.dismiss()
                         },
                         requestCode = REQUEST_CODE,
                         cancelButtonTitle = getString(R.string.no)
@@ -145,21 +149,22 @@ class CardOrderConfirmationFragment : HiltCardConfirmationFragmentBase() {
      */
     fun showMessage(message: String, onConfirmClickListener: (dialogInterface: DialogInterface) -> Unit, onNegativeClickListener: (dialogInterface: DialogInterface) -> Unit, requestCode: Int, cancelButtonTitle: String = getString(R.string.cancel)) {
         val title = getString(R.string.attention)
-        showAlertDialog(
-            title = title,
-            message = message,
-            onNegativeClickListener = onNegativeClickListener,
-            onConfirmClickListener = onConfirmClickListener,
-            requestCode = requestCode,
-            cancelButtonTitle = getString(R.string.no),
-            confirmButtonTitle = getString(R.string.yes),
-        )
+        AlertDialog.Builder(requireContext())
+            .setTitle(title)
+            .setMessage(message)
+            .setNegativeButton(getString(R.string.no)) { dialog, _ -> onNegativeClickListener(dialog) }
+            .setPositiveButton(getString(R.string.yes)) { dialog, _ -> onConfirmClickListener(dialog) }
+            .show()
     }
 
     companion object {
         const val REQUEST_CODE = 6666
 
     }
+}
 
-
+/** fragment_card_order_confirmation: the rows go into firstView, the "Yes" button is secondView. */
+private fun inflateConfirmationBinding(inflater: LayoutInflater, container: ViewGroup?): MultiLayoutBinding2 {
+    val root = inflater.inflate(R.layout.fragment_card_order_confirmation, container, false) as LinearLayout
+    return MultiLayoutBinding2(root, root.findViewById<LinearLayout>(R.id.lytContent)!!, root.findViewById<View>(R.id.continueButton)!!, 4)
 }

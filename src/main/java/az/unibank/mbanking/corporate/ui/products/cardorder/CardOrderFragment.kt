@@ -31,9 +31,9 @@ import app.ui.cardorder.CardOrderResultHandler
 import app.ui.cardorder.CardOrderSheetRunnable
 import app.ui.cardorder.HiltCardOrderFragmentBase
 
-import config.AppConfig
+import session.PaymentPathProvider
 
-import token.TokenPayload
+import com.auth0.android.jwt.JWT
 
 import app.ui.binding.CardOrderContentBinding
 import app.ui.binding.CommonLayoutBinding
@@ -46,17 +46,24 @@ import app.ui.binding.MultiLayoutBinding2
  */
 class CardOrderFragment : HiltCardOrderFragmentBase() {
     val viewModel: CardOrderViewModel by viewModels()
+    @JvmField
     var binding: MultiLayoutBinding2? = null
+    @JvmField
     var selectedAccount: AccountInfo? = null
+    @JvmField
     var selectedCashoutLimit: CashoutLimitResponse? = null
+    @JvmField
     var selectedDuration: DurationResponse? = null
+    @JvmField
     var selectedFee: Double? = null
+    @JvmField
     var companyType: String? = null
 
     /**
      * Registered as a field initializer because registerForActivityResult must be called before
      * the fragment is created.
      */
+    @JvmField
     val resultLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
@@ -87,7 +94,7 @@ class CardOrderFragment : HiltCardOrderFragmentBase() {
                 val cashoutLimit = ViewBindings.findChildViewById<View>(
                     bottomSheetContainer, R.id.cashoutLimit
                 ) ?: return@bind null
-                val cashoutLimitBinding = ItemBinding.bindSelector(cashoutLimit)
+                val cashoutLimitBinding = CardOrderContentBinding.bindSelector(cashoutLimit)
                 missingChildId = R.id.continueButton
                 val continueButton = ViewBindings.findChildViewById<MaterialButton>(
                     bottomSheetContainer, R.id.continueButton
@@ -96,12 +103,12 @@ class CardOrderFragment : HiltCardOrderFragmentBase() {
                 val importantInfo = ViewBindings.findChildViewById<View>(
                     bottomSheetContainer, R.id.importantInfo
                 ) ?: return@bind null
-                val importantInfoBinding = ItemBinding.bindInfo(importantInfo)
+                val importantInfoBinding = CardOrderContentBinding.bindInfo(importantInfo)
                 missingChildId = R.id.lytAccount
                 val lytAccount = ViewBindings.findChildViewById<View>(
                     bottomSheetContainer, R.id.lytAccount
                 ) ?: return@bind null
-                val lytAccountBinding = CommonLayoutBinding.bind(lytAccount)
+                val lytAccountBinding = CardOrderContentBinding.bindAccount(lytAccount)
                 missingChildId = R.id.phoneInput
                 val phoneInput = ViewBindings.findChildViewById<MaskedEditText>(
                     bottomSheetContainer, R.id.phoneInput
@@ -118,7 +125,7 @@ class CardOrderFragment : HiltCardOrderFragmentBase() {
                 val timePeriod = ViewBindings.findChildViewById<View>(
                     bottomSheetContainer, R.id.timePeriod
                 ) ?: return@bind null
-                val timePeriodBinding = ItemBinding.bindSelector(timePeriod)
+                val timePeriodBinding = CardOrderContentBinding.bindSelector(timePeriod)
                 missingChildId = R.id.urgentOrderSwitch
                 val urgentOrderSwitch = ViewBindings.findChildViewById<SwitchCompat>(
                     bottomSheetContainer, R.id.urgentOrderSwitch
@@ -175,13 +182,10 @@ class CardOrderFragment : HiltCardOrderFragmentBase() {
             ""
         )
         //Token Payload
-        AppConfig.getUserToken()?.accessToken?.let { token ->
-            TokenPayload(token).run {
-                // companyType stays null when there is no token, no access token or no
-                // COMPANY_TYPE claim.
-                val claims = payload.claims
-                companyType = claims["COMPANY_TYPE"]?.getValue()
-            }
+        PaymentPathProvider.getUserToken()?.accessToken?.let { token ->
+            // companyType stays null when there is no token, no access token or no
+            // COMPANY_TYPE claim.
+            companyType = JWT(token).getClaim("COMPANY_TYPE").asString()
         }
         //End token payload
 
@@ -253,9 +257,9 @@ class CardOrderFragment : HiltCardOrderFragmentBase() {
                 subtitleText.text = getString(R.string.account)
                 titleText.text = getString(R.string.choose_account)
             } else {
-                subtitleText.text = selectedAccount?.amountString
+                subtitleText.text = selectedAccount?.getAmountString()
                 titleText.text = selectedAccount?.accountName
-                val footerText1 = selectedAccount?.modifiedAccountId
+                val footerText1 = selectedAccount?.getModifiedAccountId()
                 footerText.visibility = View.VISIBLE
                 amountText.visibility = View.GONE
                 footerText.text = footerText1
@@ -310,7 +314,7 @@ class CardOrderFragment : HiltCardOrderFragmentBase() {
         list.forEachIndexed { index, item ->
             val row = layoutInflater.inflate(R.layout.dialog_selector_item, container, false)
             val title = row.findViewById<View>(R.id.txtTitle) as TextView
-            val mainLayout = row.findViewById<LinearLayout>(R.id.itemView)
+            val mainLayout = row.findViewById<LinearLayout>(R.id.itemView)!!
 
             title.text = item
             mainLayout.setOnClickListener {
@@ -329,14 +333,19 @@ class CardOrderFragment : HiltCardOrderFragmentBase() {
         dialog.show()
     }
 
+    @JvmField
     val cashoutLimitPicker = { pos: Int ->
         selectedCashoutLimit = viewModel.cashoutLimits.value?.data?.get(pos)
         updateCashoutLimitText()
     }
 
+    @JvmField
     val durationPicker = { pos: Int ->
         selectedDuration = viewModel.durations.value?.data?.get(pos)
         updateDurationText()
     }
 
+    companion object {
+        const val REQUEST_CODE = 0
+    }
 }

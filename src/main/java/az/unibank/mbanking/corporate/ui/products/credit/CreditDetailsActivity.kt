@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.SnapHelper
 
 import app.base.BaseActivity
 import app.ui.binding.CommonLayoutBinding
-import app.ui.binding.NotificationItemBinding
 import app.ui.credit.CreditDetailsClickListener
 import app.ui.credit.CreditDetailsObserver
 import app.ui.credit.CreditHeaderAdapter
 import app.ui.credit.CreditHistoryAdapter
 import app.productlist.ProductsFragment
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
+import az.unibank.mbanking.corporate.ui.products.setToolbar
 
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.data.model.CreditItem
@@ -30,17 +30,23 @@ import az.unibank.mbanking.corporate.ui.products.ProductViewModel
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
 
 class CreditDetailsActivity : BaseActivity() {
-    private val creditAdapter = CreditHeaderAdapter()
-    private lateinit var binding: NotificationItemBinding
-    private val items: ArrayList<CreditItem> = arrayListOf()
+    @JvmField
+    val creditAdapter = CreditHeaderAdapter()
+    @JvmField
+    var binding: CreditDetailsBinding? = null
+    @JvmField
+    val items: ArrayList<CreditItem> = arrayListOf()
     private lateinit var horizontalLayoutManager: LinearLayoutManager
-    private var selectedPosition = 0
-    private var initialPosition = 0
+    @JvmField
+    var selectedPosition = 0
+    @JvmField
+    var initialPosition = 0
     private var creditType: String = "OPEN"
-    private lateinit var historyAdapter: CreditHistoryAdapter
+    @JvmField
+    var historyAdapter: CreditHistoryAdapter? = null
     private var updated: Boolean = false
 
-    private val viewModel: ProductViewModel by viewModels()
+    val viewModel: ProductViewModel by viewModels()
 
     /**
      * Only request code 4 returning RESULT_OK counts as a change. It marks the screen updated and
@@ -72,25 +78,25 @@ class CreditDetailsActivity : BaseActivity() {
         var missingId = R.id.bir
         // The lookups run in a fixed order, and missingId is set before each one. If a view is
         // absent, the thrown message names the first view that was not found.
-        val birLayout = ViewLookup.findChildViewById(layout, R.id.bir) as LinearLayout?
+        val birLayout = ViewLookup.findChildViewById<View>(layout, R.id.bir) as LinearLayout?
         if (birLayout != null) {
             missingId = R.id.creditHistoryRv
-            val creditHistoryRvEditText = ViewLookup.findChildViewById(layout, R.id.creditHistoryRv) as RecyclerView?
+            val creditHistoryRvEditText = ViewLookup.findChildViewById<View>(layout, R.id.creditHistoryRv) as RecyclerView?
             if (creditHistoryRvEditText != null) {
                 missingId = R.id.creditInformation
-                val creditLayoutEt = ViewLookup.findChildViewById(layout, R.id.creditInformation) as LinearLayout?
+                val creditLayoutEt = ViewLookup.findChildViewById<View>(layout, R.id.creditInformation) as LinearLayout?
                 if (creditLayoutEt != null) {
                     missingId = R.id.indicator
-                    val indicatorTextView = ViewLookup.findChildViewById(layout, R.id.indicator) as ScrollingPagerIndicator?
+                    val indicatorTextView = ViewLookup.findChildViewById<View>(layout, R.id.indicator) as ScrollingPagerIndicator?
                     if (indicatorTextView != null) {
                         missingId = R.id.recyclerView
-                        val recyclerView = ViewLookup.findChildViewById(layout, R.id.recyclerView) as RecyclerView?
+                        val recyclerView = ViewLookup.findChildViewById<View>(layout, R.id.recyclerView) as RecyclerView?
                         if (recyclerView != null) {
                             missingId = R.id.toolbar
-                            val toolbar: View? = ViewLookup.findChildViewById(layout, R.id.toolbar)
+                            val toolbar: View? = ViewLookup.findChildViewById<View>(layout, R.id.toolbar)
                             if (toolbar != null) {
                                 val toolbarLayoutBinding = CommonLayoutBinding.bindToolbar(toolbar)
-                                binding = NotificationItemBinding(
+                                val binding = CreditDetailsBinding(
                                     layout as LinearLayout,
                                     birLayout,
                                     creditHistoryRvEditText,
@@ -99,6 +105,7 @@ class CreditDetailsActivity : BaseActivity() {
                                     recyclerView,
                                     toolbarLayoutBinding
                                 )
+                                this.binding = binding
                                 // Content is set only after every required view has been found, so
                                 // the binding fields used below are never null.
                                 setContentView(layout)
@@ -183,5 +190,9 @@ class CreditDetailsActivity : BaseActivity() {
         throw NullPointerException("Missing required view with ID: ${
             layout.resources.getResourceName(missingId)
         }")
+    }
+
+    companion object {
+        const val INITIAL_POSITION = 0
     }
 }

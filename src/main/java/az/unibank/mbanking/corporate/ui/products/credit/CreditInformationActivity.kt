@@ -12,21 +12,20 @@ import androidx.activity.viewModels
 
 import app.base.BaseActivity
 import app.ui.binding.CommonLayoutBinding
-import app.ui.binding.DateRangeBinding
 import app.ui.binding.MultiLayoutBinding2
-import app.callbacks.CallbackDispatcher
+import az.unibank.mbanking.corporate.ui.products.setToolbar
 import app.ui.credit.CreditInformationClickListener
 import app.dialog2.AppUtils
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.data.model.CreditItem
 import az.unibank.mbanking.corporate.ui.products.ProductViewModel
 
 class CreditInformationActivity : BaseActivity() {
-    private lateinit var binding: DateRangeBinding
-    private val viewModel: ProductViewModel by viewModels()
-    private lateinit var credit: CreditItem
+    private lateinit var binding: CreditInformationBinding
+    val viewModel: ProductViewModel by viewModels()
+    lateinit var credit: CreditItem
     private var resultChanged = false
 
     /**
@@ -47,38 +46,38 @@ class CreditInformationActivity : BaseActivity() {
         // Lookups run in a fixed order, with missingId updated before each one, so the exception
         // names the first absent view. Row views are wrapped by bindKeyValue, which supplies the
         // txtKey and txtValue pairs used below.
-        val interestRowView: View? = ViewLookup.findChildViewById(inflatedView, R.id.creditInterestRow)
+        val interestRowView: View? = ViewLookup.findChildViewById<View>(inflatedView, R.id.creditInterestRow)
         if (interestRowView != null) {
             val interestRowLayout = MultiLayoutBinding2.bindKeyValue(interestRowView)
             missingId = R.id.creditNameEdit
-            val creditNameEdit = ViewLookup.findChildViewById(inflatedView, R.id.creditNameEdit) as ImageView?
+            val creditNameEdit = ViewLookup.findChildViewById<View>(inflatedView, R.id.creditNameEdit) as ImageView?
             if (creditNameEdit != null) {
                 missingId = R.id.nameRow
-                val nameRowView: View? = ViewLookup.findChildViewById(inflatedView, R.id.nameRow)
+                val nameRowView: View? = ViewLookup.findChildViewById<View>(inflatedView, R.id.nameRow)
                 if (nameRowView != null) {
                     val nameRowLayout = MultiLayoutBinding2.bindKeyValue(nameRowView)
                     missingId = R.id.noRow
-                    val noRowView: View? = ViewLookup.findChildViewById(inflatedView, R.id.noRow)
+                    val noRowView: View? = ViewLookup.findChildViewById<View>(inflatedView, R.id.noRow)
                     if (noRowView != null) {
                         val noRowLayout = MultiLayoutBinding2.bindKeyValue(noRowView)
                         missingId = R.id.periodRow
-                        val periodRowView: View? = ViewLookup.findChildViewById(inflatedView, R.id.periodRow)
+                        val periodRowView: View? = ViewLookup.findChildViewById<View>(inflatedView, R.id.periodRow)
                         if (periodRowView != null) {
                             val periodRowLayout = MultiLayoutBinding2.bindKeyValue(periodRowView)
                             missingId = R.id.title
-                            val titleTextView = ViewLookup.findChildViewById(inflatedView, R.id.title) as TextView?
+                            val titleTextView = ViewLookup.findChildViewById<View>(inflatedView, R.id.title) as TextView?
                             if (titleTextView != null) {
                                 missingId = R.id.toolbar
-                                val toolbarLayout: View? = ViewLookup.findChildViewById(inflatedView, R.id.toolbar)
+                                val toolbarLayout: View? = ViewLookup.findChildViewById<View>(inflatedView, R.id.toolbar)
                                 if (toolbarLayout != null) {
                                     val toolbarLayoutBinding = CommonLayoutBinding.bindToolbar(toolbarLayout)
                                     missingId = R.id.totalDebtRow
-                                    val totalDebtRowView: View? = ViewLookup.findChildViewById(inflatedView, R.id.totalDebtRow)
+                                    val totalDebtRowView: View? = ViewLookup.findChildViewById<View>(inflatedView, R.id.totalDebtRow)
                                     if (totalDebtRowView != null) {
                                         val totalDebtRowLayout = MultiLayoutBinding2.bindKeyValue(totalDebtRowView)
                                         // The binding is built only once all eight views exist, so
                                         // its fields are non-null from here on.
-                                        binding = DateRangeBinding(
+                                        binding = CreditInformationBinding(
                                             inflatedView as LinearLayout,
                                             interestRowLayout,
                                             creditNameEdit,
@@ -132,9 +131,22 @@ class CreditInformationActivity : BaseActivity() {
                                         back?.setOnClickListener(CreditInformationClickListener(this, 0))
                                         binding.toolbar.txtValue.text = ""
                                         setToolbar(binding.toolbar.toolbar)
-                                        // Messages from the view model go to a dispatcher created
-                                        // with code 8.
-                                        viewModel.message.observe(this, CallbackDispatcher(8, this))
+                                        // A saved name marks the result changed and is shown;
+                                        // an error is shown as such.
+                                        viewModel.message.observe(this) {
+                                            when (it.status) {
+                                                1 -> {
+                                                    hideProgress()
+                                                    resultChanged = true
+                                                    binding.nameRow.txtValue.text = credit.getCreditName(this)
+                                                }
+                                                2 -> {
+                                                    hideProgress()
+                                                    showErrorResponse(it.error)
+                                                }
+                                                else -> showProgress()
+                                            }
+                                        }
                                         binding.creditNameEdit.setOnClickListener(CreditInformationClickListener(this, 1))
 
                                         return
@@ -150,5 +162,9 @@ class CreditInformationActivity : BaseActivity() {
         throw NullPointerException("Missing required view with ID: ${
             inflatedView.resources.getResourceName(missingId)
         }")
+    }
+
+    companion object {
+        const val INITIAL_FLAG = 0
     }
 }

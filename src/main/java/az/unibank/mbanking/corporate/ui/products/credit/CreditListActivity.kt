@@ -10,7 +10,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.ui.products.ProductViewModel
 import app.base.BaseActivity
-import callbacks.ItemClickListener
+import app.ui.click.ItemClickListener
+import app.productlist.CreditListAdapter
+import az.unibank.mbanking.corporate.ui.products.inflateProductListBinding
+import az.unibank.mbanking.corporate.ui.products.setupToolbar
 import app.ui.binding.RowBinding2
 import app.ui.credit.CreditMenuClickListener
 import app.corporate.remote.Resource
@@ -21,17 +24,21 @@ import app.corporate.remote.Resource
  */
 class CreditListActivity : BaseActivity() {
 
-    private lateinit var binding: RowBinding2
-    private val viewModel: ProductViewModel by viewModels()
+    @JvmField
+    var binding: RowBinding2? = null
+    val viewModel: ProductViewModel by viewModels()
 
-    private val items: ArrayList<Any> = arrayListOf()
+    @JvmField
+    val items: ArrayList<Any> = arrayListOf()
 
-    private var creditType: String = "OPEN"
+    @JvmField
+    var creditType: String = "OPEN"
 
     /**
      * Details get only the type and the tapped row position, not the credit object.
      */
-    private val itemClickListener = object : ItemClickListener {
+    @JvmField
+    val itemClickListener = object : ItemClickListener {
         override fun onItemClick(pos: Int) {
             startActivity(
                 Intent(this@CreditListActivity, CreditDetailsActivity::class.java)
@@ -43,34 +50,26 @@ class CreditListActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = RowBinding2.inflate(
-            layoutInflater, null, false
-        )
+        val binding = inflateProductListBinding(layoutInflater)
+        this.binding = binding
         setContentView(binding.root)
         (binding.contentBinding.secondView as TextView).text = getString(R.string.credit_title)
         setupToolbar((binding.contentBinding.toolbar))
         binding.itemList.layoutManager = LinearLayoutManager(this)
 
         viewModel.credits.observe(this) {
-            when (it) {
-                is Resource.Success -> {
+            when (it.status) {
+                1 -> {
                     binding.headerLayout.visibility = View.VISIBLE
-                    (binding.txtFilter as TextView).text =
+                    binding.titleView.text =
                         if (creditType == "OPEN") getString(R.string.active_credits)
                         else getString(R.string.closed_credits)
 
                     // A Success with a null response still shows the header but sets no adapter.
-                    it.response?.let { model ->
-                        val creditAdapter = CreditAdapter(
-                            context = this,
-                            itemClickListener = itemClickListener,
-                            originalList = it.response,
-                            checkedFilerList = model.filter { it.creditType == creditType },
-                            onFilerChanged = {
-                                (binding.txtFilter as TextView).text =
-                                    if (creditType == "OPEN") getString(R.string.active_credits)
-                                    else getString(R.string.closed_credits)
-                            }
+                    it.data?.content?.let { model ->
+                        val creditAdapter = CreditListAdapter(
+                            ArrayList(model.filter { it.creditStatus == creditType }),
+                            itemClickListener
                         )
                         // Each Success appends the header view plus one empty-string entry per
                         // credit.

@@ -14,18 +14,17 @@ import app.ui.binding.CommonLayoutBinding
 import app.dialog2.RangeInputFilter
 import app.ui.credit.CreditOrderClickListener
 import app.corporate.remote.Resource
-import session.getUserToken
+import session.PaymentPathProvider
+import az.unibank.mbanking.corporate.ui.products.setupToolbar
 
 class CreditOrderActivity : BaseActivity() {
 
-    lateinit var binding: CommonLayoutBinding
-    private val viewModel: CreditOrderViewModel by viewModels()
+    lateinit var binding: CreditOrderBinding
+    val viewModel: CreditOrderViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = CommonLayoutBinding.inflate(
-            layoutInflater, null, false
-        )
+        binding = CreditOrderBinding.inflate(layoutInflater)
         // The content view is constraintLayout, not a root property.
         setContentView(binding.constraintLayout)
 
@@ -34,7 +33,7 @@ class CreditOrderActivity : BaseActivity() {
 
         setupToolbar(((binding.extraRef as CommonLayoutBinding).toolbar))
 
-        val token = getUserToken()
+        val token = PaymentPathProvider.getUserToken()
         val accessToken = token?.accessToken
         // The phone number is taken from the "sub" claim of the access token
         val phoneJWTToken =
@@ -62,13 +61,17 @@ class CreditOrderActivity : BaseActivity() {
 
         // The screen closes only on Success, so a failed order keeps the entered data on screen.
         viewModel.result.observe(this) {
-            when (it) {
-                is Resource.Success -> {
+            when (it.status) {
+                1 -> {
                     finish()
                 }
 
                 else -> {}
             }
         }
+    }
+
+    companion object {
+        const val DEFAULT_CODE = 0
     }
 }

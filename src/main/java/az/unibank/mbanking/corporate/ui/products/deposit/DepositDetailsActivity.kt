@@ -11,13 +11,16 @@ import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.data.model.DepositItem
 import az.unibank.mbanking.corporate.ui.products.ProductViewModel
 import app.base.BaseActivity
-import app.ui.binding.DashboardBinding
+import android.content.Intent
+import az.unibank.mbanking.corporate.ui.products.setupToolbar
+import deposit.ui.DepositSummaryAdapter
 import es.dmoah.toasty.Toasty
 
 class DepositDetailsActivity : BaseActivity() {
 
-    private lateinit var binding: DashboardBinding
+    private lateinit var binding: DepositDetailsBinding
     private var lastPosition = DEFAULT_INDEX
+    private var shownIndex = DEFAULT_INDEX
     private var position = 0
     private val viewModel: ProductViewModel by viewModels()
     private val items = ArrayList<DepositItem>()
@@ -28,7 +31,7 @@ class DepositDetailsActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DashboardBinding.inflate(layoutInflater).also {
+        binding = DepositDetailsBinding.inflate(layoutInflater).also {
             setContentView(it.root)
         }
         binding.cardBinding.secondView.setText("")
@@ -47,7 +50,7 @@ class DepositDetailsActivity : BaseActivity() {
         binding.recyclerView.layoutManager = horizontalLayoutManager
 
         viewModel.deposits.observe(this) {
-            it?.let {
+            it.data?.content?.let {
                 items.clear()
                 items.addAll(it)
 
@@ -64,7 +67,7 @@ class DepositDetailsActivity : BaseActivity() {
                 showDepositDetails(position)
 
                 // The adapter gets the emitted list itself, not the items copy.
-                val adapter = DepositAdapter(it)
+                val adapter = DepositSummaryAdapter(ArrayList(it))
 
                 binding.recyclerView.adapter = adapter
                 binding.indicator.attachToRecyclerView(binding.recyclerView)
@@ -102,6 +105,16 @@ class DepositDetailsActivity : BaseActivity() {
             finish()
         }
 
+        // The history of the deposit on screen.
+        binding.historyButton.setOnClickListener {
+            val item = items.getOrNull(shownIndex) ?: return@setOnClickListener
+            startActivity(
+                Intent(this, DepositHistoryActivity::class.java)
+                    .putExtra("agrNum", item.agreementNo)
+                    .putExtra("branch", item.branch)
+            )
+        }
+
         findViewById<ImageView>(R.id.imgBack)?.setOnClickListener {
             finish()
         }
@@ -110,6 +123,7 @@ class DepositDetailsActivity : BaseActivity() {
     @SuppressLint("SetTextI18n")
     fun showDepositDetails(index: Int) {
         val item = items[index]
+        shownIndex = index
         binding.extraView.firstView.text = getString(R.string.deposit_type)
         binding.extraView.secondView.text = item.typeDog
 
@@ -122,11 +136,11 @@ class DepositDetailsActivity : BaseActivity() {
         binding.menuBinding.firstView.text = getString(R.string.deposit_percentage)
         // The percentage and amount are raw strings. A perCent of "12" shows as "12%", and the
         // amount is joined to curNo with one space.
-        binding.menuBinding.secondView.text = item.perCent + "%"
+        binding.menuBinding.secondView.text = "${item.perCent}%"
 
         binding.headerBinding.firstView.text = getString(R.string.deposite_ammount)
 
-        binding.headerBinding.secondView.text = item.agreAmount + " " + item.curNo
+        binding.headerBinding.secondView.text = "${item.agreAmount} ${item.curNo}"
 
     }
 

@@ -10,14 +10,17 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
 import app.callbacks.EndlessScrollListener
 import app.dialog2.AppUtils
-import app.ui.binding.CommonLayoutBinding
+import az.unibank.mbanking.corporate.data.local.DateObject
+import az.unibank.mbanking.corporate.data.local.DepositHistoryObject
+import az.unibank.mbanking.corporate.data.local.ListObject
+import az.unibank.mbanking.corporate.data.model.DepositHistoryItem
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.ui.products.ProductViewModel
 import deposit.ui.DepositHistoryAdapter
 import java.util.Calendar
 
 class DepositHistoryActivity : BaseActivity() {
-    private lateinit var binding: CommonLayoutBinding
+    private lateinit var binding: DepositHistoryBinding
 
     private val viewModel: ProductViewModel by viewModels()
 
@@ -69,7 +72,7 @@ class DepositHistoryActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = CommonLayoutBinding.inflate(layoutInflater)
+        binding = DepositHistoryBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // The default range is the last seven days ending today. The shift must happen before the
@@ -94,9 +97,11 @@ class DepositHistoryActivity : BaseActivity() {
         // changes.
         viewModel.depositHistory.observe(this, { response ->
             if (response != null) {
-                items.addAll(response.rows)
-                // A copy is submitted rather than the live list that later pages keep changing.
-                adapter!!.submitList(items.toList())
+                items.addAll(response.data?.content.orEmpty())
+                // A new adapter gets a copy, with date titles, rather than the live list that
+                // later pages keep changing.
+                adapter = DepositHistoryAdapter(withDateTitles(items))
+                binding.firstView.adapter = adapter
                 binding.txtEmpty.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
             }
         })
@@ -149,4 +154,18 @@ class DepositHistoryActivity : BaseActivity() {
         dialog.show()
     }
 
+    /** Puts a date title before each run of operations of the same day. */
+    private fun withDateTitles(rows: List<Any?>): ArrayList<ListObject> {
+        val list = ArrayList<ListObject>()
+        var lastDate: String? = null
+        for (row in rows.filterIsInstance<DepositHistoryItem>()) {
+            val day = row.opDate?.take(10)
+            if (day != lastDate) {
+                list.add(DateObject().apply { date = row.opDate })
+                lastDate = day
+            }
+            list.add(DepositHistoryObject().apply { depositItem = row })
+        }
+        return list
+    }
 }

@@ -6,29 +6,36 @@ import android.widget.ImageView
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity
-import app.callbacks.ItemClickListener
+import android.widget.TextView
+import app.ui.click.ItemClickListener
+import app.productlist.DepositListAdapter
+import az.unibank.mbanking.corporate.data.model.DepositItem
+import az.unibank.mbanking.corporate.ui.products.inflateProductListBinding
+import deposit.ui.DepositHeaderClickListener
 import app.ui.binding.RowBinding2
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.ui.products.ProductViewModel
 
 class DepositListActivity : BaseActivity() {
 
-    private lateinit var binding: RowBinding2
-    private val viewModel: ProductViewModel by viewModels()
+    @JvmField
+    var binding: RowBinding2? = null
+    val viewModel: ProductViewModel by viewModels()
 
     private val items: MutableList<Any> = ArrayList()
 
     /**
      * This fixed type is used both to load the list and as the extra sent to the details screen.
      */
-    private var depositType = "OPEN"
+    @JvmField
+    var creditType = "OPEN"
 
     private val itemClickListener = object : ItemClickListener {
         override fun onItemClick(position: Int) {
             // Only the type and the clicked row's position are passed, not the row data itself.
             startActivity(
                 Intent(this@DepositListActivity, DepositDetailsActivity::class.java)
-                    .putExtra("depositType", depositType)
+                    .putExtra("depositType", creditType)
                     .putExtra("position", position)
             )
         }
@@ -37,15 +44,14 @@ class DepositListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = RowBinding2.inflate(layoutInflater)
+        val binding = inflateProductListBinding(layoutInflater)
+        this.binding = binding
         setContentView(binding.root)
 
-        binding.contentBinding.secondView.text = getString(R.string.deposites_title)
+        (binding.contentBinding.secondView as TextView).text = getString(R.string.deposites_title)
         setSupportActionBar(binding.contentBinding.toolbar)
 
-        binding.headerLayout.setOnClickListener {
-            startActivity(Intent(this, DepositHeaderActivity::class.java))
-        }
+        binding.headerLayout.setOnClickListener(DepositHeaderClickListener(this, 0))
 
         binding.itemList.layoutManager = LinearLayoutManager(this)
 
@@ -53,14 +59,14 @@ class DepositListActivity : BaseActivity() {
             if (response != null) {
                 // Rows from every emission are appended to items, and a fresh adapter is attached
                 // each time instead of updating the old one.
-                items.addAll(response.rows)
+                items.addAll(response.data?.content.orEmpty())
                 binding.itemList.adapter =
-                    DepositProductAdapter(items, itemClickListener)
+                    DepositListAdapter(ArrayList(items.filterIsInstance<DepositItem>()), itemClickListener)
             }
         }
 
         // This request fills items through the deposits observer above.
-        viewModel.loadAllItems(depositType)
+        viewModel.loadAllItems(creditType)
 
         findViewById<ImageView>(R.id.imgBack)?.setOnClickListener {
             finish()

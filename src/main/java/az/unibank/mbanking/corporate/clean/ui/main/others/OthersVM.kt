@@ -6,7 +6,7 @@ import app.dialog2.SingleLiveEvent
 import app.files.PelnelinApi
 
 class OthersVM(
-    private val pelneLinRepository: PelnelinApi
+    val repository: PelnelinApi
 ) : ViewModel() {
 
     /**
@@ -15,6 +15,6 @@ class OthersVM(
      */
     val mutableMessage = SingleLiveEvent<String>()
     val message: SingleLiveEvent<String> = mutableMessage
-    private val mutableLoading = MutableLiveData(false)
+    val mutableLoading = MutableLiveData(false)
     val loading: MutableLiveData<Boolean> = mutableLoading
 }

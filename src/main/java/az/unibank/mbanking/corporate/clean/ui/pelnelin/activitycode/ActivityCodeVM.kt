@@ -47,7 +47,7 @@ class ActivityCodeVM(
     suspend fun getLicenseFiles(): List<FileModel>? {
         when (val fileListResponse = fileOperationsRepository.getFileList()) {
             is ResponseWrapper.Success -> {
-                return fileListResponse.value?.data?.map {
+                return fileListResponse.value?.body()?.map {
                     FileModel(it.contentId, it.fileExtension, it.fileName, it.fileSize)
                 }
             }

@@ -8,7 +8,7 @@ import app.files.PelnelinApi
 import app.filelist.FileModel
 import az.unibank.mbanking.corporate.clean.data.remote.core.ResponseWrapper
 import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.fileoperations.FileDTO
-import be.i0_2
+import retrofit2.Response
 import activitycode.ActivityCodeDataCoroutine
 import activitycode.ActivityCodeRequest
 import activitycode.ActivityCodeState
@@ -17,9 +17,9 @@ import file.FileWriter
 import kotlinx.coroutines.launch
 
 class StaticActivityCodeVM(
-    private val fileOperationsRepository: FileOperationsApi,
-    private val pelneLinRepository: PelnelinApi,
-    private val fileWriter: FileWriter
+    val fileOperationsRepository: FileOperationsApi,
+    val pelneLinRepository: PelnelinApi,
+    val fileWriter: FileWriter
 ) : ViewModel() {
     var selectedCode = ""
     private val _state: MutableLiveData<ActivityCodeState> = MutableLiveData(ActivityCodeState.Initial)
@@ -31,8 +31,8 @@ class StaticActivityCodeVM(
      */
     private suspend fun getFileModels(contentId: String): List<FileModel>? {
         return when (val resp = fileOperationsRepository.getFileDetails((contentId))) {
-            is ResponseWrapper.Success<i0_2<List<FileDTO>>> -> {
-                resp.value?.b?.map {
+            is ResponseWrapper.Success<Response<List<FileDTO>>> -> {
+                resp.value?.body()?.map {
                     FileModel(
                         contentId = it.contentId,
                         fileExtension = it.fileExtension,

@@ -6,8 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import android.widget.Toast
+import androidx.core.os.bundleOf
+import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.databinding.FragmentContractBinding
-import app.ui.binding2.BindingFragment
+import app.ui.base.BaseBindingFragment
+import session.PaymentPathProvider
 import app.contract.events.ContractEffect
 import app.contract.events.ContractState
 import app.contract.events.ContractWebViewClient
@@ -17,10 +21,10 @@ import java.util.Properties
  * Shows the contract in a web view, lets the user save it to a chosen file, and moves on when it
  * is signed.
  */
-class ContractFragment : BindingFragment<FragmentContractBinding>() {
-    private val viewModel: ContractVM by viewModels()
+class ContractFragment : BaseBindingFragment<FragmentContractBinding>() {
+    val viewModel: ContractVM by viewModels()
     lateinit var requestId: String
-    private var properties: Properties? = null
+    var properties: Properties? = null
 
     override fun onViewCreated(view: View) {
         viewModel.state.observe(viewLifecycleOwner) {
@@ -36,29 +40,36 @@ class ContractFragment : BindingFragment<FragmentContractBinding>() {
                     }
                 }
 
-                is ContractState.ReadyToDownload -> {
-                    // Download state is ignored until PropertiesFetched has stored the template
-                    // properties, since they supply the file name and MIME type.
-                    val properties = properties ?: return@observe
-                    val fileName = properties.getProperty("ContactCardTemplateFileName")
-                    val mimeType = properties.getProperty("ContactCardTemplateMimeType")
-                    filePermCheckDelegate.setPdfAndOpenAsk(it.data, fileName, mimeType)
-                }
-
                 ContractState.Cancelled -> {
-                    findNavController().navigateUp()
+                    // The contract page of this request, read with the user's token.
+                    val properties = properties ?: requireContext().assets.open("retrofitclient.properties")
+                        .use { stream -> Properties().apply { load(stream) } }.also { p -> properties = p }
+                    binding.contractWebView.loadUrl(
+                        properties.getProperty("uposBaseUrl") + "file/contract.html?id=" + requestId,
+                        mapOf("Authorization" to "Bearer " + PaymentPathProvider.getToken()?.accessToken)
+                    )
                 }
 
-                is ContractState.PropertiesFetched -> properties = it.properties
-                ContractState.Finish -> {
-                    // The fragment is built only to read its class name, which goes to the parent
-                    // as the navigation argument.
-                    val fragment = ConfettiResultFragment.newInstance(requestId)
-                    val dist: ContractFragmentDirections.DistPelneLin =
-                        ContractFragmentDirections.distPelneLin(fragment::class.java.name)
-                    // Navigation uses the parent fragment's controller, not this fragment's own.
-                    requireParentFragment().findNavController().navigate(dist.actionId, dist.arguments)
+                ContractState.Dismissed ->
+                    Toast.makeText(requireContext(), R.string.file_downloaded, Toast.LENGTH_SHORT).show()
+
+                ContractState.Success -> findNavController().popBackStack(R.id.objectCodeFragment, true)
+
+                is ContractState.SignContactSuccess -> {
+                    if (!it.key.isNullOrEmpty() && !it.verificationCode.isNullOrEmpty()) {
+                        findNavController().navigate(
+                            R.id.action_contractFragment_to_signContractFragment,
+                            bundleOf(
+                                "key" to it.key,
+                                "verificationCode" to it.verificationCode,
+                                "isFromContract" to true,
+                                "userName" to arguments?.getString("userName")
+                            )
+                        )
+                    }
                 }
+
+                is ContractState.Error -> showErrorDialog(it.errorModel) {}
             }
         }
 
@@ -69,10 +80,11 @@ class ContractFragment : BindingFragment<FragmentContractBinding>() {
         binding.contractWebView.isVerticalScrollBarEnabled = false
         binding.contractWebView.webViewClient = ContractWebViewClient(this)
 
-        viewModel.handleEvent(ContractEffect.Cancel)
         // A missing argument gives an empty id, so the lateinit property is always set once the
         // view is created.
         requestId = arguments?.getString("requestId").orEmpty()
+        viewModel.contractData = requestId
+        viewModel.handleEvent(ContractEffect.Cancel)
 
         registerBackHandler { onBackPressed() }
     }
@@ -81,11 +93,11 @@ class ContractFragment : BindingFragment<FragmentContractBinding>() {
         get() = ContractBindingInflater
 
     private fun onClickedDownloadContract(@Suppress("UNUSED_PARAMETER") view: View) {
-        // The chosen file comes back through onUriReceived, which starts the write.
-        requestDocumentUri()
+        // The chosen file comes back through onDocumentPicked, which starts the write.
+        launchCreateDocument("pdf")
     }
 
-    override fun onUriReceived(uri: Uri) {
+    override fun onDocumentPicked(uri: Uri) {
         viewModel.handleEvent(ContractEffect.DownloadContact(uri))
     }
 

@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.contract.events.ContractEffect
 import app.contract.events.ContractState
-import contract.downloadContactCoroutine
-import contract.onBackPressedCoroutine
-import contract.signContactCoroutine
+import app.contract.events.downloadContactCoroutine
+import app.contract.events.onBackPressedCoroutine
+import app.contract.events.signContactCoroutine
 import file.FileWriter
 import kotlinx.coroutines.launch
 import app.files.FileOperationsApi
@@ -46,7 +46,7 @@ class ContractVM(
             mutableState.value = ContractState.Loading(true)
 
             // The write runs in viewModelScope and stops if this view model is cleared.
-            viewModelScope.launch { downloadContactCoroutine(data, event.uri) }
+            viewModelScope.launch { downloadContactCoroutine(this, data, event.uri ?: return@launch) }
         } else if (event is ContractEffect.Done) {
             mutableState.value = ContractState.Loading(true)
 

@@ -16,7 +16,7 @@ import device.RegisterDeviceAction
 import app.ui.device.RegisterDeviceClickListener
 import app.ui.device.RegisterDeviceObserver
 
-class RegisterDeviceFragment : BaseHiltFragment<FragmentRegisterDeviceBinding>() {
+class RegisterDeviceFragment : BaseHiltFragment<FragmentRegisterDeviceBinding, RegisterDeviceVM>() {
 
 
     var phoneNumber: String? = null
@@ -32,7 +32,7 @@ class RegisterDeviceFragment : BaseHiltFragment<FragmentRegisterDeviceBinding>()
         RegisterDeviceObserver(this)
     )
 
-    override val inflate: (LayoutInflater, ViewGroup?, Boolean) -> FragmentRegisterDeviceBinding
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentRegisterDeviceBinding
         get() = FragmentRegisterDeviceBinding::inflate
 
 

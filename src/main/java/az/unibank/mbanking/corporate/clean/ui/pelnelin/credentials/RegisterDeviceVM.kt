@@ -35,13 +35,13 @@ class RegisterDeviceVM(
                 }
 
                 when {
-                    // Checks run in order: empty gives Error(3), under 9 characters gives
-                    // Error(2), and any other mismatch gives Error(1).
+                    // Checks run in order: empty gives PhoneInvalid(3), under 9 characters
+                    // gives PhoneInvalid(2), and any other mismatch gives PhoneInvalid(1).
                     cleanPhone.isNullOrEmpty() -> {
-                        mutableState.value = RegisterDeviceState.Error(3)
+                        mutableState.value = RegisterDeviceState.PhoneInvalid(3)
                     }
                     cleanPhone.length < 9 -> {
-                        mutableState.value = RegisterDeviceState.Error(2)
+                        mutableState.value = RegisterDeviceState.PhoneInvalid(2)
                     }
                     else -> {
                         // Input is expected without the country code, so "501234567" becomes
@@ -55,13 +55,13 @@ class RegisterDeviceVM(
                         val phoneFormatIsValid = matcher.matches()
 
                         if (phoneFormatIsValid) mutableState.value =
-                            RegisterDeviceState.Ready(phoneNumber)
-                        else mutableState.value = RegisterDeviceState.Error(1)
+                            RegisterDeviceState.Submit(phoneNumber)
+                        else mutableState.value = RegisterDeviceState.PhoneInvalid(1)
 
                     }
                 }
             }
-            is RegisterDeviceAction.Confirm -> {
+            is RegisterDeviceAction.Submit -> {
 
                 // Loading is set before the request is launched, so observers see it first.
                 mutableState.value = RegisterDeviceState.Loading(isLoading = true)

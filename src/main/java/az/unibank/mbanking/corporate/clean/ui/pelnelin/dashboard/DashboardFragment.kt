@@ -18,7 +18,7 @@ class DashboardFragment : BaseDialogFragment<FragmentDashboardTapToPhoneBinding>
         const val INITIAL_PAGE = 0
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentDashboardTapToPhoneBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentDashboardTapToPhoneBinding get() =
         FragmentDashboardTapToPhoneBinding::inflate
 
 

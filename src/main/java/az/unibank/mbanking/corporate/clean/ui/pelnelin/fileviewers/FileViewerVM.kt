@@ -15,11 +15,11 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 class FileViewerVM(
-    private val fileOperationsRepository: FileOperationsApi,
-    private val fileWriter: FileWriter
+    val fileOperationsRepository: FileOperationsApi,
+    val fileWriter: FileWriter
 ) : ViewModel() {
 
-    private val mutableState = MutableLiveData<ViewerState>(ViewerState.Idle)
+    val mutableState = MutableLiveData<ViewerState>(ViewerState.Idle)
     val state: LiveData<ViewerState> = mutableState
 
     fun handleEvent(event: FileAction) {
@@ -47,14 +47,14 @@ class FileViewerVM(
         viewModelScope.launch {
             val result = fileOperationsRepository.downloadFile(fileName)
             if (result is ResponseWrapper.Success) {
-                val body = result.value?.body ?: return@launch
+                val body = result.value?.body() ?: return@launch
 
                 // The write runs as a child of the same scope, so clearing the view model cancels
                 // it along with the download.
                 val writeDeferred = async {
                     fileWriter.writeDownloadedFile(
                         fileName,
-                        body.inputStream(),
+                        body.byteStream(),
                         body.contentLength(),
                         fileExtension,
                         uri
@@ -69,7 +69,7 @@ class FileViewerVM(
                 } else {
                     mutableState.value = ViewerState.Loading(false)
                 }
-            } else if (result is ResponseWrapper.Error<*>) {
+            } else if (result is ResponseWrapper.Error) {
                 // A failed request only ends loading; the viewer stays as it was.
                 mutableState.value = ViewerState.Loading(false)
             }
@@ -79,7 +79,7 @@ class FileViewerVM(
     private fun showFile(fileName: String) {
         mutableState.value = ViewerState.Loading(true)
         viewModelScope.launch {
-            showFileCoroutine(fileName)
+            showFileCoroutine(this@FileViewerVM, fileName)
         }
     }
 

@@ -14,11 +14,11 @@ import app.pelnelin.viewmodel.PelneLinMainState
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.databinding.FragmentPelneLinMainBinding
 
-class PelneLinMainFragment : HiltFragment<FragmentPelneLinMainBinding>() {
+class PelneLinMainFragment : HiltFragment<FragmentPelneLinMainBinding, PelneLinMainVM>() {
 
-    private val viewModel: PelneLinMainVM by viewModels()
+    val viewModel: PelneLinMainVM by viewModels()
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentPelneLinMainBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentPelneLinMainBinding get() =
         FragmentPelneLinMainBinding::inflate
 
     companion object {
@@ -34,8 +34,8 @@ class PelneLinMainFragment : HiltFragment<FragmentPelneLinMainBinding>() {
             navController.navInflater.inflate(R.navigation.tap_to_phone_navigation)
         // Only the status "NEW" opens onboarding; any other status, or no arguments at all, starts
         // on the dashboard.
-        navGraph.startDestination =
-            if (arguments?.getString("requestStatus") == "NEW") R.id.onboardTapToPhoneFragment else R.id.dashboardFragment
+        navGraph.setStartDestination(
+            if (arguments?.getString("requestStatus") == "NEW") R.id.onboardTapToPhoneFragment else R.id.dashboardFragment)
         // Assigning the graph navigates to its start destination, so the start destination must be
         // set first.
         navController.graph = navGraph
@@ -101,12 +101,12 @@ class PelneLinMainFragment : HiltFragment<FragmentPelneLinMainBinding>() {
         }
     }
 
-    private fun setFirstItemVisible(isVisible: Boolean) {
+    fun setFirstItemVisible(isVisible: Boolean) {
         // Items are found by position, so this depends on the menu's item order.
         binding.pelneLinToolbar.toolbarView.menu?.getItem(0)?.isVisible = isVisible
     }
 
-    private fun setSecondItemVisible(isVisible: Boolean) {
+    fun setSecondItemVisible(isVisible: Boolean) {
         binding.pelneLinToolbar.toolbarView.menu?.getItem(1)?.isVisible = isVisible
     }
 

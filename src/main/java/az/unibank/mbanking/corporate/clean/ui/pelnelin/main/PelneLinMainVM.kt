@@ -6,13 +6,13 @@ import androidx.lifecycle.ViewModel
 import app.files.PelnelinApi
 import app.pelnelin.viewmodel.PelneLinMainState
 
-class PelneLinMainVM(private val pelneLinRepository: PelnelinApi) : ViewModel() {
+class PelneLinMainVM(val pelneLinRepository: PelnelinApi) : ViewModel() {
 
     /**
      * State starts as Idle; only this class can change it, and observers see the read-only view.
      */
-    private val mutableState =
+    val mutableState =
         MutableLiveData<PelneLinMainState>(PelneLinMainState.Idle)
-    val state: LiveData<PelneLinMainState> = mutableState
+    val state: MutableLiveData<PelneLinMainState> = mutableState
 
 }

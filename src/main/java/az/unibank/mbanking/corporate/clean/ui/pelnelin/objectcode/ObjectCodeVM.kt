@@ -28,9 +28,9 @@ import okhttp3.RequestBody.Companion.asRequestBody
  * uploads, deletes and refreshes can check limits and publish both lists again.
  */
 class ObjectCodeVM(
-    private val fileOperationsRepository: FileOperationsApi,
-    private val pelneLinRepository: PelnelinApi,
-    private val fileWriter: FileWriterImpl
+    val fileOperationsRepository: FileOperationsApi,
+    val pelneLinRepository: PelnelinApi,
+    val fileWriter: FileWriterImpl
 ) : ViewModel() {
 
     /**
@@ -68,7 +68,7 @@ class ObjectCodeVM(
     private suspend fun getObjectCodeData() {
         when (val result = pelneLinRepository.getObjectCodeData()) {
             is ResponseWrapper.Success -> {
-                result.value.data?.let { dto ->
+                result.value.body()?.let { dto ->
 
                     objectCodeDto = dto
                     // The code is published before the file lists, so the screen can show it while
@@ -117,7 +117,7 @@ class ObjectCodeVM(
     private suspend fun fetchFiles(objectCode: String): List<FileModel>? {
         return when (val result = fileOperationsRepository.deleteFile(objectCode)) {
             is ResponseWrapper.Success -> {
-                result.value?.data?.map {
+                result.value?.body()?.map {
                     FileModel(
                         contentId = it.contentId,
                         fileExtension = it.fileExtension,
@@ -151,7 +151,7 @@ class ObjectCodeVM(
                             // A success without data is treated as a failure. With data, the
                             // contracts are reloaded first, so observers get ContractsFilesFetched
                             // before DeleteDocumentFileSuccess.
-                            result.value.data?.let { dto ->
+                            result.value.body()?.let { dto ->
                                 updateContracts()
                                 _state.value =
                                     ObjectCodeState.DeleteDocumentFileSuccess(dto.message)
@@ -183,7 +183,7 @@ class ObjectCodeVM(
 
                             // Same order as the document delete: ImageFilesFetched is published
                             // before DeleteImageFileSuccess.
-                            result.value.data?.let { dto ->
+                            result.value.body()?.let { dto ->
                                 updateImages()
                                 _state.value = ObjectCodeState.DeleteImageFileSuccess(dto.message)
 
@@ -248,7 +248,7 @@ class ObjectCodeVM(
                         is ResponseWrapper.Success -> {
 
 
-                            result.value.data?.let { dto ->
+                            result.value.body()?.let { dto ->
 
                                 objectCodeDto = dto
                                 _state.value = ObjectCodeState.ObjectCodeSendSuccess(dto)
@@ -352,7 +352,7 @@ class ObjectCodeVM(
 
                         is ResponseWrapper.Success -> {
 
-                            result.value.data?.let { dto ->
+                            result.value.body()?.let { dto ->
                                 updateContracts()
                                 _state.value =
                                     ObjectCodeState.DocumentUploadSuccess(dto.message)
@@ -399,7 +399,7 @@ class ObjectCodeVM(
 
                     when (val result = fileOperationsRepository.uploadImageFile(file = multiPart)) {
                         is ResponseWrapper.Success -> {
-                            result.value.data?.let { dto ->
+                            result.value.body()?.let { dto ->
 
 
                                 updateImages()
@@ -435,7 +435,7 @@ class ObjectCodeVM(
                             // Only non-null data is required; its value is not inspected. All
                             // cached data is dropped, so later refreshes use an empty code until a
                             // new one is loaded.
-                            result.value.data?.let { isClearSuccess ->
+                            result.value.body()?.let { isClearSuccess ->
 
                                 objectCodeDto = null
                                 contracts = null

@@ -18,9 +18,9 @@ import kotlinx.coroutines.launch
  * saved.
  */
 class StaticObjectCodeVM(
-    private val fileOperationsRepository: FileOperationsApi,
-    private val pelneLinRepository: PelnelinApi,
-    private val fileWriter: FileWriterImpl
+    val fileOperationsRepository: FileOperationsApi,
+    val pelneLinRepository: PelnelinApi,
+    val fileWriter: FileWriterImpl
 ) : ViewModel() {
 
     private val _state = MutableLiveData<ObjectCodeState>(ObjectCodeState.Idle)
@@ -49,7 +49,7 @@ class StaticObjectCodeVM(
                             // Both fetchFiles calls run one after the other, contracts first, as
                             // arguments are evaluated in order. Nothing is published until both
                             // finish. A success without data publishes no new state.
-                            result.value.data?.let { dto ->
+                            result.value.body()?.let { dto ->
 
 
                                 _state.value = ObjectCodeState.ObjectCodeReceived(
@@ -110,7 +110,7 @@ class StaticObjectCodeVM(
     private suspend fun fetchFiles(objectCode: String): List<FileModel>? {
         return when (val result = fileOperationsRepository.submitRequest(objectCode)) {
             is ResponseWrapper.Success -> {
-                result.value?.data?.map {
+                result.value?.body()?.map {
                     FileModel(
                         contentId = it.contentId,
                         fileExtension = it.fileExtension,

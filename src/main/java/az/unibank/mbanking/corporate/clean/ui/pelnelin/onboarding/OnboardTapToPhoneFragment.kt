@@ -7,20 +7,18 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResult
+import androidx.navigation.fragment.findNavController
 import az.unibank.mbanking.corporate.BuildConfig
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.databinding.FragmentOnboardTapToPhoneBinding
 import app.ui.base.BaseDialogFragment
 import app.common.SpacingItemDecoration
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import onboarding.PosOnboardAdapter
 import onboarding.PosOnboardUiModel
 
 class OnboardTapToPhoneFragment : BaseDialogFragment<FragmentOnboardTapToPhoneBinding>() {
     private val adapter by lazy { PosOnboardAdapter() }
-    private lateinit var baseUrl: String
+    lateinit var baseUrl: String
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -92,22 +90,8 @@ class OnboardTapToPhoneFragment : BaseDialogFragment<FragmentOnboardTapToPhoneBi
     }
 
     private fun requestOtpToActivateService() {
-        requireArguments()?.putString("activationUrl", baseUrl + "activateaccount")
-        CoroutineScope(Dispatchers.Main).launch {
-            (activity as? BaseActivity)?.requestOTP(
-                Extras(true)
-            ) { rowId ->
-                CoroutineScope(Dispatchers.Main).launch {
-                    // This runs only after the OTP callback supplies a row id. It posts
-                    // "requestKey" to this fragment's listener first, then REQUEST_REFRESH, then
-                    // closes the activity.
-                    initOtpRequired(rowId, CoroutineScope(Dispatchers.Main)) {
-                        setFragmentResult("requestKey", bundleOf("data" to true))
-                        closeWith(REQUEST_REFRESH)
-                    }
-                }
-            }
-        }
+        // Activation goes on to the first step of the application.
+        findNavController().navigate(R.id.action_onboardTapToPhoneFragment_to_personalInfoFragment)
     }
 
     /**

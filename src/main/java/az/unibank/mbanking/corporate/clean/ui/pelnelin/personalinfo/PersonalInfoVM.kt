@@ -12,7 +12,7 @@ import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.personalin
 import az.unibank.mbanking.corporate.data.model.AccountInfo
 import details.PersonalInfoDetails
 import kotlinx.coroutines.launch
-import network.ApiResponse
+import retrofit2.Response
 import personalinfo.PersonalInfoEvent
 import personalinfo.PersonalInfoLoader
 import personalinfo.PersonalInfoSender
@@ -34,7 +34,7 @@ class PersonalInfoVM(private val pelneLinRepository: PelnelinApi) : ViewModel() 
         val result = pelneLinRepository.getAccountInfo(accountId)
         when (result) {
             is ResponseWrapper.Success -> {
-                val resp = result.value as ApiResponse?
+                val resp = result.value as Response<*>?
                 resp?.let { return it.body as AccountInfo? }
             }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import az.unibank.mbanking.corporate.clean.data.remote.core.ResponseWrapper
 import az.unibank.mbanking.corporate.data.model.AccountInfo
-import network.ApiResponse
+import retrofit2.Response
 import app.files.PelnelinApi
 import staticpersonalinfo.StaticPersonalInfoState
 
@@ -25,7 +25,7 @@ class StaticPersonalInfoVM(private val pelneLinRepository: PelnelinApi) : ViewMo
         val result = pelneLinRepository.getAccountInfo(accountId)
         when (result) {
             is ResponseWrapper.Success -> {
-                (result.value as ApiResponse?)?.let {
+                (result.value as Response<*>?)?.let {
                     return it.body as AccountInfo?
                 }
             }

@@ -25,23 +25,23 @@ class AddNewMerchantVM(val repository: PelnelinApi) : ViewModel() {
                 // Checks run in order and stop at the first failure, so an empty code is reported
                 // before a bad name.
                 if (objectCode.isNullOrEmpty()) {
-                    mutableState.j(AddNewMerchantState.ObjectCodeFail(R.string.error_object_code_empty))
+                    mutableState.setValue(AddNewMerchantState.ObjectCodeFail(R.string.error_object_code_empty))
                     return
                 }
 
                 // The code must be exactly 5 characters: "1234" and "123456" both fail here.
                 if (objectCode.length != 5) {
-                    mutableState.j(AddNewMerchantState.ObjectCodeFail(R.string.error_object_code_length))
+                    mutableState.setValue(AddNewMerchantState.ObjectCodeFail(R.string.error_object_code_length))
                     return
                 }
 
                 if (objectName.isNullOrEmpty()) {
-                    mutableState.j(AddNewMerchantState.ObjectNameFail())
+                    mutableState.setValue(AddNewMerchantState.ObjectNameFail())
                     return
                 }
 
                 // Only reached when the code is 5 characters and the name is non-empty.
-                mutableState.j(AddNewMerchantState.ValidationSuccess(objectCode, objectName))
+                mutableState.setValue(AddNewMerchantState.ValidationSuccess(objectCode, objectName))
 
 
             }
@@ -49,7 +49,7 @@ class AddNewMerchantVM(val repository: PelnelinApi) : ViewModel() {
             is MerchantAction.AddNewMerchant -> {
                 // The loading state is set before the request starts. This branch does not repeat
                 // the ValidateObjectCode checks.
-                mutableState.j(AddNewMerchantState.LoadingState(true))
+                mutableState.setValue(AddNewMerchantState.LoadingState(true))
                 val uiScope = ViewModelScopes.scopeOf(this)
                 CoroutineLauncher.launch(
                     uiScope,

@@ -4,19 +4,21 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import az.unibank.mbanking.corporate.R
+import app.signcontract.CheckContractSignStatusCoroutine
+import app.signcontract.OnBackPressedCoroutine
+import kotlin.jvm.internal.Ref.IntRef
+import kotlin.jvm.internal.Ref.ObjectRef
 import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.sign.CheckSignStatusRequest
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.loading.CheckSignState
 import app.loading.UiState
 import app.files.PelnelinApi
 
 class SignContractVM(
-    private val pelneLinRepository: PelnelinApi,
+    val pelneLinRepository: PelnelinApi,
 ) : ViewModel() {
 
-    private val mutableState: MutableLiveData<UiState> = MutableLiveData(UiState.Empty)
+    val mutableState: MutableLiveData<UiState> = MutableLiveData(UiState.Empty)
     val state: LiveData<UiState> = mutableState
 
     fun handleEvent(event: CheckSignState){
@@ -29,95 +31,24 @@ class SignContractVM(
     }
 
     /**
-     * With no contract id there is nothing to stop on the server, so the screen is cancelled
-     * locally without a request.
+     * Takes the application back a step on the server.
      */
     private fun onBackPressed() {
         mutableState.value = UiState.Loading(true)
         viewModelScope.launch {
-            if (ConstantHelper.isEmpty(ContactInfo.contractId)) {
-                // The loader is hidden before Cancel, so the observer sees both states in this
-                // order.
-                mutableState.value = UiState.Loading(false)
-                mutableState.value = UiState.Cancel(loginCustomerBlock = false, isFromContract = true)
-            } else {
-                val result = STwo.Builder<EErrorCode, Boolean>()
-                    .addRequest { pelneLinRepository.stopRequest(ContactInfo.contractId) }
-                    .addResponse { item, code ->
-                        if (code == EErrorCode.EMPTY) {
-                            // Only the EMPTY code cancels the screen. Other codes change no state
-                            // here.
-                            mutableState.value = UiState.Loading(false)
-                            mutableState.value = UiState.Cancel(loginCustomerBlock = false, isFromContract = true)
-                        }
-                    }
-                    .addError {
-                        it.printStackTrace()
-                         mutableState.value = UiState.Loading(false)
-                        mutableState.value = UiState.ErrorResult(it.message)
-                    }
-                    .init()
-
-                result.run()
-            }
+            OnBackPressedCoroutine(this@SignContractVM).run()
         }
     }
 
+    /**
+     * Polls the contract's ASAN signature status until it is no longer outstanding.
+     */
     private fun getContractSignStatus(status: CheckSignState.CheckSignStatus) {
-        // Set from the response callback and read by the loop below. Both run inside the same
-        // launched coroutine.
-        var isContractSigned = false
         mutableState.value = UiState.Loading(true)
         val request = CheckSignStatusRequest(status.key, status.verificationCode)
-        // Replaced by the first response. A response without data sets it to an empty string.
-        var lastStatus = "OUTSTANDING_TRANSACTION"
         viewModelScope.launch {
-            var statusShut = 0
-            val result = STwo.Builder<EStatusCode?, CheckSignStatusResponse>()
-                .addRequest { pelneLinRepository.checkContractSignStatus(request = request) }
-                .addResponse { item, code ->
-                    if (code != EErrorCode.EMPTY) {
-                        mutableState.value = UiState.Loading(false)
-                        mutableState.value = UiState.ErrorResult(message = item?.message)
-                        return@addResponse
-                    }
-                    lastStatus = item.data?.status ?: ""
-
-                    if (lastStatus == EStatusCode.SIGNED.name) {
-                        isContractSigned = true
-                    }
-
-                    if (lastStatus == EStatusCode.DENY.name){
-                        mutableState.value = UiState.ErrorResult()
-                    }
-                }
-                .addError {
-                    it.printStackTrace()
-                     mutableState.value = UiState.Loading(false)
-                    mutableState.value = UiState.ErrorResult(it.message)
-                }.init()
-
-            //Shut 10 -> 1 min
-            while (statusShut < 10) {
-                if (isContractSigned)
-                    break
-
-                // The first check also waits, so it starts about 6 s after the screen opens.
-                delay(6000)
-
-                if (statusShut == 9) {
-                     mutableState.value = UiState.Loading(false)
-                    mutableState.value = UiState.ToError(R.string.request_limit_exceeded)
-                    return@launch
-                }
-
-                result.run()
-                statusShut++
-            }
-            // Reached only after a SIGNED response breaks the loop. The timeout path returns
-            // earlier.
-            mutableState.value = UiState.Loading(false)
-            mutableState.value = UiState.ContractSign(request.key)
+            val statusRef = ObjectRef<String>().apply { element = "OUTSTANDING_TRANSACTION" }
+            CheckContractSignStatusCoroutine(statusRef, IntRef(), this@SignContractVM, request).run(this)
         }
     }
 }

@@ -6,10 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import az.unibank.mbanking.corporate.R
-import databinding.FragmentAsanPin2Binding
+import android.widget.ProgressBar
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.fragment.app.setFragmentResult
+import androidx.navigation.fragment.findNavController
+import app.lorvebex.LorveBexFragmentLambda
+import az.unibank.mbanking.corporate.databinding.FragmentAsanPin2Binding
 import app.loading.CheckSignState
 import app.loading.UiState
-import lorvebex.BaseBindingFragment
+import app.ui.base.BaseBindingFragment
 
 class LorveBexFragment :
     BaseBindingFragment<FragmentAsanPin2Binding>() {
@@ -20,7 +26,7 @@ class LorveBexFragment :
         const val DEFAULT_VALUE = 0
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentAsanPin2Binding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAsanPin2Binding get() =
         FragmentAsanPin2Binding::inflate
 
     override fun onViewCreated(view: View) {
@@ -41,30 +47,29 @@ class LorveBexFragment :
         }
     }
 
+    private fun createLoader(): View = ProgressBar(requireContext())
+
+    private fun onBackPressed() = LorveBexFragmentLambda(this).invoke()
+
+    /**
+     * A created signature hands the tax code back to the object code screen.
+     */
     private fun handleState(state: UiState) {
-        // Only ToSuccess and ErrorResult are handled. Loading and Tax are ignored by this method.
         when (state) {
-            is UiState.ToSuccess -> {
-                // The shared service list is cleared before leaving for the success page.
-                ContractInfoVM.serviceListResponse = null
-
-                navController?.navigate(
-                    R.id.pelnelinSuccessFragment,
-                    Bundle().apply {
-                        putParcelable("data", state.model)
-                        putParcelable("type", ESuccessPageType.TAX)
-                        // An empty redirect value is passed to the success page with this key.
-                        putString(Constants.KEY_DEEPLINK_REDIRECT_PELNELIN, "")
-
-                    },
-                    pelnelinSuccessNavOptions
-                )
+            is UiState.Loading -> binding.progressContainer.isVisible = state.isLoading
+            is UiState.Success -> {
+                setFragmentResult("lorveBexResult", bundleOf("taxCode" to state.code))
+                findNavController().navigateUp()
             }
-            is UiState.ErrorResult -> {
-                // A DENY status produces an ErrorResult with no message.
-                showToast(state.message)
+            is UiState.Fail -> {
+                val description = when (state.failStatus) {
+                    "EXPIRED_TRANSACTION" -> R.string.asan_expire_message
+                    "USER_CANCEL" -> R.string.asan_canceled
+                    else -> R.string.asan_other_error_message
+                }
+                showOkDialog(getString(R.string.attention), getString(description)) { onBackPressed() }
             }
-
+            is UiState.Error -> showErrorDialog(state.errorModel) { onBackPressed() }
             else -> Unit
         }
     }

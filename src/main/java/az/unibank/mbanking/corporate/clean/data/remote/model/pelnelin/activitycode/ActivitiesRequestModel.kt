@@ -3,7 +3,7 @@ package az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.activityc
 /**
  * Both fields are required at construction, since neither has a default value.
  */
-internal data class ActivitiesRequestModel (
+data class ActivitiesRequestModel (
     var code: String,
     var main: Boolean,
 )

@@ -3,6 +3,6 @@ package az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.activityc
 /**
  * Holds a single code, which must be non-null when the item is constructed.
  */
-internal data class ActivityCodeCheckRequestItem (
+data class ActivityCodeCheckRequestItem (
     var code: String,
 )

@@ -3,7 +3,7 @@ package az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.activityc
 /**
  * A null activities is a different value from an empty list.
  */
-internal data class BusinessActivityCodeRequest (
+data class BusinessActivityCodeRequest (
     var activities: List<ActivitiesRequestModel>?,
     var description: String?,
 )

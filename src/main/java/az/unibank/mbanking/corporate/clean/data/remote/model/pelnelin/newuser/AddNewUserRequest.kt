@@ -1,7 +1,7 @@
 package az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.newuser
 
 import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.merchant.MerchantDTO
-import ib.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable, so a request may be built with any field left empty. Annotation strings

@@ -1,6 +1,6 @@
 package az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.userdetail
 
-import ib.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * result defaults to null when unset, so callers must treat null apart from false.

@@ -1,6 +1,6 @@
 package az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.userlist
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Both fields are nullable and default to null, so callers must handle either one being absent.

@@ -1,6 +1,6 @@
 package az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.userlist
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * All fields are mutable and nullable, so a null deviceStatus has to be handled separately from

@@ -1,0 +1,9 @@
+package app.activitycode;
+
+/**
+ * BaseHiltFragment casts its component to this; inject runs at most once.
+ */
+public interface AddActivityCodeFragment_GeneratedInjector {
+
+    void inject();
+}

@@ -1,0 +1,7 @@
+package app.base;
+
+/**
+ * The activity-retained component's base.
+ */
+public abstract class ActivityRetainedComponentBase extends MarkerFragmentBase {
+}

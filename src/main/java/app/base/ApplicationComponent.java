@@ -1,0 +1,8 @@
+package app.base;
+
+/**
+ * The application's component as InjectableApplication sees it.
+ */
+public interface ApplicationComponent {
+    void injectApplication();
+}

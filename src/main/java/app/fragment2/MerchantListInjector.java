@@ -1,0 +1,5 @@
+package app.fragment2;
+
+public interface MerchantListInjector {
+    void injectMerchantListFragment();
+}

@@ -1,0 +1,88 @@
+package app.ui.binding
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import az.unibank.mbanking.corporate.R
+import az.unibank.mbanking.corporate.ui.custom.CheckboxView
+import com.google.android.material.button.MaterialButton
+
+/**
+ * Binding of fragment_payment_invoice_options. The one-letter fields name the same views as the
+ * named ones where both exist: k is deptCheckBox, r is paymentAmountEditText, g is btnContinue;
+ * in the source block, y shows the amount, x the number, w the name or branch, b and h the
+ * account and card images; i is the commission and v the total.
+ */
+class PaymentOptionsBinding(
+    private val rootView: View,
+    @JvmField val title: TextView,
+    @JvmField val subscriberName: TextView,
+    @JvmField val description: TextView,
+    @JvmField val invoiceName: TextView,
+    @JvmField val invoiceDetail: TextView,
+    @JvmField val deptCheckBox: CheckboxView<Any>,
+    @JvmField val paymentAmountEditText: EditText,
+    @JvmField val additionalTitle: TextView,
+    @JvmField val amountPayable: TextView,
+    @JvmField val container: View,
+    @JvmField val btnContinue: MaterialButton,
+    @JvmField val b: View,
+    @JvmField val h: View,
+    @JvmField val i: TextView,
+    @JvmField val v: TextView,
+    @JvmField val w: TextView,
+    @JvmField val x: TextView,
+    @JvmField val y: TextView,
+    @JvmField val additionalLayout: View,
+    @JvmField val additionalInfo: RecyclerView,
+    @JvmField val subscriberText: TextView,
+    @JvmField val descriptionText: TextView,
+    @JvmField val information: TextView,
+    @JvmField val importantInfo: ImportantInfo
+) : ViewBinding {
+    /** The important-information box shown for mortgage insurance payments. */
+    class ImportantInfo(@JvmField val container: View, @JvmField val infoTitle: View, @JvmField val infoDescription: View)
+
+    @JvmField val k: CheckboxView<Any> = deptCheckBox
+    @JvmField val r: EditText = paymentAmountEditText
+    @JvmField val g: MaterialButton = btnContinue
+
+    override fun getRoot(): View = rootView
+
+    companion object {
+        @JvmStatic
+        fun bind(view: View) = PaymentOptionsBinding(
+            view,
+            view.findViewById<TextView>(R.id.title)!!,
+            view.findViewById<TextView>(R.id.subscriberName)!!,
+            view.findViewById<TextView>(R.id.description)!!,
+            view.findViewById<TextView>(R.id.invoiceName)!!,
+            view.findViewById<TextView>(R.id.invoiceDetail)!!,
+            view.findViewById<CheckboxView<Any>>(R.id.deptCheckBox)!!,
+            view.findViewById<EditText>(R.id.paymentAmountEditText)!!,
+            view.findViewById<TextView>(R.id.additionalTitle)!!,
+            view.findViewById<TextView>(R.id.amountPayable)!!,
+            view.findViewById<View>(R.id.container)!!,
+            view.findViewById<MaterialButton>(R.id.btnContinue)!!,
+            view.findViewById<View>(R.id.accountImgLayout)!!,
+            view.findViewById<View>(R.id.cardImgLayout)!!,
+            view.findViewById<TextView>(R.id.txtCommission)!!,
+            view.findViewById<TextView>(R.id.txtTotal)!!,
+            view.findViewById<TextView>(R.id.txtAccountName)!!,
+            view.findViewById<TextView>(R.id.txtNumber)!!,
+            view.findViewById<TextView>(R.id.txtAmount)!!,
+            view.findViewById<View>(R.id.additionalLayout)!!,
+            view.findViewById<RecyclerView>(R.id.additionalInfo)!!,
+            view.findViewById<TextView>(R.id.subscriberText)!!,
+            view.findViewById<TextView>(R.id.descriptionText)!!,
+            view.findViewById<TextView>(R.id.information)!!,
+            ImportantInfo(
+                view.findViewById<View>(R.id.importantInfo)!!,
+                view.findViewById<View>(R.id.infoTitle)!!,
+                view.findViewById<View>(R.id.infoDescription)!!
+            )
+        )
+    }
+}
