@@ -17,8 +17,12 @@ class ProductSelectorBinding(
     @JvmField val footerView: TextView,
     @JvmField val lockBinding: TextView,
     @JvmField val txtAccountName: TextView,
-    @JvmField val txtBranchCode: TextView
+    @JvmField val txtBranchCode: TextView,
+    @JvmField val icArrowRight: View
 ) : ViewBinding {
+    /** The tappable row under the name the budget screen uses. */
+    @JvmField val rowPrimary: RelativeLayout = noteView
+
     override fun getRoot(): View = rootView
 
     companion object {
@@ -29,7 +33,8 @@ class ProductSelectorBinding(
             view.findViewById<TextView>(R.id.txtAmount)!!,
             view.findViewById<TextView>(R.id.txtNumber)!!,
             view.findViewById<TextView>(R.id.txtAccountName)!!,
-            view.findViewById<TextView>(R.id.txtBranchCode)!!
+            view.findViewById<TextView>(R.id.txtBranchCode)!!,
+            view.findViewById<View>(R.id.icArrowRight)!!
         )
     }
 }

@@ -8,7 +8,7 @@ suspend fun PersonalInfoVM.sendPersonalInfo(body: PersonalInfoRequest) {
     state.value = PersonalInfoState.Loading(true)
 
     // Both branches clear loading before setting the outcome state.
-    when (val result = repository.submitPersonalInfo(body)) {
+    when (val result = pelneLinRepository.submitPersonalInfo(body)) {
         is ResponseWrapper.Success -> {
             state.value = PersonalInfoState.Loading(false)
             // Submitted is set just before Finished, in that order.

@@ -8,7 +8,7 @@ import app.ui.binding.FragmentAddNewMerchantBinding
 
 class AddNewMerchantFragment : BindingFragment<FragmentAddNewMerchantBinding>() {
 
-    private val viewModel: AddNewMerchantVM by viewModels()
+    val viewModel: AddNewMerchantVM by viewModels()
 
     override fun onViewCreated(view: View) {
         // Continue only requests validation; the add request starts later, from render, once

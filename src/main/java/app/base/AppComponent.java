@@ -45,9 +45,7 @@ import file.FileWriterImpl;
 import okhttp3.OkHttpClient;
 import app.context.ContextHolder;
 import app.network.EmptyTokenStore;
-import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
-import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -1121,7 +1119,7 @@ public final class AppComponent extends AppComponentBase {
         }
     }
 
-    public static final class ViewModelFactoryHolder implements FragmentComponentBuilder {
+    public static final class ViewModelFactoryHolder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
 
         public final AppComponent appComponent;
         public final ViewModelFactoryBuilder viewModelFactoryBuilder;
@@ -1132,7 +1130,7 @@ public final class AppComponent extends AppComponentBase {
         }
 
         @Override
-        public final FragmentComponentBuilder fragment(Fragment fragment) {
+        public final ViewModelFactoryHolder fragment(Fragment fragment) {
             return this;
         }
 
@@ -1142,7 +1140,7 @@ public final class AppComponent extends AppComponentBase {
         }
     }
 
-    public static final class FragmentComponentBuilder implements ActivityComponentBuilder {
+    public static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
 
         public final AppComponent appComponent;
         public final ActivityRetainedComponent activityRetainedComponent;

@@ -154,6 +154,11 @@ abstract class BaseActivity : InjectableActivity() {
 
     }
 
+    /** The message dialog with an OK button, shown over this activity. */
+    fun showMessageDialog(title: String?, description: String?) {
+        showMessageDialog(this, title, description)
+    }
+
     fun hideProgress() {
         mProgressDialog.cancel()
     }

@@ -25,6 +25,14 @@ class FileListAdapter(
      */
     val files: ArrayList<FileUiModel> = ArrayList<FileUiModel>()
 
+    fun setFiles(list: List<FileUiModel>) {
+        if (list !== files) {
+            files.clear()
+            files.addAll(list)
+        }
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int {
         return files.size
     }
@@ -32,7 +40,7 @@ class FileListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FileViewHolder {
         // The binding is created reflectively through its static factory method
         val binding = ItemFileListBinding::class.java
-            .getMethod("a", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
             .invoke(null, LayoutInflater.from(parent.getContext()), parent, false) as ItemFileListBinding
         return FileViewHolder(binding)
     }
@@ -52,8 +60,8 @@ class FileListAdapter(
             this.itemClickHandler(file.fileName, file.fileExtension)
         }
         // GONE rather than INVISIBLE, so the hidden button takes no space.
-        binding.removeItem.visibility = if (showRemoveIcon) View.VISIBLE else View.GONE
-        binding.removeItem.setOnClickListener {
+        binding.removeIcon.visibility = if (showRemoveIcon) View.VISIBLE else View.GONE
+        binding.removeIcon.setOnClickListener {
             this.removeClickHandler(file.contentId)
         }
     }

@@ -35,7 +35,7 @@ class ImageViewerFragment(
     /**
      * ViewModel instance scoped to this fragment.
      */
-    private val viewModel: FileViewerVM by viewModels()
+    val viewModel: FileViewerVM by viewModels()
 
     // ViewBinding inflater
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentImageViewerBinding

@@ -27,13 +27,13 @@ public final class MainClickListener implements View.OnClickListener {
         switch (action) {
             case 0:{
                 int defaultFlag = MainActivity.defaultFlag;
-                bd.k_2.e(context, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "this$0");
                 context.startActivity(new Intent(context, ProfileActivity.class));
                 break;
             }
             default:{
                 int defaultFlag2 = MainActivity.defaultFlag;
-                bd.k_2.e(context, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "this$0");
                 try {
                     StringBuilder sb = new StringBuilder();
                     sb.append("market://details?id=");

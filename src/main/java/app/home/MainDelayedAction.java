@@ -28,14 +28,14 @@ public final class MainDelayedAction implements Runnable {
         switch (step) {
             case 0:
                 int defaultFlag2 = MainActivity.defaultFlag;
-                bd.k_2.e(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.animateImageScaleDown();
                 // The 600 ms gap lets the scale-down run before step 2 puts up the profile image.
                 new Handler(Looper.getMainLooper()).postDelayed(new MainDelayedAction(activity, 2), 600L);
                 break;
             case 1:
                 int defaultFlag3 = MainActivity.defaultFlag;
-                bd.k_2.e(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Both are timed from this step. At 1000 ms the image scales down, at 1600 ms the
                 // logo appears (step 3 then 5), and at 6000 ms step 4 auto-advances.
                 new Handler(Looper.getMainLooper()).postDelayed(new MainDelayedAction(activity, 3), 1000L);
@@ -43,34 +43,34 @@ public final class MainDelayedAction implements Runnable {
                 break;
             case 2:
                 int defaultFlag4 = MainActivity.defaultFlag;
-                bd.k_2.e(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.showImageAnimated(R.drawable.ic_profile);
                 break;
             case 3:
                 int defaultFlag5 = MainActivity.defaultFlag;
-                bd.k_2.e(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.animateImageScaleDown();
                 new Handler(Looper.getMainLooper()).postDelayed(new MainDelayedAction(activity, 5), 600L);
                 break;
             case 4:
                 int defaultFlag6 = MainActivity.defaultFlag;
-                bd.k_2.e(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.scheduleAutoAdvance();
                 break;
             case 5:
                 int defaultFlag7 = MainActivity.defaultFlag;
-                bd.k_2.e(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.showImageAnimated(R.drawable.ic_u_logo);
                 break;
             // Any step above 5 hides the image view. It throws if binding has not been set.
             default:
                 int defaultFlag8 = MainActivity.defaultFlag;
-                bd.k_2.e(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 MainBinding mainBinding = activity.binding;
                 if (mainBinding != null) {
                     ((ImageView) mainBinding.imageView).setVisibility(8);
                 } else {
-                    bd.k_2.k("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
         }

@@ -1,24 +1,24 @@
 package app.home;
 
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.z;
+import androidx.lifecycle.Observer;
 
 import az.unibank.mbanking.corporate.data.model.CheckForUpdateResponse;
 import az.unibank.mbanking.corporate.ui.home.MainActivity;
 
-import hb.p_2;
+import com.google.gson.JsonObject;
 
 import app.base.PrefsProvider;
 import app.corporate.remote.Resource;
 import app.ui.binding.MainBinding;
-import coroutine.CoroutineLauncher;
-import events.EventSource;
+import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 import status.ResultStatus;
 
 /**
  * mode 0 handles the FCM token response; any other mode handles the update check.
  */
-public final class MainUpdateObserver implements z, EventSource.Listener {
+public final class MainUpdateObserver implements Observer<Object> {
     public final int mode;
     public final MainActivity activity;
 
@@ -28,7 +28,7 @@ public final class MainUpdateObserver implements z, EventSource.Listener {
     }
 
     @Override
-    public final void g(Object obj) {
+    public final void onChanged(Object obj) {
         boolean hasUpdate;
         int mode = this.mode;
         MainActivity activity = this.activity;
@@ -43,10 +43,10 @@ public final class MainUpdateObserver implements z, EventSource.Listener {
                     activity.hideProgress();
                     Object data = resource.data;
                     if (data != null) {
-                        p_2 json = (p_2) data;
+                        JsonObject json = (JsonObject) data;
                         // isFcmTokenSent is stored only when the response has a "result" member
                         // for which a() holds. Otherwise nothing is written.
-                        if (json.j("result") && json.i("result").a()) {
+                        if (json.has("result") && json.get("result").getAsBoolean()) {
                             PrefsProvider.getSecondaryPrefs().put(Boolean.TRUE, "isFcmTokenSent");
                         }
                     }
@@ -61,7 +61,7 @@ public final class MainUpdateObserver implements z, EventSource.Listener {
                     CheckForUpdateResponse checkForUpdateResponse = (CheckForUpdateResponse) resource2.data;
                     if (checkForUpdateResponse != null) {
                         // A null response, or a null hasUpdate, counts as no update.
-                        hasUpdate = bd.k_2.a(checkForUpdateResponse.getHasUpdate(), Boolean.TRUE);
+                        hasUpdate = kotlin.jvm.internal.Intrinsics.areEqual(checkForUpdateResponse.getHasUpdate(), Boolean.TRUE);
                     } else {
                         hasUpdate = false;
                     }
@@ -71,12 +71,12 @@ public final class MainUpdateObserver implements z, EventSource.Listener {
                         MainBinding mainBinding = activity.binding;
                         if (mainBinding != null) {
                             CardView cardView = (CardView) mainBinding.updateLayout;
-                            bd.k_2.d(cardView, "binding.updateLayout");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cardView, "binding.updateLayout");
                             cardView.setVisibility(0);
-                            CoroutineLauncher.launch(androidx.activity.j_2.k(activity), null, new UpdateResultCoroutine(activity, null), 3);
+                            BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null, null, (scope, cont) -> UpdateResultCoroutineKt.updateResultCoroutine(activity, cont), 3, null);
                             return;
                         }
-                        bd.k_2.k("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     return;

@@ -63,8 +63,8 @@ public final class PaymentFragmentCallbacks implements androidx.activity.result.
     public final void a(NestedScrollView nestedScrollView, int i, int i2) {
         int defaultIndex = DashboardFragment2.defaultIndex;
         DashboardFragment2 fragment = this.fragment;
-        bd.k_2.e(fragment, "this$0");
-        bd.k_2.e(nestedScrollView, "v");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nestedScrollView, "v");
         // Loads the next page only when i reaches the last child's height minus the view's height
         // and exceeds i2. Example: a 2400 px child in an 800 px view triggers once i >= 1600 and i
         // > i2.
@@ -84,7 +84,7 @@ public final class PaymentFragmentCallbacks implements androidx.activity.result.
         androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
         int defaultIndex = DashboardFragment2.defaultIndex;
         DashboardFragment2 fragment = this.fragment;
-        bd.k_2.e(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only a result code of -1 (Activity.RESULT_OK) with REFRESH_CARD set triggers a reload.
         // Any other result leaves the screen as it is.
         if (result.q == -1) {
@@ -128,7 +128,7 @@ public final class PaymentFragmentCallbacks implements androidx.activity.result.
                             PaymentViewModel paymentViewModel = fragment.getPaymentViewModel();
                             List content2 = commonListObject.getContent();
                             paymentViewModel.getClass();
-                            bd.k_2.e(content2, "response");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(content2, "response");
                             // Builds the page with a DateObject header before every item whose day
                             // differs from the item before it. Example: with lastDate "01.02" and
                             // item days 01.02, 01.02, 02.02, the result is item, item, header
@@ -161,7 +161,7 @@ public final class PaymentFragmentCallbacks implements androidx.activity.result.
                                         i2 -= i;
                                         previousDate = AppUtils.formatIsoToDate(((PaymentListItem) content2.get(i2)).getDate());
                                     }
-                                    if (!bd.k_2.a(previousDate, formatIsoToDate)) {
+                                    if (!kotlin.jvm.internal.Intrinsics.areEqual(previousDate, formatIsoToDate)) {
                                         DateObject dateObject = new DateObject();
                                         dateObject.setDate(formatIsoToDate);
                                         arrayList2.add(dateObject);
@@ -179,10 +179,10 @@ public final class PaymentFragmentCallbacks implements androidx.activity.result.
                     }
                     PaymentListAdapter paymentListAdapter = fragment.lastActionsAdapter;
                     if (paymentListAdapter == null) {
-                        bd.k_2.k("lastActionsAdapter");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("lastActionsAdapter");
                         throw null;
                     }
-                    bd.k_2.e(arrayList, "newList");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "newList");
                     // The adapter is given the pendingList instance itself, not a copy made here.
                     // Later appends change what it holds.
                     paymentListAdapter.items = arrayList;
@@ -209,9 +209,9 @@ public final class PaymentFragmentCallbacks implements androidx.activity.result.
                             int d = json.i("count").d();
                             DashboardBinding dashboardBinding = fragment.getBinding();
                             String w = fragment.w(R.string._doc);
-                            bd.k_2.d(w, "getString(R.string._doc)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(w, "getString(R.string._doc)");
                             String format = String.format(w, Arrays.copyOf(new Object[]{Integer.valueOf(d)}, 1));
-                            bd.k_2.d(format, "format(format, *args)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                             dashboardBinding.titleView.setText(format);
                             Object lock = ContextHelper.lock;
                             Drawable dot = ContextHelper.DrawableHelper.getDrawable(fragment.p0(), R.drawable.green_dot);
@@ -274,10 +274,10 @@ public final class PaymentFragmentCallbacks implements androidx.activity.result.
                         arrayList3.add(new Card(null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, 16383, null));
                         HomeSliderAdapter homeSliderAdapter = fragment.cardAdapter;
                         if (homeSliderAdapter == null) {
-                            bd.k_2.k("cardAdapter");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cardAdapter");
                             throw null;
                         }
-                        bd.k_2.e(arrayList3, "newList");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList3, "newList");
                         homeSliderAdapter.items = arrayList3;
                         homeSliderAdapter.f();
                         // hasLoaded is cleared at once, so the saved position is restored on one
@@ -322,7 +322,7 @@ public final class PaymentFragmentCallbacks implements androidx.activity.result.
                         Collection content4 = commonListObject3.getContent();
                         if (content4 != null && !content4.isEmpty()) {
                             List content5 = commonListObject3.getContent();
-                            bd.k_2.c(content5);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(content5);
                             arrayList4.addAll(content5);
                         }
                     }
@@ -340,10 +340,10 @@ public final class PaymentFragmentCallbacks implements androidx.activity.result.
                         arrayList4.add(new AccountInfo(null, null, null, null, null, null, null, null, null, false, 511, null));
                         HomeSliderAdapter homeSliderAdapter2 = fragment.accountAdapter;
                         if (homeSliderAdapter2 == null) {
-                            bd.k_2.k("accountAdapter");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("accountAdapter");
                             throw null;
                         }
-                        bd.k_2.e(arrayList4, "newList");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList4, "newList");
                         homeSliderAdapter2.items = arrayList4;
                         homeSliderAdapter2.f();
                     }
@@ -375,12 +375,12 @@ public final class PaymentFragmentCallbacks implements androidx.activity.result.
                                 text = builder.toString();
                             }
                         }
-                        bd.k_2.e(text, "description");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "description");
                         // An already visible dialog is left in place and not replaced, so dialogs
                         // never stack.
                         if (!fragment.getCustomDialog().isShowing()) {
                             String w2 = fragment.w(R.string.welcome_to_updates);
-                            bd.k_2.d(w2, "getString(R.string.welcome_to_updates)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(w2, "getString(R.string.welcome_to_updates)");
                             DashboardFragment2 dashboardFragment2 = fragment;
                             fragment.customDialog = dashboardFragment2.setupDialog(w2, text, null, null);
                             String w3 = dashboardFragment2.w(R.string.i_got_acquainted);

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 import az.unibank.mbanking.corporate.R
 import app.ui.base.BaseDocumentFragment
 import com.agrawalsuneet.dotsloader.loaders.LinearDotsLoader
-import dimen.Dimens
+import app.status.StatusStyle as Dimens
 import app.dispatch.CallbackDispatcher
 
 abstract class BaseLoadingFragment<VB : ViewBinding, VM : ViewModel> : BaseDocumentFragment<VB, VM>() {
@@ -20,13 +20,13 @@ abstract class BaseLoadingFragment<VB : ViewBinding, VM : ViewModel> : BaseDocum
         return LinearDotsLoader(requireActivity()).apply {
             noOfDots = 6
             animDur = 200
-            radius = Dimens.toPx(6)
+            radius = Dimens.dp(6)
             defaultColor = ContextCompat.getColor(requireContext(), R.color.gray2)
             selectedColor = ContextCompat.getColor(requireContext(), R.color.colorAccent)
-            dotsDistance = Dimens.toPx(8)
+            dotsDistance = Dimens.dp(8)
             expandOnSelect = true
             isSingleDir = true
-            selRadius = Dimens.toPx(8)
+            selRadius = Dimens.dp(8)
             firstShadowColor = ContextCompat.getColor(requireContext(), R.color.gray2)
             secondShadowColor = ContextCompat.getColor(requireContext(), R.color.gray2)
             showRunningShadow = true

@@ -21,7 +21,7 @@ class RequestListFragment : HiltFragmentBase<FragmentRequestListBinding, Request
         const val DEFAULT_VALUE = 0
     }
 
-    private val viewModel: RequestListVM by viewModels()
+    val viewModel: RequestListVM by viewModels()
 
     private val adapter: RequestListAdapter by lazy {
         RequestListAdapter(::onItemClick)

@@ -47,7 +47,7 @@ class BudgetLevelAdapter(private val clickListener: BudgetLevelSelectedHandler)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return BudgetLevelViewHolder(
-            RecyclerItemInflater.inflateItem(parent, R.layout.sub_arrow_item, parent, false)
+            RecyclerItemInflater.inflateItem(parent as RecyclerView, R.layout.sub_arrow_item, parent, false)
         )
     }
 

@@ -17,7 +17,7 @@ import az.unibank.mbanking.corporate.ui.create.PaymentViewModel;
 import az.unibank.mbanking.corporate.ui.create.transfer.TransferToBudgetFragment;
 
 import app.base.BaseDialogFragment;
-import app.ui.binding.ScreenBinding;
+import databinding.ScreenBinding;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -53,7 +53,7 @@ public final class BudgetTransferClickListener
                 Intent intent = new Intent(f.getContext(), AccountCardPickerActivity.class)
                         .putExtra("getCards", false)
                         .putExtra("getAccounts", true)
-                        .putExtra("selectedSenderAccount", f.senderAccount)
+                        .putExtra("selectedSenderAccount", f.accountInfo)
                         .putExtra("selectedTransferType", f.transferType)
                         .putExtra("isSender", true);
                 Intrinsics.checkNotNullExpressionValue(intent, "Intent(context, AccountC\u2026utExtra(\"isSender\", true)");
@@ -136,7 +136,7 @@ public final class BudgetTransferClickListener
 
                 // Selection checks come first and show an alert, in this order: sender, receiver,
                 // classification, then destination.
-                if (f.senderAccount == null) {
+                if (f.accountInfo == null) {
                     isValid = false;
                     String attention = f.getString(R.string.attention);
                     Intrinsics.checkNotNullExpressionValue(attention, "getString(R.string.attention)");
@@ -210,7 +210,7 @@ public final class BudgetTransferClickListener
                         b6.inputThird.requestFocus();
                         isValid = false;
                     } else {
-                        AccountInfo senderAccount = f.senderAccount;
+                        AccountInfo senderAccount = f.accountInfo;
                         // An account with no balance counts as 0.0, so any positive amount fails
                         // the funds check.
                         double senderBalance = 0.0;
@@ -304,10 +304,10 @@ public final class BudgetTransferClickListener
                     }
                     String amountStr = EditTextUtils.getTrimmedText(bFinal.inputFourth);
 
-                    if (f.senderAccount != null && f.budgetLevelItem != null) {
+                    if (f.accountInfo != null && f.budgetLevelItem != null) {
                         CommissionReqBody req = new CommissionReqBody();
                         req.setAmount(Double.parseDouble(amountStr));
-                        AccountInfo acc = f.senderAccount;
+                        AccountInfo acc = f.accountInfo;
                         req.setSourceAccountId(acc != null ? acc.getAccountId() : null);
                         BudgetLevelItem bli = f.budgetLevelItem;
                         // The receiver's code, not an account id, goes out as the destination.

@@ -18,13 +18,13 @@ import az.unibank.mbanking.corporate.data.model.TemplateDetailResponse;
 import az.unibank.mbanking.corporate.ui.create.CreateConfirmationActivity;
 import az.unibank.mbanking.corporate.ui.create.transfer.TransferToBudgetFragment;
 
-import app.ui.binding.ScreenBinding;
+import databinding.ScreenBinding;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import app.corporate.remote.Resource;
-import status.ResourceStatus;
+import app.corporate.remote.ResourceStatus;
 import app.dialog2.AppUtils;
 
 import java.io.Serializable;
@@ -36,7 +36,7 @@ import java.util.HashMap;
  * act as an activity-result callback or as a lifecycle Observer.
  */
 public final class BudgetTransferResultHandler
-        implements ActivityResultCallback, Observer {
+        implements ActivityResultCallback<ActivityResult>, Observer<Object> {
 
     public final int kind;
     public final TransferToBudgetFragment fragment;
@@ -51,7 +51,7 @@ public final class BudgetTransferResultHandler
      * as coming from the confirmation screen.
      */
     @Override
-    public final void onActivityResult(Object result) {
+    public final void onActivityResult(ActivityResult result) {
         int k = kind;
         TransferToBudgetFragment f = fragment;
         switch (k) {
@@ -71,7 +71,7 @@ public final class BudgetTransferResultHandler
                             // The extra must hold an AccountInfo, or the cast throws
                             // ClassCastException. Views are refreshed after the field is set, so
                             // they show the new account.
-                            f.senderAccount = (AccountInfo) account;
+                            f.accountInfo = (AccountInfo) account;
                             f.updateSenderAccountViews();
                         }
                     }
@@ -163,10 +163,10 @@ public final class BudgetTransferResultHandler
                     String internalId = EditTextUtils.getTrimmedText(binding3.inputSecondary);
 
                     // With no sender picked, the sender id and branch go out as null.
-                    AccountInfo accountInfo = f.senderAccount;
+                    AccountInfo accountInfo = f.accountInfo;
                     sender.setAccountId(accountInfo != null ? accountInfo.getAccountId() : null);
 
-                    AccountInfo accountInfo2 = f.senderAccount;
+                    AccountInfo accountInfo2 = f.accountInfo;
                     sender.setAccountBranch(
                             accountInfo2 != null && accountInfo2.getBranch() != null
                                     ? accountInfo2.getBranch().getBranchCode() : null);
@@ -247,7 +247,7 @@ public final class BudgetTransferResultHandler
 
                     String w1 = f.getString(R.string.sender_account);
                     Intrinsics.checkNotNullExpressionValue(w1, "getString(R.string.sender_account)");
-                    AccountInfo accountInfo3 = f.senderAccount;
+                    AccountInfo accountInfo3 = f.accountInfo;
                     String senderAccountId = accountInfo3 != null ? accountInfo3.getModifiedAccountId() : null;
                     // A missing id is shown as an empty string rather than null.
                     information.put(w1, senderAccountId == null ? "" : senderAccountId);
@@ -351,7 +351,7 @@ public final class BudgetTransferResultHandler
                 if (data != null) {
                     AccountInfo senderAccountInfo = data.getSenderAccountInfo();
                     if (senderAccountInfo != null) {
-                        f.senderAccount = senderAccountInfo;
+                        f.accountInfo = senderAccountInfo;
                         f.updateSenderAccountViews();
                     }
                 }

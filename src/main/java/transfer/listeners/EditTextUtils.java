@@ -2,14 +2,14 @@ package transfer.listeners;
 
 import android.widget.EditText;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class EditTextUtils {
     /**
-     * Returns the field text run through StringUtils.trim, as a String. The required-field checks
+     * Returns the field text run through StringsKt.trim, as a String. The required-field checks
      * test its length.
      */
     public static String getTrimmedText(EditText editText) {
-        return StringUtils.trim(editText.getText().toString()).toString();
+        return StringsKt.trim((CharSequence) editText.getText().toString()).toString();
     }
 }

@@ -10,8 +10,7 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import app.base.BaseActivity;
 import app.ui.binding.TransferBinding;
-import strings.AmountParser;
-import strings.StringCompare;
+import kotlin.text.StringsKt;
 import app.dialog2.AppUtils;
 
 import az.unibank.mbanking.corporate.R;
@@ -141,10 +140,10 @@ public final class TransferToAccountClickListener implements View.OnClickListene
                     } else {
                         boolean amountParsed = true;
                         TransferBinding transferBinding = activity.binding;
-                        // This check uses the untrimmed text. A non-empty value that AmountParser
+                        // This check uses the untrimmed text. A non-empty value that toDoubleOrNull
                         // cannot read shows a toast and puts focus back on the field.
                         if (transferBinding.amountInput.getText().toString().length() > 0
-                                && AmountParser.parseOrNull(transferBinding.amountInput.getText().toString()) == null) {
+                                && StringsKt.toDoubleOrNull(transferBinding.amountInput.getText().toString()) == null) {
                             Toast.makeText(activity, activity.getString(R.string.transfer_amount_error), 0).show();
                             amountParsed = false;
                         }
@@ -237,7 +236,7 @@ public final class TransferToAccountClickListener implements View.OnClickListene
                         currencyCode2 = currency != null ? currency.getCurrencyCode() : null;
                     }
                     // Same currency: commission only; otherwise the exchange rate is requested as well
-                    if (StringCompare.equals(currencyCode, currencyCode2, false)) {
+                    if (StringsKt.equals(currencyCode, currencyCode2, false)) {
                         ((PaymentViewModel) activity.paymentViewModelLazy.getValue()).loadCommission(paymentType, commissionReqBody);
                     } else {
                         // The sender currency is resolved again with the same account-then-card

@@ -54,9 +54,9 @@ class AccountPickerAdapter(
         return AccountViewHolder(
             when (pickerType) {
                 1 ->
-                    RecyclerItemInflater.inflateItem(parent, R.layout.account_picker_item, parent, false)
+                    RecyclerItemInflater.inflateItem(parent as RecyclerView, R.layout.account_picker_item, parent, false)
                 else ->
-                    RecyclerItemInflater.inflateItem(parent, R.layout.account_picker_item_checkout, parent, false)
+                    RecyclerItemInflater.inflateItem(parent as RecyclerView, R.layout.account_picker_item_checkout, parent, false)
             }
         )
     }

@@ -69,9 +69,9 @@ class CardPickerAdapter(
         return CardViewHolder(
             when (pickerType) {
                 1 ->
-                    RecyclerItemInflater.inflateItem(parent, R.layout.card_picker_item, parent, false)
+                    RecyclerItemInflater.inflateItem(parent as RecyclerView, R.layout.card_picker_item, parent, false)
                 else ->
-                    RecyclerItemInflater.inflateItem(parent, R.layout.card_picker_item_checkout, parent, false)
+                    RecyclerItemInflater.inflateItem(parent as RecyclerView, R.layout.card_picker_item_checkout, parent, false)
             }
         )
     }

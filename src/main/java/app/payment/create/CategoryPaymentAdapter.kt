@@ -49,9 +49,9 @@ class CategoryPaymentAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Reads the adapter's viewType, not the parameter, so every row gets the same layout.
         val view = if (this.viewType == 1) {
-            RecyclerItemInflater.inflateItem(parent, R.layout.create_category_item, parent, false)
+            RecyclerItemInflater.inflateItem(parent as RecyclerView, R.layout.create_category_item, parent, false)
         } else {
-            RecyclerItemInflater.inflateItem(parent, R.layout.create_category_item_vertical, parent, false)
+            RecyclerItemInflater.inflateItem(parent as RecyclerView, R.layout.create_category_item_vertical, parent, false)
         }
         return CategoryViewHolder(view)
     }

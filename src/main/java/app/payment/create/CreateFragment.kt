@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import app.base.BaseDialogFragment
 import app.ui.binding.MultiLayoutBinding2
@@ -22,6 +23,11 @@ class CreateFragment : BaseDialogFragment() {
 
     lateinit var binding: MultiLayoutBinding2
     lateinit var viewPager: ViewPager2
+
+    /** Shows the create hub in the home screen's fragment container (its "create" tab). */
+    fun open(activity: FragmentActivity) {
+        activity.supportFragmentManager.beginTransaction().replace(R.id.container, this).commit()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -37,9 +37,9 @@ class IconAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = if (this.viewType == 1) {
-            RecyclerItemInflater.inflateItem(parent, R.layout.create_category_item, parent, false)
+            RecyclerItemInflater.inflateItem(parent as RecyclerView, R.layout.create_category_item, parent, false)
         } else {
-            RecyclerItemInflater.inflateItem(parent, R.layout.create_category_item_vertical, parent, false)
+            RecyclerItemInflater.inflateItem(parent as RecyclerView, R.layout.create_category_item_vertical, parent, false)
         }
         return IconViewHolder(view)
     }

@@ -23,7 +23,7 @@ internal class UserListFragment : BaseBindingFragment<FragmentRequestListBinding
         super.onResume()
         setHasOptionsMenu(false)
     }
-    private val viewModel: UserListVM by viewModels()
+    val viewModel: UserListVM by viewModels()
     /**
      * Created once per fragment, so it outlives view recreation and is reattached in
      * onViewCreated.

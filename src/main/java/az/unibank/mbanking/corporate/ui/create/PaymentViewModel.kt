@@ -66,8 +66,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 /**
- * Each request has a private mutable holder and a public read-only view of the same object; the
- * screen observes the *Live fields, and only this class writes values.
+ * Each request here has a private mutable holder and a public read-only view of the same object;
+ * the holders at the end are public because the app/payment/create helpers write them.
  */
 class PaymentViewModel(val dao: PaymentDao) : ViewModel() {
     private val commissionResult = MutableLiveData<Resource<JsonObject>>()

@@ -22,6 +22,8 @@ import app.base.BaseActivity
 import app.base.PrefsProvider
 import app.company.OthersFragment
 import app.home.DashboardFragment2
+import app.home.MainClickListener
+import app.home.MainUpdateObserver
 import app.payment.create.CreateFragment
 import app.ui.binding.MainBinding
 import session.PaymentPathProvider
@@ -36,7 +38,7 @@ import az.unibank.mbanking.corporate.ui.notifications.NotificationListActivity
  */
 class MainActivity : BaseActivity() {
 
-    private lateinit var binding: MainBinding
+    lateinit var binding: MainBinding
 
     private val helper: CreateFragment = CreateFragment()
     private val dashboardFragment: OthersFragment = OthersFragment()
@@ -44,7 +46,7 @@ class MainActivity : BaseActivity() {
     private lateinit var requestNotificationPermissionLauncher: ActivityResultLauncher<String>
 
     companion object {
-        private val defaultFlag: Int = 0
+        @JvmField val defaultFlag: Int = 0
     }
 
 
@@ -105,6 +107,7 @@ class MainActivity : BaseActivity() {
             }
         }
 
+        binding.imageView.setOnClickListener(MainClickListener(this, 0))
         binding.imgPage.setOnClickListener {
             animateImageScaleDown()
         }
@@ -134,30 +137,20 @@ class MainActivity : BaseActivity() {
         binding.updateLayout.visibility = View.GONE
         scheduleAutoAdvance()
 
-        viewModel.response.observe(this) { response ->
+        viewModel.response.observe(this, MainUpdateObserver(this, 0))
 
-            if(response != null){
-                binding.updateLayout.visibility = View.VISIBLE
-            }else{
-                binding.updateLayout.visibility = View.GONE
-            }
-        }
-
-        viewModel.checkUpdateSignal.observe(this) { userData ->
-
-
-        }
+        viewModel.checkUpdateSignal.observe(this, MainUpdateObserver(this, 1))
 
         // Both values are stored as serialized strings in the secondary prefs and must be parsed
         // before use.
         val firebaseTokenSentJson =
             PrefsProvider.getSecondaryPrefs().getValueString("isFcmTokenSent")
-        val firebaseTokenSent: Boolean? = hb.j_2().a()
-            .b<Boolean>(Boolean::class.javaObjectType, firebaseTokenSentJson)
+        val firebaseTokenSent: Boolean? = com.google.gson.GsonBuilder().create()
+            .fromJson<Boolean>(firebaseTokenSentJson, Boolean::class.javaObjectType)
         val firebaseTokenJson =
             PrefsProvider.getSecondaryPrefs().getValueString("FirebaseToken")
-        val firebaseToken = hb.j_2().a()
-            .b<String>(String::class.java, firebaseTokenJson)
+        val firebaseToken = com.google.gson.GsonBuilder().create()
+            .fromJson<String>(firebaseTokenJson, String::class.java)
         // Only whether a token exists is logged, never the token itself.
         Log.i("UBusinessFirebaseToken", if (firebaseToken.isNullOrEmpty()) "token missing" else "token present")
 
@@ -244,7 +237,7 @@ class MainActivity : BaseActivity() {
      * The header goes to start after 1000 ms and to expanded after 6000 ms. Both timers start
      * together, so the expanded state follows start by 5 seconds.
      */
-    private fun scheduleAutoAdvance() {
+    fun scheduleAutoAdvance() {
         // Plays the header animation after short delays
         Handler(Looper.getMainLooper()).postDelayed({
             binding.motionLayout.transitionToState(R.id.start)
@@ -286,7 +279,7 @@ class MainActivity : BaseActivity() {
     /**
      * The 600 ms delay lets the scale-down animation play before the tab switches.
      */
-    private fun animateImageScaleDown() {
+    fun animateImageScaleDown() {
         val animation = AnimationUtils.loadAnimation(this, R.anim.scale_down)
         binding.imgPage.startAnimation(animation)
 
@@ -295,7 +288,7 @@ class MainActivity : BaseActivity() {
         }, 600)
     }
 
-    private fun showImageAnimated(resId: Int) {
+    fun showImageAnimated(resId: Int) {
         binding.imgPage.setImageResource(resId)
         binding.imgPage.visibility = View.VISIBLE
         val animation = AnimationUtils.loadAnimation(this, R.anim.scale_up)

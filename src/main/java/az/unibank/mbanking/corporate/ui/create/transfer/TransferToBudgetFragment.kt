@@ -21,36 +21,36 @@ import transfer.listeners.BudgetTransferClickListener
 import transfer.listeners.BudgetTransferResultHandler
 import transfer.listeners.HiltTransferToBudgetBase
 import transfer.listeners.TransferInputFilter
-import app.ui.binding.ScreenBinding
+import databinding.ScreenBinding
 import app.dialog2.AppUtils
 import java.util.Calendar
 
 class TransferToBudgetFragment: HiltTransferToBudgetBase() {
 
-    private val paymentViewModel by viewModels<PaymentViewModel>()
+    @JvmField val paymentViewModel: Lazy<PaymentViewModel> = viewModels()
     private val accountViewModel by viewModels<AccountViewModel>()
-    private val calendar = Calendar.getInstance()
-    private var transferType: Int? = 4
-    private var budgetLevelItem: BudgetLevelItem? = null
-    private var classificationItem: BudgetLevelItem? = null
-    private var secondaryLevelItem: BudgetLevelItem? = null
-    private var accountInfo: AccountInfo? = null
+    @JvmField val calendar: Calendar = Calendar.getInstance()
+    @JvmField var transferType: Int? = 4
+    @JvmField var budgetLevelItem: BudgetLevelItem? = null
+    @JvmField var classificationItem: BudgetLevelItem? = null
+    @JvmField var secondaryLevelItem: BudgetLevelItem? = null
+    @JvmField var accountInfo: AccountInfo? = null
 
     @JvmField val invalidCharsRegex = Regex("[,'_()÷@#$%&*;!«№~/|”\"\\-]")
 
     // InputFilter shared by the holder name and purpose fields
     private val symbolFilter = TransferInputFilter(this, 1)
 
-    private lateinit var binding: ScreenBinding
+    lateinit var binding: ScreenBinding
 
-    private var templateDetail: TemplateDetailResponse? = null
+    @JvmField var templateDetail: TemplateDetailResponse? = null
 
     // Register an ActivityResultLauncher to start the activity "for result"
-    private val budgetLevelPickerLauncher: ActivityResultLauncher<Intent> =
+    @JvmField val budgetLevelPickerLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), BudgetTransferResultHandler(this, 0))
 
     // Register an ActivityResultLauncher to start the activity "for result"
-    private val classificationPickerLauncher: ActivityResultLauncher<Intent> =
+    @JvmField val classificationPickerLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), BudgetTransferResultHandler(this, 1))
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -121,7 +121,7 @@ class TransferToBudgetFragment: HiltTransferToBudgetBase() {
 
         // Both observers are bound to the view lifecycle, so they detach when the view is
         // destroyed and are not duplicated when it is recreated.
-        paymentViewModel.transferResult.observe(
+        paymentViewModel.value.transferResult.observe(
             viewLifecycleOwner,
             BudgetTransferResultHandler(this, 2)
         )
@@ -175,7 +175,7 @@ class TransferToBudgetFragment: HiltTransferToBudgetBase() {
         )
     }
 
-    private fun updateSenderAccountViews() {
+    fun updateSenderAccountViews() {
         if (accountInfo != null) {
             (binding.selectProduct.footerView as TextView).text = accountInfo!!.getAmountString()
             (binding.selectProduct.lockBinding as TextView).text =
@@ -194,7 +194,7 @@ class TransferToBudgetFragment: HiltTransferToBudgetBase() {
         }
     }
 
-    private fun updateSecondaryLevelView() {
+    fun updateSecondaryLevelView() {
         if (secondaryLevelItem != null) {
             // A null name leaves the footer text as it was, while the code is still updated.
             secondaryLevelItem!!.name?.let {
@@ -207,7 +207,7 @@ class TransferToBudgetFragment: HiltTransferToBudgetBase() {
         }
     }
 
-    private fun updateClassificationView() {
+    fun updateClassificationView() {
 
         val value = if (classificationItem != null) {
             // For example, code "142" with name "Tax" shows "142 - Tax". A null name shows "142 -
@@ -220,7 +220,7 @@ class TransferToBudgetFragment: HiltTransferToBudgetBase() {
         binding.budgetClassificationTextView.text = value
     }
 
-    private fun updateBudgetLevelView() {
+    fun updateBudgetLevelView() {
 
         val value = if (budgetLevelItem != null) {
             String.format("%s - %s", budgetLevelItem!!.code, budgetLevelItem!!.name.orEmpty())
@@ -231,7 +231,7 @@ class TransferToBudgetFragment: HiltTransferToBudgetBase() {
         binding.budgetLevelTextView.text = value
     }
 
-    private fun setSelectedDate(calendar: Calendar) {
+    fun setSelectedDate(calendar: Calendar) {
         binding.selectedDate.text = AppUtils.formatDate(calendar.time)
     }
 

@@ -35,7 +35,7 @@ class ActivityCodeFragment : HiltBaseFragment<FragmentActivityCodeBinding>() {
         return ActivityCodeBindingInflater
     }
 
-    private val viewModel by viewModels<ActivityCodeVM>()
+    val viewModel by viewModels<ActivityCodeVM>()
     /**
      * The adapter is lazy, so one instance outlives view recreation and is reattached to each new
      * RecyclerView.

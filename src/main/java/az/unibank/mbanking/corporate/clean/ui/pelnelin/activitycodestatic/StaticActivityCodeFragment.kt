@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView
 
 class StaticActivityCodeFragment : BaseHiltFragment<FragmentStaticActivityCodeBinding>() {
 
-    private val viewModel by viewModels<StaticActivityCodeVM>()
+    val viewModel by viewModels<StaticActivityCodeVM>()
 
     /**
      * Both callbacks are empty, so tapping an activity or its info does nothing here.

@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class AddActivityCodeFragment : BaseHiltFragment<FragmentAddActivityCodeBinding>() {
-    private val viewModel: AddActivityCodeVM by viewModels(ownerProducer = { this })
+    val viewModel: AddActivityCodeVM by viewModels(ownerProducer = { this })
     private val activities = arrayListOf<ActivitiesModel>()
     private var mainCode = ""
 

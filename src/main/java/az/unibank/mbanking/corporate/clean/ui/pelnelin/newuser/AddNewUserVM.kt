@@ -23,6 +23,7 @@ import java.util.regex.Pattern
 class AddNewUserVM(val pelneLinRepository: PelnelinApi) : ViewModel() {
 
     val _state = MutableLiveData<NewUserState>(NewUserState.Idle)
+    val mutableState: MutableLiveData<NewUserState> get() = _state
     val state: LiveData<NewUserState> = _state
 
     var accountInfo: AccountInfo? = null

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.files.FileOperationsApi
 import app.files.PelnelinApi
 import app.fragment3.ObjectCodeIntent
-import objectcodescreen.ObjectCodeState
+import app.fragment3.ObjectCodeState
 import app.filelist.FileModel
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.clean.data.remote.core.ResponseWrapper
@@ -38,6 +38,7 @@ class ObjectCodeVM(
      * made.
      */
     private val _state = MutableLiveData<ObjectCodeState>(ObjectCodeState.ObjectCodeEmpty)
+    val mutableState: MutableLiveData<ObjectCodeState> get() = _state
     val state: LiveData<ObjectCodeState> = _state
 
     /**
@@ -45,13 +46,13 @@ class ObjectCodeVM(
      * again after a successful clear. While it is null, requests that need the code send an empty
      * string.
      */
-    private var objectCodeDto: ObjectCodeDTO? = null
+    var objectCodeDto: ObjectCodeDTO? = null
     /**
      * A null list means not loaded yet or cleared. The upload limit checks treat null as an empty
      * list.
      */
-    private var contracts : List<FileModel>? = null
-    private var images : List<FileModel>? = null
+    var contracts : List<FileModel>? = null
+    var images : List<FileModel>? = null
     private var pendingCode: String = ""
 
     init {

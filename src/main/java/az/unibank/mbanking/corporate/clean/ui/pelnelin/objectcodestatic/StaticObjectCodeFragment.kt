@@ -12,7 +12,7 @@ import staticobjectcode.BaseObjectCodeFragment
 import app.pelnelin.objectcode.FileDownloadHandler
 import app.pelnelin.objectcode.FileSaveHandler
 import app.pelnelin.objectcode.ObjectCodeAction
-import staticobjectcode.ObjectCodeState
+import app.pelnelin.objectcode.ObjectCodeState
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.databinding.FragmentStaticObjectCodeBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 class StaticObjectCodeFragment :
     BaseObjectCodeFragment<FragmentStaticObjectCodeBinding>() {
 
-    private val viewModel: StaticObjectCodeVM by viewModels()
+    val viewModel: StaticObjectCodeVM by viewModels()
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentStaticObjectCodeBinding
         get() = FragmentStaticObjectCodeBinding::inflate

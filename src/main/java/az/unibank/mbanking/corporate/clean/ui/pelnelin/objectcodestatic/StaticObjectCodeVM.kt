@@ -8,7 +8,7 @@ import app.files.FileOperationsApi
 import app.files.PelnelinApi
 import app.filelist.FileModel
 import app.pelnelin.objectcode.ObjectCodeAction
-import staticobjectcode.ObjectCodeState
+import app.pelnelin.objectcode.ObjectCodeState
 import az.unibank.mbanking.corporate.clean.data.remote.core.ResponseWrapper
 import file.FileWriter as FileWriterImpl
 import kotlinx.coroutines.launch
@@ -24,6 +24,7 @@ class StaticObjectCodeVM(
 ) : ViewModel() {
 
     private val _state = MutableLiveData<ObjectCodeState>(ObjectCodeState.Idle)
+    val mutableState: MutableLiveData<ObjectCodeState> get() = _state
     val state: LiveData<ObjectCodeState> = _state
     /**
      * Set by the fragment before a save starts. It is read when DownloadFile arrives and passed as

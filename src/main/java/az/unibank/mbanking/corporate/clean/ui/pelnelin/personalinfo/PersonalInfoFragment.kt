@@ -16,7 +16,7 @@ import personalinfo.PersonalInfoEvent
 
 class PersonalInfoFragment : HiltFragment() {
 
-    private val viewModel by viewModels<PersonalInfoVM>()
+    val viewModel by viewModels<PersonalInfoVM>()
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentPersonalInfoBinding
         get() = FragmentPersonalInfoBinding::inflate

@@ -19,7 +19,7 @@ import personalinfo.PersonalInfoSender
 import personalinfo.PersonalInfoState
 import app.files.PelnelinApi
 
-class PersonalInfoVM(private val pelneLinRepository: PelnelinApi) : ViewModel() {
+class PersonalInfoVM(val pelneLinRepository: PelnelinApi) : ViewModel() {
 
     val state = MutableLiveData<PersonalInfoState>(PersonalInfoState.Finished)
     val stateView: LiveData<PersonalInfoState> = state

@@ -21,7 +21,7 @@ class StaticPersonalInfoFragment : BaseHiltFragment() {
     override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentStaticPersonalInfoBinding =
         FragmentStaticPersonalInfoBinding::inflate
 
-    private val viewModel by viewModels<StaticPersonalInfoVM>()
+    val viewModel by viewModels<StaticPersonalInfoVM>()
 
     private var requestId: String? = null
 

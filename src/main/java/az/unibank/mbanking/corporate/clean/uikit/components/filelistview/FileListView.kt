@@ -10,6 +10,7 @@ import az.unibank.mbanking.corporate.R
 
 import app.common.SpacingItemDecoration
 import app.filelist.FileListAdapter
+import app.filelist.FileListAdapterFactory
 import app.filelist.FileModel
 import app.filelist.FileUiModel
 
@@ -33,7 +34,7 @@ class FileListView : RecyclerView {
      * Built on first use, which is the constructor, unless hasRemoveButton is set first.
      */
     private val fileAdapter: FileListAdapter by lazy {
-        FileListAdapter(this)
+        FileListAdapterFactory(this).invoke()
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
@@ -61,7 +62,7 @@ class FileListView : RecyclerView {
             val ext = it.fileExtension ?: ""
             val name = it.fileName ?: ""
             val size = it.fileSize ?: 0L
-            arrayList.add(FileUiModel(size, contentId, ext, name))
+            arrayList.add(FileUiModel(contentId, ext, name, size))
         }
         this.files.addAll(arrayList)
         // The adapter is given this same list instance.

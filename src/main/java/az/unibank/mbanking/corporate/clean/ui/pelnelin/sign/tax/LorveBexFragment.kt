@@ -20,7 +20,7 @@ import app.ui.base.BaseBindingFragment
 class LorveBexFragment :
     BaseBindingFragment<FragmentAsanPin2Binding>() {
 
-    private val viewModel: LorveBexVM by viewModels()
+    val viewModel: LorveBexVM by viewModels()
 
     companion object {
         const val DEFAULT_VALUE = 0
