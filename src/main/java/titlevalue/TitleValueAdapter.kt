@@ -3,7 +3,7 @@ package titlevalue
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ItemTitleValueBinding
+import app.ui.binding.TitleValueItemBinding as ItemTitleValueBinding
 
 /**
  * Shows each TitleValueModel as one row, with its title and value text views.
@@ -31,7 +31,7 @@ internal class TitleValueAdapter : RecyclerView.Adapter<TitleValueAdapter.ViewHo
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         ViewHolder(
             ItemTitleValueBinding::class.java
-                .getMethod("a", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
+                .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
                 .invoke(
                     null,
                     LayoutInflater.from(parent.context),

@@ -4,6 +4,9 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import app.base.BaseDialogFragment
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import app.payment.create.getTemplateDetails
 import app.language.LanguageHelper
 import app.payments.ui.DeleteTemplateCallback
 import app.payments.ui.DismissClickListener
@@ -159,7 +162,7 @@ class BottomSheetClickListener : View.OnClickListener {
                         )
                     }
                     // A null templateId skips the details request.
-                    2 -> fragment.templateId?.let { id -> fragment.viewModel.getTemplateDetails(id) }
+                    2 -> fragment.templateId?.let { id -> fragment.viewModel.viewModelScope.launch { fragment.viewModel.getTemplateDetails(id) } }
                     3 -> {
                         val title = fragment.getString(R.string.attention)
                         fragment.showTemplateDialog(

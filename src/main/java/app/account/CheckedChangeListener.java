@@ -71,7 +71,7 @@ public final class CheckedChangeListener implements RadioGroup.OnCheckedChangeLi
                 PhoneFragment phoneFragment = (PhoneFragment) this.owner;
                 int defaultValue = PhoneFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(phoneFragment, "this$0");
-                ActivityRequisitesBinding activityRequisitesBinding = phoneFragment.binding;
+                ActivityRequisitesBinding activityRequisitesBinding = phoneFragment.getBinding();
                 Intrinsics.checkNotNull(activityRequisitesBinding);
                 // Only the two known buttons change the input mode; any other id leaves it as it
                 // was.
@@ -79,7 +79,7 @@ public final class CheckedChangeListener implements RadioGroup.OnCheckedChangeLi
                     phoneFragment.updateInputMode(false);
                     return;
                 }
-                ActivityRequisitesBinding activityRequisitesBinding2 = phoneFragment.binding;
+                ActivityRequisitesBinding activityRequisitesBinding2 = phoneFragment.getBinding();
                 Intrinsics.checkNotNull(activityRequisitesBinding2);
                 if (checkedId == ((RadioButton) activityRequisitesBinding2.secondRadioButton).getId()) {
                     phoneFragment.updateInputMode(true);

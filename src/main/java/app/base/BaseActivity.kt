@@ -159,6 +159,12 @@ abstract class BaseActivity : InjectableActivity() {
         showMessageDialog(this, title, description)
     }
 
+    /** A screen's own toolbar becomes the action bar, without its title. */
+    fun setupToolbar(toolbar: View) {
+        (toolbar as? androidx.appcompat.widget.Toolbar)?.let { setSupportActionBar(it) }
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+    }
+
     fun hideProgress() {
         mProgressDialog.cancel()
     }

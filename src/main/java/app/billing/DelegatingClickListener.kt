@@ -67,7 +67,7 @@ class DelegatingClickListener internal constructor(
 
             11 -> (target as CardOrderConfirmationFragment).run {
                 // When cardOrderResponse is null, the id passed is the string "null".
-                viewModel.signBusinessCardOrder(cardOrderResponse?.id.toString())
+                viewModel.asan(cardOrderResponse?.id.toString(), "card_order", null)
             }
 
             else -> (target as CreditLoanGraphActivity).run {

@@ -17,7 +17,7 @@ import az.unibank.mbanking.corporate.data.model.BillingParameters
  */
 class NumberInputView(context: Context?) : LinearLayout(context, null), TextWatcher {
     private val editText: EditText?
-    private val layout: ConstraintLayout?
+    val layout: ConstraintLayout?
     private val label: TextView?
 
     var billingParameter: BillingParameter? = null

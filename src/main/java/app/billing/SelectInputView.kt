@@ -14,11 +14,16 @@ import dagger.hilt.android.internal.managers.ViewComponentManager
  */
 class SelectInputView(context: ViewComponentManager.FragmentContextWrapper) : LinearLayout(context, null) {
     private val labelView: TextView?
-    private val valueView: TextView?
+    val valueView: TextView?
 
     var selectedValue: BillingParameterValue? = null
     var paramName: String? = null
     var onSelect: () -> Unit = DefaultSelectAction
+
+    @JvmName("assignOnSelect")
+    fun setOnSelect(action: () -> Unit) {
+        onSelect = action
+    }
 
     /**
      * Null until selectedValue is set.

@@ -77,6 +77,7 @@ object AppUtils {
         return currency
     }
 
+    @JvmStatic
     fun formatApiDate(date: Date): String {
         return apiDateFormat.format(date)
     }
@@ -96,6 +97,7 @@ object AppUtils {
     /**
      * "2024-01-05T10:20:30" -> "05.01.2024". Unparseable input is returned unchanged.
      */
+    @JvmStatic
     fun formatIsoToDate(stringDate: String?): String {
         var date = ""
         if (!stringDate.isNullOrEmpty()) {
@@ -123,6 +125,7 @@ object AppUtils {
         return date
     }
 
+    @JvmStatic
     fun formatDate(date: Date): String {
         return SimpleDateFormat(
             "dd.MM.yyyy",
@@ -150,6 +153,7 @@ object AppUtils {
     /**
      * Range is 0..999998 with no zero padding, so the result has 1 to 6 digits.
      */
+    @JvmStatic
     fun generateRandomNumber(): String = Random().nextInt(999999).toString()
 
     fun getVibrator(context: Context): Vibrator {

@@ -77,11 +77,11 @@ import app.ui.binding.DialogContent;
 import app.ui.binding.FormScreenBinding;
 import app.ui.binding.FragmentAddNewMerchantBinding;
 import app.ui.binding.FragmentAsanPinBinding;
-import app.databinding.FragmentContractBinding;
+import az.unibank.mbanking.corporate.databinding.FragmentContractBinding;
 import app.ui.binding.FragmentRequestListBinding;
-import app.databinding.FragmentStaticActivityCodeBinding;
-import app.databinding.FragmentStaticObjectCodeBinding;
-import app.databinding.FragmentStaticPersonalInfoBinding;
+import az.unibank.mbanking.corporate.databinding.FragmentStaticActivityCodeBinding;
+import az.unibank.mbanking.corporate.databinding.FragmentStaticObjectCodeBinding;
+import databinding.FragmentStaticPersonalInfoBinding;
 
 import app.activitycode.ValidationState;
 import app.activity.model.ActivitiesModel;
@@ -120,7 +120,7 @@ import app.signcontract.NavigateUpAction;
 import app.lorvebex.LorveBexFragmentLambda;
 import app.pelnelin.viewmodel.PelneLinMainState;
 import app.statement.share.BackPressHandler;
-import app.style.StatusStyle;
+import app.status.StatusStyle;
 import app.corporate.remote.ResourceStatus;
 import app.ui.base.BaseDocumentFragment;
 import app.ui.base2.BaseViewModelFragment;
@@ -138,7 +138,7 @@ import activitycode.ActivityCodeState;
 import activitycode.DispatchClickListener;
 import activitycode.coroutines.ActivityCodeAdapter;
 import titlevalue.TitleValueModel;
-import ui.hilt.PersonalInfoState;
+import personalinfo.PersonalInfoState;
 
 /**
  * One object serves several callback interfaces, and kind chooses the branch. Each branch casts
@@ -1266,7 +1266,7 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
                 } else {
                     fragment.hideProgressDialog();
 
-                    CardOrderContentBinding binding = fragment.binding;
+                    databinding.FragmentAccountShareBinding binding = fragment.binding;
                     // binding must be set when the response arrives, otherwise checkNotNull
                     // throws.
                     Intrinsics.checkNotNull(binding);
@@ -1576,7 +1576,7 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
                         CategoryPaymentAdapter adapter = fragment.categoryAdapter;
 
                         if (adapter != null && transactionList != null) {
-                            ArrayList items = adapter.items;
+                            ArrayList items = adapter.getCategoryList();
                             items.clear();
                             items.addAll(transactionList);
                             int size = transactionList.size();

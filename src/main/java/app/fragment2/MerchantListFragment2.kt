@@ -1,5 +1,8 @@
 package app.fragment2
 
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
 import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.viewModels
@@ -7,13 +10,13 @@ import app.ui.binding.MerchantListBinding
 import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.merchant.MerchantDTO
 import az.unibank.mbanking.corporate.clean.ui.pelnelin.merchant.auto.MerchantListVM
 
-class MerchantListFragment2 : ViewBindingFragment(), SearchView.OnQueryTextListener {
+class MerchantListFragment2 : ViewBindingFragment<MerchantListBinding, MerchantListVM>(), SearchView.OnQueryTextListener {
 
     companion object {
         const val ZERO = 0
     }
 
-    override fun getBindingInflater() = MerchantListBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> MerchantListBinding get() = MerchantListBinding::inflate
 
     private val viewModel : MerchantListVM by viewModels()
 

@@ -11,7 +11,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.d0_2
+import androidx.recyclerview.widget.PagerSnapHelper
+import app.payment.create.getUnsignedCount
+import app.payment.create.loadLastActions
 import app.base.BaseDialogFragment
 import app.base.PrefsProvider
 import app.story.StoryClickListener
@@ -88,7 +90,7 @@ class DashboardFragment2 : BaseDialogFragment() {
         binding.bottomSheetContainer.recyclerViewStories.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.bottomSheetContainer.recyclerViewStories.adapter =
-            StoryAdapter(MockStatusList.stories, storyClickListener)
+            StoryAdapter(MockStatusList.getStories(), storyClickListener)
         // BottomSheetBehavior.from throws if this view has no BottomSheetBehavior in its
         // CoordinatorLayout params.
         bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheetContainer.root)
@@ -106,13 +108,13 @@ class DashboardFragment2 : BaseDialogFragment() {
         binding.recyclerViewAccounts.layoutManager = accountsLayoutManager
 
         binding.recyclerViewCards.layoutManager = horizontalLayoutManager
-        binding.recyclerViewCards.h(object : RecyclerView.r_2() {
+        binding.recyclerViewCards.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             private var isIdle = false
-            override fun a(newState: Int, recyclerView: RecyclerView) {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // The offset changes only once scrolling has stopped and the value from the layout
                 // manager differs, so mid-fling states are never stored.
                 isIdle = newState == RecyclerView.SCROLL_STATE_IDLE
-                val currentPosition = horizontalLayoutManager.L0()
+                val currentPosition = horizontalLayoutManager.findFirstVisibleItemPosition()
                 if (isIdle && horizontalScrollOffset != currentPosition) {
                     horizontalScrollOffset = currentPosition
                 }
@@ -128,17 +130,17 @@ class DashboardFragment2 : BaseDialogFragment() {
             layoutManager = verticalLayoutManager
             adapter = lastActionsAdapter
         }
-        paymentViewModel.lastActions.observe(viewLifecycleOwner, ::updateLastActionList)
-        paymentViewModel.status.observe(viewLifecycleOwner) { loading ->
+        paymentViewModel.lastActions.observe(viewLifecycleOwner) { updateLastActionList(it.data?.content ?: emptyList()) }
+        paymentViewModel.statusLiveData.observe(viewLifecycleOwner) { loading ->
         }
 
-        paymentViewModel.loadUnsignedCount()
-        paymentViewModel.loadLastActions(initialPage, pageLimit)
+        lifecycleScope.launch { paymentViewModel.getUnsignedCount() }
+        lifecycleScope.launch { paymentViewModel.loadLastActions(initialPage, pageLimit) }
 
         binding.bottomSheetContainer.bottomNestedScroll.setOnScrollChangeListener(
             NestedScrollView.OnScrollChangeListener { view, _, scrollY, _, oldScrollY ->
                 if (view.getChildAt(0)?.bottom == (view.height + scrollY) && scrollY > oldScrollY) {
-                    paymentViewModel.increaseLastActionRequestPage()
+                    initialPage++; lifecycleScope.launch { paymentViewModel.loadLastActions(initialPage, pageLimit) }
                 }
             }
         )
@@ -154,17 +156,17 @@ class DashboardFragment2 : BaseDialogFragment() {
         cardAdapter = HomeSliderAdapter(cardList, 1, CardClickHandler(this))
         binding.recyclerViewCards.setHasFixedSize(true)
         binding.recyclerViewCards.adapter = cardAdapter
-        binding.indicator.c(binding.recyclerViewCards)
-        d0_2().a(binding.recyclerViewCards)
+        binding.indicator.attachToRecyclerView(binding.recyclerViewCards)
+        PagerSnapHelper().attachToRecyclerView(binding.recyclerViewCards)
         // Both sliders restore from the same savedScrollPosition.
-        binding.recyclerViewCards.layoutManager?.A0(binding.recyclerViewCards, savedScrollPosition)
+        binding.recyclerViewCards.layoutManager?.smoothScrollToPosition(binding.recyclerViewCards, null, savedScrollPosition)
 
         accountAdapter = HomeSliderAdapter(accountList, 0, AccountClickHandler(this))
         binding.recyclerViewAccounts.setHasFixedSize(true)
         binding.recyclerViewAccounts.adapter = accountAdapter
-        binding.indicatorAccount.c(binding.recyclerViewAccounts)
-        d0_2().a(binding.recyclerViewAccounts)
-        binding.recyclerViewAccounts.layoutManager?.A0(binding.recyclerViewAccounts, savedScrollPosition)
+        binding.indicatorAccount.attachToRecyclerView(binding.recyclerViewAccounts)
+        PagerSnapHelper().attachToRecyclerView(binding.recyclerViewAccounts)
+        binding.recyclerViewAccounts.layoutManager?.smoothScrollToPosition(binding.recyclerViewAccounts, null, savedScrollPosition)
 
 
     }
@@ -172,13 +174,13 @@ class DashboardFragment2 : BaseDialogFragment() {
     private fun initializeObservers() {
         accountViewModel.cardList.observe(viewLifecycleOwner) { cards ->
             cardList.clear()
-            cards.list?.let { cardList.addAll(it) }
+            cards.data?.content?.let { cardList.addAll(it) }
             cardAdapter.notifyDataSetChanged()
         }
 
         accountViewModel.accountList.observe(viewLifecycleOwner) { accounts ->
             accountList.clear()
-            accounts.list?.let { accountList.addAll(it) }
+            accounts.data?.content?.let { accountList.addAll(it) }
             accountAdapter.notifyDataSetChanged()
         }
 
@@ -215,8 +217,7 @@ class DashboardFragment2 : BaseDialogFragment() {
             openWebView()
         }
 
-        binding.cardViewUnsigned.setOnClickListener {
-        }
+        binding.cardViewUnsigned.setOnClickListener(HomeActionListener(this, 2))
     }
 
 
@@ -224,7 +225,7 @@ class DashboardFragment2 : BaseDialogFragment() {
         override fun onStoryClick(position: Int) {
             startActivity(
                 Intent(requireContext(), StoryActivity::class.java)
-                    .putExtra("story", MockStatusList.stories[position] as Serializable)
+                    .putExtra("story", MockStatusList.getStories()[position] as Serializable)
             )
         }
 
@@ -264,7 +265,7 @@ class DashboardFragment2 : BaseDialogFragment() {
 
     fun openWebView() {
         if (!PrefsProvider.getPrimaryPrefs().getValueBoolean("ACCOUNT_ORDER_REPORTED")) {
-            androidx.appcompat.widget.k_2(2).r()
+            app.productlist.AccountOrderReport.report()
         }
         startActivity(Intent(requireActivity(), WebViewActivity::class.java).apply {
             putExtra("url", "https://portal.example")
@@ -278,7 +279,7 @@ class DashboardFragment2 : BaseDialogFragment() {
      * before the fragment is created. The web view reopens only on RESULT_OK, and any other result
      * does nothing.
      */
-    val loginLauncher = registerForActivityResult(c.d_2()) { result ->
+    val loginLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             openWebView()
         }

@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBindings
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.data.model.AccountInfo
 import az.unibank.mbanking.corporate.data.model.Card
-import app.ui.binding.DateRangeBinding
-import app.ui.binding.MultiLayoutBinding
+import app.ui.binding.HomeSliderCardItemBinding as DateRangeBinding
+import app.ui.binding.HomeSliderAccountItemBinding as MultiLayoutBinding
 import app.userdetail.BottomSheetClickListener
 
 /**

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog2.AppUtils
 import app.ui.binding.NotificationHeaderBinding
-import app.ui.binding.NotificationItemBinding
+import app.ui.binding.LastActionItemBinding as NotificationItemBinding
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.data.local.DateObject
 import az.unibank.mbanking.corporate.data.local.ListObject
@@ -22,6 +22,12 @@ class PaymentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * onBindViewHolder throw.
      */
     var items: List<ListObject> = emptyList()
+
+    /** Appends the rows of the next page. */
+    fun addItems(list: List<Any>) {
+        items = items + list.filterIsInstance<ListObject>()
+        notifyDataSetChanged()
+    }
 
     override fun getItemCount(): Int {
         return items.size
@@ -40,7 +46,7 @@ class PaymentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 )
             )
         } else {
-            DateViewHolder(NotificationHeaderBinding.inflate(LayoutInflater.from(parent.context), parent))
+            DateViewHolder(NotificationHeaderBinding.inflate(LayoutInflater.from(parent.context), parent as RecyclerView))
         }
     }
 

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.RecyclerClickHandler
-import app.storylist.StoryClickListener
-import app.ui.binding.TabsLayoutBinding
+import app.story.StoryClickListener
+import app.ui.binding.StoryItemBinding as TabsLayoutBinding
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.data.local.Story
 

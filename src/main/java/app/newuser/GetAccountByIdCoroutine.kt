@@ -16,7 +16,7 @@ suspend fun AddNewUserVM.getAccountByIdCoroutine(accountId: String){
             // A null payload yields null accountInfo, still reported as success; another payload
             // type throws ClassCastException.
             val data = response.value as Response<*>?
-            accountInfo = data?.b as AccountInfo?
+            accountInfo = data?.body() as AccountInfo?
             mutableState.value = NewUserState.GetAccountByIdSuccess(accountInfo)
         }
         is ResponseWrapper.Error -> {

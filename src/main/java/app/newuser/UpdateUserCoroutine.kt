@@ -7,7 +7,7 @@ import az.unibank.mbanking.corporate.clean.ui.pelnelin.newuser.AddNewUserVM
 suspend fun AddNewUserVM.updateUserCoroutine(updateUserModel: AddNewUserRequest) {
     // updateUser also receives the view model's current pendingInput alongside the request body.
     val data =
-        pelneLinRepository.updateUser(pendingInput, updateUserModel)
+        pelneLinRepository.updateUser(pendingInput.orEmpty(), updateUserModel)
 
     // Same order as adding a user: Loading(false) first, then Error or Completed.
     when (data) {

@@ -21,6 +21,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
  */
 class CreditListAdapter(
     val mList: ArrayList<CreditItem>,
+    @JvmField
     val onClick: ProductClickListener
 ) : RecyclerView.Adapter<CreditListAdapter.CreditViewHolder>() {
 

@@ -18,6 +18,7 @@ import az.unibank.mbanking.corporate.data.model.DepositItem
  */
 class DepositListAdapter(
     val mList: ArrayList<DepositItem>,
+    @JvmField
     val onClick: ProductClickListener
 ) : RecyclerView.Adapter<DepositListAdapter.DepositViewHolder>() {
     override fun getItemCount(): Int {

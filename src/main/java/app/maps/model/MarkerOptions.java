@@ -4,23 +4,19 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.LatLng;
-
-import parcelable.BaseParcelable;
-
-import parcelwriter.ParcelWriter;
-
-import remote.RemoteObject;
-
-import wrapper.WrappedObject;
 
 /**
  * Marker settings carried in a parcel. The ids 2 to 15 written in writeToParcel must match the
  * cases in MarkerOptionsCreator, or fields land in the wrong slots.
  */
-public final class MarkerOptions extends BaseParcelable {
+public final class MarkerOptions extends AbstractSafeParcelable {
     public boolean flat;
-    public WrappedObject icon;
+    public BitmapDescriptor icon;
     public boolean draggable;
     public boolean visible;
     public float anchorV;
@@ -37,27 +33,27 @@ public final class MarkerOptions extends BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        // headerStart must be handed back to endObject after the last field write. All field
+        // headerStart must be handed back to finishObjectHeader after the last field write. All field
         // writes belong between the two calls.
-        int headerStart = ParcelWriter.beginObject(parcel, 20293);
-        ParcelWriter.writeParcelable(parcel, 2, this.position, flags);
-        ParcelWriter.writeString(parcel, 3, this.title);
-        ParcelWriter.writeString(parcel, 4, this.snippet);
-        WrappedObject wrappedIcon = this.icon;
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.position, flags, false);
+        SafeParcelWriter.writeString(parcel, 3, this.title, false);
+        SafeParcelWriter.writeString(parcel, 4, this.snippet, false);
+        BitmapDescriptor wrappedIcon = this.icon;
         // A null icon is written as a null binder. The constructor turns only a non-null binder
-        // back into a WrappedObject.
-        ParcelWriter.writeBinder(parcel, 5, wrappedIcon == null ? null : wrappedIcon.delegate.asBinder());
-        ParcelWriter.writeFloat(parcel, 6, this.anchorU);
-        ParcelWriter.writeFloat(parcel, 7, this.anchorV);
-        ParcelWriter.writeBoolean(parcel, 8, this.draggable);
-        ParcelWriter.writeBoolean(parcel, 9, this.visible);
-        ParcelWriter.writeBoolean(parcel, 10, this.flat);
-        ParcelWriter.writeFloat(parcel, 11, this.rotation);
-        ParcelWriter.writeFloat(parcel, 12, this.infoWindowAnchorU);
-        ParcelWriter.writeFloat(parcel, 13, this.infoWindowAnchorV);
-        ParcelWriter.writeFloat(parcel, 14, this.alpha);
-        ParcelWriter.writeFloat(parcel, 15, this.zIndex);
-        ParcelWriter.endObject(parcel, headerStart);
+        // back into a BitmapDescriptor.
+        SafeParcelWriter.writeIBinder(parcel, 5, wrappedIcon == null ? null : wrappedIcon.zza().asBinder(), false);
+        SafeParcelWriter.writeFloat(parcel, 6, this.anchorU);
+        SafeParcelWriter.writeFloat(parcel, 7, this.anchorV);
+        SafeParcelWriter.writeBoolean(parcel, 8, this.draggable);
+        SafeParcelWriter.writeBoolean(parcel, 9, this.visible);
+        SafeParcelWriter.writeBoolean(parcel, 10, this.flat);
+        SafeParcelWriter.writeFloat(parcel, 11, this.rotation);
+        SafeParcelWriter.writeFloat(parcel, 12, this.infoWindowAnchorU);
+        SafeParcelWriter.writeFloat(parcel, 13, this.infoWindowAnchorV);
+        SafeParcelWriter.writeFloat(parcel, 14, this.alpha);
+        SafeParcelWriter.writeFloat(parcel, 15, this.zIndex);
+        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 
     /**
@@ -79,7 +75,7 @@ public final class MarkerOptions extends BaseParcelable {
         if (iconBinder == null) {
             this.icon = null;
         } else {
-            this.icon = new WrappedObject(RemoteObject.Stub.asInterface(iconBinder), 1);
+            this.icon = new BitmapDescriptor(IObjectWrapper.Stub.asInterface(iconBinder));
         }
         this.anchorU = anchorU;
         this.anchorV = anchorV;

@@ -12,8 +12,8 @@ public final class MarkerOptionsCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
         // Reads the same ids 2 to 15 that MarkerOptions.writeToParcel writes. Any other id goes to
-        // o.
-        int end = SafeParcelReader.p(parcel);
+        // skipUnknownField.
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         LatLng position = null;
         // A field absent from the parcel keeps the value set here, and the constructor applies it
         // over its own defaults. So a missing anchorU, anchorV or visible comes out as 0, 0 or
@@ -35,56 +35,56 @@ public final class MarkerOptionsCreator implements Parcelable.Creator {
             int readInt = parcel.readInt();
             switch ((char) readInt) {
                 case 2:
-                    position = SafeParcelReader.b(parcel, readInt, LatLng.CREATOR);
+                    position = SafeParcelReader.createParcelable(parcel, readInt, LatLng.CREATOR);
                     break;
                 case 3:
-                    title = SafeParcelReader.c(parcel, readInt);
+                    title = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 4:
-                    snippet = SafeParcelReader.c(parcel, readInt);
+                    snippet = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 5:
                     // The raw binder is passed on as is. The MarkerOptions constructor wraps it,
                     // or leaves icon null when it is null.
-                    iconBinder = SafeParcelReader.k(parcel, readInt);
+                    iconBinder = SafeParcelReader.readIBinder(parcel, readInt);
                     break;
                 case 6:
-                    anchorU = SafeParcelReader.i(parcel, readInt);
+                    anchorU = SafeParcelReader.readFloat(parcel, readInt);
                     break;
                 case 7:
-                    anchorV = SafeParcelReader.i(parcel, readInt);
+                    anchorV = SafeParcelReader.readFloat(parcel, readInt);
                     break;
                 // The char literals '\b' to '\r' are ids 8 to 13.
                 case '\b':
-                    draggable = SafeParcelReader.g(parcel, readInt);
+                    draggable = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case '\t':
-                    visible = SafeParcelReader.g(parcel, readInt);
+                    visible = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case '\n':
-                    flat = SafeParcelReader.g(parcel, readInt);
+                    flat = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 11:
-                    rotation = SafeParcelReader.i(parcel, readInt);
+                    rotation = SafeParcelReader.readFloat(parcel, readInt);
                     break;
                 case '\f':
-                    infoWindowAnchorU = SafeParcelReader.i(parcel, readInt);
+                    infoWindowAnchorU = SafeParcelReader.readFloat(parcel, readInt);
                     break;
                 case '\r':
-                    infoWindowAnchorV = SafeParcelReader.i(parcel, readInt);
+                    infoWindowAnchorV = SafeParcelReader.readFloat(parcel, readInt);
                     break;
                 case 14:
-                    alpha = SafeParcelReader.i(parcel, readInt);
+                    alpha = SafeParcelReader.readFloat(parcel, readInt);
                     break;
                 case 15:
-                    zIndex = SafeParcelReader.i(parcel, readInt);
+                    zIndex = SafeParcelReader.readFloat(parcel, readInt);
                     break;
                 default:
-                    SafeParcelReader.o(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.f(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new MarkerOptions(position, title, snippet, iconBinder, anchorU, anchorV, draggable, visible, flat, rotation, infoWindowAnchorU, infoWindowAnchorV, alpha, zIndex);
     }
 

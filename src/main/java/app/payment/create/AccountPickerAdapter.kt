@@ -14,6 +14,7 @@ import az.unibank.mbanking.corporate.data.model.AccountInfo
 
 class AccountPickerAdapter(
     val mList: List<AccountInfo>,
+    @JvmField
     val onClick: ItemClickListener,
     val pickerType: Int,
     val selectedAccountId: String?

@@ -14,6 +14,7 @@ import az.unibank.mbanking.corporate.data.model.Card
 
 class CardPickerAdapter(
     val mList: List<Card>,
+    @JvmField
     val onClick: ItemClickListener,
     val selectedCardNumber: String?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -17,6 +17,7 @@ import az.unibank.mbanking.corporate.data.local.IconItem
  */
 class IconAdapter(
     val paymentList: List<IconItem>,
+    @JvmField
     val onItemClick: IconClickListener,
     val viewType: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -220,7 +220,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 CreditListActivity creditListActivity = (CreditListActivity) this.target;
                 CommonItemInt commonItemInt = (CommonItemInt) this.item;
                 BottomSheetDialog bottomSheetDialog3 = (BottomSheetDialog) this.sheet;
-                int creditStatementType = CreditListActivity.$statementType;
                 Intrinsics.checkNotNullParameter(creditListActivity, "this$0");
                 Intrinsics.checkNotNullParameter(commonItemInt, "$item");
                 Intrinsics.checkNotNullParameter(bottomSheetDialog3, "$bottomSheetDialog");
@@ -234,7 +233,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else {
                     creditListActivity.creditType = "OPEN";
                 }
-                ((ProductViewModel) creditListActivity.viewModel.getValue()).loadItems(creditListActivity.creditType, 10);
+                ((ProductViewModel) creditListActivity.getViewModel()).loadItems(creditListActivity.creditType, 10);
                 // binding must be initialised by now. If it is not, this throws after the load has
                 // already been requested, and the dialog stays open.
                 RowBinding2 rowBinding2 = creditListActivity.binding;
@@ -246,7 +245,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The chosen item must carry both an icon resource and a name, or this throws
                 // before the dialog is dismissed.
                 Intrinsics.checkNotNull(value);
-                rowBinding2.statusIcon.setImageResource(value.intValue());
+                rowBinding2.icon.setImageResource(value.intValue());
                 RowBinding2 rowBinding22 = creditListActivity.binding;
                 if (rowBinding22 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -254,14 +253,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 String name = commonItemInt.getName();
                 Intrinsics.checkNotNull(name);
-                rowBinding22.statusText.setText(name);
+                rowBinding22.titleView.setText(name);
                 RowBinding2 rowBinding23 = creditListActivity.binding;
                 if (rowBinding23 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // A fresh adapter over items replaces the previous one on every selection.
-                rowBinding23.recyclerView.setAdapter(new CreditListAdapter(creditListActivity.items, creditListActivity.itemClickListener));
+                rowBinding23.itemList.setAdapter(new CreditListAdapter(new java.util.ArrayList<>(kotlin.collections.CollectionsKt.filterIsInstance(creditListActivity.items, az.unibank.mbanking.corporate.data.model.CreditItem.class)), creditListActivity.itemClickListener));
                 bottomSheetDialog3.dismiss();
                 return;
             default:
@@ -270,7 +269,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 DepositListActivity depositListActivity = (DepositListActivity) this.target;
                 CommonItemInt commonItemInt2 = (CommonItemInt) this.item;
                 BottomSheetDialog bottomSheetDialog4 = (BottomSheetDialog) this.sheet;
-                int depositStatementType = DepositListActivity.$statementType;
                 Intrinsics.checkNotNullParameter(depositListActivity, "this$0");
                 Intrinsics.checkNotNullParameter(commonItemInt2, "$item");
                 Intrinsics.checkNotNullParameter(bottomSheetDialog4, "$bottomSheetDialog");
@@ -282,7 +280,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else {
                     depositListActivity.creditType = "OPEN";
                 }
-                ((ProductViewModel) depositListActivity.viewModel.getValue()).loadAllItems(depositListActivity.creditType);
+                ((ProductViewModel) depositListActivity.getViewModel()).loadAllItems(depositListActivity.creditType);
                 RowBinding2 rowBinding24 = depositListActivity.binding;
                 if (rowBinding24 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -290,7 +288,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 Integer value2 = commonItemInt2.getValue();
                 Intrinsics.checkNotNull(value2);
-                rowBinding24.statusIcon.setImageResource(value2.intValue());
+                rowBinding24.icon.setImageResource(value2.intValue());
                 RowBinding2 rowBinding25 = depositListActivity.binding;
                 if (rowBinding25 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -298,13 +296,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 String name2 = commonItemInt2.getName();
                 Intrinsics.checkNotNull(name2);
-                rowBinding25.statusText.setText(name2);
+                rowBinding25.titleView.setText(name2);
                 RowBinding2 rowBinding26 = depositListActivity.binding;
                 if (rowBinding26 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                rowBinding26.recyclerView.setAdapter(new DepositListAdapter(depositListActivity.items, depositListActivity.itemClickListener));
+                rowBinding26.itemList.setAdapter(new DepositListAdapter(new java.util.ArrayList<>(kotlin.collections.CollectionsKt.filterIsInstance(depositListActivity.items, az.unibank.mbanking.corporate.data.model.DepositItem.class)), depositListActivity.itemClickListener));
                 bottomSheetDialog4.dismiss();
                 return;
         }

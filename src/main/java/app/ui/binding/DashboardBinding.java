@@ -116,6 +116,92 @@ public final class DashboardBinding implements ViewBinding {
         this.state=1;
     }
 
+    // The views of fragment_dashboard2 as DashboardFragment2 names them (set by inflate/bind).
+    public RecyclerView recyclerViewAccounts;
+    public RecyclerView recyclerViewCards;
+    public ScrollingPagerIndicator indicator;
+    public ScrollingPagerIndicator indicatorAccount;
+    public RadioGroup radioGroup;
+    public LinearLayout lytAccountContainer;
+    public LinearLayout lytCardContainer;
+    public CardView cardViewUnsigned;
+    public EmptyAccountBinding emptyAccountView;
+    public EmptyCardBinding emptyCardView;
+    public BottomSheetBinding bottomSheetContainer;
+
+    public static final class EmptyAccountBinding {
+        public final LinearLayout root;
+        public final View addNewAccount;
+        EmptyAccountBinding(View root) { this.root = (LinearLayout) root; this.addNewAccount = MainBinding.find(root, az.unibank.mbanking.corporate.R.id.addNewAccount); }
+        public LinearLayout getRoot() { return root; }
+    }
+
+    public static final class EmptyCardBinding {
+        public final LinearLayout root;
+        public final View addNewCard;
+        EmptyCardBinding(View root) { this.root = (LinearLayout) root; this.addNewCard = MainBinding.find(root, az.unibank.mbanking.corporate.R.id.addNewCard); }
+        public LinearLayout getRoot() { return root; }
+    }
+
+    public static final class BottomSheetBinding {
+        public final LinearLayout root;
+        public final androidx.core.widget.NestedScrollView bottomNestedScroll;
+        public final RecyclerView recyclerViewStories;
+        public final RecyclerView recyclerViewLastActions;
+        BottomSheetBinding(View root) {
+            this.root = (LinearLayout) root;
+            this.bottomNestedScroll = MainBinding.find(root, az.unibank.mbanking.corporate.R.id.bottomNestedScroll);
+            this.recyclerViewStories = MainBinding.find(root, az.unibank.mbanking.corporate.R.id.recyclerViewStories);
+            this.recyclerViewLastActions = MainBinding.find(root, az.unibank.mbanking.corporate.R.id.recyclerViewLastActions);
+        }
+        public LinearLayout getRoot() { return root; }
+    }
+
+    @NonNull
+    public static DashboardBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return bind(inflater.inflate(az.unibank.mbanking.corporate.R.layout.fragment_dashboard2, null, false));
+    }
+
+    /** Binds fragment_dashboard2 (state 1: the CoordinatorLayout root). */
+    @NonNull
+    public static DashboardBinding bind(@NonNull View root) {
+        DashboardBinding b = new DashboardBinding((CoordinatorLayout) root);
+        return b;
+    }
+
+    private DashboardBinding(CoordinatorLayout root) {
+        this.recyclerViewAccounts = MainBinding.find(root, az.unibank.mbanking.corporate.R.id.recyclerViewAccounts);
+        this.recyclerViewCards = MainBinding.find(root, az.unibank.mbanking.corporate.R.id.recyclerViewCards);
+        this.indicator = MainBinding.find(root, az.unibank.mbanking.corporate.R.id.indicator);
+        this.indicatorAccount = MainBinding.find(root, az.unibank.mbanking.corporate.R.id.indicatorAccount);
+        this.radioGroup = MainBinding.find(root, az.unibank.mbanking.corporate.R.id.radioGroup);
+        this.lytAccountContainer = MainBinding.find(root, az.unibank.mbanking.corporate.R.id.lytAccountContainer);
+        this.lytCardContainer = MainBinding.find(root, az.unibank.mbanking.corporate.R.id.lytCardContainer);
+        this.cardViewUnsigned = MainBinding.find(root, az.unibank.mbanking.corporate.R.id.cardViewUnsigned);
+        this.emptyAccountView = new EmptyAccountBinding(MainBinding.find(root, az.unibank.mbanking.corporate.R.id.emptyAccountView));
+        this.emptyCardView = new EmptyCardBinding(MainBinding.find(root, az.unibank.mbanking.corporate.R.id.emptyCardView));
+        this.bottomSheetContainer = new BottomSheetBinding(MainBinding.find(root, az.unibank.mbanking.corporate.R.id.bottomSheetContainer));
+        // The older field names point at the same views where their types agree.
+        this.coordinatorRoot = root;
+        this.listHolder = lytAccountContainer;
+        this.card = cardViewUnsigned;
+        this.headerBinding = null;
+        this.balanceBinding = null;
+        this.pagerIndicator = indicator;
+        this.actionBinding = indicatorAccount;
+        this.rootLayout = lytAccountContainer;
+        this.footerLayout = lytCardContainer;
+        this.contentLayout = lytAccountContainer;
+        this.menuBinding = radioGroup;
+        this.extraView = root.findViewById(az.unibank.mbanking.corporate.R.id.rdbCard);
+        this.recyclerView = bottomSheetContainer.recyclerViewLastActions;
+        this.subtitleView = recyclerViewCards;
+        this.detailView = recyclerViewAccounts;
+        this.cardBinding = cardViewUnsigned;
+        this.titleView = MainBinding.find(root, az.unibank.mbanking.corporate.R.id.txtUnsignedCount);
+        this.state = 1;
+    }
+
   public final int state;
 
 }

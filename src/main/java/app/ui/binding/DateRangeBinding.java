@@ -129,22 +129,22 @@ public final class DateRangeBinding implements ViewBinding {
     public static DateRangeBinding bind(@NonNull View view) {
         // The order of checks is fromDate, fromDateBox, icArrowRight, icArrowRight2,
         // titleFromDate, titleToDate, toDate, toDateBox. i names the first one that is missing.
-        int i = R.ViewId.fromDate;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, (i = R.ViewId.fromDate));
+        int i = R.id.fromDate;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, (i = R.id.fromDate));
         if (textView != null) {
-            CardView cardView = (CardView) ViewBindings.findChildViewById(view, (i = R.ViewId.fromDateBox));
+            CardView cardView = (CardView) ViewBindings.findChildViewById(view, (i = R.id.fromDateBox));
             if (cardView != null) {
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, (i = R.ViewId.icArrowRight));
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, (i = R.id.icArrowRight));
                 if (imageView != null) {
-                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, (i = R.ViewId.icArrowRight2));
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, (i = R.id.icArrowRight2));
                     if (imageView2 != null) {
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, (i = R.ViewId.titleFromDate));
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, (i = R.id.titleFromDate));
                         if (textView2 != null) {
-                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, (i = R.ViewId.titleToDate));
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, (i = R.id.titleToDate));
                             if (textView3 != null) {
-                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, (i = R.ViewId.toDate));
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, (i = R.id.toDate));
                                 if (textView4 != null) {
-                                    CardView cardView2 = (CardView) ViewBindings.findChildViewById(view, (i = R.ViewId.toDateBox));
+                                    CardView cardView2 = (CardView) ViewBindings.findChildViewById(view, (i = R.id.toDateBox));
                                     if (cardView2 != null) {
                                         // The bound view must be a LinearLayout, matching variant
                                         // 1's routing in getRoot.

@@ -47,21 +47,21 @@ public final class MerchantListBinding implements ViewBinding {
         if (z) {
             parent.addView(inflate);
         }
-        int i = R.ViewId.label;
+        int i = R.id.label;
         // Lookups follow the constructor argument order, and i changes before each one, so the
         // exception names the first missing ID. For example, if label is found but recyclerView is
         // not, the message gives recyclerView's resource name.
-        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, (i = R.ViewId.label));
+        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, (i = R.id.label));
         if (materialTextView != null) {
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, (i = R.ViewId.recyclerView));
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, (i = R.id.recyclerView));
             if (recyclerView != null) {
-                MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, (i = R.ViewId.saveButton));
+                MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, (i = R.id.saveButton));
                 if (materialButton != null) {
-                    SearchView searchView = (SearchView) ViewBindings.findChildViewById(inflate, (i = R.ViewId.searchView));
+                    SearchView searchView = (SearchView) ViewBindings.findChildViewById(inflate, (i = R.id.searchView));
                     if (searchView != null) {
-                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, (i = R.ViewId.title));
+                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, (i = R.id.title));
                         if (textView != null) {
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, (i = R.ViewId.txtEmpty));
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, (i = R.id.txtEmpty));
                             if (textView2 != null) {
                                 // If the layout root is changed to another ViewGroup type, this
                                 // cast throws ClassCastException.

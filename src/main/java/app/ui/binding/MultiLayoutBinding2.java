@@ -45,10 +45,10 @@ public final class MultiLayoutBinding2 implements ViewBinding {
         // i is reassigned before each lookup, so the exception below names the first child that is
         // missing. For example, if txtKey is found but txtValue is absent, the message gives
         // txtValue's resource name.
-        int i = R.ViewId.txtKey;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, (i = R.ViewId.txtKey));
+        int i = R.id.txtKey;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, (i = R.id.txtKey));
         if (textView != null) {
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, (i = R.ViewId.txtValue));
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, (i = R.id.txtValue));
             if (textView2 != null) {
                 // The bound view itself must be a LinearLayout, or this cast throws
                 // ClassCastException. Variant 10 is not listed in getRoot, so getRoot goes through
@@ -61,10 +61,10 @@ public final class MultiLayoutBinding2 implements ViewBinding {
 
     @NonNull
     public static MultiLayoutBinding2 bindImageEmpty(@NonNull View view) {
-        int i = R.ViewId.imageView;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, (i = R.ViewId.imageView));
+        int i = R.id.imageView;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, (i = R.id.imageView));
         if (imageView != null) {
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, (i = R.ViewId.txtEmpty));
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, (i = R.id.txtEmpty));
             if (textView != null) {
                 // Variant 11 stores the ImageView in firstView and the empty-state text in
                 // secondView.
@@ -76,10 +76,10 @@ public final class MultiLayoutBinding2 implements ViewBinding {
 
     @NonNull
     public static MultiLayoutBinding2 bindTopBanner(@NonNull View view) {
-        int i = R.ViewId.topImageView;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, (i = R.ViewId.topImageView));
+        int i = R.id.topImageView;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, (i = R.id.topImageView));
         if (imageView != null) {
-            MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, (i = R.ViewId.topTitleLabel));
+            MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, (i = R.id.topTitleLabel));
             if (materialTextView != null) {
                 // Variant 12 stores the ImageView in firstView and the MaterialTextView in
                 // secondView.
@@ -94,10 +94,10 @@ public final class MultiLayoutBinding2 implements ViewBinding {
         // The layout is inflated without attaching, so parent only supplies layout params. This
         // method has no attach flag, so the caller must add the root itself.
         View inflate = layoutInflater.inflate(R.layout.fragment_payment_order_hop, parent, false);
-        int i = R.ViewId.pdfView;
-        PDFView pDFView = (PDFView) ViewBindings.findChildViewById(inflate, (i = R.ViewId.pdfView));
+        int i = R.id.pdfView;
+        PDFView pDFView = (PDFView) ViewBindings.findChildViewById(inflate, (i = R.id.pdfView));
         if (pDFView != null) {
-            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, (i = R.ViewId.shareBtn));
+            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, (i = R.id.shareBtn));
             if (materialButton != null) {
                 // getRoot lists variant 8 with the ConstraintLayout cases, which matches this
                 // cast.

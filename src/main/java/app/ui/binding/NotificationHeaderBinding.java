@@ -25,8 +25,8 @@ public final class NotificationHeaderBinding implements ViewBinding {
     @NonNull
     public static NotificationHeaderBinding inflate(@NonNull LayoutInflater layoutInflater, RecyclerView recyclerView) {
         View inflate = layoutInflater.inflate(R.layout.notification_list_header_item, recyclerView, false);
-        int i = R.ViewId.txtDate;
-        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, (i = R.ViewId.txtDate));
+        int i = R.id.txtDate;
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, (i = R.id.txtDate));
         if (textView != null) {
             // The layout root must be a LinearLayout or this cast throws ClassCastException.
             return new NotificationHeaderBinding((LinearLayout) inflate, textView);

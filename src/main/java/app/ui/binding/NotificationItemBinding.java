@@ -72,18 +72,18 @@ public final class NotificationItemBinding implements ViewBinding {
     @NonNull
     public static NotificationItemBinding inflate(@NonNull LayoutInflater layoutInflater, RecyclerView recyclerView) {
         View inflate = layoutInflater.inflate(R.layout.notification_item, recyclerView, false);
-        int i = R.ViewId.descLabel;
-        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, (i = R.ViewId.descLabel));
+        int i = R.id.descLabel;
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, (i = R.id.descLabel));
         if (textView != null) {
-            CardView cardView = (CardView) ViewBindings.findChildViewById(inflate, (i = R.ViewId.imgCard));
+            CardView cardView = (CardView) ViewBindings.findChildViewById(inflate, (i = R.id.imgCard));
             if (cardView != null) {
-                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, (i = R.ViewId.layout));
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, (i = R.id.layout));
                 if (linearLayout != null) {
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, (i = R.ViewId.notificationImage));
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, (i = R.id.notificationImage));
                     if (imageView != null) {
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, (i = R.ViewId.priceLabel));
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, (i = R.id.priceLabel));
                         if (textView2 != null) {
-                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, (i = R.ViewId.titleLabel));
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, (i = R.id.titleLabel));
                             if (textView3 != null) {
                                 // Variant 9 falls to default in getRoot and goes through
                                 // asConstraintLayout, which matches this cast.

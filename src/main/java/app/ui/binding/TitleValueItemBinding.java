@@ -37,10 +37,10 @@ public final class TitleValueItemBinding implements ViewBinding {
             parent.addView(inflate);
         }
         // Lookups run after attaching, so a missing child throws while the root stays in parent.
-        int i = R.ViewId.labelTitle;
-        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, (i = R.ViewId.labelTitle));
+        int i = R.id.labelTitle;
+        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, (i = R.id.labelTitle));
         if (materialTextView != null) {
-            MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(inflate, (i = R.ViewId.labelValue));
+            MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(inflate, (i = R.id.labelValue));
             if (materialTextView2 != null) {
                 return new TitleValueItemBinding((LinearLayout) inflate, materialTextView, materialTextView2);
             }

@@ -41,18 +41,18 @@ public final class UserListItemBinding implements ViewBinding {
         if (z) {
             parent.addView(inflate);
         }
-        int i = R.ViewId.arrow;
+        int i = R.id.arrow;
         // The arrow must exist or inflate throws, yet it is never passed to the constructor, so
         // the binding has no field for it.
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, (i = R.ViewId.arrow));
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, (i = R.id.arrow));
         if (imageView != null) {
-            MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, (i = R.ViewId.labelDescription));
+            MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, (i = R.id.labelDescription));
             if (materialTextView != null) {
-                MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(inflate, (i = R.ViewId.labelRequestTitle));
+                MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(inflate, (i = R.id.labelRequestTitle));
                 if (materialTextView2 != null) {
-                    MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(inflate, (i = R.ViewId.labelSubtitle));
+                    MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(inflate, (i = R.id.labelSubtitle));
                     if (materialTextView3 != null) {
-                        StatusView statusView = (StatusView) ViewBindings.findChildViewById(inflate, (i = R.ViewId.statusOfUser));
+                        StatusView statusView = (StatusView) ViewBindings.findChildViewById(inflate, (i = R.id.statusOfUser));
                         if (statusView != null) {
                             return new UserListItemBinding((ConstraintLayout) inflate, materialTextView, materialTextView2, materialTextView3, statusView);
                         }

@@ -16,6 +16,8 @@ class AccountDto {
     var bic: String? = null
     var taxNumber: String? = null
 
+    val modifiedAccountId: String @JvmName("modifiedAccountIdValue") get() = getModifiedAccountId()
+
     // Masks the account id: first 8 characters, six asterisks, last 6 characters
     fun getModifiedAccountId() : String {
         // The !! calls are needed because accountId is a var and cannot be smart-cast. Null, empty

@@ -35,6 +35,9 @@ data class AccountInfo(
      * Returns an empty string when amount is null; otherwise it is the formatted amount, a space,
      * then the currency character.
      */
+    val amountString: String @JvmName("amountStringValue") get() = getAmountString()
+    val modifiedAccountId: String @JvmName("modifiedAccountIdValue") get() = getModifiedAccountId()
+
     fun getAmountString(): String {
         return amount?.let {
             StringBuilder()

@@ -49,6 +49,10 @@ data class Card(
 
     val isRealCard: Boolean = true
 ) : Serializable {
+    val amountString: String @JvmName("amountStringValue") get() = getAmountString()
+    val fullCardNumber: String @JvmName("fullCardNumberValue") get() = getFullCardNumber()
+    val halfCardNumber: String @JvmName("halfCardNumberValue") get() = getHalfCardNumber()
+
     fun getAmountString(): String {
         // A null cardAmount shows "0.00" plus the currency character.
         return cardInfo?.cardAmount?.let {

@@ -20,6 +20,8 @@ data class ExchangeRateResponse(
      * A null exchangedAmount gives the text "0.00". A null currency code leaves a trailing space,
      * e.g. "0.00 ".
      */
+    val amountString: String @JvmName("amountStringValue") get() = getAmountString()
+
     fun getAmountString(): String {
         return if (exchangedAmount != null) {
             AppUtils.formatAmount(exchangedAmount) + " " + (destinationCurrencyCode ?: "")

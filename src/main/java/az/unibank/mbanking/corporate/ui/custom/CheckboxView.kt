@@ -13,8 +13,9 @@ import utils.dpToPx
  */
 class CheckboxView<T>(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     private val items: ArrayList<CheckBoxWithData<T>> = ArrayList()
-    private val paddingLarge: Int = context.dpToPx(16)
-    private val paddingSmall: Int = context.dpToPx(10)
+    val paddingLarge: Int = context.dpToPx(16)
+    val paddingSmall: Int = context.dpToPx(10)
+    val checkBoxItems: ArrayList<CheckBoxWithData<T>> get() = items
 
     init {
         inflate(context, R.layout.checkbox_layout, this)

@@ -28,11 +28,20 @@ class RadioGroupView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
     private var selectedParameter: BillingParameter? = null
     private val optionsGroup: RadioGroup? = findViewById(R.id.radioGroup)
     var onSelect: ((String?, String?, Int?) -> Unit)? = null
+
+    @JvmName("assignOnSelect")
+    fun setOnSelect(listener: (String?, String?, Int) -> Unit) {
+        onSelect = { name, value, id -> listener(name, value, id ?: -1) }
+    }
+
+    @JvmName("selectedInputViewOrNull")
+    fun getSelectedInputView(): NumberInputView? = selectedInputView
     private val paddingLarge: Int = context.dpToPx(16)
     private val paddingSmall: Int = context.dpToPx(10)
 
     init {
         optionsGroup?.setOnCheckedChangeListener { _, checkedId ->
+            onSelect?.invoke(selectedParameter?.paramName, selected?.billingParameterValue?.value, checkedId)
 
         }
     }

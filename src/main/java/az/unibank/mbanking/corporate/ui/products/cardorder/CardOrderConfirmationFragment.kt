@@ -24,8 +24,8 @@ import app.util.hideKeyboard
  */
 class CardOrderConfirmationFragment : HiltCardConfirmationFragmentBase() {
     private var binding: MultiLayoutBinding2? = null
-    private var cardOrderResponse: CardOrderResponse?= null
-    private val viewModel: CardOrderViewModel by viewModels()
+    var cardOrderResponse: CardOrderResponse?= null
+    val viewModel: CardOrderViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -22,7 +22,7 @@ class DepositListActivity : BaseActivity() {
     var binding: RowBinding2? = null
     val viewModel: ProductViewModel by viewModels()
 
-    private val items: MutableList<Any> = ArrayList()
+    @JvmField val items: MutableList<Any> = ArrayList()
 
     /**
      * This fixed type is used both to load the list and as the extra sent to the details screen.
@@ -30,7 +30,7 @@ class DepositListActivity : BaseActivity() {
     @JvmField
     var creditType = "OPEN"
 
-    private val itemClickListener = object : ItemClickListener {
+    @JvmField val itemClickListener = object : ItemClickListener {
         override fun onItemClick(position: Int) {
             // Only the type and the clicked row's position are passed, not the row data itself.
             startActivity(

@@ -31,7 +31,7 @@ class AddNewUserFragment : HiltBaseFragment<AddNewUserBinding>() {
     fun showAccountInfo(account: AccountInfo?) {
         if (account != null) binding.lytAccount.apply {
             subtitleText.text = account.getAmountString()
-            titleText.text = account.getAccountName()
+            titleText.text = account.accountName
             txtNumber.visibility = View.VISIBLE
             txtNumber.text = account.getModifiedAccountId()
         }

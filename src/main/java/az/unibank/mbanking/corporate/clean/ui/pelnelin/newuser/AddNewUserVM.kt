@@ -6,11 +6,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import app.files.PelnelinApi
-import app.newuser.AddNewUserCoroutine
-import app.newuser.GetAccountByIdCoroutine
+import app.newuser.addNewUserCoroutine
+import app.newuser.getAccountByIdCoroutine
 import app.newuser.NewUserInput
 import app.newuser.NewUserState
-import app.newuser.UpdateUserCoroutine
+import app.newuser.updateUserCoroutine
 
 import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.merchant.MerchantDTO
 import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.newuser.AddNewUserRequest
@@ -36,15 +36,15 @@ class AddNewUserVM(val pelneLinRepository: PelnelinApi) : ViewModel() {
     fun handleEvent(event: NewUserInput) {
         when (event) {
             is NewUserInput.AddNewUser -> {
-                _state.j(NewUserState.Loading(true))
+                _state.setValue(NewUserState.Loading(true))
                 // Inputs are not re-validated here, and accountId is null when accountInfo is
                 // unset.
                 val request = AddNewUserRequest(accountInfo?.accountId, event.email, event.name, event.surname, merchant, event.phone)
-                viewModelScope.launch(block = AddNewUserCoroutine(this, request))
+                viewModelScope.launch { addNewUserCoroutine(request) }
             }
 
             is NewUserInput.GetAccountById -> {
-                viewModelScope.launch(block = GetAccountByIdCoroutine(this, event.accountId))
+                viewModelScope.launch { getAccountByIdCoroutine(event.accountId) }
             }
 
             is NewUserInput.ValidateInputs -> {
@@ -64,36 +64,36 @@ class AddNewUserVM(val pelneLinRepository: PelnelinApi) : ViewModel() {
                     // (5) is checked only once the full phone matches.
                     name.isNullOrEmpty() -> {
 
-                        _state.j(NewUserState.ValidationFail(1))
+                        _state.setValue(NewUserState.ValidationFail(1))
                     }
 
                     surname.isNullOrEmpty() -> {
-                        _state.j(NewUserState.ValidationFail(2))
+                        _state.setValue(NewUserState.ValidationFail(2))
 
                     }
 
                     merchant == null -> {
-                        _state.j(NewUserState.ValidationFail(6))
+                        _state.setValue(NewUserState.ValidationFail(6))
                     }
 
                     email.isNullOrEmpty() -> {
-                        _state.j(NewUserState.ValidationFail(3))
+                        _state.setValue(NewUserState.ValidationFail(3))
                     }
 
 
                     !emailPattern.matcher(email).matches() -> {
-                        _state.j(NewUserState.ValidationFail(3))
+                        _state.setValue(NewUserState.ValidationFail(3))
                     }
 
                     phone.isNullOrEmpty() -> {
-                        _state.j(NewUserState.ValidationFail(4))
+                        _state.setValue(NewUserState.ValidationFail(4))
                     }
 
                     // The number is checked without the country code, e.g. "50 123 45 67" becomes
                     // "501234567". Longer input passes this check and then fails the full pattern
                     // below.
                     phone.length < 9 -> {
-                        _state.j(NewUserState.ValidationFail(4))
+                        _state.setValue(NewUserState.ValidationFail(4))
                     }
 
                     else -> {
@@ -106,15 +106,15 @@ class AddNewUserVM(val pelneLinRepository: PelnelinApi) : ViewModel() {
 
                         when {
                             !fullPhonePattern.matcher(fullPhone).matches() -> {
-                                _state.j(NewUserState.ValidationFail(4))
+                                _state.setValue(NewUserState.ValidationFail(4))
                             }
 
                             accountInfo == null -> {
-                                _state.j(NewUserState.ValidationFail(5))
+                                _state.setValue(NewUserState.ValidationFail(5))
                             }
 
                             else -> {
-                                _state.j(
+                                _state.setValue(
                                     NewUserState.ValidationSuccess(
                                         event.name,
                                         event.surname,
@@ -128,9 +128,9 @@ class AddNewUserVM(val pelneLinRepository: PelnelinApi) : ViewModel() {
             }
 
             is NewUserInput.UpdateUser -> {
-                _state.j(NewUserState.Loading(true))
+                _state.setValue(NewUserState.Loading(true))
                 val request = AddNewUserRequest(accountInfo?.accountId, event.email, event.name, event.surname, merchant, event.phone)
-                viewModelScope.launch(block = UpdateUserCoroutine(this, request))
+                viewModelScope.launch { updateUserCoroutine(request) }
             }
         }
     }

@@ -13,17 +13,20 @@ import staticpersonalinfo.StaticPersonalInfoEvent
 import staticpersonalinfo.StaticPersonalInfoLoader
 import staticpersonalinfo.StaticPersonalInfoState
 
-class StaticPersonalInfoFragment : BaseHiltFragment() {
+class StaticPersonalInfoFragment : BaseHiltFragment<FragmentStaticPersonalInfoBinding, StaticPersonalInfoVM>() {
     companion object {
         const val DEFAULT_FLAG = 0
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentStaticPersonalInfoBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentStaticPersonalInfoBinding get() =
         FragmentStaticPersonalInfoBinding::inflate
 
     val viewModel by viewModels<StaticPersonalInfoVM>()
 
     private var requestId: String? = null
+
+    /** The personal info last loaded for requestId. */
+    var personalInfo: az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.personalinfo.PersonalInfoDTO? = null
 
 
     override fun onViewCreated(rootView: View) {

@@ -20,13 +20,16 @@ class StaticPersonalInfoVM(private val pelneLinRepository: PelnelinApi) : ViewMo
      * A null id, a failed call or a null response all give null; only a failed call also sets
      * Loading(false) then ErrorState, which must happen on the main thread.
      */
+    /** The personal info of the given request. */
+    suspend fun getPersonalInfo(requestId: String) = pelneLinRepository.getPersonalInfo(requestId)
+
     suspend fun fetchAccountInfo(accountId: String?): AccountInfo? {
         accountId ?: return null
         val result = pelneLinRepository.getAccountInfo(accountId)
         when (result) {
             is ResponseWrapper.Success -> {
                 (result.value as Response<*>?)?.let {
-                    return it.body as AccountInfo?
+                    return it.body() as AccountInfo?
                 }
             }
 

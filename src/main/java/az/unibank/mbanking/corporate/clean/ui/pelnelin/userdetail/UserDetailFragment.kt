@@ -19,7 +19,7 @@ import app.userdetail.UserDetailHandler
  * Shows a user's details and lets the status switch be toggled. Every toggle either asks for
  * confirmation or is reverted with an error dialog.
  */
-class UserDetailFragment : UserDetailFragmentBase<FragmentUserDetailBinding>(), CompoundButton.OnCheckedChangeListener {
+class UserDetailFragment : UserDetailFragmentBase<FragmentUserDetailBinding, UserDetailVM>(), CompoundButton.OnCheckedChangeListener {
 
     val viewModel: UserDetailVM by viewModels()
 
@@ -27,7 +27,7 @@ class UserDetailFragment : UserDetailFragmentBase<FragmentUserDetailBinding>(), 
         const val INITIAL_STATE = 0
     }
 
-    override fun getBindingInflater() = BindingInflater
+    override val bindingInflater get() = BindingInflater
     override fun onViewCreated(view: View) {
         binding.title.apply {
             gravity = Gravity.CENTER
@@ -42,7 +42,7 @@ class UserDetailFragment : UserDetailFragmentBase<FragmentUserDetailBinding>(), 
         viewModel.stateView.observe(viewLifecycleOwner, UserDetailHandler(this))
         //sending Action
         viewModel.onEvent(UserDetailAction.GetUserDetail(requestId))
-        handleBackPress(DashboardNavigation(this))
+        registerBackHandler(DashboardNavigation(this))
     }
 
     override fun onCheckedChanged(compoundButton: CompoundButton, isChecked: Boolean) {
@@ -58,8 +58,8 @@ class UserDetailFragment : UserDetailFragmentBase<FragmentUserDetailBinding>(), 
             val rightClickListener = DismissClickListener(this, isChecked)
             // Repeated toggles while the dialog is open do not stack a second dialog.
             if (!dialog.isShowing) {
-                dialog = initDialog(attentionTitle, sureWantToChangeStatus)
-                dialog.isCancelable = false
+                dialog = prepareDialog(attentionTitle, sureWantToChangeStatus)
+                dialog.setCancelable(false)
                 dialog.leftButtonText = leftBtnText
                 dialog.inputListener = inputListener
                 dialog.rightButtonText = rightBtnText
@@ -73,9 +73,9 @@ class UserDetailFragment : UserDetailFragmentBase<FragmentUserDetailBinding>(), 
             val activateUserErrorText = getString(R.string.activate_user_error)
             // True also when no error dialog has been created yet.
             if (errorDialog?.isShowing != true) {
-                val messageDialog = initDialog(attentionTitle, activateUserErrorText)
+                val messageDialog = prepareDialog(attentionTitle, activateUserErrorText)
                 errorDialog = messageDialog
-                messageDialog.isCancelable = false
+                messageDialog.setCancelable(false)
                 val dialogText = getString(R.string.dialog_ok)
                 val inputListener = CallbackDispatcher(4, this)
                 messageDialog.leftButtonText = dialogText

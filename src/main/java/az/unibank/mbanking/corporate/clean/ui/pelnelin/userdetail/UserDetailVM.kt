@@ -7,8 +7,8 @@ import androidx.lifecycle.viewModelScope
 import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.userdetail.ActivateUserRequest
 import app.files.PelnelinApi
 import kotlinx.coroutines.launch
-import app.userdetail.ActivateUserContinuation
-import app.userdetail.GetUserDetailContinuation
+import app.userdetail.runActivateUser
+import app.userdetail.runGetUserDetail
 import app.userdetail.UserDetailAction
 import app.userdetail.UserDetailViewState
 
@@ -21,6 +21,9 @@ class UserDetailVM(
      * Read-only view handed to observers; it shares the value of state.
      */
     val stateView: LiveData<UserDetailViewState> = state
+
+    /** The repository under the name the request functions use. */
+    val repository: PelnelinApi get() = pelneLinRepository
 
 
     /**
@@ -39,14 +42,14 @@ class UserDetailVM(
                 //build the request body
                 val requestBody = ActivateUserRequest(requestId, isActive)
                 //launch API request
-                viewModelScope.launch(block = ActivateUserContinuation(this, requestBody))
+                viewModelScope.launch { runActivateUser(requestBody) }
             }
 
             is UserDetailAction.GetUserDetail -> {
                 //setting loading state
                 state.postValue(state.value?.copy(isLoading = true))
                 //launch API request
-                viewModelScope.launch(block = GetUserDetailContinuation(this, action.requestId))
+                viewModelScope.launch { runGetUserDetail(action.requestId.orEmpty()) }
             }
         }
     }

@@ -1,0 +1,50 @@
+package databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import az.unibank.mbanking.corporate.R
+
+/** Binding of fragment_static_personal_info: just the views its screen binds. */
+class FragmentStaticPersonalInfoBinding(
+    private val rootView: android.widget.LinearLayout,
+    @JvmField val topViews: TopViews,
+    @JvmField val continueBtn: com.google.android.material.button.MaterialButton
+) : ViewBinding {
+    override fun getRoot(): android.widget.LinearLayout = rootView
+
+    class TopViews(
+        @JvmField val root: android.widget.LinearLayout,
+        @JvmField val firstView: android.widget.ImageView,
+        @JvmField val secondView: android.widget.TextView
+    ) {
+        companion object {
+            @JvmStatic
+            fun bind(view: View) = TopViews(
+                view as android.widget.LinearLayout,
+                view.findViewById<android.widget.ImageView>(R.id.firstView)!!,
+                view.findViewById<android.widget.TextView>(R.id.secondView)!!
+            )
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): FragmentStaticPersonalInfoBinding = inflate(inflater, null, false)
+
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentStaticPersonalInfoBinding {
+            val root = inflater.inflate(R.layout.fragment_static_personal_info, parent, false)
+            if (attachToParent) parent!!.addView(root)
+            return bind(root)
+        }
+
+        @JvmStatic
+        fun bind(view: View) = FragmentStaticPersonalInfoBinding(
+            view as android.widget.LinearLayout,
+            TopViews.bind(view.findViewById(R.id.topViews)!!),
+            view.findViewById<com.google.android.material.button.MaterialButton>(R.id.continueBtn)!!
+        )
+    }
+}
