@@ -16,21 +16,21 @@ class ActivityCodeDataCoroutine(
         when (val response = vm.pelnelinApi.getBusinessActivityCode(requestId)) {
             is ResponseWrapper.Success -> {
                 // A null body still yields a model, with null description and activities.
-                val dto = response.value?.b
+                val dto = response.value?.body()
 
                 // activityId is the list index, and main sets both isEditable and isMain.
                 val activityCode = StaticActivityCodeModel(
                     description = dto?.description,
                     activities = dto?.activities?.mapIndexed { index, item ->
                         ActivitiesModel(
-                            activityId = index,
+                            id = index,
                             code = item.code,
                             description = item.description,
                             isEditable = item.main,
                             licenseRequired = item.license,
                             isMain = item.main
                         )
-                    } as ArrayList?
+                    } as ArrayList<ActivitiesModel>?
                 )
 
                 // The success state waits for the license files to be fetched.

@@ -24,7 +24,7 @@ import addmerchant.ui.MerchantAction;
 import app.billing.DateInputView;
 import app.billing.NumberInputView;
 import app.billing.SelectInputView;
-import bindings.FragmentAddActivityCodeBinding;
+import az.unibank.mbanking.corporate.databinding.FragmentAddActivityCodeBinding;
 import app.ui.binding.FragmentAddNewMerchantBinding;
 import app.ui.binding.ItemBinding;
 import app.ui.binding.NotificationItemBinding;
@@ -170,7 +170,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     return;
                 case 4:
                     MerchantPickerDialog merchantPickerDialog = (MerchantPickerDialog) this.target;
-                    merchantPickerDialog.o0(false, false);
+                    merchantPickerDialog.dismiss();
                     return;
                 case 5:
                     MerchantListFragment2 merchantListFragment = (MerchantListFragment2) this.target;

@@ -20,7 +20,7 @@ class DownloadFileCoroutine(
         when (val response = vm.fileOperationsApi.downloadFile(fileName)) {
             is ResponseWrapper.Success -> {
                 // A success with no body returns without posting Loading(false).
-                val body = response.value?.b ?: return
+                val body = response.value?.body() ?: return
                 // async followed by await just suspends until the write finishes.
                 val isSuccess = scope.async {
                     vm.fileWriter.writeDownloadedFile(

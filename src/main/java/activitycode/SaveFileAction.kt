@@ -10,16 +10,16 @@ class SaveFileAction(private val fragment: StaticActivityCodeFragment) : (String
         when (fileExt) {
             "pdf" -> {
                 val pdfViewer = PdfViewerFragment(fileName)
-                pdfViewer.t0(fragment.p(), PdfViewerFragment::class.simpleName)
+                pdfViewer.show(fragment.childFragmentManager, PdfViewerFragment::class.simpleName)
             }
             "png",
             "jpeg" -> {
                 val imageViewer = ImageViewerFragment(fileName, fileExt)
-                imageViewer.t0(fragment.p(), ImageViewerFragment::class.simpleName)
+                imageViewer.show(fragment.childFragmentManager, ImageViewerFragment::class.simpleName)
             }
             else -> {
                 // Set before launching, since launchCreateDocument receives only the extension.
-                fragment.viewModel.value.fileName = fileName
+                fragment.viewModel.selectedCode = fileName
                 fragment.launchCreateDocument(fileExt)
             }
         }

@@ -25,9 +25,6 @@ class FragmentUserDetailBinding(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): FragmentUserDetailBinding = inflate(inflater, null, false)
-
-        @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentUserDetailBinding {
             val root = inflater.inflate(R.layout.fragment_user_detail, parent, false)
             if (attachToParent) parent!!.addView(root)

@@ -55,9 +55,6 @@ class FragmentObjectCodeBinding(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): FragmentObjectCodeBinding = inflate(inflater, null, false)
-
-        @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentObjectCodeBinding {
             val root = inflater.inflate(R.layout.fragment_object_code, parent, false)
             if (attachToParent) parent!!.addView(root)

@@ -31,9 +31,6 @@ class FragmentStaticPersonalInfoBinding(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): FragmentStaticPersonalInfoBinding = inflate(inflater, null, false)
-
-        @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentStaticPersonalInfoBinding {
             val root = inflater.inflate(R.layout.fragment_static_personal_info, parent, false)
             if (attachToParent) parent!!.addView(root)

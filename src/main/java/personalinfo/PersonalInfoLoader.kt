@@ -55,7 +55,7 @@ suspend fun PersonalInfoVM.loadPersonalInfo() {
         // editable.
         InputModel(
             id = index,
-            value = cleanedPhoneValue,
+            text = cleanedPhoneValue,
             isEditable = phoneDTO.editable ?: true
         )
     }
@@ -63,7 +63,7 @@ suspend fun PersonalInfoVM.loadPersonalInfo() {
     val emails = receivedDto?.applicationDetails?.emails?.mapIndexed { index, emailDTO ->
         InputModel(
             id = index,
-            value = emailDTO.value,
+            text = emailDTO.value,
             isEditable = emailDTO.editable ?: true
         )
     }
@@ -71,7 +71,7 @@ suspend fun PersonalInfoVM.loadPersonalInfo() {
     val socialNetworks = receivedDto?.applicationDetails?.socials?.mapIndexed { index, web ->
         InputModel(
             id = index,
-            value = web.value,
+            text = web.value,
             isEditable = web.editable ?: true
         )
     }
@@ -79,7 +79,7 @@ suspend fun PersonalInfoVM.loadPersonalInfo() {
     val webPages = receivedDto?.applicationDetails?.webPages?.mapIndexed { index, web ->
         InputModel(
             id = index,
-            value = web.value,
+            text = web.value,
             isEditable = web.editable ?: true
         )
     }

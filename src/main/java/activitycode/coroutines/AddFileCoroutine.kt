@@ -14,19 +14,19 @@ suspend fun ActivityCodeVM.addNewFile(fileId: String) {
         is ResponseWrapper.Success -> {
             val files: List<FileModel>? = result.value?.body()?.map {
                 FileModel(
-                    fileId = it.contentId,
-                    extension = it.fileExtension,
-                    name = it.fileName,
-                    size = it.fileSize
+                    contentId = it.contentId,
+                    fileExtension = it.fileExtension,
+                    fileName = it.fileName,
+                    fileSize = it.fileSize
                 )
             }
-            uiState.value = UiState.ActivityCodeFiles(files = files)
-            uiState.value = UiState.Loading(isLoading = false)
+            mutableUiState.value = UiState.ActivityCodeFiles(files = files)
+            mutableUiState.value = UiState.Loading(isLoading = false)
         }
         is ResponseWrapper.Error -> {
             // Error is set last, so it is the value left in uiState.
-            uiState.value = UiState.Loading(isLoading = false)
-            uiState.value = UiState.Error(error = result.error)
+            mutableUiState.value = UiState.Loading(isLoading = false)
+            mutableUiState.value = UiState.Error(error = result.error)
         }
     }
 }

@@ -13,12 +13,12 @@ suspend fun ActivityCodeVM.getActivityCodes() {
     when (result) {
         is ResponseWrapper.Success -> {
             val files : List<FileModel>? = getLicenseFiles()
-            uiState.value = UiState.ActivityCodeFiles(files)
-            uiState.value = UiState.Loading(isLoading = false)
+            mutableUiState.value = UiState.ActivityCodeFiles(files)
+            mutableUiState.value = UiState.Loading(isLoading = false)
         }
         is ResponseWrapper.Error -> {
-            uiState.value = UiState.Loading(isLoading = false)
-            uiState.value = UiState.Error(error = result.error)
+            mutableUiState.value = UiState.Loading(isLoading = false)
+            mutableUiState.value = UiState.Error(error = result.error)
         }
     }
 }

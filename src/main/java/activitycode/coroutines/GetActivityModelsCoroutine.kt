@@ -32,12 +32,12 @@ suspend fun ActivityCodeVM.getActivityModels() {
             // Stored before emitting, so code that reads activityCodeModel later sees the same
             // model the UI received.
             activityCodeModel = model
-            uiState.value = UiState.ActivityCodeSuccess(model)
-            uiState.value = UiState.Loading(isLoading = false)
+            mutableUiState.value = UiState.ActivityCodeSuccess(model)
+            mutableUiState.value = UiState.Loading(isLoading = false)
         }
         is ResponseWrapper.Error -> {
-            uiState.value = UiState.Loading(isLoading = false)
-            uiState.value = UiState.Error(error = result.error)
+            mutableUiState.value = UiState.Loading(isLoading = false)
+            mutableUiState.value = UiState.Error(error = result.error)
         }
     }
 }

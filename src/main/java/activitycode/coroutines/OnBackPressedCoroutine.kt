@@ -11,12 +11,12 @@ suspend fun ActivityCodeVM.onBackPressed() {
 
     when (result) {
         is ResponseWrapper.Success -> {
-            uiState.value = UiState.Loading(isLoading = false)
-            uiState.value = UiState.Completed
+            mutableUiState.value = UiState.Loading(isLoading = false)
+            mutableUiState.value = UiState.Completed
         }
         is ResponseWrapper.Error -> {
-            uiState.value = UiState.Loading(isLoading = false)
-            uiState.value = UiState.Error(error = result.error)
+            mutableUiState.value = UiState.Loading(isLoading = false)
+            mutableUiState.value = UiState.Error(error = result.error)
         }
     }
 }

@@ -8,15 +8,15 @@ suspend fun ActivityCodeVM.sendBusinessCodeData(request: BusinessActivityCodeReq
     val result= pelneLinRepository.submitBusinessActivityCode(request)
     when (result) {
         is ResponseWrapper.Success -> {
-            uiState.value = UiState.Loading(isLoading = false)
+            mutableUiState.value = UiState.Loading(isLoading = false)
             // Empty is set just before Idle, so Idle is the value left in uiState after a
             // successful submit.
-            uiState.value = UiState.Empty
-            uiState.value = UiState.Idle
+            mutableUiState.value = UiState.Empty
+            mutableUiState.value = UiState.Idle
         }
         is ResponseWrapper.Error -> {
-            uiState.value = UiState.Loading(isLoading = false)
-            uiState.value = UiState.Error(error = result.error)
+            mutableUiState.value = UiState.Loading(isLoading = false)
+            mutableUiState.value = UiState.Error(error = result.error)
         }
     }
 }

@@ -14,7 +14,7 @@ suspend fun AddNewMerchantVM.addNewMerchant(request: AddNewMerchantRequest) {
         }
         is ResponseWrapper.Success -> {
             mutableState.value = AddNewMerchantState.Loading(false)
-            mutableState.value = AddNewMerchantState.AddNewMerchantSuccess(response.value?.b)
+            mutableState.value = AddNewMerchantState.AddNewMerchantSuccess(response.value?.body())
         }
     }
 }

@@ -5,6 +5,7 @@ import androidx.fragment.app.viewModels
 import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.merchant.AddNewMerchantRequest
 import az.unibank.mbanking.corporate.clean.ui.pelnelin.merchant.manual.AddNewMerchantVM
 import app.ui.binding.FragmentAddNewMerchantBinding
+import app.ui.binding2.BindingFragment
 
 class AddNewMerchantFragment : BindingFragment<FragmentAddNewMerchantBinding>() {
 
@@ -37,9 +38,9 @@ class AddNewMerchantFragment : BindingFragment<FragmentAddNewMerchantBinding>() 
             is AddNewMerchantState.ValidationSuccess -> {
                 // The validated values go straight into the request; objectCode may still be null,
                 // since ValidationSuccess allows it.
-                viewModel.addNewMerchant(
-                    AddNewMerchantRequest(
-                        objectCode = state.objectCode,
+                viewModel.dispatch(
+                    MerchantAction.AddNewMerchant(
+                        objectCode = state.objectCode.orEmpty(),
                         objectName = state.objectName
                     )
                 )
@@ -62,5 +63,5 @@ class AddNewMerchantFragment : BindingFragment<FragmentAddNewMerchantBinding>() 
         private const val DEFAULT_FLAG = 0
     }
 
-    override fun getBindingInflater() = FragmentAddNewMerchantBinding::inflate
+    override val bindingInflater get() = FragmentAddNewMerchantBinding::inflate
 }

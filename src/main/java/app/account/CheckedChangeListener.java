@@ -226,7 +226,7 @@ public final class CheckedChangeListener implements RadioGroup.OnCheckedChangeLi
                 RadioGroupView radioGroupView = (RadioGroupView) this.owner;
                 int defaultIndex = RadioGroupView.defaultIndex;
                 Intrinsics.checkNotNullParameter(radioGroupView, "this$0");
-                Function3 listener = radioGroupView.onSelectListener;
+                Function3 listener = radioGroupView.getOnSelect();
                 // With no select listener registered, the change is not reported at all.
                 if (listener != null) {
                     BillingParameter parameter = radioGroupView.selectedParameter;

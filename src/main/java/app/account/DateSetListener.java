@@ -100,7 +100,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                     scrollListener.loading = true;
                     depositHistoryActivity.currentPage = 0;
                     depositHistoryActivity.historyItems.clear();
-                    DepositHistoryAdapter adapter = depositHistoryActivity.mAdapter;
+                    DepositHistoryAdapter adapter = depositHistoryActivity.getMAdapter();
                     if (adapter != null) {
                         // The adapter's list is emptied in place and refilled from an empty list,
                         // so it holds no rows when loadDeposits is called.

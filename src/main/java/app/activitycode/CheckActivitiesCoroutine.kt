@@ -34,7 +34,7 @@ class CheckActivitiesCoroutine(
 
                         activities.add(
                             ActivitiesModel(
-                                activityId = index,
+                                id = index,
                                 code = activity.code,
                                 description = activity.description,
                                 isEditable = true,

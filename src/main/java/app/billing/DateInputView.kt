@@ -14,6 +14,7 @@ class DateInputView(context: ViewComponentManager.FragmentContextWrapper) : Line
     private val label: TextView?
     private val selectedDate: TextView?
 
+    @JvmField
     val calendar: Calendar
     /**
      * Both calendars start at the current time, so the picker's maximum is now unless maxCalendar

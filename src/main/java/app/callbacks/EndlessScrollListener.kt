@@ -2,16 +2,14 @@ package app.callbacks
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.paging.PaginationScrollListener
 
 /**
  * Calls onLoadMore once the list is scrolled to within visibleThreshold rows of its end; it asks
  * again only after the list has grown. firstPage is the page the caller starts counting from.
  */
 abstract class EndlessScrollListener(private val visibleThreshold: Int, val firstPage: Int) :
-    RecyclerView.OnScrollListener() {
-
-    private var previousTotal = 0
-    private var loading = true
+    PaginationScrollListener() {
 
     abstract fun onLoadMore(view: RecyclerView)
 

@@ -16,12 +16,12 @@ import az.unibank.mbanking.corporate.data.model.PaymentOptionsResponse
  * NO_POSITION meaning no row is checked.
  */
 class InvoiceSubServiceAdapter(
-    private val onItemClick: (PaymentOptionsResponse.PrePaidService) -> Unit
+    @JvmField val onItemClick: (PaymentOptionsResponse.PrePaidService) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
     val allServices = arrayListOf<PaymentOptionsResponse.PrePaidService>()
     var filteredList = arrayListOf<PaymentOptionsResponse.PrePaidService>()
-    private var selectedPosition: Int = RecyclerView.NO_POSITION
+    @JvmField var selectedPosition: Int = RecyclerView.NO_POSITION
     /**
      * One filter instance serves every getFilter call.
      */

@@ -22,9 +22,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.base.PrefsProvider
-import app.coroutines.CoroutineLauncher
-import app.listener.OnItemClickListener
-import app.others.coroutine.CheckStatusContinuation
+import app.icons.IconClickListener
+import app.others.coroutine.checkStatus
+import kotlinx.coroutines.launch
 import app.payment.create.IconAdapter
 import session.PaymentPathProvider
 import app.ui.binding.DetailsBinding
@@ -113,7 +113,7 @@ class OthersFragment : ProfileFragmentBase() {
         // This lets onCreateOptionsMenu run, which reads the saved view type and sets up the list
         // again.
         setHasOptionsMenu(true)
-        val root: LinearLayout = binding.root
+        val root = binding.root
         return root
     }
 
@@ -149,8 +149,8 @@ class OthersFragment : ProfileFragmentBase() {
             .observe(viewLifecycleOwner, SingleRequestObserver(this, 1))
     }
 
-    private val itemClickListener = object : OnItemClickListener{
-        override fun onItemClick(position: Int) {
+    private val itemClickListener = object : IconClickListener {
+        override fun onClick(position: Int) {
             // The list is rebuilt and looked up by position, so it must keep the same order as the
             // list given to the adapter.
             when (MockCreate.getOtherList(requireContext())[position].value){
@@ -197,7 +197,7 @@ class OthersFragment : ProfileFragmentBase() {
                         // Loading is set before the coroutine starts, so the indicator shows for
                         // the whole check.
                         viewModel.mutableLoading.value = true
-                        CoroutineLauncher.launch(viewModel.viewModelScope, null, CheckStatusContinuation(viewModel, null))
+                        viewModel.viewModelScope.launch { viewModel.checkStatus() }
                     }
                     else{
                             val title = getString(R.string.attention)

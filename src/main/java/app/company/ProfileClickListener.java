@@ -44,7 +44,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 final String string4 = profileActivity.getString(R.string.reject);
                 // The reject button reuses this class with type 3, which falls to default and only
                 // dismisses the dialog. The yes button goes to ProfileExitListener.
-                BaseActivity.showCustomDialog(profileActivity, string, string2, string3, string4, new ProfileExitListener(profileActivity), new ProfileClickListener(profileActivity, 3));
+                BaseActivity.showCustomDialog(profileActivity, string, string2, string3, string4, new ProfileInputHandler(profileActivity), new ProfileClickListener(profileActivity, 3));
                 break;
             }
             default: {

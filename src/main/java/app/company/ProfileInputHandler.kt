@@ -1,8 +1,8 @@
 package app.company
 
 import androidx.lifecycle.viewModelScope
-import app.auth.DeleteFirebaseTokenTask
-import app.coroutines.CoroutineLauncher
+import app.auth.deleteFirebaseTokenTask
+import kotlinx.coroutines.launch
 import az.unibank.mbanking.corporate.ui.other.ProfileActivity
 
 class ProfileInputHandler(private val activity: ProfileActivity) :
@@ -13,11 +13,8 @@ class ProfileInputHandler(private val activity: ProfileActivity) :
      * scope, which is cancelled with the view model.
      */
     override fun invoke(input: String) {
-        CoroutineLauncher.launch(
-            activity.viewModel.viewModelScope, null,
-            DeleteFirebaseTokenTask(
-                activity.viewModel, null
-            )
-        )
+        activity.viewModel.viewModelScope.launch {
+            deleteFirebaseTokenTask(activity.viewModel)
+        }
     }
 }

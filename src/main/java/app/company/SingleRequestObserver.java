@@ -41,9 +41,9 @@ public final class SingleRequestObserver implements Observer {
                 // A null status does nothing. Otherwise the status goes to SingleActivity as the
                 // requestStatus extra.
                 if (status != null) {
-                    final Intent intent = new Intent(fragment.f0(), SingleActivity.class);
+                    final Intent intent = new Intent(fragment.requireContext(), SingleActivity.class);
                     intent.putExtra("requestStatus", status);
-                    fragment.l0(intent);
+                    fragment.startActivity(intent);
                 }
                 break;
             }

@@ -47,11 +47,11 @@ class InputAdapter(
                     // A null hint becomes an empty hint.
                     hint = inputModel.inputHint.orEmpty()
 
-                    inputModel.inputType?.let(action = {
+                    inputModel.inputType?.let(block = {
                         inputType = it
                     })
 
-                    inputModel.inputHint?.let(action = {
+                    inputModel.inputHint?.let(block = {
                         hint = it
                     })
 
@@ -107,11 +107,11 @@ class InputAdapter(
                 with(inputItem) {
                     hint = inputModel.inputHint.orEmpty()
 
-                    inputModel.inputType?.let(action = {
+                    inputModel.inputType?.let(block = {
                         inputType = it
                     })
 
-                    inputModel.inputHint?.let(action = {
+                    inputModel.inputHint?.let(block = {
                         hint = it
                     })
 

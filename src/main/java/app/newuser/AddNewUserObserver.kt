@@ -18,7 +18,7 @@ import az.unibank.mbanking.corporate.data.model.AccountInfo
 class AddNewUserObserver(val fragment: AddNewUserFragment) : Observer<NewUserState>, ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
         if (result.resultCode != Activity.RESULT_OK) return
-        val account = result.data?.getParcelableExtra<AccountInfo>("accountResult") ?: return
+        val account = result.data?.getSerializableExtra("accountResult") as? AccountInfo ?: return
         fragment.viewModel.accountInfo = account
         fragment.showAccountInfo(account)
     }

@@ -14,14 +14,14 @@ import app.dialog2.AppUtils
 import app.inputfield.RecyclerItemInflater
 import app.auth.RecyclerClickHandler
 import app.ui.binding.NotificationHeaderBinding
-import app.ui.binding.NotificationItemBinding
+import app.ui.binding.NotificationRowBinding as NotificationItemBinding
 
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.data.local.DateObject
 import az.unibank.mbanking.corporate.data.local.ListObject
 import az.unibank.mbanking.corporate.data.local.NotificationItemObject
 
-import app.listener.ItemClickListener
+import app.ui.click.ItemClickListener
 
 /**
  * Type 0 entries must be DateObject and type 1 entries NotificationItemObject, or the casts in
@@ -98,26 +98,26 @@ class NotificationAdapter(
         return when (viewType) {
             1 -> {
                 val view = RecyclerItemInflater.inflateItem(
-                    parent,
+                    parent as RecyclerView,
                     R.layout.notification_list_item,
                     parent, false
                 )
                 // Look up every required child; the first one that is missing is reported
                 var missingId = R.id.icTemplate
-                val icTemplate = m1.b_2.k(view, R.id.icTemplate) as ImageView?
+                val icTemplate = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.icTemplate) as ImageView?
                 if (icTemplate != null) {
                     missingId = R.id.imageView
-                    if (m1.b_2.k(view, R.id.imageView) as ImageView? != null) {
+                    if (androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.imageView) as ImageView? != null) {
                         missingId = R.id.lytContent
-                        if (m1.b_2.k(view, R.id.lytContent) as LinearLayout? != null) {
+                        if (androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.lytContent) as LinearLayout? != null) {
                             missingId = R.id.txtDetails
-                            val txtDetails = m1.b_2.k(view, R.id.txtDetails) as TextView?
+                            val txtDetails = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.txtDetails) as TextView?
                             if (txtDetails != null) {
                                 missingId = R.id.txtMerchant
-                                val txtMerchant = m1.b_2.k(view, R.id.txtMerchant) as TextView?
+                                val txtMerchant = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.txtMerchant) as TextView?
                                 if (txtMerchant != null) {
                                     missingId = R.id.txtTitle
-                                    val txtTitle = m1.b_2.k(view, R.id.txtTitle) as TextView?
+                                    val txtTitle = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.txtTitle) as TextView?
                                     if (txtTitle != null) {
                                         // imageView and lytContent are only checked for presence;
                                         // the binding does not keep them.
@@ -141,7 +141,7 @@ class NotificationAdapter(
                 throw NullPointerException("Missing required view with ID: " + resourceName)
             }
             else -> {
-                val binding = NotificationHeaderBinding.inflate(inflater, parent)
+                val binding = NotificationHeaderBinding.inflate(inflater, parent as RecyclerView)
                 DateHeaderViewHolder(binding)
 
             }

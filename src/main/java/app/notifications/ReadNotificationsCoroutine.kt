@@ -2,7 +2,6 @@ package app.notifications
 
 import az.unibank.mbanking.corporate.ui.notifications.NotificationViewModel
 
-import app.corporate.remote.ReadNotificationsLambda
 import app.corporate.remote.Resource
 
 internal class ReadNotificationsCoroutine(
@@ -12,10 +11,9 @@ internal class ReadNotificationsCoroutine(
     suspend operator fun invoke() {
         // Loading and the result go to mutableState, so the notification list value stays as it
         // was.
-        model.mutableState.j(Resource.Factory.loading())
+        model.mutableState.value = Resource.Factory.loading()
         val liveData = model.mutableState
-        liveData.j(
-            model.repository.getResult(ReadNotificationsLambda(model.repository, ids))
-        )
+        liveData.value =
+            model.repository.getResult { model.repository.api.updateNotifications(ids) }
     }
 }

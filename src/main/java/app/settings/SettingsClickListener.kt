@@ -33,7 +33,7 @@ class SettingsClickListener(
                     val itemView = activity.layoutInflater.inflate(R.layout.item_title_arrow, container, false)
                     val txtTitle = itemView.findViewById<TextView>(R.id.txtTitle)
                     val rltInformation = itemView.findViewById<ConstraintLayout>(R.id.rltInformation)
-                    val modelName = model.getName()
+                    val modelName = model.name
                     txtTitle.text = if (modelName != null) modelName else ""
                     rltInformation.setOnClickListener(BottomSheetClickListener(model, activity, dialog, 1))
                     container?.addView(itemView)

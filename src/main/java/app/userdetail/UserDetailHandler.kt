@@ -13,7 +13,7 @@ import az.unibank.mbanking.corporate.clean.ui.pelnelin.userdetail.UserDetailFrag
 import az.unibank.mbanking.corporate.data.local.CommonItemInt
 import app.ui.binding.UserDetailBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import app.status.StatusStyle
 import titlevalue.TitleValueModel
 
@@ -37,14 +37,14 @@ class UserDetailHandler(
         // Neither error is cleared here, so the dialog appears on every emission in which it is
         // still set.
         state.error?.let { errorMessage ->
-            fragment.showErrorDialog(errorMessage, null)
+            fragment.showErrorDialog(errorMessage) {}
         }
 
         // Flips the switch from its currently displayed value, undoing the toggle whose request
         // failed.
         state.activateError?.let { errorMessage ->
             fragment.setStatusSwitchChecked(!binding.switchStatus.isChecked)
-            fragment.showErrorDialog(errorMessage, null)
+            fragment.showErrorDialog(errorMessage) {}
         }
 
         // Fields that are null are left out of the list rather than shown empty.
@@ -113,8 +113,8 @@ class UserDetailHandler(
                 }
             )
             StatusStyle.applyDotColor(binding.statusOfUser, StatusStyle.dotColor(model.status))
-            binding.statusOfUser.setBackgroundColorRes(StatusStyle.backgroundColor(model.status))
-            binding.statusOfUser.setDotColorRes(StatusStyle.dotColor(model.status))
+            binding.statusOfUser.backgroundColorRes = StatusStyle.backgroundColorRes(model.status)
+            binding.statusOfUser.dotColorRes = StatusStyle.dotColor(model.status)
         }
 
         // Runs last, so a non-null value overrides the revert done for activateError.
@@ -152,7 +152,7 @@ class UserDetailHandler(
                             .apply {
                                 // Throws if an item carries no icon resource.
                                 setImageResource(item.value!!)
-                                setColorFilter(ColorCompat.getColor(ctx, R.color.colorAccent))
+                                setColorFilter(ContextCompat.getColor(ctx, R.color.colorAccent))
                             }
                         itemView.findViewById<TextView>(R.id.txtTitle).text = item.name
                         itemView.findViewById<LinearLayout>(R.id.itemView).setOnClickListener {

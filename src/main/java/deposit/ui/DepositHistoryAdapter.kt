@@ -20,6 +20,7 @@ import az.unibank.mbanking.corporate.data.local.ListObject
  */
 class DepositHistoryAdapter(items: ArrayList<ListObject>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    @JvmField
     val items: List<ListObject> = items
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

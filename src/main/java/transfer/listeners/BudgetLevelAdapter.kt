@@ -16,6 +16,7 @@ class BudgetLevelAdapter(private val clickListener: BudgetLevelSelectedHandler)
     /**
      * Full source list for the filter; rows come only from filteredItems.
      */
+    @JvmField
     val items: ArrayList<BudgetLevelItem> = ArrayList()
 
     /**
@@ -29,6 +30,7 @@ class BudgetLevelAdapter(private val clickListener: BudgetLevelSelectedHandler)
         return budgetLevelFilter
     }
 
+    @JvmField
     var filteredItems: ArrayList<BudgetLevelItem> = ArrayList()
 
     /**

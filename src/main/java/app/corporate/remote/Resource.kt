@@ -8,6 +8,10 @@ data class Resource<out T> constructor(
     @JvmField val data: T?,
     @JvmField val error: ErrorResponse?
 ) {
+    fun getStatus(): Int = status
+    fun getData(): T? = data
+    fun getError(): ErrorResponse? = error
+
     companion object Factory {
         @JvmStatic
         fun loading(): Resource<Nothing> = Resource(3, null, null)

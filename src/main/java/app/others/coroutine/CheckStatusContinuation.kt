@@ -3,7 +3,7 @@ package app.others.coroutine
 import az.unibank.mbanking.corporate.clean.data.remote.core.ResponseWrapper
 import az.unibank.mbanking.corporate.clean.ui.main.others.OthersVM
 
-private suspend fun OthersVM.checkStatus() {
+suspend fun OthersVM.checkStatus() {
     // Both branches clear loading; on error the old status message is replaced with null.
     when (val result = repository.getStatusReport()) {
         is ResponseWrapper.Success -> {

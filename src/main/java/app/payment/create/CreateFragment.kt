@@ -17,6 +17,7 @@ class CreateFragment : BaseDialogFragment() {
 
     companion object {
         val defaultTab = 0
+        const val DEFAULT_TAB = 0
     }
 
     var titles: List<String> = emptyList()

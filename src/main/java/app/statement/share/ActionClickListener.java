@@ -211,7 +211,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // selectedPosition is updated and the callback notified before the refresh, so the
                 // rebind sees the new selection. setChecked marks the tapped row straight away.
                 invoiceSubServiceAdapter.selectedPosition = this.index;
-                invoiceSubServiceAdapter.onItemClick.onItemSelected(prePaidService);
+                invoiceSubServiceAdapter.onItemClick.invoke(prePaidService);
                 subServiceViewHolder.radioButton.setChecked(true);
                 // Rebinds every row after the selection changes.
                 invoiceSubServiceAdapter.notifyDataSetChanged();

@@ -50,9 +50,6 @@ class AddNewUserBinding(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): AddNewUserBinding = inflate(inflater, null, false)
-
-        @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): AddNewUserBinding {
             val root = inflater.inflate(R.layout.add_new_user, parent, false)
             if (attachToParent) parent!!.addView(root)

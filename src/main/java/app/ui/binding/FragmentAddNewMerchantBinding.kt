@@ -17,10 +17,13 @@ class FragmentAddNewMerchantBinding(
 ) : ViewBinding {
     override fun getRoot(): android.widget.LinearLayout = rootView
 
-    companion object {
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater): FragmentAddNewMerchantBinding = inflate(inflater, null, false)
+    /** The names the Java listeners read the same views under. */
+    @JvmField val objectCodeLayout: com.google.android.material.textfield.TextInputLayout = objectCodeInputLayout
+    @JvmField val objectNameLayout: com.google.android.material.textfield.TextInputLayout = objectNameInputLayout
+    @JvmField val etMerchantCode: com.google.android.material.textfield.TextInputEditText = objectCodeInputItem
+    @JvmField val etObjectCode: com.google.android.material.textfield.TextInputEditText = objectNameInputItem
 
+    companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentAddNewMerchantBinding {
             val root = inflater.inflate(R.layout.fragment_add_new_merchant, parent, false)

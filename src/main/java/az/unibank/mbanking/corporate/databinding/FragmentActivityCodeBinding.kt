@@ -38,9 +38,6 @@ class FragmentActivityCodeBinding(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): FragmentActivityCodeBinding = inflate(inflater, null, false)
-
-        @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentActivityCodeBinding {
             val root = inflater.inflate(R.layout.fragment_activity_code, parent, false)
             if (attachToParent) parent!!.addView(root)

@@ -14,10 +14,10 @@ class FragmentAddActivityCodeBinding(
 ) : ViewBinding {
     override fun getRoot(): android.widget.LinearLayout = rootView
 
-    companion object {
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater): FragmentAddActivityCodeBinding = inflate(inflater, null, false)
+    /** The name the Java click listener reads the code inputs under. */
+    @JvmField val addActivityCodeItems: az.unibank.mbanking.corporate.clean.uikit.components.inputwithaddnew.InputWithAddNew = activityCodesPhone
 
+    companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentAddActivityCodeBinding {
             val root = inflater.inflate(R.layout.fragment_add_activity_code, parent, false)

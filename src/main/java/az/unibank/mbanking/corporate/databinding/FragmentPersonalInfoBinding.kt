@@ -52,9 +52,6 @@ class FragmentPersonalInfoBinding(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): FragmentPersonalInfoBinding = inflate(inflater, null, false)
-
-        @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentPersonalInfoBinding {
             val root = inflater.inflate(R.layout.fragment_personal_info, parent, false)
             if (attachToParent) parent!!.addView(root)

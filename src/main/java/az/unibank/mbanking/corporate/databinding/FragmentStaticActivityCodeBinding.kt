@@ -34,9 +34,6 @@ class FragmentStaticActivityCodeBinding(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): FragmentStaticActivityCodeBinding = inflate(inflater, null, false)
-
-        @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentStaticActivityCodeBinding {
             val root = inflater.inflate(R.layout.fragment_static_activity_code, parent, false)
             if (attachToParent) parent!!.addView(root)

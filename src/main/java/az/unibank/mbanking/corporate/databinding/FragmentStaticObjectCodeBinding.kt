@@ -36,9 +36,6 @@ class FragmentStaticObjectCodeBinding(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): FragmentStaticObjectCodeBinding = inflate(inflater, null, false)
-
-        @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentStaticObjectCodeBinding {
             val root = inflater.inflate(R.layout.fragment_static_object_code, parent, false)
             if (attachToParent) parent!!.addView(root)

@@ -16,9 +16,6 @@ class ItemActivitiesBinding(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): ItemActivitiesBinding = inflate(inflater, null, false)
-
-        @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ItemActivitiesBinding {
             val root = inflater.inflate(R.layout.item_activities, parent, false)
             if (attachToParent) parent!!.addView(root)

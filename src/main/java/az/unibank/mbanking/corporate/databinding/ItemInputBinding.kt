@@ -17,9 +17,6 @@ class ItemInputBinding(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): ItemInputBinding = inflate(inflater, null, false)
-
-        @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ItemInputBinding {
             val root = inflater.inflate(R.layout.item_input, parent, false)
             if (attachToParent) parent!!.addView(root)

@@ -17,9 +17,6 @@ class ItemPhoneInputBinding(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): ItemPhoneInputBinding = inflate(inflater, null, false)
-
-        @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ItemPhoneInputBinding {
             val root = inflater.inflate(R.layout.item_phone_input, parent, false)
             if (attachToParent) parent!!.addView(root)

@@ -25,7 +25,7 @@ class RadioGroupView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
     }
 
     private val titleView: TextView? = findViewById(R.id.label)
-    private var selectedParameter: BillingParameter? = null
+    @JvmField var selectedParameter: BillingParameter? = null
     private val optionsGroup: RadioGroup? = findViewById(R.id.radioGroup)
     var onSelect: ((String?, String?, Int?) -> Unit)? = null
 
@@ -123,5 +123,9 @@ class RadioGroupView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
             // Each input view is added right after its button, so it sits directly below it.
             optionsGroup?.addView(numberInputView)
         }
+    }
+
+    companion object {
+        const val defaultIndex = 0
     }
 }

@@ -1,4 +1,3 @@
-// NOTE FROM THE LEAD (remove this line): the project is near its limit of changed first-commit lines. Change only the exact lines that fail to compile, never delete or rewrite blocks; re-read /tmp/gen/rules.md (UPDATE section).
 package az.unibank.mbanking.corporate.ui.home
 
 import android.Manifest

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BaseActivity
 import app.billing.DelegatingClickListener
 import app.home.VideoInfoListener
-import app.ui.binding.MultiLayoutBinding2
+import app.ui.binding.StoryActivityBinding as MultiLayoutBinding2
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.data.local.Story
 import com.google.android.material.button.MaterialButton
-import j5.a_2
-import j5.d_2
-import j5.e_2
+import com.bolaware.viewstimerstory.Momentz as a_2
+import com.bolaware.viewstimerstory.MomentzCallback as d_2
+import com.bolaware.viewstimerstory.MomentzView as e_2
 
 class StoryActivity : BaseActivity() {
     private lateinit var binding: MultiLayoutBinding2
@@ -43,13 +43,13 @@ class StoryActivity : BaseActivity() {
         val constraintLayout2 = View.inflate(this, R.layout.story_image_view, null as ViewGroup?)
         val imageView2 = constraintLayout2.findViewById<View>(R.id.imgView) as ImageView
         val materialButton = constraintLayout2.findViewById<View>(R.id.btn) as MaterialButton
-        imageView2.setImageResource(data.getResourceId())
+        imageView2.setImageResource(data.resourceId)
         materialButton.visibility = View.GONE
         val immersiveEntity = e_2(constraintLayout2)
         immersiveEntityList.add(immersiveEntity)
         val viewContainerStories = binding.firstView as ConstraintLayout
         val momentzObject = a_2(this, immersiveEntityList, viewContainerStories, this.storyListener)
-        momentzObject.w()
+        momentzObject.start()
     }
 
     companion object {
@@ -60,15 +60,15 @@ class StoryActivity : BaseActivity() {
         /**
          * When b is called, the story screen closes.
          */
-        override fun b() {
+        override fun done() {
             this@StoryActivity.finish()
         }
 
-        override fun a(view: View, momentz: a_2, i: Int) {
+        override fun onNextCalled(view: View, momentz: a_2, i: Int) {
             // For video pages, u(true) is called on momentz before playback starts. The info
             // listener receives the page index i together with the same momentz.
             if (view is VideoView) {
-                momentz.u(true)
+                momentz.pause(true)
                 val videoView = view as VideoView
                 videoView.setVideoURI(Uri.parse("https://images.all-free-download.com/footage_preview/mp4/triumphal_arch_paris_traffic_cars_326.mp4"))
                 videoView.requestFocus()

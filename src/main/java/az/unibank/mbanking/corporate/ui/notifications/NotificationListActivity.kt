@@ -1,6 +1,6 @@
 package az.unibank.mbanking.corporate.ui.notifications
 
-import adapter.OnItemClickListener
+import app.ui.click.ItemClickListener as OnItemClickListener
 import android.os.Bundle
 import android.view.MenuItem
 import android.widget.ImageView
@@ -11,7 +11,8 @@ import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.data.local.NotificationItemObject
 import az.unibank.mbanking.corporate.data.model.NotificationItem
 import app.base.BaseActivity
-import app.ui.binding.ListLayoutBinding
+import app.ui.binding.NotificationListBinding as ListLayoutBinding
+import az.unibank.mbanking.corporate.data.local.ListObject
 import app.notifications.NotificationAdapter
 import app.notifications.ReadNotificationLambda
 import app.corporate.remote.Resource
@@ -24,7 +25,7 @@ class NotificationListActivity : BaseActivity(), OnItemClickListener {
 
     private lateinit var binding: ListLayoutBinding
 
-    private val viewModel: NotificationViewModel by viewModels()
+    val viewModel: NotificationViewModel by viewModels()
 
     private val notificationObjects: MutableList<NotificationItemObject> = mutableListOf()
     /**
@@ -74,7 +75,7 @@ class NotificationListActivity : BaseActivity(), OnItemClickListener {
             onBackPressed()
         }
 
-        notificationListAdapter = NotificationAdapter(ArrayList(), this@NotificationListActivity)
+        notificationListAdapter = NotificationAdapter(notificationObjects as MutableList<ListObject>, this@NotificationListActivity)
         layoutManager = LinearLayoutManager(this@NotificationListActivity)
 
         binding.itemList.layoutManager = layoutManager
@@ -131,19 +132,15 @@ class NotificationListActivity : BaseActivity(), OnItemClickListener {
     }
 
     private fun showNotificationList(resource: Resource<List<NotificationItem>>) {
-        resource.doOnSuccess {
+        if (resource.status == 1) resource.data?.let {
             // Each successful page is appended to both lists without removing duplicates.
-            notificationObjects.addAll(it.mapAs())
-            itemHistory.addAll(it.mapAs())
+            notificationObjects.addAll(it.map { item -> NotificationItemObject().apply { notificationItem = item } })
+            itemHistory.addAll(notificationObjects.takeLast(it.size))
 
             notificationListAdapter.notifyDataSetChanged()
-        }.doOnLoading { result ->
-
-        }.doOnError { result ->
-            result.exception.message.let {
-                showCustomErrorWithCallback(this) {
-
-                }
+        } else if (resource.status == 2) {
+            resource.error.let {
+                showErrorResponse(it)
             }
 
         }
@@ -157,7 +154,7 @@ class NotificationListActivity : BaseActivity(), OnItemClickListener {
         val notificationObject = itemHistory[position]
         val notificationItem = notificationObject.notificationItem
 
-        notificationObject.notificationItem?.isRead = true
+        notificationObject.notificationItem?.read = true
 
         if (notificationItem != null) {
            showDialogWithCallback(

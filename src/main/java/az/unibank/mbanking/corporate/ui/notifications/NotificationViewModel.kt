@@ -13,7 +13,7 @@ import app.corporate.remote.Resource
 /**
  * Requests run in viewModelScope and are cancelled when the ViewModel is cleared.
  */
-class NotificationViewModel(private val repository: NotificationDao) : ViewModel() {
+class NotificationViewModel(val repository: NotificationDao) : ViewModel() {
 
     private val _notifications = MutableLiveData<Resource<List<NotificationItem>>>()
     val notifications: LiveData<Resource<List<NotificationItem>>> = _notifications
@@ -22,12 +22,15 @@ class NotificationViewModel(private val repository: NotificationDao) : ViewModel
 
     private val actionState = MutableLiveData<Any>()
 
+    val mutableNotifications get() = _notifications
+    val mutableState get() = stateHandler
+
     /**
      * The page number is zero-based, starting at 0 from the list screen.
      */
     fun getNotifications(page: Int, size: Int) {
         viewModelScope.launch {
-            repository.getNotifications(page, size)
+            app.notifications.GetNotificationsCoroutine(this@NotificationViewModel, page, size)()
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import az.unibank.mbanking.corporate.R
 import app.base.BaseActivity
-import app.ui.binding.TabsLayoutBinding
+import app.ui.binding.ExchangeRatesBinding as TabsLayoutBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 

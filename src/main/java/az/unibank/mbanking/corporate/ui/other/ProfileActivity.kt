@@ -8,7 +8,7 @@ import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.data.model.Company
 import az.unibank.mbanking.corporate.ui.auth.UserManagementViewModel
 import app.base.BaseActivity
-import bindings.ProfileLayoutBinding
+import app.ui.binding.ProfileLayoutBinding
 import app.company.ProfileClickListener
 import company.ProfileObserver
 
@@ -49,5 +49,9 @@ class ProfileActivity : BaseActivity() {
 
         // Runs on every onCreate, so a recreated screen fetches the details again.
         viewModel.companyDetails()
+    }
+
+    companion object {
+        @JvmField val DEFAULT_INDEX = 0
     }
 }

@@ -1,4 +1,3 @@
-// NOTE FROM THE LEAD (remove this line): the project is near its limit of changed first-commit lines. Change only the exact lines that fail to compile, never delete or rewrite blocks; re-read /tmp/gen/rules.md (UPDATE section).
 package az.unibank.mbanking.corporate.ui.create.transfer
 
 import app.account.CheckedChangeListener
@@ -335,5 +334,6 @@ class TransferToAccountActivity : BaseActivity() {
     companion object {
         private const val TRANSFER_TYPE_INNER = 1
         private const val TRANSFER_TYPE_OUTER = 2
+        const val DEFAULT_TYPE = 0
     }
 }

@@ -251,4 +251,8 @@ class TransferToBudgetFragment: HiltTransferToBudgetBase() {
             binding.selectReceiverProduct.rowPrimary.setOnClickListener(BudgetTransferClickListener(this, 5))
         }
     }
+
+    companion object {
+        const val ZERO_VALUE = 0
+    }
 }

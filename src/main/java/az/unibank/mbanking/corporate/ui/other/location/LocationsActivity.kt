@@ -30,7 +30,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import app.maps.model.MarkerOptions
 import java.io.Serializable
-import listener.OnItemClickListener
+import app.ui.click.ItemClickListener as OnItemClickListener
 
 class LocationsActivity : BaseActivity(), OnMapReadyCallback {
     /**

@@ -6,7 +6,8 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import az.unibank.mbanking.corporate.R
 import app.base.BaseActivity
-import app.ui.binding.KeypadBinding
+import app.ui.binding.SettingsBinding as KeypadBinding
+import app.settings.SettingsClickListener
 import app.language.LanguageHelper
 import app.base.PrefsProvider
 
@@ -37,14 +38,12 @@ class SettingsActivity : BaseActivity() {
         // a write.
         binding.biometricSwitch.isChecked = biometrickEnabled
 
-        binding.rltNotification.setOnClickListener {
-        }
-        binding.rltLanguage.setOnClickListener {
-        }
+        binding.rltNotification.setOnClickListener(SettingsClickListener(this, 2))
+        binding.rltLanguage.setOnClickListener(SettingsClickListener(this, 1))
         // Clears the stored biometric flag when the switch is turned off
         binding.biometricSwitch.setOnCheckedChangeListener { _, isChecked: Boolean ->
             if (!isChecked) {
-                PrefsProvider.primaryPrefs.saveValue("canBiometricAuthenticate", false)
+                PrefsProvider.primaryPrefs.save("canBiometricAuthenticate", false)
             }
         }
 

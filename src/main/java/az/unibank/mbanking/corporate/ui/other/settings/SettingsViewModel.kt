@@ -23,7 +23,7 @@ class SettingsViewModel(private val repository: DeviceLanguageApiHolder) : ViewM
             // Loading is published before the request, so observers see it before the result;
             // viewModelScope runs on the main dispatcher.
             mutableResult.value = Resource.Factory.loading()
-            val result = repository.getResult(SetLanguageContinuation(repository, language, null))
+            val result = repository.getResult { SetLanguageContinuation(repository, language)() }
             mutableResult.value = result
         }
     }

@@ -185,5 +185,6 @@ class CardDeliveryFragment : HiltCardDeliveryFragmentBase() {
 
     companion object {
         const val REQUEST_CODE = 0
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -28,17 +28,19 @@ class DepositHistoryActivity : BaseActivity() {
     private var branch: String? = null
 
     private var adapter: DepositHistoryAdapter? = null
-    private var scrollListener: EndlessScrollListener? = null
+    @JvmField var scrollListener: EndlessScrollListener? = null
+    @JvmField var currentPage = 0
 
     private var pageIndex = 0
     private val pageSize = 10
     private val items = ArrayList<Any?>()
+    @JvmField val historyItems = items
 
     private val dateFrom = Calendar.getInstance()
     private val dateTo = Calendar.getInstance()
     private val today = Calendar.getInstance()
 
-    private fun updateDateLabel(cal: Calendar, type: String) {
+    fun updateDateLabel(cal: Calendar, type: String) {
         val year = cal[Calendar.YEAR]
         val month = cal[Calendar.MONTH] + 1
         val day = cal[Calendar.DAY_OF_MONTH]
@@ -57,6 +59,14 @@ class DepositHistoryActivity : BaseActivity() {
 
         }
     }
+
+    /** The date picker's reload: paging starts again from currentPage. */
+    fun loadDeposits() {
+        pageIndex = currentPage
+        loadHistory()
+    }
+
+    fun getMAdapter(): DepositHistoryAdapter? = adapter
 
     private fun loadHistory() {
         // A missing agrNum or branch extra is sent as an empty string.
@@ -167,5 +177,9 @@ class DepositHistoryActivity : BaseActivity() {
             list.add(DepositHistoryObject().apply { depositItem = row })
         }
         return list
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

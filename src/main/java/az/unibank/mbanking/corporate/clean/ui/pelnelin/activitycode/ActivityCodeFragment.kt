@@ -21,17 +21,17 @@ import activitycode.coroutines.ReloadAction
 import activitycode.coroutines.ShowDeleteDialog
 import com.google.android.material.textview.MaterialTextView
 
-class ActivityCodeFragment : HiltBaseFragment<FragmentActivityCodeBinding>() {
+class ActivityCodeFragment : HiltBaseFragment<FragmentActivityCodeBinding, ActivityCodeVM>() {
 
     companion object {
         const val INITIAL_STATE = 0
     }
 
-    override fun getBindingInflater(): (
+    override val bindingInflater: (
         inflater: LayoutInflater,
         viewGroup: ViewGroup?,
         attachToRoot: Boolean
-    ) -> FragmentActivityCodeBinding {
+    ) -> FragmentActivityCodeBinding get() {
         return ActivityCodeBindingInflater
     }
 
@@ -54,7 +54,7 @@ class ActivityCodeFragment : HiltBaseFragment<FragmentActivityCodeBinding>() {
         setFragmentResultListener("ADD_ACTIVITY") { _, bundle ->
             viewModel.onEvent(
                 ActivityCodeEvent.OnNewActivitiesAdded(
-                    bundle.getSerializable("newActivities") as? List<BusinessActivity>
+                    bundle.getSerializable("newActivities") as? List<app.activity.model.ActivitiesModel>
                 )
             )
         }

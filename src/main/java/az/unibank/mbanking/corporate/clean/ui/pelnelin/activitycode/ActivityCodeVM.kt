@@ -11,13 +11,13 @@ import app.files.FileOperationsApi
 import app.files.PelnelinApi
 import app.filelist.FileModel
 import activitycode.coroutines.ActivityCodeEvent
-import activitycode.coroutines.AddFileCoroutine
-import activitycode.coroutines.DeleteFileCoroutine
-import activitycode.coroutines.DownloadFileCoroutine
-import activitycode.coroutines.GetActivityCodesCoroutine
-import activitycode.coroutines.GetActivityModelsCoroutine
-import activitycode.coroutines.OnBackPressedCoroutine
-import activitycode.coroutines.SendBusinessCodeCoroutine
+import activitycode.coroutines.addNewFile
+import activitycode.coroutines.deleteFile
+import activitycode.coroutines.downloadFile
+import activitycode.coroutines.getActivityCodes
+import activitycode.coroutines.getActivityModels
+import activitycode.coroutines.onBackPressed
+import activitycode.coroutines.sendBusinessCodeData
 import activitycode.coroutines.UiState
 import az.unibank.mbanking.corporate.clean.data.remote.core.ResponseWrapper
 import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.activitycode.ActivitiesRequestModel
@@ -33,11 +33,31 @@ class ActivityCodeVM(
     val mutableUiState = MutableLiveData<UiState>(UiState.Idle)
     val uiState: LiveData<UiState> = mutableUiState
 
+    /** The file repository under the name the request functions use. */
+    val fileOperationsApi: FileOperationsApi get() = fileOperationsRepository
+
+    /** The name the delete confirmation sends its event under. */
+    fun send(event: ActivityCodeEvent) = onEvent(event)
+
     var fileId: String = ""
 
     var activityCodeModel: ActivityCodeModel? = null
     private val activitiesEvent = SingleLiveEvent<List<ActivitiesModel>>()
     val activities: SingleLiveEvent<List<ActivitiesModel>> = activitiesEvent
+
+    /** The names the screen and its helpers use: state, effect (the confirmed activities), model, fileName. */
+    val state: LiveData<UiState> get() = uiState
+    val effect: LiveData<List<ActivitiesModel>> get() = activities
+    var model: ActivityCodeModel?
+        get() = activityCodeModel
+        set(value) {
+            activityCodeModel = value
+        }
+    var fileName: String
+        get() = fileId
+        set(value) {
+            fileId = value
+        }
 
 
     /**
@@ -63,10 +83,10 @@ class ActivityCodeVM(
             is ActivityCodeEvent.RetryRequested -> {
                 if (mutableUiState.value is UiState.Idle) {
                     mutableUiState.value = UiState.Loading(true)
-                    viewModelScope.launch(block = GetActivityModelsCoroutine(this, null))
+                    viewModelScope.launch { getActivityModels() }
                 }
                 mutableUiState.value = UiState.Loading(true)
-                viewModelScope.launch(block = GetActivityCodesCoroutine(this@ActivityCodeVM, null))
+                viewModelScope.launch { getActivityCodes() }
             }
 
             is ActivityCodeEvent.ChangeMainActivity -> {
@@ -89,7 +109,7 @@ class ActivityCodeVM(
                     },
                     event.description
                 )
-                viewModelScope.launch(block = SendBusinessCodeCoroutine(this@ActivityCodeVM, request, null))
+                viewModelScope.launch { sendBusinessCodeData(request) }
             }
 
             is ActivityCodeEvent.ConfirmRequested -> {
@@ -100,12 +120,12 @@ class ActivityCodeVM(
 
             is ActivityCodeEvent.AddNewFile ->{
                 mutableUiState.value = UiState.Loading(true)
-                viewModelScope.launch(block = AddFileCoroutine(this, event.fileUri, null))
+                viewModelScope.launch { addNewFile(event.fileURI) }
             }
 
             is ActivityCodeEvent.DeleteFile ->{
                 mutableUiState.value = UiState.Loading(true)
-                viewModelScope.launch(block = DeleteFileCoroutine(this, event.contentId, null))
+                viewModelScope.launch { deleteFile(event.contentId) }
             }
 
             is ActivityCodeEvent.OnNewActivitiesAdded -> {
@@ -120,14 +140,14 @@ class ActivityCodeVM(
             is ActivityCodeEvent.RefreshRequested -> {
                 // Unlike the other events, no Loading state is posted before this coroutine
                 // starts.
-                viewModelScope.launch(block = OnBackPressedCoroutine(this, null))
+                viewModelScope.launch { onBackPressed() }
             }
             is ActivityCodeEvent.DownloadOtherFile -> {
                 // fileId is read once here, so changing it after this event does not affect the
                 // launched download.
                 val id = fileId
                 mutableUiState.value = UiState.Loading(true)
-                viewModelScope.launch(block = DownloadFileCoroutine(this, id, event.uri, null))
+                viewModelScope.launch { downloadFile(id, event.uri ?: return@launch) }
             }
         }
     }

@@ -16,7 +16,7 @@ import activitycode.coroutines.ActivityCodeAdapter
 import app.dispatch.CallbackDispatcher
 import com.google.android.material.textview.MaterialTextView
 
-class StaticActivityCodeFragment : BaseHiltFragment<FragmentStaticActivityCodeBinding>() {
+class StaticActivityCodeFragment : BaseHiltFragment<FragmentStaticActivityCodeBinding, StaticActivityCodeVM>() {
 
     val viewModel by viewModels<StaticActivityCodeVM>()
 
@@ -25,8 +25,8 @@ class StaticActivityCodeFragment : BaseHiltFragment<FragmentStaticActivityCodeBi
      */
     private val adapter by lazy {
         ActivityCodeAdapter(
-            onActivitySelect = {},
-            onInfoClick = {}
+            onItemSelect = {},
+            onInfoButtonClick = {}
         )
     }
 

@@ -1,5 +1,6 @@
 package az.unibank.mbanking.corporate.clean.ui.pelnelin.activitycodestatic
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -25,6 +26,16 @@ class StaticActivityCodeVM(
     private val _state: MutableLiveData<ActivityCodeState> = MutableLiveData(ActivityCodeState.Initial)
     val state: MutableLiveData<ActivityCodeState> = _state
 
+    /** The names the screen and the request classes use. */
+    val uiState: LiveData<ActivityCodeState> get() = state
+    val pelnelinApi: PelnelinApi get() = pelneLinRepository
+    val fileOperationsApi: FileOperationsApi get() = fileOperationsRepository
+
+    fun onEvent(request: ActivityCodeRequest) = handleRequest(request)
+
+    /** The licence files of the request. */
+    suspend fun getLicenseFiles(requestId: String): List<FileModel>? = getFileModels(requestId)
+
     /**
      * Returns null on an error response after publishing Failure. A success whose payload is null
      * also returns null, but leaves the state unchanged.
@@ -45,7 +56,7 @@ class StaticActivityCodeVM(
             is ResponseWrapper.Error -> {
                 // Failure is set before returning null, so observers see the error even though the
                 // caller only gets null.
-                _state.value = ActivityCodeState.Failure(resp.error)
+                _state.value = ActivityCodeState.Error(resp.error)
                 null
             }
         }
@@ -57,7 +68,7 @@ class StaticActivityCodeVM(
                 // Loading is set before the launch so observers get it ahead of any state the
                 // coroutine posts.
                 _state.value = ActivityCodeState.Loading(isLoading = true)
-                viewModelScope.launch(block = ActivityCodeDataCoroutine(this, activityCodeRequest.requestId))
+                viewModelScope.launch { ActivityCodeDataCoroutine(this@StaticActivityCodeVM, activityCodeRequest.requestId).run(this) }
             }
 
             is ActivityCodeRequest.DownloadFile -> {
@@ -65,7 +76,7 @@ class StaticActivityCodeVM(
                 // even if selectedCode changes afterwards.
                 val code: String = selectedCode
                 _state.value = ActivityCodeState.Loading(isLoading = true)
-                viewModelScope.launch(block = DownloadFileCoroutine(this, code, activityCodeRequest.uri))
+                viewModelScope.launch { DownloadFileCoroutine(this@StaticActivityCodeVM, code, activityCodeRequest.uri ?: return@launch).run(this) }
             }
         }
     }

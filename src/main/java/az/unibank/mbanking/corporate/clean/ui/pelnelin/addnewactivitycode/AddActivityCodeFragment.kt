@@ -8,20 +8,24 @@ import app.activity.model.ActivitiesModel
 import app.activitycode.BaseHiltFragment
 import app.activitycode.ValidationState
 import app.inputfield.InputModel
+import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.activitycode.ActivityCodeCheckRequestItem
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.databinding.FragmentAddActivityCodeBinding
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import androidx.navigation.fragment.findNavController
 
 @AndroidEntryPoint
-class AddActivityCodeFragment : BaseHiltFragment<FragmentAddActivityCodeBinding>() {
+class AddActivityCodeFragment : BaseHiltFragment<FragmentAddActivityCodeBinding, AddActivityCodeVM>() {
     val viewModel: AddActivityCodeVM by viewModels(ownerProducer = { this })
     private val activities = arrayListOf<ActivitiesModel>()
     private var mainCode = ""
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentAddActivityCodeBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAddActivityCodeBinding get() =
         FragmentAddActivityCodeBinding::inflate
 
-    override fun onViewReady(view: View) {
+    override fun onViewCreated(view: View) {
         // This cast is unchecked. A missing argument, or one of another type, gives null, so no
         // inputs are filled.
         val list = arguments?.getSerializable("activities") as? List<ActivitiesModel>
@@ -38,6 +42,7 @@ class AddActivityCodeFragment : BaseHiltFragment<FragmentAddActivityCodeBinding>
             fillInputs(activities.filter { it.isEditable == true })
         }
         binding.continueBtn.setOnClickListener {
+            viewModel.checkActivities(binding.activityCodesPhone.getContactList().orEmpty().map { ActivityCodeCheckRequestItem(it.text.orEmpty()) })
         }
         // Input must be one or more 5- or 7-digit groups. "12345" and "1234567" match, "123456"
         // fails, and "1234512345" (5+5) also passes because of "+".
@@ -45,10 +50,13 @@ class AddActivityCodeFragment : BaseHiltFragment<FragmentAddActivityCodeBinding>
         binding.activityCodesPhone.setRegexErrorText(getString(R.string.length_must_be_5_or_7))
         viewModel.state.observe(viewLifecycleOwner) {
             when (it) {
-                is ValidationState.Failure -> {
-                    it.message.show()
+                is ValidationState.ValidationFail -> {
+                    fillInputs(it.activities.orEmpty().filter { model -> model.isEditable == true })
                 }
-                is ValidationState.Validated -> {
+                is ValidationState.ValidationSuccess -> {
+                    // The checked codes go back to the activity-code screen, which adds them.
+                    setFragmentResult("ADD_ACTIVITY", bundleOf("newActivities" to ArrayList(it.activities.orEmpty())))
+                    findNavController().popBackStack()
 
                 }
                 is ValidationState.Loading -> {
@@ -61,9 +69,9 @@ class AddActivityCodeFragment : BaseHiltFragment<FragmentAddActivityCodeBinding>
     private fun fillInputs(list: List<ActivitiesModel>) {
         list.map {
             InputModel(
-                it.activityId,
+                it.id,
                 it.code,
-                errorMessage = if (!it.status) getString(R.string.error_activity_code_length) else null,
+                errorText = if (!it.status) getString(R.string.error_activity_code_length) else null,
                 isEditable = it.isEditable ?: true,
                 isMain = it.isMain ?: false
             )

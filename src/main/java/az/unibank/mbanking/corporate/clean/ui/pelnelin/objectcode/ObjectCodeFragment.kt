@@ -31,9 +31,9 @@ import app.fragment3.ShopNameTextWatcher
 import app.fragment3.ShowDocumentDeleteDialog
 import app.fragment3.ShowImageDeleteDialog
 import kotlinx.coroutines.launch
-import observers.StateObserver
+import app.dispatch.CallbackDispatcher
 
-class ObjectCodeFragment : BaseHiltFragment<FragmentObjectCodeBinding>() {
+class ObjectCodeFragment : BaseHiltFragment<FragmentObjectCodeBinding, ObjectCodeVM>() {
 
     val viewModel by viewModels<ObjectCodeVM>()
 
@@ -47,13 +47,13 @@ class ObjectCodeFragment : BaseHiltFragment<FragmentObjectCodeBinding>() {
             // The match is exact and case-sensitive, so "jpg", "PDF" or "JPEG" fall to the else
             // branch.
             when (fileType) {
-                "pdf" -> PdfViewerFragment(path).t0(
-                    fragment.p(),
+                "pdf" -> PdfViewerFragment(path).show(
+                    fragment.childFragmentManager,
                     ImageViewerFragment::class.simpleName
                 )
 
-                "png", "jpeg" -> ImageViewerFragment(path, fileType).t0(
-                    fragment.p(),
+                "png", "jpeg" -> ImageViewerFragment(path, fileType).show(
+                    fragment.childFragmentManager,
                     ImageViewerFragment::class.simpleName
                 )
 
@@ -114,7 +114,7 @@ class ObjectCodeFragment : BaseHiltFragment<FragmentObjectCodeBinding>() {
         binding.imagesObject.onFileRemoved = ShowImageDeleteDialog(this)
         binding.imagesObject.onFileChanged = FileSelectedHandler(this)
 
-        viewModel.state.e(z(), StateObserver(15, this))
+        viewModel.state.observe(viewLifecycleOwner, CallbackDispatcher(15, this))
 
         setRefreshAction(ObjectCodeRefreshAction(this))
     }
@@ -130,7 +130,7 @@ class ObjectCodeFragment : BaseHiltFragment<FragmentObjectCodeBinding>() {
      * not change on focus.
      */
     fun TextInputLayout.showInputError(errorRes: Int?) {
-        error = errorRes?.let { w(it) }
+        error = errorRes?.let { getString(it) }
         // Xəta olduqda çərçivə görünür, olmadıqda gizlədilir
         val strokeWidth = errorRes?.let { 1.dp } ?: 0
         boxStrokeWidth = strokeWidth

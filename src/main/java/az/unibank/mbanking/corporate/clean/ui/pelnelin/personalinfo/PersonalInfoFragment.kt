@@ -14,7 +14,7 @@ import az.unibank.mbanking.corporate.databinding.FragmentPersonalInfoBinding
 import personalinfo.HiltFragment
 import personalinfo.PersonalInfoEvent
 
-class PersonalInfoFragment : HiltFragment() {
+class PersonalInfoFragment : HiltFragment<FragmentPersonalInfoBinding, PersonalInfoVM>() {
 
     val viewModel by viewModels<PersonalInfoVM>()
 

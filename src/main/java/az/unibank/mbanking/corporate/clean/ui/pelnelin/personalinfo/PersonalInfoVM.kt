@@ -10,12 +10,12 @@ import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.personalin
 import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.personalinfo.ContactInfoRequest
 import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.personalinfo.PersonalInfoRequest
 import az.unibank.mbanking.corporate.data.model.AccountInfo
-import details.PersonalInfoDetails
+import d2.PersonalInfoDetails
 import kotlinx.coroutines.launch
 import retrofit2.Response
 import personalinfo.PersonalInfoEvent
-import personalinfo.PersonalInfoLoader
-import personalinfo.PersonalInfoSender
+import personalinfo.loadPersonalInfo
+import personalinfo.sendPersonalInfo
 import personalinfo.PersonalInfoState
 import app.files.PelnelinApi
 
@@ -24,6 +24,9 @@ class PersonalInfoVM(val pelneLinRepository: PelnelinApi) : ViewModel() {
     val state = MutableLiveData<PersonalInfoState>(PersonalInfoState.Finished)
     val stateView: LiveData<PersonalInfoState> = state
     var selectedAccount: PersonalInfoDetails? = null
+
+    /** The repository under the name the load and send functions use. */
+    val repository: PelnelinApi get() = pelneLinRepository
 
     /**
      * Returns null for a null id, a failed call or a null response; only a failed call also pushes
@@ -35,14 +38,14 @@ class PersonalInfoVM(val pelneLinRepository: PelnelinApi) : ViewModel() {
         when (result) {
             is ResponseWrapper.Success -> {
                 val resp = result.value as Response<*>?
-                resp?.let { return it.body as AccountInfo? }
+                resp?.let { return it.body() as AccountInfo? }
             }
 
             is ResponseWrapper.Error -> {
                 // LiveData.setValue must run on the main thread and reaches active observers at
                 // once, so loading is switched off before the error is shown.
                 state.value = PersonalInfoState.Loading(false)
-                state.value = PersonalInfoState.ErrorState(result.error)
+                state.value = PersonalInfoState.Error(result.error)
             }
         }
         return null
@@ -50,8 +53,14 @@ class PersonalInfoVM(val pelneLinRepository: PelnelinApi) : ViewModel() {
 
     fun onEvent(event: PersonalInfoEvent) {
         when (event) {
+            // Init and SetAccountInfo are the screen's names for Load and SelectAccount; Confirm
+            // carries no inputs, the contacts come with Submit.
+            is PersonalInfoEvent.Init -> onEvent(PersonalInfoEvent.Load)
+            is PersonalInfoEvent.SetAccountInfo -> onEvent(PersonalInfoEvent.SelectAccount(event.account))
+            is PersonalInfoEvent.Confirm -> Unit
+
             is PersonalInfoEvent.Load -> {
-                viewModelScope.launch(block = PersonalInfoLoader(this))
+                viewModelScope.launch { loadPersonalInfo() }
             }
 
             is PersonalInfoEvent.SelectAccount -> {
@@ -68,7 +77,7 @@ class PersonalInfoVM(val pelneLinRepository: PelnelinApi) : ViewModel() {
                 val addresses = event.addresses ?: return
                 val websites = event.websites ?: return
 
-                val firstValidPhone = emails.firstOrNull { it.editable }
+                val firstValidPhone = phones.firstOrNull { it.isEditable }
                 if (null == firstValidPhone) {
                     state.value = PersonalInfoState.ValidationError(R.string.phone_number_count_error)
                     return
@@ -83,16 +92,16 @@ class PersonalInfoVM(val pelneLinRepository: PelnelinApi) : ViewModel() {
 
                 val payload = PersonalInfoRequest(
                     accountId = selectedAccount?.account?.accountId,
-                    operationType = selectedAccount?.statusInfo?.value ?: "",
+                    requestId = selectedAccount?.statusInfo?.requestID ?: "",
                     applicationDetails = ApplicationDetailsRequest(
                         phones = phones.map { ContactInfoRequest(it.text) },
                         emails = emails.map { ContactInfoRequest(it.text) },
-                        webPage = websites.map { ContactInfoRequest(it.text) },
-                        addresses = addresses.map { ContactInfoRequest(it.text) }
+                        webPages = websites.map { ContactInfoRequest(it.text) },
+                        socials = addresses.map { ContactInfoRequest(it.text) }
                     )
                 )
                 // Runs in viewModelScope, so sending is cancelled when the view model is cleared.
-                viewModelScope.launch(block = PersonalInfoSender(this, payload))
+                viewModelScope.launch { sendPersonalInfo(payload) }
             }
         }
     }

@@ -3,18 +3,21 @@ package az.unibank.mbanking.corporate.clean.ui.pelnelin.merchant.manual
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.files.PelnelinApi
-import addmerchant.ui.AddNewMerchantCoroutine
+import addmerchant.ui.addNewMerchant
 import addmerchant.ui.AddNewMerchantState
 import addmerchant.ui.MerchantAction
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.merchant.AddNewMerchantRequest
-import coroutines.CoroutineLauncher
-import scope.ViewModelScopes
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class AddNewMerchantVM(val repository: PelnelinApi) : ViewModel() {
     val mutableState: MutableLiveData<AddNewMerchantState> =
         MutableLiveData(AddNewMerchantState.Idle)
     val state: MutableLiveData<AddNewMerchantState> = mutableState
+
+    /** The screen's name for handleEvent. */
+    fun dispatch(action: MerchantAction) = handleEvent(action)
 
     fun handleEvent(action: MerchantAction) {
         when (action) {
@@ -25,18 +28,18 @@ class AddNewMerchantVM(val repository: PelnelinApi) : ViewModel() {
                 // Checks run in order and stop at the first failure, so an empty code is reported
                 // before a bad name.
                 if (objectCode.isNullOrEmpty()) {
-                    mutableState.setValue(AddNewMerchantState.ObjectCodeFail(R.string.error_object_code_empty))
+                    mutableState.setValue(AddNewMerchantState.ValidationObjectCodeFail(R.string.error_object_code_empty))
                     return
                 }
 
                 // The code must be exactly 5 characters: "1234" and "123456" both fail here.
                 if (objectCode.length != 5) {
-                    mutableState.setValue(AddNewMerchantState.ObjectCodeFail(R.string.error_object_code_length))
+                    mutableState.setValue(AddNewMerchantState.ValidationObjectCodeFail(R.string.error_object_code_length))
                     return
                 }
 
                 if (objectName.isNullOrEmpty()) {
-                    mutableState.setValue(AddNewMerchantState.ObjectNameFail())
+                    mutableState.setValue(AddNewMerchantState.ValidationObjectNameFail())
                     return
                 }
 
@@ -49,18 +52,12 @@ class AddNewMerchantVM(val repository: PelnelinApi) : ViewModel() {
             is MerchantAction.AddNewMerchant -> {
                 // The loading state is set before the request starts. This branch does not repeat
                 // the ValidateObjectCode checks.
-                mutableState.setValue(AddNewMerchantState.LoadingState(true))
-                val uiScope = ViewModelScopes.scopeOf(this)
-                CoroutineLauncher.launch(
-                    uiScope,
-                    null,
-                    AddNewMerchantCoroutine(
-                        this,
-                        AddNewMerchantRequest(action.objectCode, action.objectName),
-                        null
-                    ),
-                    3
-                )
+                mutableState.setValue(AddNewMerchantState.Loading(true))
+                viewModelScope.launch {
+                    addNewMerchant(
+                        AddNewMerchantRequest(action.objectCode, action.objectName)
+                    )
+                }
             }
         }
     }

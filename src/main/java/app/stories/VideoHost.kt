@@ -1,0 +1,4 @@
+package app.stories
+
+/** The story player that hosts a video page. */
+typealias VideoHost = com.bolaware.viewstimerstory.Momentz
