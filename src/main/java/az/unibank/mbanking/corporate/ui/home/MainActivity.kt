@@ -269,7 +269,7 @@ class MainActivity : BaseActivity() {
     /**
      * The flag is saved before the tab changes, so the create tab can read it once it is selected.
      */
-    private fun openCreateTab() {
+    fun openCreateTab() {
         // ask the create tab to open the waiting list
         PrefsProvider.getPrimaryPrefs().save("openWaitingList", true)
         binding.bottomNavigationView.selectedItemId = R.id.create

@@ -14,7 +14,7 @@ import app.base.PrefsProvider
 class SettingsActivity : BaseActivity() {
     private lateinit var binding: KeypadBinding
 
-    private val viewModel: SettingsViewModel by viewModels()
+    val viewModel: SettingsViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

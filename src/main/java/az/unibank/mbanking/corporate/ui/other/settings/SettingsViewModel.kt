@@ -16,7 +16,7 @@ class SettingsViewModel(private val repository: DeviceLanguageApiHolder) : ViewM
 
     private var language: String = ""
 
-    fun setLanguage(language: String) {
+    fun changeLanguage(language: String) {
         this.language = language
         // Each call starts a new coroutine and does not cancel earlier ones.
         viewModelScope.launch {
