@@ -18,17 +18,16 @@ public abstract class CompanyListActivityBase extends BaseActivity {
     }
 
     private void _init() {
-        C(new CompanyListInjectListener(this));
+        addOnContextAvailableListener(new CompanyListInjectListener(this));
     }
 
-    @Override
     public final void inject() {
         // The guard keeps injection to one run per instance, even if the listener fires again.
         if (!injected) {
             injected = true;
-            CompanyListActivityInjector injector = (CompanyListActivityInjector) generatedComponent();
+            app.base.ActivityComponent injector = (app.base.ActivityComponent) generatedComponent();
             CompanyListActivity activity = (CompanyListActivity) this;
-            injector.injectCompanyListActivity();
+            injector.injectActivity();
         }
     }
 }

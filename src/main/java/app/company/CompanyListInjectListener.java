@@ -1,9 +1,9 @@
 package app.company;
 
 /**
- * Forwards its a() callback to the host's inject(), which runs at most once.
+ * Forwards its onContextAvailable() callback to the host's inject(), which runs at most once.
  */
-public final class CompanyListInjectListener implements b.b_2 {
+public final class CompanyListInjectListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final CompanyListActivityBase host;
 
     public CompanyListInjectListener(CompanyListActivityBase host) {
@@ -11,7 +11,7 @@ public final class CompanyListInjectListener implements b.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(android.content.Context context) {
         host.inject();
     }
 }

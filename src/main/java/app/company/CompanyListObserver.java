@@ -10,7 +10,7 @@ import app.base.PrefsProvider;
 import app.corporate.remote.Resource;
 import app.serialization.ParserFactory;
 import session.PaymentPathProvider;
-import app.status.ResultStatus;
+import status.ResultStatus;
 
 import az.unibank.mbanking.corporate.data.model.CompanyItem;
 import az.unibank.mbanking.corporate.data.model.UserToken;
@@ -95,7 +95,7 @@ public final class CompanyListObserver implements Observer {
                     if (data != null && !((Collection) data).isEmpty()) {
                         activity.companies = (List) data;
                     }
-                    ((RecyclerView) activity.binding.tabsRef).setLayoutManager(new LinearLayoutManager(1));
+                    ((RecyclerView) activity.binding.tabsRef).setLayoutManager(new LinearLayoutManager(activity));
                     ((RecyclerView) activity.binding.tabsRef).setAdapter(new CompanyListAdapter(activity.companies, activity));
                 }
                 return;

@@ -1,5 +1,6 @@
 package app.company
 
+import app.corporate.remote.OtherDao
 import app.corporate.remote.OtherLocationsCoroutine
 import app.corporate.remote.Resource
 import az.unibank.mbanking.corporate.ui.other.OtherViewModel
@@ -15,9 +16,11 @@ suspend fun OtherViewModel.loadLocations(pageNumber: Int, pageSize: Int, query: 
             repository,
             pageNumber,
             pageSize,
-            query,
-            null
+            query
         )
     )
     locationsResult.value = result
 }
+
+/** Runs one locations page request through the data source's result handling. */
+private suspend fun OtherDao.execute(call: OtherLocationsCoroutine) = getResult { call() }

@@ -23,7 +23,9 @@ object AppUtils {
      * These SimpleDateFormat instances are shared and not thread-safe, so call them from one
      * thread at a time.
      */
-    private val apiDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    val apiDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    /** The day written out, as the notification list shows it. */
+    val fullDateFormat: SimpleDateFormat get() = longDateFormat
     private val longDateFormat = SimpleDateFormat("dd MMMM yyyy", Locale.getDefault())
     private val cardExpiryFormat = SimpleDateFormat("MM/yy", Locale.getDefault())
     val dayMonthFormat = SimpleDateFormat("dd.MM", Locale.getDefault())

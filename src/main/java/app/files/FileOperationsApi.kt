@@ -4,6 +4,7 @@ import az.unibank.mbanking.corporate.clean.data.remote.core.ResponseWrapper
 import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.fileoperations.FileDTO
 import retrofit2.Response as i0_2
 import okhttp3.ResponseBody as g0_2
+import okhttp3.MultipartBody
 
 /**
  * In FileOperationsRepositoryImpl, failures come back as ResponseWrapper.Error values rather than
@@ -31,4 +32,12 @@ interface FileOperationsApi {
     suspend fun uploadObjectImageFiles(paths: List<String>): ResponseWrapper<i0_2<List<FileDTO>>>
 
     suspend fun uploadLicenseFiles(paths: List<String>): ResponseWrapper<i0_2<List<FileDTO>>>
+
+    /** One object-code document, already packed as a multipart part. */
+    suspend fun uploadDocumentFile(file: MultipartBody.Part): ResponseWrapper<i0_2<List<FileDTO>>>
+
+    /** One object image, already packed as a multipart part. */
+    suspend fun uploadImageFile(file: MultipartBody.Part): ResponseWrapper<i0_2<List<FileDTO>>>
+
+    suspend fun deleteDocumentFile(contentId: String): ResponseWrapper<i0_2<List<FileDTO>>>
 }

@@ -9,6 +9,7 @@ import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.fileoperat
 import retrofit2.Response as i0_2
 import com.google.gson.Gson as i_2
 import okhttp3.ResponseBody as g0_2
+import okhttp3.MultipartBody
 
 /**
  * Each non-mock method hands its remoteService call to apiCall, so a failed or throwing call comes
@@ -285,4 +286,14 @@ class FileOperationsRepositoryImpl(
             apiCall { remoteService.uploadLicenseFiles(multiparts) }
         }
     }
+
+    override suspend fun uploadDocumentFile(file: MultipartBody.Part): ResponseWrapper<i0_2<List<FileDTO>>> =
+        apiCall { remoteService.uploadObjectCodeFiles(listOf(file)) }
+
+    override suspend fun uploadImageFile(file: MultipartBody.Part): ResponseWrapper<i0_2<List<FileDTO>>> =
+        apiCall { remoteService.uploadObjectImageFiles(listOf(file)) }
+
+    /** Documents and images are deleted through the same call. */
+    override suspend fun deleteDocumentFile(contentId: String): ResponseWrapper<i0_2<List<FileDTO>>> =
+        apiCall { remoteService.deleteFile(contentId) }
 }

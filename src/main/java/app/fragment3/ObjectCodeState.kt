@@ -15,7 +15,9 @@ sealed class ObjectCodeState{
     ): ObjectCodeState()
     data class ObjectCodeSaveSuccess(val key: String?, val verificationCode: String?, val isGoingToContract: Boolean): ObjectCodeState()
     object ObjectCodeInitial: ObjectCodeState()
-    data class Error(val error: ErrorModel?): ObjectCodeState()
+    data class Error(val error: ErrorModel?): ObjectCodeState() {
+        constructor(message: String) : this(ErrorModel(message = message))
+    }
     /**
      * The upload jobs send Loading(false) right before every result or error.
      */
@@ -39,5 +41,18 @@ sealed class ObjectCodeState{
      */
     data class ValidationSuccess(val code: String, val shopName: String) : ObjectCodeState()
     data class OnTaxCodeSuccess(val key: String, val verificationCode: String): ObjectCodeState()
+    data class ObjectCodeDataSuccess(val objectCode: ObjectCodeDTO): ObjectCodeState()
+    data class ContractsFilesFetched(val contracts: List<FileModel>?, val images: List<FileModel>?, val isInitial: Boolean): ObjectCodeState()
+    data class ImageFilesFetched(val images: List<FileModel>): ObjectCodeState()
+    object ObjectCodeDataFailed: ObjectCodeState()
+    data class ObjectCodeSendSuccess(val objectCode: ObjectCodeDTO): ObjectCodeState()
+    object ObjectCodeSendFailed: ObjectCodeState()
+    data class LoadingNoProgress(val isLoading: Boolean): ObjectCodeState()
+    data class DeleteDocumentFileSuccess(val message: String?): ObjectCodeState()
+    data class DeleteImageFileSuccess(val message: String?): ObjectCodeState()
+    data class DocumentUploadSuccess(val message: String?): ObjectCodeState()
+    data class ImageUploadSuccess(val message: String?): ObjectCodeState()
+    data class DownLoadFileSuccess(val url: String?): ObjectCodeState()
+    object ClearSuccess: ObjectCodeState()
 
 }

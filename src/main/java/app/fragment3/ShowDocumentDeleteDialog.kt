@@ -15,7 +15,7 @@ class ShowDocumentDeleteDialog(val fragment: ObjectCodeFragment) : (String) -> U
     override fun invoke(contentId: String) {
         ChoiceDialog(fragment.getString(R.string.attention), fragment.getString(R.string.question_delete),
             fragment.getString(R.string.yes), fragment.getString(R.string.no),
-            action = ConfirmDocumentDeleteAction(fragment, contentId)
+            onYesClick = ConfirmDocumentDeleteAction(fragment, contentId)
         ).showDialog(fragment.childFragmentManager)
     }
 }

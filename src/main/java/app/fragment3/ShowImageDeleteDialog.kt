@@ -15,7 +15,7 @@ class ShowImageDeleteDialog(val fragment: ObjectCodeFragment) : (String) -> Unit
     override fun invoke(contentId: String) {
         ChoiceDialog(fragment.getString(R.string.attention), fragment.getString(R.string.question_delete),
             fragment.getString(R.string.yes), fragment.getString(R.string.no),
-            action = ConfirmImageDeleteAction(fragment, contentId)
+            onYesClick = ConfirmImageDeleteAction(fragment, contentId)
         ).showDialog(fragment.childFragmentManager)
     }
 }

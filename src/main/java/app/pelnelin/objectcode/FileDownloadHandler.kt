@@ -10,7 +10,7 @@ internal class FileDownloadHandler(private val fragment: StaticObjectCodeFragmen
      */
     override fun invoke(fileName: String, fileExt: String) {
         with(fragment) {
-            openPreview(fileName, fileExt)
+            StaticObjectCodeFragment.openPreview(this, fileName, fileExt)
         }
     }
 }

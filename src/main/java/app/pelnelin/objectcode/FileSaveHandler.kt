@@ -10,7 +10,7 @@ internal class FileSaveHandler(private val fragment: StaticObjectCodeFragment) :
      */
     override fun invoke(fileName: String, fileExt: String) {
         with(fragment) {
-            openPreview(fileName, fileExt)
+            StaticObjectCodeFragment.openPreview(this, fileName, fileExt)
         }
     }
 }

@@ -25,4 +25,18 @@ sealed class ObjectCodeState {
         val objectDocs: List<FileModel>?,
         val objectImages: List<FileModel>? = null,
     ) : ObjectCodeState()
+
+    data class ObjectCodeReceived(
+        val code: String?,
+        val shopName: String?,
+        val contractsList: List<FileModel>?,
+        val imagesList: List<FileModel>?,
+    ) : ObjectCodeState()
+
+    data class DownLoadFileSuccess(val url: String?) : ObjectCodeState()
+
+    data class DownLoadFileError(val message: String?) : ObjectCodeState()
 }
+
+/** The error's message, as the screens show it. */
+val ObjectCodeState.Error.message: String? get() = error?.message

@@ -10,14 +10,16 @@ import app.company.CompanyListActivityBase
 import app.company.CompanyListObserver
 import listeners.OnItemClickListener
 import session.PaymentPathProvider
-import tokens.JwtDecoder
+import com.auth0.android.jwt.JWT as JwtDecoder
 
 class CompanyListActivity : CompanyListActivityBase(), OnItemClickListener {
 
     lateinit var binding: CompanyListLayoutBinding
     val viewModel: UserManagementViewModel by viewModels()
+    @JvmField
     var companies: List<CompanyItem> = mutableListOf()
 
+    @JvmField
     var selectedPosition: Int = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,7 +49,7 @@ class CompanyListActivity : CompanyListActivityBase(), OnItemClickListener {
             if (PaymentPathProvider.currentToken()?.accessToken != null) {
                 val jwt = PaymentPathProvider.currentToken()?.accessToken!!
                 // the signed-in company's TIN is carried as a claim in the access token
-                val payload = JwtDecoder(jwt).payload.claims["TIN"]?.stringValue()
+                val payload = JwtDecoder(jwt).getClaim("TIN").asString()
                 // Only a TIN claim that differs from the tapped company triggers deletion. A
                 // missing claim or the same TIN just closes.
                 if (payload != null && payload != company.tin) {
@@ -60,4 +62,9 @@ class CompanyListActivity : CompanyListActivityBase(), OnItemClickListener {
     }
 
     override fun onNothingSelected() {}
+
+    companion object {
+        /** The observers start from the first entry. */
+        const val DEFAULT_INDEX = 0
+    }
 }

@@ -9,6 +9,7 @@ import az.unibank.mbanking.corporate.data.model.ExchangeRatesResult
 import az.unibank.mbanking.corporate.data.model.LocationItem
 import kotlinx.coroutines.launch
 import app.corporate.remote.OtherService
+import app.corporate.remote.getLocations
 import app.corporate.remote.Resource
 
 class OtherViewModel(val repository: OtherService) : ViewModel() {
@@ -18,6 +19,10 @@ class OtherViewModel(val repository: OtherService) : ViewModel() {
 
     private val _locations = MutableLiveData<Resource<CommonListObject<LocationItem>>>()
     val locations: LiveData<Resource<CommonListObject<LocationItem>>> = _locations
+    val locationsResult get() = _locations
+
+    /** The locations screen reloads its list through this name. */
+    fun fetchRates() = fetchLocations()
 
     fun fetchLocations() {
         viewModelScope.launch {

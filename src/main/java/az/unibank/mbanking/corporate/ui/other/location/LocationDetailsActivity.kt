@@ -11,18 +11,19 @@ import app.base.BaseActivity
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.RuntimeRemoteException
-import app.ui.binding.ItemBinding
-import e.t_2
-import m7.n1_2
+import bindings.LocationDetailsBinding
+import com.google.android.gms.maps.GoogleMap as t_2
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 
-class LocationDetailsActivity : BaseActivity(), h7.c_2 {
+class LocationDetailsActivity : BaseActivity(), com.google.android.gms.maps.OnMapReadyCallback {
 	private var location: LocationItem? = null
 
-	private lateinit var binding: ItemBinding
+	private lateinit var binding: LocationDetailsBinding
 
 	private var googleMap: t_2? = null
 
-	private var pinIcon: h7.a_2? = null
+	private var pinIcon: com.google.android.gms.maps.model.BitmapDescriptor? = null
 
 	companion object {
 		const val NO_VALUE = 0
@@ -30,7 +31,7 @@ class LocationDetailsActivity : BaseActivity(), h7.c_2 {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		binding = ItemBinding.inflate(layoutInflater)
+		binding = LocationDetailsBinding.inflate(layoutInflater)
 		setContentView(binding.root)
 		// Null when the "location" extra is absent; every detail field then keeps its layout text
 		// and the map gets no marker.
@@ -40,13 +41,13 @@ class LocationDetailsActivity : BaseActivity(), h7.c_2 {
 
 
 		// Renders the pin drawable into a bitmap used as the marker icon
-		pinIcon = b0.a_2.c_2.b(this@LocationDetailsActivity, R.drawable.ic_map_pin)?.let { pin ->
+		pinIcon = androidx.core.content.ContextCompat.getDrawable(this@LocationDetailsActivity, R.drawable.ic_map_pin)?.let { pin ->
 			pin.setBounds(0, 0, pin.intrinsicWidth, pin.intrinsicHeight)
 			// The bitmap matches the bounds set above, so the whole drawable is drawn. If the
 			// drawable lookup returns null, pinIcon stays null.
 			val bm = Bitmap.createBitmap(pin.intrinsicWidth, pin.intrinsicHeight, Bitmap.Config.ARGB_8888)
 			pin.draw(Canvas(bm))
-			n1_2.b(bm)
+			BitmapDescriptorFactory.fromBitmap(bm)
 		}
 		val mapFragment = supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
 		// pinIcon is built before the map is requested so that z() can use it.
@@ -65,11 +66,11 @@ class LocationDetailsActivity : BaseActivity(), h7.c_2 {
 		}
 	}
 
-	override fun z(map: t_2) {
+	override fun onMapReady(map: t_2) {
 		googleMap = map
 		// Removes everything currently drawn on the map
 		try {
-			(map.r as i7.b_2).clear()
+			map.clear()
 		} catch (e: RemoteException) {
 			// Rethrown unchecked so a clearing failure is not silently ignored.
 			throw RuntimeRemoteException(e)
@@ -78,17 +79,17 @@ class LocationDetailsActivity : BaseActivity(), h7.c_2 {
 			if (location.latitude != null && location.longitude != null) {
 				// The marker is added and the camera moved only when both coordinates are present.
 				// Otherwise the map stays cleared.
-				googleMap?.i(j7.a_2().apply {
-					t = pinIcon
-					q = LatLng(location.latitude!!, location.longitude!!)
+				googleMap?.addMarker(com.google.android.gms.maps.model.MarkerOptions().apply {
+					icon(pinIcon)
+					position(LatLng(location.latitude!!, location.longitude!!))
 				})
-				val cameraUpdate = n1_2.c(
+				val cameraUpdate = CameraUpdateFactory.newLatLng(
 					LatLng(
 						location.latitude!!,
 						location.longitude!!
 					)
 				)
-				googleMap?.j(cameraUpdate)
+				googleMap?.moveCamera(cameraUpdate)
 			}
 		}
 	}

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
-import app.ui.binding.KeypadBinding
+import bindings.LocationsBinding
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.data.model.LocationItem
 import az.unibank.mbanking.corporate.ui.other.OtherViewModel
@@ -28,7 +28,7 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
-import app.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.MarkerOptions
 import java.io.Serializable
 import app.ui.click.ItemClickListener as OnItemClickListener
 
@@ -38,7 +38,7 @@ class LocationsActivity : BaseActivity(), OnMapReadyCallback {
      */
     private val locationPermissionRequestCode = 1001
 
-    private lateinit var binding: KeypadBinding
+    private lateinit var binding: LocationsBinding
 
     private val viewModel: OtherViewModel by viewModels()
 
@@ -128,12 +128,12 @@ class LocationsActivity : BaseActivity(), OnMapReadyCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = KeypadBinding.inflate(layoutInflater)
+        binding = LocationsBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         binding.titleView.text = getString(R.string.locations_title)
         binding.logoView.setOnClickListener {
-            onBack()
+            finish()
         }
 
         // Setting the bounds is required; without them the drawable draws nothing onto the bitmap.
@@ -195,14 +195,14 @@ class LocationsActivity : BaseActivity(), OnMapReadyCallback {
             viewModel.fetchRates()
         }
 
-        binding.noteView.layoutManager = LinearLayoutManager(RecyclerView.VERTICAL)
-        binding.actionView.layoutManager = LinearLayoutManager(RecyclerView.VERTICAL)
-        binding.lockBinding.layoutManager = LinearLayoutManager(RecyclerView.VERTICAL)
+        binding.noteView.layoutManager = LinearLayoutManager(this)
+        binding.actionView.layoutManager = LinearLayoutManager(this)
+        binding.lockBinding.layoutManager = LinearLayoutManager(this)
 
         // Items whose locationType matches none of the three constants are dropped. Each emission
         // resets the selection to branches.
         viewModel.locations.observe(this) {
-            it.data.let {
+            it.data?.content.orEmpty().let {
                 branches.clear()
                 branches.addAll(it.filter { it.locationType == LOCATION_BRANCH })
                 terminals.clear()
@@ -294,4 +294,14 @@ class LocationsActivity : BaseActivity(), OnMapReadyCallback {
             map.moveCamera(CameraUpdateFactory.newLatLng(LatLng(40.409264, 49.867092)))
         }
     }
+
+    companion object {
+        /** The type values the locations request returns. */
+        const val LOCATION_BRANCH = "BRANCH"
+        const val LOCATION_TERMINAL = "TERMINAL"
+        const val LOCATION_ATM = "ATM"
+    }
 }
+
+/** A location's kind: branch, terminal or ATM. */
+private val LocationItem.locationType get() = type

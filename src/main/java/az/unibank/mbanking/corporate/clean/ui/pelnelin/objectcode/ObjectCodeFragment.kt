@@ -40,6 +40,26 @@ class ObjectCodeFragment : BaseHiltFragment<FragmentObjectCodeBinding, ObjectCod
     var objectCode: String? = null
     var shopName: String? = null
 
+    private var refreshAction: (() -> Unit)? = null
+
+    /** Registers what runs each time the screen comes back into view: reloading the file lists. */
+    fun setRefreshAction(action: () -> Unit) {
+        refreshAction = action
+    }
+
+    override fun onResume() {
+        super.onResume()
+        refreshAction?.invoke()
+    }
+
+    /** Runs the block on this screen's view model. */
+    fun withVM(block: ObjectCodeVM.() -> Unit) = viewModel.block()
+
+    fun openFile(path: String, fileType: String) = openFile(this, path, fileType)
+
+    /** Saves a file of another type: the save-as picker's Uri comes back to onDocumentPicked. */
+    fun openOtherFile(extension: String) = launchCreateDocument(extension)
+
 
     companion object {
 
@@ -71,21 +91,21 @@ class ObjectCodeFragment : BaseHiltFragment<FragmentObjectCodeBinding, ObjectCod
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentObjectCodeBinding
         get() = FragmentObjectCodeBinding::inflate
 
-    override fun K(bundle: Bundle?) {
-        super.K(bundle)
-        // The listener is registered in K and cleared in N under the same key. That key must also
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        // The listener is registered in onCreate and cleared in onDestroy under the same key. That key must also
         // match the check in onFragmentResult.
         setFragmentResultListener("lorveBexResult", ::onFragmentResult)
     }
 
-    override fun N() {
-        super.N()
+    override fun onDestroy() {
+        super.onDestroy()
         clearFragmentResultListener("lorveBexResult")
     }
 
     private fun onFragmentResult(requestKey: String, bundle: Bundle) {
         if (requestKey == "lorveBexResult") {
-            lifecycleScope.launch(block = FragmentResultCoroutine(this, bundle))
+            lifecycleScope.launch { FragmentResultCoroutine(this@ObjectCodeFragment, bundle)() }
         }
     }
 
@@ -95,8 +115,8 @@ class ObjectCodeFragment : BaseHiltFragment<FragmentObjectCodeBinding, ObjectCod
 
         binding.stepIndicator.setStep(3)
 
-        binding.objectCodeImportantInfo.secondView.setText(w(R.string.object_code_important_info))
-        binding.imagesImportantInfo.secondView.setText(w(R.string.object_code_images_important_info))
+        binding.objectCodeImportantInfo.secondView.setText(getString(R.string.object_code_important_info))
+        binding.imagesImportantInfo.secondView.setText(getString(R.string.object_code_images_important_info))
         // The integer tells ObjectCodeClickListener which control fired: 0 for the suffix, 1 for
         // continue, 2 for document upload and 3 for image upload.
         binding.objectCodeInputLayout.suffixTextView.setOnClickListener(ObjectCodeClickListener(this, 0))

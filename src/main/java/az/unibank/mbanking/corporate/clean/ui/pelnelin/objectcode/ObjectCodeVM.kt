@@ -53,7 +53,7 @@ class ObjectCodeVM(
      */
     var contracts : List<FileModel>? = null
     var images : List<FileModel>? = null
-    private var pendingCode: String = ""
+    var pendingCode: String = ""
 
     init {
         // Set before launching, so observers see Loading before the request starts.
@@ -122,8 +122,8 @@ class ObjectCodeVM(
                     FileModel(
                         contentId = it.contentId,
                         fileExtension = it.fileExtension,
-                        displayName = it.fileName,
-                        sizeInKb = it.fileSize
+                        fileName = it.fileName,
+                        fileSize = it.fileSize
                     )
                 }
 
@@ -495,3 +495,6 @@ class ObjectCodeVM(
             )
     }
 }
+
+/** The object code as the screen sends it: empty while none is set. */
+val ObjectCodeDTO.objectCode: String get() = code.orEmpty()

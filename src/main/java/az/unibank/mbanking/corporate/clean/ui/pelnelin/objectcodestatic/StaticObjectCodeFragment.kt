@@ -13,6 +13,7 @@ import app.pelnelin.objectcode.FileDownloadHandler
 import app.pelnelin.objectcode.FileSaveHandler
 import app.pelnelin.objectcode.ObjectCodeAction
 import app.pelnelin.objectcode.ObjectCodeState
+import app.pelnelin.objectcode.message
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.databinding.FragmentStaticObjectCodeBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -36,10 +37,10 @@ class StaticObjectCodeFragment :
         binding.stepIndicator.setStep(3)
         binding.continueBtn.setOnClickListener { requireActivity().finish() }
 
-        binding.contractsStaticObject.setHasRemoveButton(false)
+        binding.contractsStaticObject.hasRemoveButton = false
         binding.contractsStaticObject.onFileChanged = FileSaveHandler(this)
 
-        binding.imagesStaticObject.setHasRemoveButton(false)
+        binding.imagesStaticObject.hasRemoveButton = false
         binding.imagesStaticObject.onFileChanged = FileDownloadHandler(this)
 
         // While Loading is true, the whole root view is hidden, not just overlaid with progress.
@@ -56,8 +57,8 @@ class StaticObjectCodeFragment :
                     binding.labelStaticCode.text = state.code
                     binding.labelShopName.text = state.shopName
 
-                    binding.contractsStaticObject.setFileList(state.contractsList)
-                    binding.imagesStaticObject.setFileList(state.imagesList)
+                    binding.contractsStaticObject.setFilesList(state.contractsList)
+                    binding.imagesStaticObject.setFilesList(state.imagesList)
 
 
                 }
@@ -80,6 +81,8 @@ class StaticObjectCodeFragment :
                     requireActivity().isLoading(state.isLoading)
 
                 }
+
+                else -> Unit
 
 
             }

@@ -108,15 +108,15 @@ class StaticObjectCodeVM(
      * Returns null after publishing Error, or when a success has no data. That Error can then be
      * replaced by ObjectCodeReceived.
      */
-    private suspend fun fetchFiles(objectCode: String): List<FileModel>? {
+    suspend fun fetchFiles(objectCode: String): List<FileModel>? {
         return when (val result = fileOperationsRepository.submitRequest(objectCode)) {
             is ResponseWrapper.Success -> {
                 result.value?.body()?.map {
                     FileModel(
                         contentId = it.contentId,
                         fileExtension = it.fileExtension,
-                        displayName = it.fileName,
-                        sizeInKb = it.fileSize
+                        fileName = it.fileName,
+                        fileSize = it.fileSize
                     )
                 }
 
