@@ -1,6 +1,6 @@
 package dimens
 
-import android.content.res.Resources
+import extensions.dp
 
 /** This many dp in pixels, rounded, at the screen's density. */
-fun Int.dpToPx(): Int = (this * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+fun Int.dpToPx(): Int = this.dp

@@ -1,6 +1,6 @@
 package app.util
 
-import android.content.res.Resources
+import extensions.dp as dpInPixels
 
 /** This many dp in pixels, rounded, at the screen's density. */
-fun dp(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+fun dp(dp: Int): Int = dp.dpInPixels

@@ -7,9 +7,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import utils.dpToPx
 
 /** Converts density-independent pixels to pixels of this screen. */
-fun dpToPx(context: Context, dp: Int): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+fun dpToPx(context: Context, dp: Int): Int = context.dpToPx(dp)
 
 /** Runs mainBody, waits waitTime ms, then runs finallyBody, all in the fragment's lifecycle scope. */
 fun Fragment.withLifecycleScope(waitTime: Long, mainBody: () -> Unit, finallyBody: () -> Unit) {
