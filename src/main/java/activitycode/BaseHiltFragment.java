@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base fragment that lazily creates its Hilt component and injects itself once when attached.
@@ -87,7 +88,7 @@ public abstract class BaseHiltFragment<VB extends ViewBinding, VM extends ViewMo
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get the fragment wrapper as their context, not the
         // bare inflater context.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -127,7 +128,7 @@ public abstract class BaseHiltFragment<VB extends ViewBinding, VM extends ViewMo
         // The wrapper and contextCreated are fixed by the first call. Later calls keep them even
         // if the base context changes.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(
                     super.getContext(),
                     this);
             contextCreated = FragmentContextFix.isGetContextFixDisabled(super.getContext());

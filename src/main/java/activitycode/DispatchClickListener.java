@@ -9,12 +9,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.j_2;
+import androidx.navigation.fragment.FragmentKt;
 import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.fragment.app.FragmentManager;
 
-import app.account.CardPinOtpFetcher;
+import app.account.CardPinOtpFetcherKt;
 import app.activity.model.ActivitiesModel;
 import app.activitycode.ActivityCheckResult;
 import app.activitycode.CheckActivitiesCoroutine;
@@ -29,25 +29,25 @@ import app.ui.binding.FragmentAddNewMerchantBinding;
 import app.ui.binding.ItemBinding;
 import app.ui.binding.NotificationItemBinding;
 import app.ui.binding.TabsLayoutBinding;
-import callbacks.AccountApi;
+import androidx.fragment.app.DialogFragment;
 import app.card.ui.CardListAdapter;
 import app.card.ui.VisibilityRunnable;
-import checks.KotlinChecks;
-import collections.CollectionUtils;
-import coroutines.CoroutineLauncher;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
 import app.inputfield.InputModel;
-import lifecyclescope.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 import app.fragment2.MerchantListAdapter;
 import app.fragment2.MerchantListFragment2;
 import merchantpicker.MerchantPickerDialog;
-import app.payment.create.PaymentOptionsCoroutine;
+import app.payment.create.PaymentOptionsCoroutineKt;
 import app.requests.RequestListFragment;
-import session.SessionAwareActivity;
+import az.unibank.mbanking.corporate.ui.card.CardDetailsActivity;
 import app.loading.CheckSignState;
-import app.telrivio.Pair;
+import kotlin.Pair;
 import app.userlist.ui.UserListFragment;
-import viewbinding.ViewBindings;
-import viewgroup.ChildViewIterator;
+import androidx.core.os.BundleKt;
+import androidx.core.view.ViewGroupKt;
 
 import az.unibank.mbanking.corporate.R;
 import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.activitycode.ActivityCodeCheckRequestItem;
@@ -119,7 +119,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     StaticActivityCodeFragment staticActivityCodeFragment = (StaticActivityCodeFragment) this.target;
                     // The current requestId is read at click time and forwarded under the key
                     // "requestId".
-                    j_2.h(staticActivityCodeFragment).e(R.id.action_staticActivityCodeFragment_to_staticObjectCodeFragment, j_2.d(new Pair[]{new Pair<>("requestId", staticActivityCodeFragment.requestId)}), null);
+                    FragmentKt.findNavController(staticActivityCodeFragment).navigate(R.id.action_staticActivityCodeFragment_to_staticObjectCodeFragment, BundleKt.bundleOf(new Pair[]{new Pair<>("requestId", staticActivityCodeFragment.getRequestId())}), null);
                     return;
                 case 1:
                     AddActivityCodeFragment addActivityCodeFragment = (AddActivityCodeFragment) this.target;
@@ -129,7 +129,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     if (contactList == null) {
                         return;
                     }
-                    ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(contactList));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(contactList, 10));
                     Iterator it2 = contactList.iterator();
                     while (true) {
                         if (it2.hasNext()) {
@@ -137,24 +137,24 @@ public final class DispatchClickListener implements View.OnClickListener {
                             InputModel inputModel = (InputModel) next;
                             // One ActivitiesModel per input, in list order, carrying the input's
                             // id, text, checked and enabled values.
-                            arrayList.add(new ActivitiesModel(inputModel.id, inputModel.text, null, Boolean.valueOf(inputModel.checked), null, Boolean.valueOf(inputModel.enabled), false, 84));
+                            arrayList.add(new ActivitiesModel(inputModel.getId(), inputModel.getText(), null, Boolean.valueOf(inputModel.isEditable()), null, Boolean.valueOf(inputModel.isMain()), true));
                         } else {
-                            AddActivityCodeVM addActivityCodeVM = (AddActivityCodeVM) addActivityCodeFragment.viewModel.getValue();
+                            AddActivityCodeVM addActivityCodeVM = addActivityCodeFragment.getViewModel();
                             ActivityCheckResult.CheckActivityCodes event = new ActivityCheckResult.CheckActivityCodes(arrayList);
                             addActivityCodeVM.getClass();
                             // The loading state is posted before the check is launched. An empty
                             // contact list still posts it and launches with an empty request list.
-                            addActivityCodeVM.state.j(new ValidationState.Loading(true));
-                            List<ActivitiesModel> list = event.activities;
-                            ArrayList<ActivityCodeCheckRequestItem> arrayList2 = new ArrayList<>(CollectionUtils.sizeOrDefault(list));
+                            addActivityCodeVM.getState().setValue(new ValidationState.Loading(true));
+                            List<ActivitiesModel> list = event.getActivities();
+                            ArrayList<ActivityCodeCheckRequestItem> arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                             for (ActivitiesModel activitiesModel : list) {
                                 // A null code becomes an empty string, so every model yields
                                 // exactly one request item and the two lists stay the same length.
-                                arrayList2.add(new ActivityCodeCheckRequestItem(activitiesModel.code == null ? "" : activitiesModel.code));
+                                arrayList2.add(new ActivityCodeCheckRequestItem(activitiesModel.getCode() == null ? "" : activitiesModel.getCode()));
                             }
                             // Runs in the view model's scope, so the check is tied to the view
                             // model's lifetime rather than the fragment's.
-                            CoroutineLauncher.launch(ViewModelScopes.scopeOf(addActivityCodeVM), null, new CheckActivitiesCoroutine(addActivityCodeVM, arrayList2, null), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(addActivityCodeVM), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (sc, cont) -> new CheckActivitiesCoroutine(addActivityCodeVM, arrayList2).execute(cont));
                             return;
                         }
                     }
@@ -162,11 +162,11 @@ public final class DispatchClickListener implements View.OnClickListener {
                     CompleteFragment completeFragment = (CompleteFragment) this.target;
                     // Same destination and flag as case 7, so both screens return to the same
                     // place.
-                    ViewBindings.popBackStack(j_2.h(completeFragment), R.id.dashboardFragment, true);
+                    FragmentKt.findNavController(completeFragment).popBackStack(R.id.dashboardFragment, true);
                     return;
                 case 3:
                     PelneLinMainFragment pelneLinMainFragment = (PelneLinMainFragment) this.target;
-                    pelneLinMainFragment.e0().onBackPressed();
+                    pelneLinMainFragment.requireActivity().onBackPressed();
                     return;
                 case 4:
                     MerchantPickerDialog merchantPickerDialog = (MerchantPickerDialog) this.target;
@@ -174,14 +174,14 @@ public final class DispatchClickListener implements View.OnClickListener {
                     return;
                 case 5:
                     MerchantListFragment2 merchantListFragment = (MerchantListFragment2) this.target;
-                    MerchantListAdapter merchantListAdapter = (MerchantListAdapter) merchantListFragment.adapter.getValue();
+                    MerchantListAdapter merchantListAdapter = (MerchantListAdapter) merchantListFragment.getBinding().recyclerView.getAdapter();
                     Object match = null;
                     // Takes the first merchant whose id equals the adapter's merchantId. An empty
                     // list or no match ends the click with no result sent.
-                    Iterator it3 = merchantListAdapter.merchants.iterator();
+                    Iterator it3 = merchantListAdapter.getMerchants().iterator();
                     while (it3.hasNext()) {
                         Object next2 = it3.next();
-                        if (KotlinChecks.areEqual(((MerchantDTO) next2).getId(), merchantListAdapter.merchantId)) {
+                        if (Intrinsics.areEqual(((MerchantDTO) next2).getId(), merchantListAdapter.getMerchantId())) {
                             match = next2;
                             break;
                         }
@@ -192,7 +192,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     }
                     // The chosen merchant goes out under "bundleKey" with the request key
                     // "requestKey". The receiving side must use both names.
-                    merchantListFragment.u().W(j_2.d(new Pair[]{new Pair<>("bundleKey", merchantDTO)}), "requestKey");
+                    merchantListFragment.getParentFragmentManager().setFragmentResult("requestKey", BundleKt.bundleOf(new Pair[]{new Pair<>("bundleKey", merchantDTO)}));
                     return;
                 case 6:
                     AddNewMerchantFragment addNewMerchantFragment = (AddNewMerchantFragment) this.target;
@@ -200,46 +200,46 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // without trimming.
                     String merchantCode = String.valueOf(((FragmentAddNewMerchantBinding) addNewMerchantFragment.getBinding()).etMerchantCode.getText());
                     String objectCode = String.valueOf(((FragmentAddNewMerchantBinding) addNewMerchantFragment.getBinding()).etObjectCode.getText());
-                    ((AddNewMerchantVM) addNewMerchantFragment.viewModel.getValue()).handleEvent(new MerchantAction.ValidateObjectCode(merchantCode, objectCode));
+                    ((AddNewMerchantVM) addNewMerchantFragment.getViewModel()).handleEvent(new MerchantAction.ValidateObjectCode(merchantCode, objectCode));
                     return;
                 case 7:
                     StaticObjectCodeFragment staticObjectCodeFragment = (StaticObjectCodeFragment) this.target;
-                    ViewBindings.popBackStack(j_2.h(staticObjectCodeFragment), R.id.dashboardFragment, true);
+                    FragmentKt.findNavController(staticObjectCodeFragment).popBackStack(R.id.dashboardFragment, true);
                     return;
                 case 8:
                     OnboardTapToPhoneFragment onboardTapToPhoneFragment = (OnboardTapToPhoneFragment) this.target;
-                    j_2.h(onboardTapToPhoneFragment).e(R.id.action_onboardTapToPhoneFragment_to_personalInfoFragment, null, null);
+                    FragmentKt.findNavController(onboardTapToPhoneFragment).navigate(R.id.action_onboardTapToPhoneFragment_to_personalInfoFragment, null, null);
                     return;
                 case 9:
                     StaticPersonalInfoFragment staticPersonalInfoFragment = (StaticPersonalInfoFragment) this.target;
-                    j_2.h(staticPersonalInfoFragment).e(R.id.action_staticPersonalInfoFragment_to_staticActivityCodeFragment, j_2.d(new Pair[]{new Pair<>("requestId", staticPersonalInfoFragment.requestId)}), null);
+                    FragmentKt.findNavController(staticPersonalInfoFragment).navigate(R.id.action_staticPersonalInfoFragment_to_staticActivityCodeFragment, BundleKt.bundleOf(new Pair[]{new Pair<>("requestId", staticPersonalInfoFragment.getArguments() == null ? null : staticPersonalInfoFragment.getArguments().getString("requestId"))}), null);
                     return;
                 case 10:
                     RequestListFragment requestListFragment = (RequestListFragment) this.target;
-                    requestListFragment.navigateToFragment(R.id.personalInfoFragment, null);
+                    if (app.navigation.NavControllerExtKt.findNavControllerOrNull(requestListFragment) != null) app.navigation.NavControllerExtKt.findNavControllerOrNull(requestListFragment).navigate(R.id.personalInfoFragment, BundleKt.bundleOf(new Pair[]{new Pair<>("userName", null)}));
                     return;
                 case 11:
                     SignContractFragment signContractFragment = (SignContractFragment) this.target;
                     // When isFromContract is set, no sign-state event is sent. Otherwise the view
                     // model receives CheckSignState.Initial.
-                    if (signContractFragment.isFromContract) {
-                        j_2.h(signContractFragment).g();
+                    if (signContractFragment.isFromContract()) {
+                        FragmentKt.findNavController(signContractFragment).popBackStack();
                         return;
                     } else {
-                        ((SignContractVM) signContractFragment.viewModel.getValue()).handleEvent(CheckSignState.Initial.INSTANCE);
+                        ((SignContractVM) signContractFragment.getViewModel()).handleEvent(CheckSignState.Initial.INSTANCE);
                         return;
                     }
                 case 12:
                     LorveBexFragment lorveBexFragment = (LorveBexFragment) this.target;
-                    j_2.h(lorveBexFragment).g();
+                    FragmentKt.findNavController(lorveBexFragment).popBackStack();
                     return;
                 case 13:
                     UserDetailFragment userDetailFragment = (UserDetailFragment) this.target;
-                    userDetailFragment.e0().onBackPressed();
+                    userDetailFragment.requireActivity().onBackPressed();
                     return;
                 case 14:
                     UserListFragment userListFragment = (UserListFragment) this.target;
-                    j_2.h(userListFragment).e(R.id.addNewUserFragment, null, null);
+                    FragmentKt.findNavController(userListFragment).navigate(R.id.addNewUserFragment, null, null);
                     return;
                 case 15:
                     InputWithAddNew inputWithAddNew = (InputWithAddNew) this.target;
@@ -264,31 +264,31 @@ public final class DispatchClickListener implements View.OnClickListener {
                     return;
                 case 20:
                     CardListAdapter.CardViewHolder cardViewHolder = (CardListAdapter.CardViewHolder) this.target;
-                    NotificationItemBinding notificationItemBinding = cardViewHolder.binding;
-                    TextView textView = (TextView) ((ItemBinding) notificationItemBinding.descriptionView).amountText;
+                    app.ui.binding.CardHeaderContainerBinding notificationItemBinding = cardViewHolder.getItemBinding();
+                    TextView textView = notificationItemBinding.backView.txtCvcCode;
                     // The text view update waits 100 ms on the main looper. The motion layout
                     // calls below run immediately, before it.
                     new Handler(Looper.getMainLooper()).postDelayed(new VisibilityRunnable(textView, 1), 100L);
-                    ((MotionLayout) ((ItemBinding) notificationItemBinding.descriptionView).imageLeft).F();
-                    ((MotionLayout) ((ItemBinding) notificationItemBinding.descriptionView).imageLeft).s(0.0f);
+                    notificationItemBinding.backView.motionLayout.transitionToStart();
+                    notificationItemBinding.backView.motionLayout.setProgress(0.0f);
                     return;
                 case 21:
-                    SessionAwareActivity sessionAwareActivity = (SessionAwareActivity) this.target;
+                    CardDetailsActivity sessionAwareActivity = (CardDetailsActivity) this.target;
                     // A null target is the one case that is tolerated; the click then does
                     // nothing.
                     if (sessionAwareActivity != null) {
-                        sessionAwareActivity.handleAction();
+                        sessionAwareActivity.onActiveCardClick();
                         return;
                     }
                     return;
                 case 22:
                     ChangePinOtpFragment changePinOtpFragment = (ChangePinOtpFragment) this.target;
-                    AccountViewModel accountViewModel = (AccountViewModel) changePinOtpFragment.accountViewModel.getValue();
+                    AccountViewModel accountViewModel = changePinOtpFragment.getAccountViewModel();
                     Card card = changePinOtpFragment.card;
                     // A missing card sends a null card number together with the pin code.
                     CardPinChangeRequest cardPinChangeRequest = new CardPinChangeRequest(card == null ? null : card.getCardNo(), changePinOtpFragment.pinCode);
                     accountViewModel.getClass();
-                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(accountViewModel), null, new CardPinOtpFetcher(accountViewModel, cardPinChangeRequest, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(accountViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (sc, cont) -> CardPinOtpFetcherKt.fetchCardPinOtp(accountViewModel, cardPinChangeRequest, cont));
                     return;
                 case 23:
                     AccountCardPickerActivity accountCardPickerActivity = (AccountCardPickerActivity) this.target;
@@ -309,7 +309,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // A null binding or container skips collection for that container, and the
                     // request is still sent with whatever was gathered.
                     if (paymentBinding != null && (layout = (LinearLayout) paymentBinding.layoutView) != null) {
-                        ChildViewIterator it4 = new ChildViewIterator(layout);
+                        Iterator<View> it4 = ViewGroupKt.iterator(layout);
                         while (it4.hasNext()) {
                             View next3 = (View) it4.next();
                             // Child views of other types are skipped. Any required field left
@@ -320,7 +320,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                                 if (selected != null) {
                                     arrayList3.add(selected);
                                 } else {
-                                    aggregatorListFragment.showToast(aggregatorListFragment.w(R.string.required_field));
+                                    aggregatorListFragment.showToast(aggregatorListFragment.getString(R.string.required_field));
                                     return;
                                 }
                             } else if (next3 instanceof RadioGroupView) {
@@ -336,7 +336,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                                         arrayList3.add(selected2);
                                     }
                                 } else {
-                                    aggregatorListFragment.showToast(aggregatorListFragment.w(R.string.required_field));
+                                    aggregatorListFragment.showToast(aggregatorListFragment.getString(R.string.required_field));
                                     return;
                                 }
                             } else if (next3 instanceof NumberInputView) {
@@ -344,7 +344,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                                 if (selected3 != null) {
                                     arrayList3.add(selected3);
                                 } else {
-                                    aggregatorListFragment.showToast(aggregatorListFragment.w(R.string.required_field));
+                                    aggregatorListFragment.showToast(aggregatorListFragment.getString(R.string.required_field));
                                     return;
                                 }
                             } else if (next3 instanceof DateInputView) {
@@ -352,7 +352,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                                 if (billingParameter != null) {
                                     arrayList3.add(billingParameter);
                                 } else {
-                                    aggregatorListFragment.showToast(aggregatorListFragment.w(R.string.required_field));
+                                    aggregatorListFragment.showToast(aggregatorListFragment.getString(R.string.required_field));
                                     return;
                                 }
                             }
@@ -361,7 +361,7 @@ public final class DispatchClickListener implements View.OnClickListener {
 
                     NotificationItemBinding paymentBinding2 = aggregatorListFragment.binding;
                     if (paymentBinding2 != null && (layout = (LinearLayout) paymentBinding2.imageView) != null) {
-                        ChildViewIterator it5 = new ChildViewIterator(layout);
+                        Iterator<View> it5 = ViewGroupKt.iterator(layout);
                         while (it5.hasNext()) {
                             View child = (View) it5.next();
                             if (child instanceof NumberInputView) {
@@ -369,7 +369,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                                 if (selected4 != null) {
                                     arrayList3.add(selected4);
                                 } else {
-                                    aggregatorListFragment.showToast(aggregatorListFragment.w(R.string.required_field));
+                                    aggregatorListFragment.showToast(aggregatorListFragment.getString(R.string.required_field));
                                     return;
                                 }
                             }
@@ -378,17 +378,17 @@ public final class DispatchClickListener implements View.OnClickListener {
                     AggregatorResponse aggregatorResponse = aggregatorListFragment.aggregatorResponse;
                     // A missing aggregator response sends a null id rather than stopping the
                     // click.
-                    String aggregatorId = aggregatorResponse == null ? null : aggregatorResponse.getId();
+                    Integer aggregatorId = aggregatorResponse == null ? null : aggregatorResponse.getId();
                     PaymentRequestBody paymentRequestBody = new PaymentRequestBody(aggregatorId, arrayList3);
                     PaymentViewModel paymentViewModel = (PaymentViewModel) aggregatorListFragment.viewModel.getValue();
                     paymentViewModel.getClass();
-                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(paymentViewModel), null, new PaymentOptionsCoroutine(paymentViewModel, paymentRequestBody, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(paymentViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (sc, cont) -> PaymentOptionsCoroutineKt.getPaymentOptions(paymentViewModel, paymentRequestBody, cont));
                     return;
                 case 26:
                     InvoiceServiceSubListFragment invoiceServiceSubListFragment = (InvoiceServiceSubListFragment) this.target;
                     // The click does nothing until a sub-service is selected.
                     if (invoiceServiceSubListFragment.selectedSubService != null) {
-                        FragmentManager u = invoiceServiceSubListFragment.u();
+                        FragmentManager u = invoiceServiceSubListFragment.getParentFragmentManager();
                         PaymentOptionsResponse.UnUsedPrePaidService unUsedPrePaidService = invoiceServiceSubListFragment.selectedService;
                         // A missing service code is sent as an empty string.
                         String code = unUsedPrePaidService == null ? null : unUsedPrePaidService.getCode();
@@ -402,16 +402,16 @@ public final class DispatchClickListener implements View.OnClickListener {
                             if (subServiceCode != null) {
                                 // The result is posted under "INVOICE" before onBackPressed, so it
                                 // is already set when the screen is left.
-                                u.W(j_2.d(new Pair[]{new Pair<>("SERVICE_CODE", code), new Pair<>("SUB_SERVICE_CODE", subServiceCode)}), "INVOICE");
-                                invoiceServiceSubListFragment.e0().onBackPressed();
+                                u.setFragmentResult("INVOICE", BundleKt.bundleOf(new Pair[]{new Pair<>("SERVICE_CODE", code), new Pair<>("SUB_SERVICE_CODE", subServiceCode)}));
+                                invoiceServiceSubListFragment.requireActivity().onBackPressed();
                                 return;
                             }
                         }
                         // A null sub-service code takes this path. It sends the same keys with an
                         // empty string, followed by the same back press.
                         subServiceCode = "";
-                        u.W(j_2.d(new Pair[]{new Pair<>("SERVICE_CODE", code), new Pair<>("SUB_SERVICE_CODE", subServiceCode)}), "INVOICE");
-                        invoiceServiceSubListFragment.e0().onBackPressed();
+                        u.setFragmentResult("INVOICE", BundleKt.bundleOf(new Pair[]{new Pair<>("SERVICE_CODE", code), new Pair<>("SUB_SERVICE_CODE", subServiceCode)}));
+                        invoiceServiceSubListFragment.requireActivity().onBackPressed();
                         return;
                     }
                     return;
@@ -420,8 +420,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                     paymentActivity.onBackPressed();
                     return;
                 case 28:
-                    AccountApi accountApi = (AccountApi) this.target;
-                    Dialog dialog = accountApi.z0;
+                    DialogFragment accountApi = (DialogFragment) this.target;
+                    Dialog dialog = accountApi.getDialog();
                     // With no dialog shown, the click does nothing.
                     if (dialog != null) {
                         dialog.dismiss();
@@ -430,21 +430,21 @@ public final class DispatchClickListener implements View.OnClickListener {
                     return;
                 default:
                     BudgetLevelClassificationPickerFragment budgetLevelFragment = (BudgetLevelClassificationPickerFragment) this.target;
-                    TabsLayoutBinding tabsLayoutBinding = budgetLevelFragment.binding;
+                    View tabsLayoutBinding = budgetLevelFragment.getView();
                     // A null binding always ends in an exception here; the search view is never
                     // reached.
                     if (tabsLayoutBinding == null) {
-                        KotlinChecks.throwUninitializedPropertyAccess("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    SearchView searchView = (SearchView) tabsLayoutBinding.toolbarView;
-                    SearchView.SearchAutoComplete searchAutoComplete = searchView.F;
+                    SearchView searchView = tabsLayoutBinding.findViewById(R.id.searchView);
+                    SearchView.SearchAutoComplete searchAutoComplete = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
                     searchAutoComplete.setText("");
                     // The cursor is placed after the cleared text, which is position 0.
                     searchAutoComplete.setSelection(searchAutoComplete.length());
-                    searchView.q0 = "";
+                    searchView.setQuery("", false);
                     if (!TextUtils.isEmpty("")){
-                        searchView.q();
+                        searchView.setQuery(searchView.getQuery(), true);
                     }
                     return;
             }

@@ -14,17 +14,17 @@ class LoaderAnimationTask(val loader: LinearDotsLoader) : TimerTask() {
         when {
             // When H is set the position climbs to noOfDots and wraps to 1; otherwise it bounces
             // between 1 and noOfDots, flipping J at each end.
-            loader.H -> {
+            loader.isSingleDir -> {
                 loader.selectedDotPos = (loader.selectedDotPos + 1)
                 if (loader.selectedDotPos > loader.noOfDots) loader.selectedDotPos = 1
             }
-            loader.J -> {
+            loader.isFwdDir -> {
                 loader.selectedDotPos = (loader.selectedDotPos + 1)
-                if (loader.selectedDotPos == loader.noOfDots) loader.J = !loader.J
+                if (loader.selectedDotPos == loader.noOfDots) loader.isFwdDir = !loader.isFwdDir
             }
             else -> {
                 loader.selectedDotPos = (loader.selectedDotPos - 1)
-                if (loader.selectedDotPos == 1) loader.J = !loader.J
+                if (loader.selectedDotPos == 1) loader.isFwdDir = !loader.isFwdDir
             }
         }
         (loader.context as Activity).runOnUiThread {

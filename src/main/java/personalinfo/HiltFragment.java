@@ -72,7 +72,7 @@ public abstract class HiltFragment<VB extends ViewBinding, VM extends ViewModel>
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         final LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get a context tied to this fragment.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override
@@ -111,7 +111,7 @@ public abstract class HiltFragment<VB extends ViewBinding, VM extends ViewModel>
     public final void ensureContext() {
         if (fragmentContext == null) {
             Context context = super.getContext();
-            fragmentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            fragmentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             // Read once, when the wrapper is built, so a later change to the flag is not seen.
             contextReady = FragmentContextFix.isGetContextFixDisabled(super.getContext());
         }

@@ -11,11 +11,11 @@ import app.ui.binding.ScrollFormBinding;
 
 import app.inputfield.InputModel;
 
-import model.PersonalInfoDetails;
+import d2.PersonalInfoDetails;
 
 import java.util.List;
 
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Index 0 saves the contact lists. Any other index opens the account picker.
@@ -43,10 +43,10 @@ public final class PersonalInfoClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The lists are read from the inputs at click time, so unsaved edits go into the
                 // event.
-                mainContacts = ((InputWithAddNew) ((ScrollFormBinding) fragment.getBinding()).footerBinding.mainInput).getContactList();
-                editableContacts = ((InputWithAddNew) ((ScrollFormBinding) fragment.getBinding()).footerBinding.editableInput).getContactList();
-                extraContacts = ((InputWithAddNew) ((ScrollFormBinding) fragment.getBinding()).footerBinding.extraInput).getContactList();
-                otherContacts = ((InputWithAddNew) ((ScrollFormBinding) fragment.getBinding()).footerBinding.otherInput).getContactList();
+                mainContacts = ((InputWithAddNew) fragment.getBinding().contactInfoViews.inputsPhone).getContactList();
+                editableContacts = ((InputWithAddNew) fragment.getBinding().contactInfoViews.inputEmail).getContactList();
+                extraContacts = ((InputWithAddNew) fragment.getBinding().contactInfoViews.inputsSocial).getContactList();
+                otherContacts = ((InputWithAddNew) fragment.getBinding().contactInfoViews.inputsWeb).getContactList();
                 fragment.getViewModel().handleEvent(new PersonalInfoEvent.SaveContacts(mainContacts, editableContacts, extraContacts, otherContacts));
                 break;
             }
@@ -54,9 +54,9 @@ public final class PersonalInfoClickListener implements View.OnClickListener {
                 int DEFAULT_INT = PersonalInfoFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final Intent intent = new Intent(fragment.getContext(), AccountCardPickerActivity.class).putExtra("getAccounts", true);
-                PersonalInfoDetails accountInfo = fragment.getViewModel().personalInfo;
+                PersonalInfoDetails accountInfo = fragment.getViewModel().getSelectedAccount();
                 // The current account is preselected. It is null when no details have loaded yet.
-                final Intent transferType = intent.putExtra("selectedSenderAccount", accountInfo != null ? accountInfo.account : null).putExtra("isSender", true).putExtra("selectedTransferType", 2);
+                final Intent transferType = intent.putExtra("selectedSenderAccount", accountInfo != null ? accountInfo.getAccount() : null).putExtra("isSender", true).putExtra("selectedTransferType", 2);
                 Intrinsics.checkNotNullExpressionValue(transferType, "Intent(context, AccountC\u2026ANSFER_TO_DIFFERENT_BANK)");
                 // The chosen account comes back through the fragment's launcher callback.
                 fragment.activityLauncher.launch(transferType);

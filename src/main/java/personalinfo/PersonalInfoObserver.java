@@ -20,17 +20,17 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.inputfield.InputModel;
 
-import app.telrivio.Pair;
+import kotlin.Pair;
 
-import model.CompanyInfo;
-import model.ContactLists;
-import model.PersonalInfoDetails;
-import model.StatusInfo;
+import d2.CompanyInfo;
+import d2.ContactLists;
+import d2.PersonalInfoDetails;
+import d2.StatusInfo;
 
 import java.io.Serializable;
 import java.util.Iterator;
 
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles both the account-picker result and the fragment's state updates.
@@ -50,10 +50,10 @@ public final class PersonalInfoObserver implements ActivityResultCallback, Obser
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(result, "result");
         // -1 is Activity.RESULT_OK. A cancelled picker changes nothing.
-        if (result.mResultCode==-1) {
+        if (result.getResultCode()==-1) {
             AccountInfo accountInfo = null;
             Serializable e;
-            Intent data = result.mData;
+            Intent data = result.getData();
             // An unreadable extra is treated as no selection.
             try {
                 e = data!=null?data.getSerializableExtra("accountResult"):null;
@@ -79,22 +79,22 @@ public final class PersonalInfoObserver implements ActivityResultCallback, Obser
         Intrinsics.checkNotNullExpressionValue(state, "state");
         // States other than these five are ignored.
         if (state instanceof PersonalInfoState.Loading) {
-            fragment.setLoading(((PersonalInfoState.Loading) state).isLoading);
+            fragment.getBinding().loading(((PersonalInfoState.Loading) state).isLoading());
         } else if (state instanceof PersonalInfoState.Submitted) {
-            NavController controller = androidx.activity.j_2.h(fragment);
+            NavController controller = androidx.navigation.fragment.FragmentKt.findNavController(fragment);
             Pair[] pairs = new Pair[1];
             // pendingValue is the company tax number from the latest PersonalInfoChange. It is
             // null if that state had no company.
             pairs[0] = new Pair<>("userName", fragment.pendingValue);
-            controller.navigate(R.id.action_personalInfoFragment_to_activityCodeFragment, androidx.activity.j_2.d(pairs),
+            controller.navigate(R.id.action_personalInfoFragment_to_activityCodeFragment, androidx.core.os.BundleKt.bundleOf(pairs),
                     null);
         } else if (state instanceof PersonalInfoState.PersonalInfoChange) {
             // Missing details, status or company blank each field with "" rather than leaving the
             // old text.
-            PersonalInfoDetails accountInfo = ((PersonalInfoState.PersonalInfoChange) state).personalInfo;
-            StatusInfo personalInfo2 = accountInfo != null ? accountInfo.status : null;
-            TextView textView = (MaterialTextView) ((ScrollFormBinding) fragment.getBinding()).detailsBinding.statusValue;
-            String str = personalInfo2 != null ? personalInfo2.value : null;
+            PersonalInfoDetails accountInfo = ((PersonalInfoState.PersonalInfoChange) state).getPersonalInfo();
+            StatusInfo personalInfo2 = accountInfo != null ? accountInfo.getStatusInfo() : null;
+            TextView textView = (MaterialTextView) fragment.getBinding().statusValue;
+            String str = personalInfo2 != null ? personalInfo2.getValue() : null;
             if (str == null) {
                 str = "";
             }
@@ -102,64 +102,64 @@ public final class PersonalInfoObserver implements ActivityResultCallback, Obser
 
             CompanyInfo companyInfo;
             if (accountInfo != null) {
-                companyInfo = accountInfo.company;
+                companyInfo = accountInfo.getCompany();
             } else {
                 companyInfo = null;
             }
-            final MaterialTextView materialTextView = (MaterialTextView) ((ScrollFormBinding) fragment.getBinding()).bodyBinding.token;
-            String str2 = companyInfo != null ? companyInfo.label : null;
+            final MaterialTextView materialTextView = (MaterialTextView) fragment.getBinding().companyName;
+            String str2 = companyInfo != null ? companyInfo.getCompanyName() : null;
             if (str2 == null) {
                 str2 = "";
             }
             materialTextView.setText(str2);
-            TextView textView2 = (MaterialTextView) ((ScrollFormBinding) fragment.getBinding()).bodyBinding.valueToken;
-            String str3 = companyInfo != null ? companyInfo.value : null;
+            TextView textView2 = (MaterialTextView) fragment.getBinding().contactPerson;
+            String str3 = companyInfo != null ? companyInfo.getContactPersonName() : null;
             if (str3 == null) {
                 str3 = "";
             }
             textView2.setText(str3);
 
-            TextView textView3 = (MaterialTextView) ((ScrollFormBinding) fragment.getBinding()).bodyBinding.taxNumber;
-            String taxNumber = companyInfo != null ? companyInfo.taxNumber : null;
+            TextView textView3 = (MaterialTextView) fragment.getBinding().taxNumber;
+            String taxNumber = companyInfo != null ? companyInfo.getVoen() : null;
             textView3.setText(taxNumber != null ? taxNumber : "");
             // Kept for the Submitted navigation.
-            fragment.pendingValue = companyInfo != null ? companyInfo.taxNumber : null;
+            fragment.pendingValue = companyInfo != null ? companyInfo.getVoen() : null;
 
             ContactLists contactLists = null;
             if (accountInfo != null) {
-                contactLists = accountInfo.contacts;
+                contactLists = accountInfo.getContacts();
             }
             // Editable contacts are flagged in place before the list goes to its input. Each input
             // then receives its list, or null when no contacts arrived.
             if (contactLists != null) {
-                Iterable editableList = contactLists.editableList;
+                Iterable editableList = contactLists.getEmails();
                 if (editableList != null) {
                     Iterator iterator = editableList.iterator();
                     while (iterator.hasNext()) {
-                        ((InputModel) iterator.next()).editable = true;
+                        ((InputModel) iterator.next()).setEditable(true);
                     }
                 }
             }
 
 
-            ((InputWithAddNew) ((ScrollFormBinding) fragment.getBinding()).footerBinding.editableInput).setInputList(contactLists != null ? contactLists.editableList : null);
-            ((InputWithAddNew) ((ScrollFormBinding) fragment.getBinding()).footerBinding.mainInput).setInputList(contactLists != null ? contactLists.mainList : null);
-            ((InputWithAddNew) ((ScrollFormBinding) fragment.getBinding()).footerBinding.extraInput).setInputList(contactLists != null ? contactLists.extraList : null);
-            ((InputWithAddNew) ((ScrollFormBinding) fragment.getBinding()).footerBinding.otherInput).setInputList(contactLists != null ? contactLists.otherList : null);
+            ((InputWithAddNew) fragment.getBinding().contactInfoViews.inputEmail).setInputList(contactLists != null ? contactLists.getEmails() : null);
+            ((InputWithAddNew) fragment.getBinding().contactInfoViews.inputsPhone).setInputList(contactLists != null ? contactLists.getPhones() : null);
+            ((InputWithAddNew) fragment.getBinding().contactInfoViews.inputsSocial).setInputList(contactLists != null ? contactLists.getSocialNetworks() : null);
+            ((InputWithAddNew) fragment.getBinding().contactInfoViews.inputsWeb).setInputList(contactLists != null ? contactLists.getWebPages() : null);
 
             AccountInfo accountInfoDetails = null;
             if (accountInfo != null) {
-                accountInfoDetails = accountInfo.account;
+                accountInfoDetails = accountInfo.getAccount();
             }
             // null when the details carry no account.
             fragment.showAccountInfo(accountInfoDetails);
 
-        } else if (state instanceof PersonalInfoState.ErrorState) {
-            fragment.showError(((PersonalInfoState.ErrorState) state).error, null);
+        } else if (state instanceof PersonalInfoState.Error) {
+            fragment.showErrorDialog(((PersonalInfoState.Error) state).getError(), () -> kotlin.Unit.INSTANCE);
         } else if (state instanceof PersonalInfoState.ValidationError) {
             // Only the message is filled, from the state's string resource. The other fields stay
             // null.
-            fragment.showError(new ErrorModel(null, null, null, fragment.getString(((PersonalInfoState.ValidationError) state).errorMessageId), null, null, 55, null), null);
+            fragment.showErrorDialog(new ErrorModel(null, null, null, fragment.getString(((PersonalInfoState.ValidationError) state).getErrorMessageId()), null, null), () -> kotlin.Unit.INSTANCE);
         }
     }
 }

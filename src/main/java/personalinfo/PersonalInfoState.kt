@@ -10,6 +10,10 @@ sealed class PersonalInfoState {
     ) : PersonalInfoState()
 
     object Finished : PersonalInfoState()
+    /** The settlement account just picked, to show on the screen. */
+    data class AccountInfo(
+        val accountInfo: az.unibank.mbanking.corporate.data.model.AccountInfo?
+    ) : PersonalInfoState()
     object Submitted : PersonalInfoState()
     /**
      * Set to true when a request starts and to false before its outcome.

@@ -1,6 +1,6 @@
 package valnetra;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import values.TagValue;
 
 public final class Tag {

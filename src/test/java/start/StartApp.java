@@ -12,9 +12,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import stub.server.MainApiStub;
+import stub.server.SoftPosStub;
 
 /**
- * The README's start command: brings up the stand-in of the bank's server, lets Robolectric (the phone here) create
+ * The README's start command: brings up the stand-ins of the bank's servers, lets Robolectric (the phone here) create
  * the Application from the manifest and launch the launcher activity, follows the screens it opens and prints what
  * the first screen shows. Not part of the test run (surefire excludes it); run with -Dtest=StartApp.
  */
@@ -24,6 +25,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         MainApiStub server = MainApiStub.start(8089);
+        SoftPosStub softPos = SoftPosStub.start(8090, server);
         try {
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage("az.unibank.mbanking.corporate");
@@ -42,6 +44,7 @@ public class StartApp {
             System.out.println("first screen: " + activity.getClass().getSimpleName());
             print(activity.getWindow().getDecorView());
         } finally {
+            softPos.stop();
             server.stop();
         }
     }

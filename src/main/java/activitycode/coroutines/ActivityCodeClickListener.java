@@ -37,7 +37,7 @@ public final class ActivityCodeClickListener implements View.OnClickListener {
             case 1: {
                 int initialState = ActivityCodeFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Editable text = ((PaymentFormBinding) fragment.getBinding()).inputField.getText();
+                Editable text = fragment.getBinding().descriptionInputItem.getText();
                 // A null Editable becomes a null code. An empty field is sent as an empty string.
                 ActivityCodeEvent.SendActivityCodeData event = new ActivityCodeEvent.SendActivityCodeData(text != null ? text.toString() : null);
                 fragment.getViewModel().handleEvent(event);

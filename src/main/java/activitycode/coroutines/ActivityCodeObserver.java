@@ -11,9 +11,7 @@ import androidx.navigation.fragment.FragmentKt;
 import app.activity.model.ActivitiesModel;
 import app.activity.model.ActivityCodeModel;
 import app.filelist.FileModel;
-import app.navigation.NavigationUtils;
 import app.ui.binding.PaymentFormBinding;
-import app.util.ListUtils;
 
 import az.unibank.mbanking.corporate.R;
 import az.unibank.mbanking.corporate.clean.ui.pelnelin.activitycode.ActivityCodeFragment;
@@ -45,7 +43,7 @@ public final class ActivityCodeObserver implements Observer {
                 int initialState = ActivityCodeFragment.INITIAL_STATE;
                 // Loading only toggles the progress indicator.
                 if (state instanceof UiState.Loading) {
-                    fragment.setProgressVisible(((UiState.Loading) state).isLoading);
+                    fragment.setProgressVisible(((UiState.Loading) state).isLoading());
                 } else if (state instanceof UiState.Empty) {
                     // Empty moves on to the object code screen with userName from the arguments.
                     // That value is null when the fragment has no arguments.
@@ -54,31 +52,31 @@ public final class ActivityCodeObserver implements Observer {
                     FragmentKt.findNavController(fragment).navigate(R.id.action_activityCodeFragment_to_objectCodeFragment, BundleKt.bundleOf(new Pair[]{new Pair<>("userName", userName)}), (NavOptions) null);
                 } else {
                     if (state instanceof UiState.ActivityCodeSuccess) {
-                        ActivityCodeModel activityCode = ((UiState.ActivityCodeSuccess) state).activityCode;
+                        ActivityCodeModel activityCode = ((UiState.ActivityCodeSuccess) state).getActivityCode();
                         // A missing code or description clears the input field.
-                        String description = activityCode != null ? activityCode.description : null;
-                        ((PaymentFormBinding) fragment.getBinding()).inputField.setText(description == null ? "" : description);
-                        ActivityCodeModel activityCodeModel = ((UiState.ActivityCodeSuccess) state).activityCode;
-                        List<ActivitiesModel> activities = activityCodeModel != null ? activityCodeModel.activities : null;
+                        String description = activityCode != null ? activityCode.getDescription() : null;
+                        fragment.getBinding().descriptionInputItem.setText(description == null ? "" : description);
+                        ActivityCodeModel activityCodeModel = ((UiState.ActivityCodeSuccess) state).getActivityCode();
+                        List<ActivitiesModel> activities = activityCodeModel != null ? activityCodeModel.getActivities() : null;
                         // The adapter's items are replaced, not merged, and fully redrawn. A null
                         // list leaves them unchanged.
                         if (activities != null) {
-                            ActivityCodeAdapter adapter = (ActivityCodeAdapter) fragment.adapterLazy.getValue();
-                            ArrayList activityList = ListUtils.toArrayList(activities);
-                            ArrayList items = adapter.items;
+                            ActivityCodeAdapter adapter = fragment.getActivityCodeAdapter();
+                            ArrayList activityList = new ArrayList(activities);
+                            ArrayList items = adapter.getItems();
                             items.clear();
                             items.addAll(activityList);
                             adapter.notifyDataSetChanged();
                         }
                     } else if (state instanceof UiState.ActivityCodeFiles) {
-                        List<FileModel> files = ((UiState.ActivityCodeFiles) state).files;
-                        ((PaymentFormBinding) fragment.getBinding()).fileList.setFilesList(files);
+                        List<FileModel> files = ((UiState.ActivityCodeFiles) state).getFiles();
+                        fragment.getBinding().filesActivityCode.setFilesList(files);
                     } else if (state instanceof UiState.Error) {
                         // Errors go to the fragment's shared handler with a null second argument.
-                        fragment.handleErrorResponse(((UiState.Error) state).error, (Integer) null);
+                        fragment.showErrorDialog(((UiState.Error) state).getError(), () -> kotlin.Unit.INSTANCE);
                     } else if (state instanceof UiState.Completed) {
                         // Completed pops the back stack up to and including personalInfoFragment.
-                        NavigationUtils.popBackStack(FragmentKt.findNavController(fragment), R.id.personalInfoFragment, true);
+                        FragmentKt.findNavController(fragment).popBackStack(R.id.personalInfoFragment, true);
                     } else if (state instanceof UiState.Cancelled) {
                         // Cancelled shows the file-downloaded message for the short Toast
                         // duration.

@@ -38,7 +38,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 Intrinsics.checkNotNullParameter(item, "$data");
                 // Only checking reports the code. Unchecking sends nothing.
                 if (isChecked) {
-                    onItemSelect.invoke(item.code);
+                    onItemSelect.invoke(item.getCode());
                 }
 
                 break;
@@ -50,16 +50,16 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 int viewType = CardListAdapter.CardViewHolder.viewType;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(card, "$cardItem");
-                NotificationItemBinding binding = holder.binding;
+                app.ui.binding.CardHeaderContainerBinding binding = holder.getItemBinding();
                 TextView cardNumberView;
                 String cardNumber;
                 // Checked shows the full card number and unchecked shows the getHalfCardNumber
                 // form, in the same subtitle view.
                 if (isChecked) {
-                    cardNumberView = (TextView) ((ItemBinding) binding.descriptionView).subtitleText;
+                    cardNumberView = binding.backView.txtCardNumber;
                     cardNumber = card.getCardNo();
                 } else {
-                    cardNumberView = (TextView) ((ItemBinding) binding.descriptionView).subtitleText;
+                    cardNumberView = binding.backView.txtCardNumber;
                     cardNumber = card.getHalfCardNumber();
                 }
 

@@ -9,7 +9,7 @@ import android.provider.Settings;
 import android.view.View;
 
 import app.activity.model.ActivitiesModel;
-import app.auth.AuthAnonymousTask;
+import app.auth.AuthAnonymousTaskKt;
 import app.callbacks.BillingValueAdapter;
 import app.callbacks.MerchantAdapter;
 import app.callbacks.UnusedServiceAdapter;
@@ -17,15 +17,15 @@ import app.corporate.remote.Resource;
 import app.fragment2.MerchantListAdapter;
 import app.filelist.FileListAdapter;
 import app.filelist.FileUiModel;
-import app.listitem.ListItem;
-import app.listitem.ListItemAdapter;
+import onboarding.PosOnboardUiModel;
+import onboarding.PosOnboardAdapter;
 import app.payment.create.CategoryPaymentAdapter;
 import app.payments.ui.PaymentTemplateAdapter;
-import app.requests.RequestItem;
+import app.requests.RequestModel;
 import app.requests.RequestListAdapter;
 import app.userlist.ui.UserListAdapter;
-import app.viewmodel.scope.ViewModelScopes;
-import app.coroutine.CoroutineLauncher;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
 import transfer.listeners.BudgetLevelAdapter;
 
 import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.merchant.MerchantDTO;
@@ -82,7 +82,7 @@ public final class ClickListener implements View.OnClickListener {
                 // message.
                 Intrinsics.checkNotNullParameter(onInfoButtonClick, "$onInfoButtonClick");
                 Intrinsics.checkNotNullParameter(item, "$data");
-                String description = item.description;
+                String description = item.getDescription();
                 // A missing description is passed as an empty string, so the callback never
                 // receives null.
                 onInfoButtonClick.invoke(description != null ? description : "");
@@ -94,21 +94,21 @@ public final class ClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "$holder");
                 // The old selection is kept so its row can be cleared after the new one is set.
-                Integer previousMerchantId = ((MerchantListAdapter) adapter).merchantId;
+                Integer previousMerchantId = ((MerchantListAdapter) adapter).getMerchantId();
                 // The position indexes the filtered list, so the id comes from the row actually
                 // shown.
-                Integer selectedMerchantId = ((MerchantListAdapter) adapter).filteredList.get(holder.getAdapterPosition()).getId();
-                ((MerchantListAdapter) adapter).merchantId = selectedMerchantId;
-                Iterator iterator = ((MerchantListAdapter) adapter).merchants.iterator();
+                Integer selectedMerchantId = ((MerchantListAdapter) adapter).getFilteredList().get(holder.getAdapterPosition()).getId();
+                ((MerchantListAdapter) adapter).setMerchantId(selectedMerchantId);
+                Iterator iterator = ((MerchantListAdapter) adapter).getMerchants().iterator();
 
                 // The flag is set on the full list too, so the selection survives a change of
                 // filter.
                 while (iterator.hasNext()) {
                     MerchantDTO merchant = (MerchantDTO) iterator.next();
-                    merchant.setSelected(Intrinsics.areEqual(merchant.getId(), ((MerchantListAdapter) adapter).merchantId));
+                    merchant.setSelected(Intrinsics.areEqual(merchant.getId(), ((MerchantListAdapter) adapter).getMerchantId()));
                 }
 
-                iterator = ((MerchantListAdapter) adapter).filteredList.iterator();
+                iterator = ((MerchantListAdapter) adapter).getFilteredList().iterator();
 
                 MerchantDTO previousMerchant;
                 // First filtered entry with the old id, or null if it is filtered out or there was
@@ -127,7 +127,7 @@ public final class ClickListener implements View.OnClickListener {
                     }
                 } while (true);
 
-                iterator = ((MerchantListAdapter) adapter).filteredList.iterator();
+                iterator = ((MerchantListAdapter) adapter).getFilteredList().iterator();
 
                 MerchantDTO selectedMerchant;
                 // The same search for the newly selected id.
@@ -139,7 +139,7 @@ public final class ClickListener implements View.OnClickListener {
 
                     Object next = iterator.next();
                     MerchantDTO candidate = (MerchantDTO) next;
-                    if (Intrinsics.areEqual(candidate.getId(), ((MerchantListAdapter) adapter).merchantId)) {
+                    if (Intrinsics.areEqual(candidate.getId(), ((MerchantListAdapter) adapter).getMerchantId())) {
                         selectedMerchant = (MerchantDTO) next;
                         break;
                     }
@@ -154,15 +154,15 @@ public final class ClickListener implements View.OnClickListener {
                     selectedMerchant.setSelected(true);
                 }
 
-                ((MerchantListAdapter) adapter).notifyItemRangeChanged(((MerchantListAdapter) adapter).filteredList.indexOf(previousMerchant), 1, (Object) null);
-                ((MerchantListAdapter) adapter).notifyItemRangeChanged(((MerchantListAdapter) adapter).filteredList.indexOf(selectedMerchant), 1, (Object) null);
+                ((MerchantListAdapter) adapter).notifyItemRangeChanged(((MerchantListAdapter) adapter).getFilteredList().indexOf(previousMerchant), 1, (Object) null);
+                ((MerchantListAdapter) adapter).notifyItemRangeChanged(((MerchantListAdapter) adapter).getFilteredList().indexOf(selectedMerchant), 1, (Object) null);
                 return;
             }
             case 2: {
-                ListItemAdapter adapter = (ListItemAdapter) target;
-                ListItem item = (ListItem) data;
+                PosOnboardAdapter adapter = (PosOnboardAdapter) target;
+                PosOnboardUiModel item = (PosOnboardUiModel) data;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
-                Function1 onItemClick = ((ListItemAdapter) adapter).onItemClick;
+                Function1 onItemClick = ((PosOnboardAdapter) adapter).getOnItemClick();
                 // The callback is optional. With none set, the click does nothing.
                 if (onItemClick != null) {
                     Intrinsics.checkNotNullExpressionValue(item, "item");
@@ -173,7 +173,7 @@ public final class ClickListener implements View.OnClickListener {
             }
             case 3: {
                 Function1 onItemClick = (Function1) target;
-                RequestItem item = (RequestItem) data;
+                RequestModel item = (RequestModel) data;
                 int viewType = RequestListAdapter.RequestViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(onItemClick, "$onItemClick");
                 Intrinsics.checkNotNullParameter(item, "$data");
@@ -192,21 +192,21 @@ public final class ClickListener implements View.OnClickListener {
             case 5: {
                 Function2 onItemClick = (Function2) target;
                 FileUiModel file = (FileUiModel) data;
-                int viewType = FileListAdapter.FileViewHolder.VIEW_TYPE;
+                int viewType = FileListAdapter.FileViewHolder.Companion.getVIEW_TYPE();
                 Intrinsics.checkNotNullParameter(onItemClick, "$onItemClick");
                 Intrinsics.checkNotNullParameter(file, "$data");
                 // Name and extension are passed as separate arguments.
-                onItemClick.invoke(file.fileName, file.fileExtension);
+                onItemClick.invoke(file.getFileName(), file.getFileExtension());
                 return;
             }
             case 6: {
                 Function1 onRemoveClick = (Function1) target;
                 FileUiModel file = (FileUiModel) data;
-                int viewType = FileListAdapter.FileViewHolder.VIEW_TYPE;
+                int viewType = FileListAdapter.FileViewHolder.Companion.getVIEW_TYPE();
                 Intrinsics.checkNotNullParameter(onRemoveClick, "$onRemoveClick");
                 Intrinsics.checkNotNullParameter(file, "$data");
                 // Removal is keyed by content id, not by file name.
-                onRemoveClick.invoke(file.contentId);
+                onRemoveClick.invoke(file.getContentId());
                 return;
             }
             case 7: {
@@ -246,7 +246,7 @@ public final class ClickListener implements View.OnClickListener {
             case 8: {
                 String pinCode = (String) target;
                 WelcomeActivity activity = (WelcomeActivity) data;
-                int defaultMode = WelcomeActivity.DEFAULT_MODE;
+                int defaultMode = 0;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // With a null or empty pin code, the device's Settings.Secure android_id is passed
                 // to an anonymous auth task in the view model's scope. With a pin code, the pin
@@ -255,9 +255,9 @@ public final class ClickListener implements View.OnClickListener {
                 if (pinCodeMissing) {
                     ContentResolver contentResolver = activity.getContentResolver();
                     String secureId = Settings.Secure.getString(contentResolver, "android_id");
-                    UserManagementViewModel viewModel = (UserManagementViewModel) activity.viewModel.getValue();
+                    UserManagementViewModel viewModel = activity.getViewModel();
                     Intrinsics.checkNotNullExpressionValue(secureId, "secureId");
-                    CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, new AuthAnonymousTask(viewModel, secureId, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (sc, cont) -> AuthAnonymousTaskKt.authAnonymousTask(viewModel, secureId, cont));
                 } else {
                     activity.startActivity(new Intent((Context) activity, (Class) PinCodeActivity.class));
                 }
@@ -294,7 +294,7 @@ public final class ClickListener implements View.OnClickListener {
             case 12: {
                 Function3 onClick = (Function3) target;
                 MerchantItem item = (MerchantItem) data;
-                int viewType = app.callbacks.MerchantAdapter.MerchantViewHolder.viewType;
+                int viewType = 0;
                 Intrinsics.checkNotNullParameter(onClick, "$onClick");
                 Intrinsics.checkNotNullParameter(item, "$item");
                 String displayName = item.getDisplayName();
@@ -343,7 +343,7 @@ public final class ClickListener implements View.OnClickListener {
             default: {
                 Function2 onClick = (Function2) target;
                 PaymentTemplateItem template = (PaymentTemplateItem) data;
-                int viewType = PaymentTemplateAdapter.TemplateViewHolder.DEFAULT_VIEW_TYPE;
+                int viewType = 0;
                 Intrinsics.checkNotNullParameter(onClick, "$onClick");
                 Intrinsics.checkNotNullParameter(template, "$template");
                 // Only the template id and name are passed on.

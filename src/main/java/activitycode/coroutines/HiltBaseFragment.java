@@ -74,7 +74,7 @@ public abstract class HiltBaseFragment<VB extends ViewBinding, VM extends ViewMo
         // The inflater's context is wrapped so views inflated here can reach this fragment's
         // component.
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -119,7 +119,7 @@ public abstract class HiltBaseFragment<VB extends ViewBinding, VM extends ViewMo
     public final void initContextWrapper() {
         if (fragmentContextWrapper == null) {
             Context parentContext = super.getContext();
-            fragmentContextWrapper = new ViewComponentManager.FragmentContextWrapper(parentContext, this);
+            fragmentContextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(parentContext, this);
             // The fix flag is read from the parent context only when the wrapper is created.
             getContextFixDisabled = FragmentContextFix.isGetContextFixDisabled(super.getContext());
         }

@@ -2,7 +2,7 @@ package activitycode.coroutines;
 
 import androidx.lifecycle.ViewModelStore;
 
-import app.fragment.lazy.ViewModelOwners;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
@@ -14,7 +14,7 @@ public final class ViewModelHelper {
      * message.
      */
     public static ViewModelStore getViewModelStore(final Lazy lazy, final String message) {
-        ViewModelStore viewModelStore = ViewModelOwners.getOwner(lazy).getViewModelStore();
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) lazy.getValue()).getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(viewModelStore, message);
         return viewModelStore;
     }

@@ -55,7 +55,7 @@ public abstract class BaseHiltFragment<VB extends ViewBinding, VM extends ViewMo
     @Override
     public final void onAttach(Activity activity) {
         // body of the base onAttach(Activity)
-        this.mCalled = true;
+        super.onAttach(activity);
         boolean sameActivity = false;
         // A null wrapper means this is the first attach. After that, the activity must be the one
         // the wrapper was built on. A fragment re-attached to another activity fails the state
@@ -79,7 +79,7 @@ public abstract class BaseHiltFragment<VB extends ViewBinding, VM extends ViewMo
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get a context wrapped with the fragment, not the bare
         // host context.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -118,7 +118,7 @@ public abstract class BaseHiltFragment<VB extends ViewBinding, VM extends ViewMo
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(superContext, this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(superContext, this);
             componentInjected = FragmentContextFix.isGetContextFixDisabled(super.getContext());
         }
     }

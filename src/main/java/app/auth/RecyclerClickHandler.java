@@ -63,15 +63,15 @@ public final class RecyclerClickHandler implements View.OnClickListener {
             case 4:
                 StoryAdapter storyAdapter = (StoryAdapter) this.adapter;
                 int storyPosition = this.position;
-                storyAdapter.onClick.onClick(storyPosition);
+                storyAdapter.getOnClick().onStoryClick(storyPosition);
                 return;
             case 5:
                 NotificationAdapter notificationAdapter = (NotificationAdapter) this.adapter;
                 int notificationPosition = this.position;
-                notificationAdapter.onClickListener.onClick(notificationPosition);
+                notificationAdapter.getOnClickListener().onClick(notificationPosition);
                 // Read after the callback runs. A position outside items throws
                 // IndexOutOfBoundsException.
-                NotificationItem notificationItem = ((NotificationItemObject) notificationAdapter.items.get(notificationPosition)).getNotificationItem();
+                NotificationItem notificationItem = ((NotificationItemObject) notificationAdapter.getItems().get(notificationPosition)).getNotificationItem();
                 // The flag changes in place. A null notification item is still redrawn below but
                 // not marked.
                 if (notificationItem != null) {
@@ -84,7 +84,7 @@ public final class RecyclerClickHandler implements View.OnClickListener {
                 CompanyListAdapter companyAdapter = (CompanyListAdapter) this.adapter;
                 int companyPosition = this.position;
                 // This adapter's listener also receives the clicked view, unlike the others.
-                companyAdapter.listener.onClick(p, companyPosition);
+                companyAdapter.getListener().onClick(p, companyPosition);
                 return;
             case 7:
                 ItemAdapter itemAdapter = (ItemAdapter) this.adapter;

@@ -28,7 +28,9 @@ import app.fragment2.MerchantListInjector;
  * interfaces stay in this list. Dropping one makes that cast throw ClassCastException during
  * attach.
  */
-public abstract class ActivityComponentBase implements FragmentInjector, FragmentComponent, RegisterDeviceInjector, app.fileviewer.FragmentInjector, app.fileviewer.Injectable, MerchantListInjector, app.fragment3.FragmentInjector, UserDetailInjector, SelectionCallback, EnterPasswordInjector, SignInCallback, SkipCallback, PhoneFragmentInjector, SetPasswordCallback, ChangeCardPinInjector, PinOtpInjector, PaymentOptionsInjector, PaymentOrderFragmentInjector, HopFragmentInjector, BudgetLevelInjector, TransferActionListener, transfer.listeners.Refreshable, app.company.FragmentInjector, Refreshable, ActionCallback, ErrorCallback, CardOrderInjector, yb.a_2.b_2, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent, dagger.hilt.android.components.FragmentComponent {
+public abstract class ActivityComponentBase implements FragmentInjector, FragmentComponent, RegisterDeviceInjector, app.fileviewer.FragmentInjector, app.fileviewer.Injectable, MerchantListInjector, app.fragment3.FragmentInjector, UserDetailInjector, SelectionCallback, EnterPasswordInjector, SignInCallback, SkipCallback, PhoneFragmentInjector, SetPasswordCallback, ChangeCardPinInjector, PinOtpInjector, PaymentOptionsInjector, PaymentOrderFragmentInjector, HopFragmentInjector, BudgetLevelInjector, TransferActionListener, transfer.listeners.Refreshable, app.company.FragmentInjector, Refreshable, ActionCallback, ErrorCallback, CardOrderInjector, yb.a_2.b_2, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent, dagger.hilt.android.components.FragmentComponent,
+        personalinfo.FragmentInjector, activitycode.coroutines.Injectable, app.pelnelin.viewmodel.FragmentInjector, ui.hilt.FragmentInjector,
+        app.requests.RequestFragmentComponent, app.activitycode.AddActivityCodeFragment_GeneratedInjector {
     // Slots the component class fills; the fragment injectors below have nothing to set.
     public abstract void A(); public abstract void B(); public abstract void C(); public abstract void E();
     public abstract void F(); public abstract void H(); public abstract void I(); public abstract void J();
@@ -54,6 +56,7 @@ public abstract class ActivityComponentBase implements FragmentInjector, Fragmen
     @Override public void injectMembers() {}
     @Override public void injectMerchantListFragment() {}
     @Override public void inject() {}
+    @Override public void injectStaticPersonalInfoFragment() {}
     @Override public void injectUserDetailFragment() {}
     @Override public void onSelected() {}
     @Override public void injectEnterPasswordFragment() {}

@@ -1009,7 +1009,7 @@ public final class AppComponent extends AppComponentBase {
 
         @Override
         public final void j(ContractFragment fragment) {
-            fragment.properties = appComponent.propertiesProvider.get();
+            fragment.setProperties(appComponent.propertiesProvider.get());
         }
 
         @Override

@@ -160,6 +160,9 @@ abstract class BaseDialogFragment : InjectableFragment() {
 		Toast.makeText(requireContext(), msg, Toast.LENGTH_SHORT).show()
 	}
 
+	/** The name the Java observers call handleErrorResponse by. */
+	fun showError(errorResponse: ErrorResponse?, onInput: ((comment: String?) -> Unit)?) = handleErrorResponse(errorResponse, onInput)
+
 	/**
 	 * Handles a failed request: a 401 status ends the session, any other error is shown in a dialog.
 	 */

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.PrefsProvider;
 import app.corporate.remote.Resource;
-import app.serialization.ParserFactory;
+import com.google.gson.GsonBuilder;
 import session.PaymentPathProvider;
 import status.ResultStatus;
 
@@ -125,7 +125,7 @@ public final class CompanyListObserver implements Observer {
                     String registrationToken = PrefsProvider.getPrimaryPrefs().getValueString("RegistrationToken");
                     // The stored registration token is parsed as a string and prefixed, so "abc"
                     // becomes "Bearer abc".
-                    String bearer = "Bearer " + (String) new ParserFactory().create().parse(String.class, registrationToken);
+                    String bearer = "Bearer " + new GsonBuilder().create().fromJson(registrationToken, String.class);
                     String userId = PaymentPathProvider.getUserId();
                     // A missing user id or TIN is sent as an empty string, not null.
                     String userIdOrEmpty = userId == null ? "" : userId;

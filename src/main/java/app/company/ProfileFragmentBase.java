@@ -7,14 +7,14 @@ import android.view.LayoutInflater;
 
 import app.base.BaseDialogFragment;
 import app.torvoza.FragmentContextFix;
-import app.util.Checks;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 public abstract class ProfileFragmentBase extends BaseDialogFragment {
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextInjected;
 
     public boolean injected = false;
@@ -25,7 +25,7 @@ public abstract class ProfileFragmentBase extends BaseDialogFragment {
 
         // Rejects reattaching to a different activity, because the existing wrapper would still
         // point at the old one.
-        Checks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // Both onAttach overloads call inject(), and its flag makes the second call do nothing.
         inject();
@@ -47,7 +47,7 @@ public abstract class ProfileFragmentBase extends BaseDialogFragment {
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
 
         return LayoutInflater.from(
-            new ViewComponentManager$FragmentContextWrapper(baseInflater, this));
+            FragmentComponentManager.createContextWrapper(baseInflater, this));
 
     }
 
@@ -76,7 +76,7 @@ public abstract class ProfileFragmentBase extends BaseDialogFragment {
     private void ensureContextWrapper() {
 
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextInjected = FragmentContextFix.isGetContextFixDisabled(super.getContext());
 
         }

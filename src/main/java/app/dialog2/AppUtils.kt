@@ -23,7 +23,7 @@ object AppUtils {
      * These SimpleDateFormat instances are shared and not thread-safe, so call them from one
      * thread at a time.
      */
-    val apiDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    @JvmField val apiDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
     /** The day written out, as the notification list shows it. */
     val fullDateFormat: SimpleDateFormat get() = longDateFormat
     private val longDateFormat = SimpleDateFormat("dd MMMM yyyy", Locale.getDefault())

@@ -1692,6 +1692,13 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
         }
     }
 
+    /**
+     * The same as onCommitContent, for content that arrives in the app's own ContentInfo wrapper.
+     */
+    public boolean commitContent(ContentInfo contentInfo, int flags, Bundle contentPreview) {
+        return onCommitContent(contentInfo == null ? null : androidx.core.view.inputmethod.InputContentInfoCompat.wrap(contentInfo.impl.getInfo()), flags, contentPreview);
+    }
+
     @Override
     public boolean onCommitContent(androidx.core.view.inputmethod.InputContentInfoCompat contentInfo, int flags, Bundle contentPreview) {
         View view = (View) owner;

@@ -12,7 +12,7 @@ import android.view.inputmethod.InputContentInfo;
  */
 public final class ContentCommitConnection extends InputConnectionWrapper {
 
-    public final ContentCallback callback;
+    public final CallbackDispatcher callback;
 
     public ContentCommitConnection(final InputConnection delegate,
                                    final CallbackDispatcher callback) {

@@ -772,4 +772,12 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
             apiCall { localStore.getObjectCodeByKey(key) }
         }
     }
+    override suspend fun clearObjectCode(objectCode: String): ResponseWrapper<i0_2<g0_2>> =
+        apiCall { localStore.clearObjectCode(objectCode) }
+
+    override suspend fun getObjectCodeByBPID(bpid: String): ResponseWrapper<i0_2<ObjectCodeDTO>> =
+        apiCall { localStore.getObjectCodeByBPID(bpid) }
+
+    override suspend fun downloadFileByUrl(fileName: String, fileUri: android.net.Uri?): DownloadedFile =
+        DownloadedFile(fileName, fileUri, apiCall { localStore.downloadFileByUrl(fileName) })
 }

@@ -148,4 +148,12 @@ interface PelnelinApi {
      * Same result type as getObjectCodes, narrowed by key.
      */
     suspend fun getObjectCodeByKey(key: String): ResponseWrapper<ApiResponse<ObjectCodeDTO>>
+    /** Clears the object code of the current application. */
+    suspend fun clearObjectCode(objectCode: String): ResponseWrapper<ApiResponse<g0_2>>
+
+    /** The object code of a submitted application, by its request id. */
+    suspend fun getObjectCodeByBPID(bpid: String): ResponseWrapper<ApiResponse<ObjectCodeDTO>>
+
+    /** Fetches a stored file by its name; the answer keeps the place it is to be written to. */
+    suspend fun downloadFileByUrl(fileName: String, fileUri: android.net.Uri?): DownloadedFile
 }

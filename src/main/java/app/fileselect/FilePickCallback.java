@@ -4,12 +4,15 @@ import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.activity.j_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.coroutines.CoroutineLauncher;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.io.File;
 import java.util.Map;
@@ -37,12 +40,11 @@ public final class FilePickCallback implements ActivityResultCallback {
                 FileSelectDialogFragment fragment = this.owner;
                 // Only an explicit true for CAMERA counts; a missing key or false shows the toast.
                 if (Boolean.TRUE.equals(map.get("android.permission.CAMERA"))) {
-                    LifecycleCoroutineScopeImpl scope = j_2.k(fragment);
-                    OpenCameraLambda openCamera = new OpenCameraLambda(fragment, null);
-                    CoroutineLauncher.launch(scope, null, new o_2(scope, openCamera, null), 3);
+                    LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
+                    scope.launchWhenStarted((s, c) -> { OpenCameraLambdaKt.openCameraLambda(fragment); return Unit.INSTANCE; });
                 } else {
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(fragment.f0(), "Fail", 0).show();
+                    Toast.makeText(fragment.requireContext(), "Fail", 0).show();
                 }
                 // Logged whether or not the permission was granted.
                 Log.d("FILESELECTLOG", "permissions -> " + map);
@@ -52,7 +54,7 @@ public final class FilePickCallback implements ActivityResultCallback {
                 Boolean it = (Boolean) obj;
                 FileSelectDialogFragment fragment = this.owner;
                 if (it) {
-                    fragment.cameraPermissionLauncher.a("image/*");
+                    fragment.requireActivity().getActivityResultRegistry().register("filePickImage", new ActivityResultContracts.GetContent(), new FilePickCallback(fragment, 4)).launch("image/*");
                     return;
                 }
                 Log.d("FILESELECTLOG", "Fail");
@@ -62,7 +64,7 @@ public final class FilePickCallback implements ActivityResultCallback {
                 Boolean it = (Boolean) obj;
                 FileSelectDialogFragment fragment = this.owner;
                 if (it) {
-                    fragment.storagePermissionLauncher.a("application/pdf");
+                    fragment.requireActivity().getActivityResultRegistry().register("filePickPdf", new ActivityResultContracts.GetContent(), new FilePickCallback(fragment, 5)).launch("application/pdf");
                     return;
                 }
                 Log.d("FILESELECTLOG", "Fail");
@@ -74,12 +76,11 @@ public final class FilePickCallback implements ActivityResultCallback {
                 // selectedUri must already be set before this launcher returns; a false result or
                 // a null file ends here without any message.
                 if (isSuccess) {
-                    Uri uri = fragment.selectedUri;
-                    File file = j_2.j(fragment, uri, "jpeg");
+                    Uri uri = FilePicks.cameraUri(fragment);
+                    File file = FilePicks.fileFrom(fragment, uri);
                     if (file != null) {
-                        LifecycleCoroutineScopeImpl scope = j_2.k(fragment);
-                        CompressAndContinueLambda compressAndContinue = new CompressAndContinueLambda(fragment, file, null);
-                        CoroutineLauncher.launch(scope, null, compressAndContinue, 3);
+                        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> CompressAndContinueLambdaKt.compressAndContinueLambda(fragment, file, c));
                         return;
                     }
                     return;
@@ -92,12 +93,11 @@ public final class FilePickCallback implements ActivityResultCallback {
                 // The uri is logged before conversion, so picks that produce no file still appear
                 // in the log.
                 Log.d("FILESELECTLOG", "uri from gallery " + uri);
-                File file = j_2.j(fragment, uri, "jpeg");
+                File file = FilePicks.fileFrom(fragment, uri);
                 if (file != null) {
                     Log.d("FILESELECTLOG", "file from gallery >" + file.getAbsolutePath());
-                    LifecycleCoroutineScopeImpl scope = j_2.k(fragment);
-                    CompressAndContinueLambda compressAndContinue = new CompressAndContinueLambda(fragment, file, null);
-                    CoroutineLauncher.launch(scope, null, compressAndContinue, 3);
+                    LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> CompressAndContinueLambdaKt.compressAndContinueLambda(fragment, file, c));
                     return;
                 }
                 return;
@@ -107,9 +107,9 @@ public final class FilePickCallback implements ActivityResultCallback {
             default: {
                 Uri uri = (Uri) obj;
                 FileSelectDialogFragment fragment = this.owner;
-                File file = j_2.j(fragment, uri, "pdf");
+                File file = FilePicks.fileFrom(fragment, uri);
                 if (file != null) {
-                    fragment.handleSelectedFile(file);
+                    FilePicks.takeFile(fragment, file);
                     return;
                 }
                 return;

@@ -26,19 +26,19 @@ public final class FilePickClickListener implements View.OnClickListener {
             }
             case 1: {
                 FileSelectDialogFragment fragment = this.owner;
-                fragment.permissionLauncher.a(fragment.cameraPermissions);
+                fragment.permissionLauncher.launch(fragment.cameraPermissions);
                 return;
             }
             case 2: {
                 FileSelectDialogFragment fragment = this.owner;
-                fragment.galleryLauncher.a(fragment.storagePermission);
+                fragment.galleryLauncher.launch(fragment.storagePermission);
                 return;
             }
             default: {
                 FileSelectDialogFragment fragment = this.owner;
                 // Same call FilePickCallback makes for kind 2 after a grant, so both paths open
                 // the same picker.
-                fragment.storagePermissionLauncher.a("application/pdf");
+                fragment.storagePermissionLauncher.launch("application/pdf");
                 return;
             }
         }

@@ -37,14 +37,14 @@ class FileSelectDialogFragment(
      * Android 13 (TIRAMISU) and later use READ_MEDIA_IMAGES for images; older versions use
      * READ_EXTERNAL_STORAGE.
      */
-    private val storagePermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+    @JvmField val storagePermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         Manifest.permission.READ_MEDIA_IMAGES
     } else {
         Manifest.permission.READ_EXTERNAL_STORAGE
     }
-    private val cameraPermissions = arrayOf(Manifest.permission.CAMERA)
+    @JvmField val cameraPermissions = arrayOf(Manifest.permission.CAMERA)
 
-    private val permissionLauncher =
+    @JvmField val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
             // The result counts as granted only if every entry is true. reduce needs at least one
             // result in the map.
@@ -60,7 +60,7 @@ class FileSelectDialogFragment(
     /**
      * An empty selection, such as a cancelled picker, runs no iteration and reports nothing.
      */
-    private val galleryLauncher =
+    @JvmField val galleryLauncher =
         registerForActivityResult(ActivityResultContracts.GetMultipleContents()) {
             for (selectedUri in it) {
                 val compressedFile = ImageUtil.compressImage(
@@ -103,7 +103,7 @@ class FileSelectDialogFragment(
             }
         }
 
-    private val storagePermissionLauncher =
+    @JvmField val storagePermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
             if (granted) {
                 galleryLauncher.launch("image/*")
@@ -114,6 +114,9 @@ class FileSelectDialogFragment(
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> DialogFragmentFileSelectBinding
         get() = DialogFragmentFileSelectBinding::inflate
+
+    /** Closes the sheet; the Java click listeners call it. */
+    fun dismissDialog() = dismiss()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

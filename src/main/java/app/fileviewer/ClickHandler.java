@@ -22,11 +22,11 @@ public final class ClickHandler implements View.OnClickListener {
         ImageViewerFragment this_ = this.host;
         switch (this.action) {
             case 0:
-                this_.dismissInternal(false, false);
+                this_.dismiss();
                 return;
             // File name and type are read at click time, not when the handler is created.
             default:
-                ((FileViewerVM) this_.viewModel.getValue()).onEvent(new FileAction.DownloadFile(this_.fileName, this_.fileType));
+                this_.getViewModel().handleEvent(new FileAction.DownloadFile(this_.getFileName(), this_.getFileType()));
                 return;
         }
     }

@@ -19,7 +19,7 @@ public final class ExportClickHandler implements View.OnClickListener {
         PdfViewerFragment this_ = this.host;
         switch (this.action) {
             case 0:
-                this_.dismissInternal(false, false);
+                this_.dismiss();
                 return;
             default: {
                 // Asks the user where to create a PDF; the chosen location comes back through
@@ -31,7 +31,7 @@ public final class ExportClickHandler implements View.OnClickListener {
                 // calls.
                 intent.putExtra("android.intent.extra.TITLE", "taptophone-" + System.currentTimeMillis());
                 intent.putExtra("android.provider.extra.INITIAL_URI", Environment.DIRECTORY_DOCUMENTS);
-                this_.exportLauncher.launch(intent);
+                this_.getPickLauncher().launch(intent);
                 return;
             }
         }

@@ -37,8 +37,8 @@ public abstract class HiltDialogFragment<VB extends ViewBinding, VM extends View
 
     @Override
     public final void onAttach(Activity paramActivity) {
-        // Set directly rather than by calling super.onAttach(Activity).
-        this.mCalled = true;
+        // Runs the base onAttach(Activity) first.
+        super.onAttach(paramActivity);
 
         ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.fragmentContextWrapper;
         // Rejects reattaching to a different activity, which would leave the wrapper bound to the
@@ -75,7 +75,7 @@ public abstract class HiltDialogFragment<VB extends ViewBinding, VM extends View
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater originalInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context wrapper bound to this fragment.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(originalInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(originalInflater, this));
     }
 
     @Override
@@ -110,7 +110,7 @@ public abstract class HiltDialogFragment<VB extends ViewBinding, VM extends View
     public final void initContext() {
         // Built once; contextReady is fixed at the same moment from the first context.
         if (this.fragmentContextWrapper == null) {
-            this.fragmentContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.fragmentContextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // When true, getContext() keeps returning the wrapper after super.getContext() turns
             // null.
             this.contextReady = FragmentContextFix.isGetContextFixDisabled(super.getContext());

@@ -37,8 +37,8 @@ public abstract class HiltFragment<VB extends ViewBinding, VM extends ViewModel>
 
     @Override
     public final void onAttach(Activity act) {
-        // Set directly rather than by calling super.onAttach(Activity).
-        this.mCalled = true;
+        // Runs the base onAttach(Activity) first.
+        super.onAttach(act);
 
         ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.fragmentContextWrapper;
         // A fragment reattached to another activity would keep a wrapper bound to the old one;
@@ -69,7 +69,7 @@ public abstract class HiltFragment<VB extends ViewBinding, VM extends ViewModel>
         LayoutInflater originalInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context wrapper bound to this fragment instead of the plain
         // inflater context.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(originalInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(originalInflater, this));
     }
 
     @Override
@@ -104,7 +104,7 @@ public abstract class HiltFragment<VB extends ViewBinding, VM extends ViewModel>
     public final void initContext() {
         // The wrapper is built once; later calls keep it even if super.getContext() changes.
         if (this.fragmentContextWrapper == null) {
-            this.fragmentContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.fragmentContextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // When true, getContext() keeps returning the wrapper after super.getContext() turns
             // null.
             this.contextReady = FragmentContextFix.isGetContextFixDisabled(super.getContext());

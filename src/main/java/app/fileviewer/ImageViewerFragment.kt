@@ -37,6 +37,10 @@ class ImageViewerFragment(
      */
     val viewModel: FileViewerVM by viewModels()
 
+    /** The shown file's name and extension, as the download click hands them on. */
+    val fileName: String get() = imageName
+    val fileType: String get() = imageName.substringAfterLast('.', "")
+
     // ViewBinding inflater
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentImageViewerBinding
         get() = FragmentImageViewerBinding::inflate

@@ -11,7 +11,7 @@ import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.merchant.M
 class MerchantListAdapter(var merchantId: Int?) : RecyclerView.Adapter<MerchantListAdapter.MerchantViewHolder>(), Filterable {
 
     val merchants = arrayListOf<MerchantDTO>()
-    private var filteredList = arrayListOf<MerchantDTO>()
+    var filteredList = arrayListOf<MerchantDTO>()
     val merchantFilter = MerchantFilter()
 
 

@@ -41,7 +41,7 @@ public abstract class ViewBindingFragment<VB extends androidx.viewbinding.ViewBi
             injected = true;
             MerchantListInjector injector = (MerchantListInjector) generatedComponent();
             // Only the expected fragment type may be injected here
-            MerchantListFragment fragment = (MerchantListFragment) this;
+            MerchantListFragment2 fragment = (MerchantListFragment2) this;
             injector.injectMerchantListFragment();
         }
     }
@@ -55,7 +55,7 @@ public abstract class ViewBindingFragment<VB extends androidx.viewbinding.ViewBi
             injected = true;
             MerchantListInjector injector = (MerchantListInjector) generatedComponent();
             // Only the expected fragment type may be injected here
-            MerchantListFragment fragment = (MerchantListFragment) this;
+            MerchantListFragment2 fragment = (MerchantListFragment2) this;
             injector.injectMerchantListFragment();
         }
     }
@@ -63,7 +63,7 @@ public abstract class ViewBindingFragment<VB extends androidx.viewbinding.ViewBi
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override
@@ -87,7 +87,7 @@ public abstract class ViewBindingFragment<VB extends androidx.viewbinding.ViewBi
     public final void initContextWrapper() {
         // Built once; parentContextAvailable is fixed at the same moment.
         if (fragmentContextWrapper == null) {
-            fragmentContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            fragmentContextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             parentContextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

@@ -8,7 +8,7 @@ import az.unibank.mbanking.corporate.clean.ui.pelnelin.objectcode.ObjectCodeFrag
 class ConfirmImageDeleteAction(val fragment: ObjectCodeFragment, val code: String) : () -> Unit {
     override fun invoke() {
         fragment.withVM {
-            onEvent(ObjectCodeIntent.DeleteImageFile(code))
+            onIntent(ObjectCodeIntent.DeleteImageFile(code))
         }
     }
 }

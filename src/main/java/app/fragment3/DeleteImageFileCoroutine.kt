@@ -12,13 +12,13 @@ class DeleteImageFileCoroutine(val viewModel: ObjectCodeVM, val fileName: String
             viewModel.deleteFile(fileName=fileName)
         }.await()
         // Loading(false) is sent before the data result; contracts are passed on unchanged.
-        viewModel.mutableState.setValue(ObjectCodeState.Loading(isNeedLoading = false))
+        viewModel.mutableState.setValue(ObjectCodeState.Loading(isLoading = false))
 
         viewModel.mutableState.setValue(
             ObjectCodeState.ObjectCodeDataResult(
-                objectCodeDto = viewModel.objectCodeDto,
-                contracts = viewModel.contracts,
-                images = viewModel.images
+                objectCode = viewModel.objectCodeDto,
+                objectDocs = viewModel.contracts,
+                objectImages = viewModel.images
             )
         )
     }

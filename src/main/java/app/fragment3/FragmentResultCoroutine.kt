@@ -13,10 +13,10 @@ class FragmentResultCoroutine(val fragment: ObjectCodeFragment, val bundle: Bund
             // If the bundle has no "taxCode" string, an empty string is stored and shown.
             shopName = bundle.getString("taxCode").orEmpty()
             // When objectCodeDto is null, the code is not stored, but the input still shows it.
-            viewModel.objectCodeDto?.setCode(shopName)
+            viewModel.objectCodeDto?.code = shopName
 
-            with(binding<FormScreenBinding>()) {
-                noteInput.setText(shopName, TextView.BufferType.EDITABLE)
+            with(binding) {
+                objectCodeInputItem.setText(shopName, TextView.BufferType.EDITABLE)
             }
         }
     }

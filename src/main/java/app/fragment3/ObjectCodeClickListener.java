@@ -29,19 +29,19 @@ public final class ObjectCodeClickListener implements View.OnClickListener {
             }
             case 1: {
                 // String.valueOf turns a null text into the string "null" instead of throwing.
-                String str = String.valueOf(((FormScreenBinding) fragment.getBinding()).noteInput.getText());
-                String str2 = String.valueOf(((FormScreenBinding) fragment.getBinding()).amountInput.getText());
+                String str = String.valueOf(fragment.getBinding().objectCodeInputItem.getText());
+                String str2 = String.valueOf(fragment.getBinding().inputShopName.getText());
                 fragment.getViewModel().onIntent(new ObjectCodeIntent.ValidationObjectCode(str, str2));
                 break;
             }
             case 2: {
                 // This case and the default one differ only in the handler and the boolean passed
                 // to the dialog.
-                new FileSelectDialogFragment(new SelectTypeHandler(fragment), false).t0(fragment.p(), FileSelectDialogFragment.class.getName());
+                new FileSelectDialogFragment(new SelectTypeHandler(fragment), false).show(fragment.getChildFragmentManager(), FileSelectDialogFragment.class.getName());
                 break;
             }
             default: {
-                new FileSelectDialogFragment(new SelectOptionHandler(fragment), true).t0(fragment.p(), FileSelectDialogFragment.class.getName());
+                new FileSelectDialogFragment(new SelectOptionHandler(fragment), true).show(fragment.getChildFragmentManager(), FileSelectDialogFragment.class.getName());
             }
         }
     }

@@ -45,7 +45,7 @@ sealed class ObjectCodeState{
     data class ContractsFilesFetched(val contracts: List<FileModel>?, val images: List<FileModel>?, val isInitial: Boolean): ObjectCodeState()
     data class ImageFilesFetched(val images: List<FileModel>): ObjectCodeState()
     object ObjectCodeDataFailed: ObjectCodeState()
-    data class ObjectCodeSendSuccess(val objectCode: ObjectCodeDTO): ObjectCodeState()
+    data class ObjectCodeSendSuccess(val objectCode: az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.objectcode.SendObjectCodeDTO): ObjectCodeState()
     object ObjectCodeSendFailed: ObjectCodeState()
     data class LoadingNoProgress(val isLoading: Boolean): ObjectCodeState()
     data class DeleteDocumentFileSuccess(val message: String?): ObjectCodeState()

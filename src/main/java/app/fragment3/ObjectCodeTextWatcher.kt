@@ -19,7 +19,7 @@ class ObjectCodeTextWatcher(val fragment: ObjectCodeFragment) : TextWatcher {
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         fragment.run {
-            showInputError(binding<FormScreenBinding>().objectCodeInputLayout, null)
+            binding.objectCodeInputLayout.showInputError(null)
         }
     }
 }

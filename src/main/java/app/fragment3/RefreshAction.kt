@@ -8,7 +8,7 @@ import az.unibank.mbanking.corporate.clean.ui.pelnelin.objectcode.ObjectCodeFrag
 class RefreshAction(val fragment: ObjectCodeFragment) : () -> Unit {
     override fun invoke() {
         fragment.withVM {
-            onEvent(ObjectCodeIntent.RefreshObjectCode)
+            onIntent(ObjectCodeIntent.RefreshObjectCode)
         }
     }
 }

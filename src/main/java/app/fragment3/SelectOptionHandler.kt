@@ -8,7 +8,7 @@ import az.unibank.mbanking.corporate.clean.ui.pelnelin.objectcode.ObjectCodeFrag
 class SelectOptionHandler(val fragment: ObjectCodeFragment) : (String) -> Unit {
     override fun invoke(uri: String) {
         fragment.withVM {
-            onEvent(ObjectCodeIntent.AddNewImageFile(uri))
+            onIntent(ObjectCodeIntent.AddNewImageFile(uri))
         }
     }
 }

@@ -8,7 +8,7 @@ import az.unibank.mbanking.corporate.clean.ui.pelnelin.objectcode.ObjectCodeFrag
 class SelectTypeHandler(val fragment: ObjectCodeFragment) : (String) -> Unit {
     override fun invoke(uri: String) {
         fragment.withVM {
-            onEvent(ObjectCodeIntent.AddNewDocumentFile(uri))
+            onIntent(ObjectCodeIntent.AddNewDocumentFile(uri))
         }
     }
 }

@@ -17,7 +17,7 @@ fun ObjectCodeVM.sendObjectCode(request: ObjectCodeRequest, showResult: Boolean)
                     mutableState.value = ObjectCodeState.ObjectCodeSaveSuccess(
                         key = data?.key,
                         verificationCode = data?.verificationCode,
-                        showResult = showResult,
+                        isGoingToContract = showResult,
                     )
                 }
             }

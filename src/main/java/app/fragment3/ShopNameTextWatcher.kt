@@ -19,7 +19,7 @@ class ShopNameTextWatcher(val fragment: ObjectCodeFragment) : TextWatcher {
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         fragment.run {
-            showInputError(binding<FormScreenBinding>().inputShopNameLayout, null)
+            binding.inputShopNameLayout.showInputError(null)
         }
     }
 }

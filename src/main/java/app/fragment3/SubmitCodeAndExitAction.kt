@@ -8,7 +8,7 @@ import az.unibank.mbanking.corporate.clean.ui.pelnelin.objectcode.ObjectCodeFrag
 class SubmitCodeAndExitAction(val fragment: ObjectCodeFragment, val code: String, val shortCode: String) : () -> Unit {
     override fun invoke() {
         fragment.withVM {
-            onEvent(ObjectCodeIntent.SendObjectCode(code, shortCode, true))
+            onIntent(ObjectCodeIntent.SendObjectCode(code, shortCode, true))
         }
     }
 }

@@ -22,7 +22,7 @@ suspend fun uploadImageFileJob(viewModel: ObjectCodeVM, imagePath: String) {
             val responseData: Response<List<FileDTO>>? = response.value
             // A null value or null data yields null, which clears images instead of keeping the
             // previous list.
-            val files = responseData?.data?.let{
+            val files = responseData?.body()?.let{
                 it.map { fileDto ->
                     FileModel(
                         fileDto.contentId,

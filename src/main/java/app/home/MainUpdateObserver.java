@@ -73,7 +73,7 @@ public final class MainUpdateObserver implements Observer<Object> {
                             CardView cardView = (CardView) mainBinding.updateLayout;
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cardView, "binding.updateLayout");
                             cardView.setVisibility(0);
-                            BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null, null, (scope, cont) -> UpdateResultCoroutineKt.updateResultCoroutine(activity, cont), 3, null);
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> UpdateResultCoroutineKt.updateResultCoroutine(activity, cont));
                             return;
                         }
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");

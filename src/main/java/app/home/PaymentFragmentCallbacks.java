@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.z;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import az.unibank.mbanking.corporate.R;
@@ -22,16 +22,16 @@ import app.corporate.remote.Resource;
 import app.dialog2.AppUtils;
 import app.dialog2.MessageDialog;
 import app.dispatch.CallbackDispatcher;
-import app.fragment.ContextHelper;
-import app.payment.create.LoadLastActionsCoroutine;
+import androidx.core.content.ContextCompat;
+import app.payment.create.LoadLastActionsCoroutineKt;
 import app.ui.binding.ButtonBinding;
 import app.ui.binding.CardBinding;
 import app.ui.binding.DashboardBinding;
 import app.ui.binding.MultiLayoutBinding2;
-import viewmodel.ViewModelScopes;
-import collections.ListUtils;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.collections.CollectionsKt;
 
-import hb.p_2;
+import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -42,15 +42,15 @@ import java.util.List;
 
 import status.ResultStatus;
 
-import checks.Checks;
-import coroutine.CoroutineLauncher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * One class serves several observers; mode picks the g() branch. 1 is payments, 2 the count, 4 the
  * Card list, 5 the AccountInfo list, any other the update notes. a() handles scrolling and b() the
  * activity result.
  */
-public final class PaymentFragmentCallbacks implements androidx.activity.result.b_2, z, NestedScrollView.c_2 {
+public final class PaymentFragmentCallbacks implements androidx.activity.result.ActivityResultCallback<Object>, Observer<Object>, NestedScrollView.OnScrollChangeListener {
     public final int mode;
     public final DashboardFragment2 fragment;
 
@@ -60,7 +60,7 @@ public final class PaymentFragmentCallbacks implements androidx.activity.result.
     }
 
     @Override
-    public final void a(NestedScrollView nestedScrollView, int i, int i2) {
+    public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int i, int oldScrollX, int i2) {
         int defaultIndex = DashboardFragment2.defaultIndex;
         DashboardFragment2 fragment = this.fragment;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -71,37 +71,37 @@ public final class PaymentFragmentCallbacks implements androidx.activity.result.
         if (nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1) != null && i >= nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1).getMeasuredHeight() - nestedScrollView.getMeasuredHeight() && i > i2) {
             // Incremented before the request, so each trigger asks for the following page with the
             // same pageLimit.
-            fragment.initialPage++;
+            fragment.setInitialPage(fragment.getInitialPage() + 1);
             PaymentViewModel paymentViewModel = fragment.getPaymentViewModel();
-            int page = fragment.initialPage;
+            int page = fragment.getInitialPage();
             paymentViewModel.getClass();
-            CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(paymentViewModel), null, new LoadLastActionsCoroutine(paymentViewModel, page, fragment.pageLimit, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(paymentViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> LoadLastActionsCoroutineKt.loadLastActions(paymentViewModel, page, fragment.getPageLimit(), cont));
         }
     }
 
     @Override
-    public final void b(Object obj) {
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+    public final void onActivityResult(Object obj) {
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
         int defaultIndex = DashboardFragment2.defaultIndex;
         DashboardFragment2 fragment = this.fragment;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only a result code of -1 (Activity.RESULT_OK) with REFRESH_CARD set triggers a reload.
         // Any other result leaves the screen as it is.
-        if (result.q == -1) {
-            Intent intent = result.r;
+        if (result.getResultCode() == -1) {
+            Intent intent = result.getData();
             if (intent != null && intent.getBooleanExtra("REFRESH_CARD", false)) {
                 // Missing SCROLL_CARD means position 0. The value is used once, in mode 4, after
                 // the card list reloads.
-                fragment.savedScrollPosition = intent.getIntExtra("SCROLL_CARD", 0);
+                fragment.setSavedScrollPosition(intent.getIntExtra("SCROLL_CARD", 0));
                 // Tells mode 4 to restore savedScrollPosition after the next successful card load.
-                fragment.hasLoaded = true;
+                fragment.setHasLoaded(true);
                 fragment.showEmptyState();
             }
         }
     }
 
     @Override
-    public final void g(Object obj) {
+    public final void onChanged(Object obj) {
         int mode = this.mode;
         DashboardFragment2 fragment = this.fragment;
         int i = 1;
@@ -119,7 +119,7 @@ public final class PaymentFragmentCallbacks implements androidx.activity.result.
                     }
                 } else {
                     // pendingList keeps growing across pages; this branch only ever appends to it.
-                    ArrayList arrayList = fragment.pendingList;
+                    ArrayList arrayList = fragment.getPendingList();
                     Object data1 = resource.data;
                     if (data1 != null) {
                         CommonListObject commonListObject = (CommonListObject) data1;
@@ -143,7 +143,7 @@ public final class PaymentFragmentCallbacks implements androidx.activity.result.
                                     // Guards the running index against int overflow before it is
                                     // used with get().
                                     if (i2 < 0) {
-                                        Checks.throwIndexOverflow();
+                                        CollectionsKt.throwIndexOverflow();
                                         throw null;
                                     }
                                     PaymentListItem paymentListItem = (PaymentListItem) next;
@@ -172,7 +172,7 @@ public final class PaymentFragmentCallbacks implements androidx.activity.result.
                                 SimpleDateFormat simpleDateFormat2 = AppUtils.apiDateFormat;
                                 // Remembered for the next page's first comparison. It is only
                                 // updated when this page had items.
-                                paymentViewModel.lastDate = AppUtils.formatIsoToDate(((PaymentListItem) ListUtils.last(content2)).getDate());
+                                paymentViewModel.lastDate = AppUtils.formatIsoToDate(((PaymentListItem) CollectionsKt.last(content2)).getDate());
                             }
                             arrayList.addAll(arrayList2);
                         }
@@ -185,8 +185,8 @@ public final class PaymentFragmentCallbacks implements androidx.activity.result.
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "newList");
                     // The adapter is given the pendingList instance itself, not a copy made here.
                     // Later appends change what it holds.
-                    paymentListAdapter.items = arrayList;
-                    paymentListAdapter.f();
+                    paymentListAdapter.setItems(arrayList);
+                    paymentListAdapter.notifyDataSetChanged();
                     // The empty layout shows only when no page so far has added anything. 0 is
                     // View.VISIBLE and 8 is View.GONE.
                     if (arrayList.isEmpty()) {
@@ -203,22 +203,21 @@ public final class PaymentFragmentCallbacks implements androidx.activity.result.
                 if (ResultStatus.ordinal(resource2.status) == 0) {
                     Object data2 = resource2.data;
                     if (data2 != null) {
-                        p_2 json = (p_2) data2;
+                        JsonObject json = (JsonObject) data2;
                         // Without a "count" member the title and dot are left unchanged.
-                        if (json.j("count")) {
-                            int d = json.i("count").d();
+                        if (json.has("count")) {
+                            int d = json.get("count").getAsInt();
                             DashboardBinding dashboardBinding = fragment.getBinding();
-                            String w = fragment.w(R.string._doc);
+                            String w = fragment.getString(R.string._doc);
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(w, "getString(R.string._doc)");
                             String format = String.format(w, Arrays.copyOf(new Object[]{Integer.valueOf(d)}, 1));
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                             dashboardBinding.titleView.setText(format);
-                            Object lock = ContextHelper.lock;
-                            Drawable dot = ContextHelper.DrawableHelper.getDrawable(fragment.p0(), R.drawable.green_dot);
+                            Drawable dot = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.green_dot);
                             // Any positive count swaps the green dot for the red one. A count of
                             // zero or less keeps green.
                             if (d > 0) {
-                                dot = ContextHelper.DrawableHelper.getDrawable(fragment.p0(), R.drawable.red_dot);
+                                dot = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.red_dot);
                             }
                             fragment.getBinding().titleView.setCompoundDrawablesWithIntrinsicBounds(dot, null, null, null);
                         }
@@ -236,22 +235,22 @@ public final class PaymentFragmentCallbacks implements androidx.activity.result.
                             // Ordinal 2 shows the card shimmer placeholder. Ordinals 0 and 1 hide
                             // it before handling the data or the error.
                             ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) fragment.getBinding().cardBinding;
-                            shimmerFrameLayout.b();
+                            shimmerFrameLayout.startShimmer();
                             shimmerFrameLayout.setVisibility(0);
                         }
                     } else {
                         ShimmerFrameLayout shimmerFrameLayout2 = (ShimmerFrameLayout) fragment.getBinding().cardBinding;
-                        shimmerFrameLayout2.c();
+                        shimmerFrameLayout2.stopShimmer();
                         shimmerFrameLayout2.setVisibility(8);
                         fragment.showError(resource3.error, null);
                     }
                 } else {
                     ShimmerFrameLayout shimmerFrameLayout3 = (ShimmerFrameLayout) fragment.getBinding().cardBinding;
-                    shimmerFrameLayout3.c();
+                    shimmerFrameLayout3.stopShimmer();
                     shimmerFrameLayout3.setVisibility(8);
                     // accountList is appended to, never cleared, in this branch. Content that is
                     // null or empty adds nothing.
-                    ArrayList arrayList3 = fragment.accountList;
+                    ArrayList arrayList3 = fragment.getAccountList();
                     Object data3 = resource3.data;
                     if (data3 != null) {
                         CommonListObject commonListObject2 = (CommonListObject) data3;
@@ -278,15 +277,15 @@ public final class PaymentFragmentCallbacks implements androidx.activity.result.
                             throw null;
                         }
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList3, "newList");
-                        homeSliderAdapter.items = arrayList3;
-                        homeSliderAdapter.f();
+                        homeSliderAdapter.setMList(arrayList3);
+                        homeSliderAdapter.notifyDataSetChanged();
                         // hasLoaded is cleared at once, so the saved position is restored on one
                         // load only. Nothing moves if the layout manager is missing.
-                        if (fragment.hasLoaded) {
-                            fragment.hasLoaded = false;
-                            RecyclerView.m_2 layoutManager = ((RecyclerView) fragment.getBinding().subtitleView).getLayoutManager();
+                        if (fragment.getHasLoaded()) {
+                            fragment.setHasLoaded(false);
+                            RecyclerView.LayoutManager layoutManager = ((RecyclerView) fragment.getBinding().subtitleView).getLayoutManager();
                             if (layoutManager != null) {
-                                layoutManager.A0((RecyclerView) fragment.getBinding().subtitleView, fragment.savedScrollPosition);
+                                layoutManager.smoothScrollToPosition((RecyclerView) fragment.getBinding().subtitleView, null, fragment.getSavedScrollPosition());
                             }
                         }
                     }
@@ -301,21 +300,21 @@ public final class PaymentFragmentCallbacks implements androidx.activity.result.
                     if (c3 != 1) {
                         if (c3 == 2) {
                             ShimmerFrameLayout shimmerFrameLayout4 = (ShimmerFrameLayout) fragment.getBinding().detailView;
-                            shimmerFrameLayout4.b();
+                            shimmerFrameLayout4.startShimmer();
                             shimmerFrameLayout4.setVisibility(0);
                         }
                     } else {
                         ShimmerFrameLayout shimmerFrameLayout5 = (ShimmerFrameLayout) fragment.getBinding().detailView;
-                        shimmerFrameLayout5.c();
+                        shimmerFrameLayout5.stopShimmer();
                         shimmerFrameLayout5.setVisibility(8);
                         fragment.showError(resource4.error, null);
                     }
                 } else {
                     // Same handling as mode 4, but for detailView, cardList and accountAdapter.
                     ShimmerFrameLayout shimmerFrameLayout6 = (ShimmerFrameLayout) fragment.getBinding().detailView;
-                    shimmerFrameLayout6.c();
+                    shimmerFrameLayout6.stopShimmer();
                     shimmerFrameLayout6.setVisibility(8);
-                    ArrayList arrayList4 = fragment.cardList;
+                    ArrayList arrayList4 = fragment.getCardList();
                     Object data4 = resource4.data;
                     if (data4 != null) {
                         CommonListObject commonListObject3 = (CommonListObject) data4;
@@ -344,8 +343,8 @@ public final class PaymentFragmentCallbacks implements androidx.activity.result.
                             throw null;
                         }
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList4, "newList");
-                        homeSliderAdapter2.items = arrayList4;
-                        homeSliderAdapter2.f();
+                        homeSliderAdapter2.setMList(arrayList4);
+                        homeSliderAdapter2.notifyDataSetChanged();
                     }
                 }
                 return;
@@ -369,7 +368,7 @@ public final class PaymentFragmentCallbacks implements androidx.activity.result.
                             // Each description is added on a line of its own, in iteration order.
                             // Null descriptions leave text as "".
                             for (UpdateDescriptionResponse.Description item : descriptions) {
-                                StringBuilder builder = androidx.activity.result.d_2.c(text, " · ");
+                                StringBuilder builder = new StringBuilder().append(text).append(" · ");
                                 builder.append(item.getDescription());
                                 builder.append('\n');
                                 text = builder.toString();
@@ -379,11 +378,11 @@ public final class PaymentFragmentCallbacks implements androidx.activity.result.
                         // An already visible dialog is left in place and not replaced, so dialogs
                         // never stack.
                         if (!fragment.getCustomDialog().isShowing()) {
-                            String w2 = fragment.w(R.string.welcome_to_updates);
+                            String w2 = fragment.getString(R.string.welcome_to_updates);
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(w2, "getString(R.string.welcome_to_updates)");
                             DashboardFragment2 dashboardFragment2 = fragment;
-                            fragment.customDialog = dashboardFragment2.setupDialog(w2, text, null, null);
-                            String w3 = dashboardFragment2.w(R.string.i_got_acquainted);
+                            dashboardFragment2.setupDialog(w2, text, null, null);
+                            String w3 = dashboardFragment2.getString(R.string.i_got_acquainted);
                             CallbackDispatcher callbackDispatcher = new CallbackDispatcher(3, dashboardFragment2);
                             MessageDialog customDialog = dashboardFragment2.getCustomDialog();
                             customDialog.leftButtonText = w3;

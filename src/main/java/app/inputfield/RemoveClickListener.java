@@ -2,7 +2,7 @@ package app.inputfield;
 
 import android.view.View;
 
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class RemoveClickListener implements View.OnClickListener {
     public final int variant;

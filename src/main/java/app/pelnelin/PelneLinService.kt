@@ -118,4 +118,13 @@ interface PelneLinService {
 
     @POST("pelnelin/contract-sign-status")
     suspend fun getContractSignStatus(@Body request: CheckSignStatusRequest): Response<ContractSignStatusDTO>
+    @retrofit2.http.DELETE("pelnelin/object-codes/{code}")
+    suspend fun clearObjectCode(@Path("code") code: String): Response<ResponseBody>
+
+    @GET("pelnelin/object-codes/{bpid}")
+    suspend fun getObjectCodeByBPID(@Path("bpid") bpid: String): Response<ObjectCodeDTO>
+
+    @retrofit2.http.Streaming
+    @GET("file/view/{name}")
+    suspend fun downloadFileByUrl(@Path("name") name: String): Response<ResponseBody>
 }

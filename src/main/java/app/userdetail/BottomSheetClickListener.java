@@ -35,7 +35,7 @@ public final class BottomSheetClickListener implements View.OnClickListener {
     public final int actionType;
     public final int position;
 
-    public BottomSheetClickListener(int position, Object payload, com.google.android.material.bottomsheet.b_2 target, int actionType) {
+    public BottomSheetClickListener(int position, Object payload, com.google.android.material.bottomsheet.BottomSheetDialog target, int actionType) {
         this.actionType = actionType;
         this.position = position;
         this.payload = payload;
@@ -64,22 +64,22 @@ public final class BottomSheetClickListener implements View.OnClickListener {
         switch (this.actionType) {
             case 0: {
                 UserDetailFragment fragment = (UserDetailFragment) payload;
-                com.google.android.material.bottomsheet.b_2 dialog = (com.google.android.material.bottomsheet.b_2) target;
+                com.google.android.material.bottomsheet.BottomSheetDialog dialog = (com.google.android.material.bottomsheet.BottomSheetDialog) target;
                 int i = UserDetailFragment.INITIAL_STATE;
                 // Item 0 opens the edit-user screen with the current user detail, which is null if
                 // no state has been emitted yet. Every item closes the sheet.
                 if (position == 0) {
-                    NavController controller = androidx.activity.j_2.h(fragment);
-                    UserDetailState state = (UserDetailState) fragment.getViewModel().state.d();
-                    UserDetailDTO userDetail = state != null ? state.userDetail : null;
-                    controller.navigate(R.id.addNewUserFragment, androidx.activity.j_2.d(new pc.d_2<>("isEditUser", Boolean.TRUE), new pc.d_2<>("userDetail", userDetail)), null);
+                    NavController controller = androidx.navigation.fragment.FragmentKt.findNavController(fragment);
+                    UserDetailViewState state = fragment.getViewModel().getStateView().getValue();
+                    UserDetailDTO userDetail = state != null ? state.getUserDetailModel() : null;
+                    controller.navigate(R.id.addNewUserFragment, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("isEditUser", Boolean.TRUE), new kotlin.Pair<>("userDetail", userDetail)), null);
                 }
                 dialog.dismiss();
                 return;
             }
             case 1: {
                 AccountDetailsActivity activity = (AccountDetailsActivity) payload;
-                com.google.android.material.bottomsheet.b_2 dialog = (com.google.android.material.bottomsheet.b_2) target;
+                com.google.android.material.bottomsheet.BottomSheetDialog dialog = (com.google.android.material.bottomsheet.BottomSheetDialog) target;
                 int i = AccountDetailsActivity.NO_INDEX;
                 ArrayList accountInfoList = activity.accounts;
                 // Item 0 shows requisites and item 1 starts migration with flow 2; other positions
@@ -105,11 +105,11 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                 // The item is disabled at once, and a task posted to the main looper runs 1500 ms
                 // later.
                 holder.itemView.setEnabled(false);
-                new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.b_2(6, holder), 1500L);
-                Boolean[] expandedStates = adapter.expandedStates;
+                new Handler(Looper.getMainLooper()).postDelayed(() -> holder.itemView.setEnabled(true), 1500L);
+                Boolean[] expandedStates = adapter.getExpandedStates();
                 // Toggles the expanded entry at position, which must be a valid index into
                 // expandedStates.
-                if (bd.k_2.a(expandedStates[position], Boolean.TRUE)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(expandedStates[position], Boolean.TRUE)) {
                     expandedStates[position] = Boolean.FALSE;
                 }
                 else {
@@ -123,7 +123,7 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                 // The flag passed along is true when isRealCard() is false.
                 Integer value = this.position;
                 Boolean notReal = !cardItem.isRealCard();
-                adapter.onItemClick.x(value, view, notReal);
+                adapter.getOnItemClick().invoke(value, view, notReal);
                 return;
             }
             case 4: {
@@ -131,15 +131,15 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                 AccountInfo accountInfo = (AccountInfo) this.target;
                 Integer value = this.position;
                 Boolean notReal = !accountInfo.isRealAccount();
-                adapter.onItemClick.x(value, view, notReal);
+                adapter.getOnItemClick().invoke(value, view, notReal);
                 return;
             }
             default: {
-                ad.l_2 onClick = (ad.l_2) this.payload;
-                com.google.android.material.bottomsheet.b_2 dialog = (com.google.android.material.bottomsheet.b_2) this.target;
+                kotlin.jvm.functions.Function1<Integer, ?> onClick = (kotlin.jvm.functions.Function1<Integer, ?>) this.payload;
+                com.google.android.material.bottomsheet.BottomSheetDialog dialog = (com.google.android.material.bottomsheet.BottomSheetDialog) this.target;
                 // Passes the position on first, then dismisses the dialog.
                 int requestCode = CardOrderFragment.REQUEST_CODE;
-                onClick.D(this.position);
+                onClick.invoke(this.position);
                 dialog.dismiss();
                 return;
             }

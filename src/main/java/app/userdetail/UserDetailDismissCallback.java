@@ -23,7 +23,7 @@ public final class UserDetailDismissCallback implements MessageDialog.InputListe
         UserDetailFragment fragment = this.fragment;
         boolean enabled = this.enabled;
         fragment.setStatusSwitchChecked(enabled);
-        fragment.getViewModel().onAction(new UserDetailAction.ActivateUser(enabled));
+        fragment.getViewModel().onEvent(new UserDetailAction.ActivateUser(enabled));
         fragment.getDialog().dismiss();
     }
 }

@@ -363,7 +363,7 @@ public final class BudgetTransferResultHandler
                         // The VAT account is wrapped as the receiver budget item, so the rest of
                         // the screen treats it like a picked receiver.
                         f.budgetLevelItem =
-                                new BudgetLevelItem(accountId, accountName, null, 4, null);
+                                new BudgetLevelItem(accountId, accountName, null);
                         f.updateBudgetLevelView();
                     }
                 }

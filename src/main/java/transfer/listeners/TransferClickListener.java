@@ -78,7 +78,7 @@ public final class TransferClickListener implements View.OnClickListener {
                     if (fragment.selectedAccount == null) {
                         String w = fragment.getString(R.string.attention);
                         String w2 = fragment.getString(R.string.sender_validation);
-                        BaseDialogFragment.showAlertDialog$default(fragment, w, w2, null, 252);
+                        fragment.showAlertDialog(w, w2, null);
                     } else {
                         AnotherBankFormBinding anotherBankFormBinding16 = fragment.binding;
                         String trimmedText = EditTextUtils.getTrimmedText(anotherBankFormBinding16.amountInput);
@@ -108,7 +108,7 @@ public final class TransferClickListener implements View.OnClickListener {
                             if (d < Double.parseDouble(paymentAmount)) {
                                 String w3 = fragment.getString(R.string.attention);
                                 String w4 = fragment.getString(R.string.not_enough_funds);
-                                BaseDialogFragment.showAlertDialog$default(fragment, w3, w4, null, 252);
+                                fragment.showAlertDialog(w3, w4, null);
                             } else if (transferNumber.length() == 0) {
                                 AnotherBankFormBinding anotherBankFormBinding21 = fragment.binding;
                                 anotherBankFormBinding21.transferNumberInput.setError(fragment.getString(R.string.required_field));

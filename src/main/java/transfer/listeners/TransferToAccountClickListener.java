@@ -251,7 +251,7 @@ public final class TransferToAccountClickListener implements View.OnClickListene
                             Currency currency = card != null ? card.getCurrency() : null;
                             currencyCode3 = currency != null ? currency.getCurrencyCode() : null;
                         }
-                        ExchangeRateRequestBody exchangeRateRequestBody = new ExchangeRateRequestBody(null, null, null, null, 15, null);
+                        ExchangeRateRequestBody exchangeRateRequestBody = new ExchangeRateRequestBody();
                         exchangeRateRequestBody.setAmount(Double.parseDouble(activity.binding.amountInput.getText().toString()));
                         AccountInfo receiverAccount2 = activity.receiverAccount;
                         Currency destCurrency = receiverAccount2 != null ? receiverAccount2.getCurrency() : null;

@@ -188,7 +188,7 @@ public final class TransferToCardClickListener implements View.OnClickListener {
                         PaymentViewModel paymentViewModel = (PaymentViewModel) activity.paymentViewModel.getValue();
                         paymentViewModel.submitCommissionPayment(transferType, commissionBody);
                     } else {
-                        ExchangeRateRequestBody exchangeRateBody = new ExchangeRateRequestBody(null, null, null, null, 15, null);
+                        ExchangeRateRequestBody exchangeRateBody = new ExchangeRateRequestBody();
                         exchangeRateBody.setAmount(Double.parseDouble(((EditText) activity.binding.bottomView).getText()
                             .toString()));
                         exchangeRateBody.setDestCurrencyCode(parseCurrencyCode(getCurrencyCode(activity.receiverCard)));

@@ -14,6 +14,7 @@ import app.ui.base.BaseDocumentFragment;
 
 import az.unibank.mbanking.corporate.clean.ui.pelnelin.personalinfostatic.StaticPersonalInfoFragment;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.internal.Preconditions;
@@ -44,8 +45,8 @@ public abstract class BaseHiltFragment<VB extends androidx.viewbinding.ViewBindi
 
     @Override
     public final void onAttach(Activity activity) {
-        // Sets the inherited flag instead of calling through to super.
-        T = true;
+        // Runs the base onAttach(Activity) first.
+        super.onAttach(activity);
         // A reattach must come from the activity the wrapper was built on.
         boolean hasContextWrapper =
                 contextWrapper == null
@@ -79,7 +80,7 @@ public abstract class BaseHiltFragment<VB extends androidx.viewbinding.ViewBindi
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // Inflate with the fragment context wrapper.
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
 
@@ -115,7 +116,7 @@ public abstract class BaseHiltFragment<VB extends androidx.viewbinding.ViewBindi
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read once, from the same base context used to build the wrapper.
             disableGetContextFallback = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }

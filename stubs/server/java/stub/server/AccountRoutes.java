@@ -59,10 +59,10 @@ final class AccountRoutes {
         // Newest first, ten at a time; the next call passes the last id it got.
         rt.get("api/accounts/cards/statements", r -> {
             Bank.Card c = b.ownCard(r.caller.tin, r.need("panCode"));
-            String last = r.q("lastTransactionId");
+            String last = r.q("lastTransactionId"); // 0 or none: the first page
             List<JsonObject> out = new ArrayList<>();
             for (Bank.Txn t : b.txns(null, c.pan, Bank.date(r.need("beginDate")), Bank.date(r.need("endDate")))) {
-                if (last != null && !last.isBlank() && t.id >= Long.parseLong(last.trim())) continue;
+                if (last != null && !last.isBlank() && Long.parseLong(last.trim()) > 0 && t.id >= Long.parseLong(last.trim())) continue;
                 if (out.size() == 10) break;
                 out.add(obj("amount", Math.abs(t.amount), "currency", b.account(c.account).currency, "date", Bank.iso(t.at),
                         "destination", t.text, "merchant", t.party, "operationType", t.amount > 0 ? "Credit" : "Debit",

@@ -55,7 +55,7 @@ final class ProductRoutes {
                     || str(delivery, "deliveryUserPhone") == null)) throw bad(null, "Address, recipient and phone are required");
             String feeAcc = str(q, "commissionAccountId") != null ? str(q, "commissionAccountId") : acc.id;
             if (!b.ownAccount(r.caller.tin, feeAcc).currency.equals("AZN")) throw bad(null, "The commission account must be in AZN");
-            double fee = round2(dur.fee + ("URGENT".equalsIgnoreCase(str(q, "typeIssue")) ? b.d.urgentFee : 0));
+            double fee = round2(dur.fee + ("FAST".equalsIgnoreCase(str(q, "typeIssue")) ? b.d.urgentFee : 0));
             JsonObject order = obj("accountId", acc.id, "commission", fee, "createdDate", Bank.iso(LocalDateTime.now().withNano(0)),
                     "currency", "AZN", "embossName", b.user(r.caller.uid).fullName(), "id", b.cardOrders.size() + 501,
                     "riskLevel", risk.name, "secretWord", str(q, "secretWord"));

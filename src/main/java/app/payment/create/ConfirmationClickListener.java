@@ -43,7 +43,7 @@ public final class ConfirmationClickListener implements View.OnClickListener {
                 String str2 = createConfirmationActivity.paymentPath;
                 Object b2 = new Gson().fromJson(createConfirmationActivity.requestBody, JsonObject.class);
                 // Send the payment request in the view model's coroutine scope
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(paymentViewModel2), null, null, new PaymentRequestCoroutine(paymentViewModel2, str2, (JsonObject) b2, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(paymentViewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new PaymentRequestCoroutine(paymentViewModel2, str2, (JsonObject) b2, null));
                 return;
             default:
                 // Any other type acts as Back.

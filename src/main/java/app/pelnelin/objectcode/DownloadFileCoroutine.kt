@@ -29,10 +29,10 @@ internal class DownloadFileCoroutine(
                 // Writes the downloaded body (stream and length) to the target uri
                 val writeFileOperation: Deferred<Boolean> = scope.async {
                     vm.fileWriter.writeDownloadedFile(
-                        url = fileName,
-                        inputStream = body.a(),
-                        contentLength = body.c(),
-                        fileRootPath = "",
+                        fileName = fileName,
+                        input = body.byteStream(),
+                        fileSize = body.contentLength(),
+                        fileExtension = "",
                         uri = uri
                     )
                 }

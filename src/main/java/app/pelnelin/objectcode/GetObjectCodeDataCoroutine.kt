@@ -29,7 +29,7 @@ internal class GetObjectCodeDataCoroutine(
 
                 // Files are fetched by the requested objectCode, not by the code returned in data.
                 val fetchFiles: Deferred<List<FileModel>?> = scope.async {
-                    vm.fetchFiles(fileCode = objectCode)
+                    vm.fetchFiles(objectCode = objectCode)
                 }
                 // The file list is awaited before any state is posted
                 val objectDocs = fetchFiles.await()

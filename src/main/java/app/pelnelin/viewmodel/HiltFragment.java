@@ -66,7 +66,7 @@ public abstract class HiltFragment<VB extends androidx.viewbinding.ViewBinding, 
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater cloneInContext = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a context wrapper bound to this fragment.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(cloneInContext, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(cloneInContext, this));
     }
 
     @Override
@@ -104,7 +104,7 @@ public abstract class HiltFragment<VB extends androidx.viewbinding.ViewBinding, 
         // The wrapper is built once and never replaced. injected keeps the flag value read at that
         // moment.
         if (mFragment.contextWrapper == null) {
-            mFragment.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            mFragment.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             mFragment = this;
             mFragment.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }

@@ -6,27 +6,24 @@ import android.view.Window;
 
 import androidx.core.content.ContextCompat;
 import androidx.navigation.NavController;
-import androidx.navigation.j_2;
+import androidx.navigation.NavDestination;
 
 import az.unibank.mbanking.corporate.R;
 import az.unibank.mbanking.corporate.clean.ui.pelnelin.main.PelneLinMainFragment;
 import az.unibank.mbanking.corporate.ui.migration.MigrationActivity;
 
-import app.ui.binding.FragmentPelneLinMainBinding;
+import az.unibank.mbanking.corporate.databinding.FragmentPelneLinMainBinding;
 import app.ui.binding.TabsLayoutBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import m0.d4_2;
-import m0.v3_2;
-import m0.w3_2;
-import m0.x3_2;
+import androidx.core.view.WindowCompat;
 
 /**
  * One class serves two screens. kind selects the handler, and target must be of the type that
  * handler casts to.
  */
-public final class NavigationListener implements NavController.b_2 {
+public final class NavigationListener implements NavController.OnDestinationChangedListener {
 
     public final int kind;
     public final Object target;
@@ -37,7 +34,7 @@ public final class NavigationListener implements NavController.b_2 {
     }
 
     @Override
-    public void a(NavController navController, j_2 nd) {
+    public void onDestinationChanged(NavController navController, NavDestination nd, android.os.Bundle arguments) {
         // kind 0 needs a PelneLinMainFragment target. Any other value needs a MigrationActivity, or
         // the cast throws.
         switch (kind) {
@@ -53,10 +50,10 @@ public final class NavigationListener implements NavController.b_2 {
     private static void onDestinationChanged$lambda$0(
             final PelneLinMainFragment this$0,
             final NavController navController,
-            final j_2 nd) {
+            final NavDestination nd) {
         // Every branch sets toolbar visibility and both item flags, so nothing carries over from
         // the previous destination. The title text is set after the switch for every destination.
-        switch (nd.s) {
+        switch (nd.getId()) {
             // User add and detail screens hide the toolbar and both items.
             case R.id.addNewUserFragment:
             case R.id.userDetailFragment:
@@ -94,57 +91,47 @@ public final class NavigationListener implements NavController.b_2 {
         }
 
         ((FragmentPelneLinMainBinding)
-                this$0.getBinding()).pelneLinToolbar.title.setText(nd.u);
+                this$0.getBinding()).pelneLinToolbar.title.setText(nd.getLabel());
     }
 
     private static void registerToolbarNavigationListener$lambda$1(
             final MigrationActivity this$0,
             final NavController navController,
-            final j_2 destination) {
+            final NavDestination destination) {
         // Only cardOrderFragment passes true to applyToolbarTheme, uses the card-order status bar
-        // colour and passes false to c. Every other destination passes true to c.
-        switch (destination.s) {
+        // colour and asks for light status bars false. Every other destination passes true.
+        switch (destination.getId()) {
             case R.id.cardOrderFragment:
                 TabsLayoutBinding tabsLayoutBinding = this$0.binding;
-                MaterialToolbar toolbar = tabsLayoutBinding.toolbar;
+                MaterialToolbar toolbar = (MaterialToolbar) tabsLayoutBinding.tabsRef;
                 toolbar.setVisibility(View.VISIBLE);
                 this$0.applyToolbarTheme(true);
                 this$0.getWindow().setStatusBarColor(
                         ContextCompat.getColor(this$0, R.color.card_order_background_color));
-                // The helper class is picked by API level: 30 and up, 26 and up, 23 and up,
-                // otherwise the last one. All of them get the same window.
+                // The window's insets controller sets the status bar icons' shade.
                 Window window = this$0.getWindow();
-                (Build.VERSION.SDK_INT >= 30 ? new d4_2(window)
-                        : Build.VERSION.SDK_INT >= 26 ? new x3_2(window)
-                        : Build.VERSION.SDK_INT >= 23 ? new w3_2(window)
-                        : new v3_2(window)).c(false);
+                WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(false);
                 break;
             // Same colours as the default branch, but the toolbar is hidden.
             case R.id.cardOrderAsanApproveFragment:
                 tabsLayoutBinding = this$0.binding;
-                toolbar = tabsLayoutBinding.toolbar;
+                toolbar = (MaterialToolbar) tabsLayoutBinding.tabsRef;
                 toolbar.setVisibility(View.GONE);
                 this$0.applyToolbarTheme(false);
                 this$0.getWindow().setStatusBarColor(
                         ContextCompat.getColor(this$0, R.color.colorPrimaryDark));
                 window = this$0.getWindow();
-                (Build.VERSION.SDK_INT >= 30 ? new d4_2(window)
-                        : Build.VERSION.SDK_INT >= 26 ? new x3_2(window)
-                        : Build.VERSION.SDK_INT >= 23 ? new w3_2(window)
-                        : new v3_2(window)).c(true);
+                WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(true);
                 break;
             default:
                 tabsLayoutBinding = this$0.binding;
-                toolbar = tabsLayoutBinding.toolbar;
+                toolbar = (MaterialToolbar) tabsLayoutBinding.tabsRef;
                 toolbar.setVisibility(View.VISIBLE);
                 this$0.applyToolbarTheme(false);
                 this$0.getWindow().setStatusBarColor(
                     ContextCompat.getColor(this$0, R.color.colorPrimaryDark));
                 window = this$0.getWindow();
-                (Build.VERSION.SDK_INT >= 30 ? new d4_2(window)
-                        : Build.VERSION.SDK_INT >= 26 ? new x3_2(window)
-                        : Build.VERSION.SDK_INT >= 23 ? new w3_2(window)
-                        : new v3_2(window)).c(true);
+                WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(true);
                 break;
         }
     }

@@ -212,7 +212,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // rebind sees the new selection. setChecked marks the tapped row straight away.
                 invoiceSubServiceAdapter.selectedPosition = this.index;
                 invoiceSubServiceAdapter.onItemClick.invoke(prePaidService);
-                subServiceViewHolder.radioButton.setChecked(true);
+                subServiceViewHolder.checkBox.setChecked(true);
                 // Rebinds every row after the selection changes.
                 invoiceSubServiceAdapter.notifyDataSetChanged();
                 return;

@@ -18,6 +18,8 @@ import com.google.android.material.textview.MaterialTextView;
 public final class CardBinding implements ViewBinding {
 
     @NonNull public final View contentView;
+    // The empty-state part of the last-actions card (a MultiLayoutBinding2), when the layout has one.
+    public Object emptyLayout;
 
     /**
      * imageView is a View, a MultiLayoutBinding2 or an ImageView, and actionView is a TextView, a

@@ -116,6 +116,9 @@ public final class DashboardBinding implements ViewBinding {
         this.state=1;
     }
 
+    // The last-actions card of the older dashboard layout; PaymentFragmentCallbacks reads it.
+    public Object lastActionsLayout;
+
     // The views of fragment_dashboard2 as DashboardFragment2 names them (set by inflate/bind).
     public RecyclerView recyclerViewAccounts;
     public RecyclerView recyclerViewCards;

@@ -52,7 +52,7 @@ public final class CardOrderSheetRunnable implements Runnable {
                 MultiLayoutBinding2 contentBinding = cardOrderFragment.binding;
                 // A root 1920 px tall over a secondView 400 px tall gives 1520. Before layout both
                 // heights are 0, so 0 is passed.
-                sheetBehavior.setPeakHeight(height - ((LinearLayout) contentBinding.secondView).getHeight());
+                sheetBehavior.setPeekHeight(height - ((LinearLayout) contentBinding.secondView).getHeight());
                 return;
         }
     }

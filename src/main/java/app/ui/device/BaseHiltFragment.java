@@ -39,7 +39,7 @@ public abstract class BaseHiltFragment<VB extends ViewBinding, VM extends ViewMo
      */
     public final void initFragmentContext() {
         if (this.fragmentContext == null) {
-            this.fragmentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.fragmentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextInjected = FragmentContextFix.isGetContextFixDisabled(super.getContext());
         }
     }
@@ -104,6 +104,6 @@ public abstract class BaseHiltFragment<VB extends ViewBinding, VM extends ViewMo
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         // A new wrapper is built on every call, not fragmentContext.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(super.onGetLayoutInflater(bundle), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
     }
 }

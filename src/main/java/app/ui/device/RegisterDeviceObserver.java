@@ -58,14 +58,14 @@ public final class RegisterDeviceObserver implements ActivityResultCallback<Bool
         } else if (registerDeviceState instanceof RegisterDeviceState.Submit) {
             boolean missing = true;
             String str = ((RegisterDeviceState.Submit) registerDeviceState).phone;
-            String str2 = registerDeviceFragment.phoneNumber;
+            String str2 = registerDeviceFragment.getPhoneNumber();
             // Nothing is sent while the fragment's phoneNumber is null or empty.
             if (str2 != null && str2.length() != 0) {
                 missing = false;
             }
             if (!missing) {
                 RegisterDeviceVM registerDeviceVM = registerDeviceFragment.getViewModel();
-                String str3 = registerDeviceFragment.phoneNumber;
+                String str3 = registerDeviceFragment.getPhoneNumber();
                 Intrinsics.checkNotNull(str3);
                 // The state's phone goes first and the fragment's phoneNumber second.
                 registerDeviceVM.onAction(new RegisterDeviceAction.Submit(str, str3));

@@ -12,6 +12,7 @@ import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.clean.uikit.components.StepIndicator
 import az.unibank.mbanking.corporate.clean.uikit.components.inputwithaddnew.InputWithAddNew
 import com.google.android.material.button.MaterialButton
+import com.google.android.material.textview.MaterialTextView
 
 /** Binding of fragment_personal_info: just the views its screen binds. */
 class FragmentPersonalInfoBinding(
@@ -21,7 +22,11 @@ class FragmentPersonalInfoBinding(
     @JvmField val accountInfoViews: AccountInfoViews,
     @JvmField val contactInfoViews: ContactInfoViews,
     @JvmField val progress: ProgressBar,
-    @JvmField val continueBtn: MaterialButton
+    @JvmField val continueBtn: MaterialButton,
+    @JvmField val statusValue: MaterialTextView,
+    @JvmField val companyName: MaterialTextView,
+    @JvmField val contactPerson: MaterialTextView,
+    @JvmField val taxNumber: MaterialTextView
 ) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
 
@@ -85,7 +90,11 @@ class FragmentPersonalInfoBinding(
                     contact.findViewById(R.id.inputsSocial)!!
                 ),
                 view.findViewById(R.id.progress)!!,
-                view.findViewById(R.id.continueBtn)!!
+                view.findViewById(R.id.continueBtn)!!,
+                view.findViewById(R.id.statusValue)!!,
+                view.findViewById(R.id.companyName)!!,
+                view.findViewById(R.id.contactPerson)!!,
+                view.findViewById(R.id.taxNumber)!!
             )
         }
     }

@@ -274,6 +274,8 @@ class PaymentViewModel(val dao: PaymentDao) : ViewModel() {
     // reach them) and the screens observe.
     val categories = MutableLiveData<Resource<List<CategoryPaymentItem>>>()
     val lastActions = MutableLiveData<Resource<CommonListObject<PaymentListItem>>>()
+    // Day of the last item of the loaded last-actions pages; the next page starts its headers from it.
+    @JvmField var lastDate: String? = null
     val merchants = MutableLiveData<Resource<List<MerchantItem>>>()
     val paymentAggregators = MutableLiveData<Resource<AggregatorResponse>>()
     val _makePaymentResult = MutableLiveData<Resource<MakePaymentResponse>>()

@@ -40,7 +40,7 @@ class TransferToAccountActivity : BaseActivity() {
     @JvmField var receiverAccount: AccountInfo? = null
     @JvmField var senderDto: AccountDto? = null
     @JvmField var receiverDto: AccountDto? = null
-    lateinit var selectedDate: Calendar
+    @set:JvmName("storeSelectedDate") lateinit var selectedDate: Calendar
     var pendingDate: Calendar? = null
     lateinit var accountReqBody: AccountReqBody
     lateinit var paymentPath: String

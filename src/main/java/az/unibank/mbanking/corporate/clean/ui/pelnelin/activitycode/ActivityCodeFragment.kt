@@ -40,10 +40,10 @@ class ActivityCodeFragment : HiltBaseFragment<FragmentActivityCodeBinding, Activ
      * The adapter is lazy, so one instance outlives view recreation and is reattached to each new
      * RecyclerView.
      */
-    private val activityCodeAdapter by lazy {
+    val activityCodeAdapter by lazy {
         ActivityCodeAdapter(
-            ActivitySelectFunction(this),
-            InfoClickFunction(this)
+            ActivitySelectFunction(this)::invoke,
+            InfoClickFunction(this)::invoke
         )
     }
 
@@ -86,7 +86,7 @@ class ActivityCodeFragment : HiltBaseFragment<FragmentActivityCodeBinding, Activ
             // The load is requested only after both observers are attached, so this view receives
             // its results. It repeats on every view creation.
             viewModel.onEvent(ActivityCodeEvent.RetryRequested)
-            setReloadAction(ReloadAction(this@ActivityCodeFragment))
+            registerBackHandler(ReloadAction(this@ActivityCodeFragment))
 
             descriptionInputItem.addTextChangedListener(NameTextWatcher(this@ActivityCodeFragment))
 

@@ -39,6 +39,9 @@ class ActivityCodeVM(
     /** The name the delete confirmation sends its event under. */
     fun send(event: ActivityCodeEvent) = onEvent(event)
 
+    /** The name the Java click listener sends its events under. */
+    fun handleEvent(event: ActivityCodeEvent) = onEvent(event)
+
     var fileId: String = ""
 
     var activityCodeModel: ActivityCodeModel? = null

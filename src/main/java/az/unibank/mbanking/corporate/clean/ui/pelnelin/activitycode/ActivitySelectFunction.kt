@@ -16,7 +16,7 @@ class ActivitySelectFunction(fragment: ActivityCodeFragment?) :
         "onActivitySelect(Ljava/lang/String;)V",
         0
     ),
-    Function1<String?, Unit> {
+    Function1<String?, Any?> {
 
     /**
      * A null code is forwarded unchanged to ChangeMainActivity.

@@ -14,12 +14,12 @@ class InfoClickFunction(fragment: ActivityCodeFragment?) :
         "onInfoClick(Ljava/lang/String;)V",
         0
     ),
-    Function1<String, Unit> {
+    Function1<String, Any?> {
 
     override fun invoke(data: String) {
         with(receiver as ActivityCodeFragment) {
             // The clicked text is shown in an OK dialog titled "Info".
-            showOkDialog("Info",data, null)
+            showOkDialog("Info",data, {})
         }
     }
 }

@@ -46,7 +46,7 @@ class StaticActivityCodeFragment : BaseHiltFragment<FragmentStaticActivityCodeBi
             staticActivityCodeRV.adapter = adapter
 
             // Files are listed without a remove button.
-            filesStaticActivityCode.setHasRemoveButton(false)
+            filesStaticActivityCode.hasRemoveButton = false
 
             filesStaticActivityCode.onFileChanged = SaveFileAction(this@StaticActivityCodeFragment)
         }

@@ -32,6 +32,10 @@ import app.fragment3.ShowDocumentDeleteDialog
 import app.fragment3.ShowImageDeleteDialog
 import kotlinx.coroutines.launch
 import app.dispatch.CallbackDispatcher
+import az.unibank.mbanking.corporate.clean.ui.pelnelin.objectcodestatic.errorDialog
+import androidx.activity.addCallback
+import app.fragment3.ObjectCodeState
+import app.fragment3.onBackPressed
 
 class ObjectCodeFragment : BaseHiltFragment<FragmentObjectCodeBinding, ObjectCodeVM>() {
 
@@ -62,6 +66,8 @@ class ObjectCodeFragment : BaseHiltFragment<FragmentObjectCodeBinding, ObjectCod
 
 
     companion object {
+        /** The index CallbackDispatcher reads for this screen. */
+        const val DEFAULT_INDEX: Int = 0
 
         fun openFile(fragment: ObjectCodeFragment, path: String, fileType: String) {
             // The match is exact and case-sensitive, so "jpg", "PDF" or "JPEG" fall to the else
@@ -137,11 +143,22 @@ class ObjectCodeFragment : BaseHiltFragment<FragmentObjectCodeBinding, ObjectCod
         viewModel.state.observe(viewLifecycleOwner, CallbackDispatcher(15, this))
 
         setRefreshAction(ObjectCodeRefreshAction(this))
+
+        // Back takes the application to the previous step on the server first (ObjectCodeIdle then pops).
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
+            viewModel.mutableState.value = ObjectCodeState.Loading(true)
+            viewModel.onBackPressed()
+        }
     }
 
 
+    /** Shows a failed call's message; CallbackDispatcher sends the screen's Error states here. */
+    fun handleErrorResponse(error: az.unibank.mbanking.corporate.clean.data.remote.core.ErrorModel?, onInput: ((String?) -> Unit)?) {
+        requireContext().errorDialog(error?.message ?: error?.error ?: getString(R.string.something_went_wrong))
+    }
+
     override fun onDocumentPicked(uri: Uri) {
-        viewModel.onEvent(ObjectCodeIntent.DownloadFile(uri))
+        viewModel.onIntent(ObjectCodeIntent.DownloadFile(uri))
     }
 
     /**

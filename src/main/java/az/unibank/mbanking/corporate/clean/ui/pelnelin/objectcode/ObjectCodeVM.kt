@@ -19,6 +19,17 @@ import file.FileWriter as FileWriterImpl
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import app.files.saveImage
+import app.fragment3.DeleteDocumentFileCoroutine
+import app.fragment3.DeleteImageFileCoroutine
+import app.fragment3.downloadFile
+import app.fragment3.getObjectCodeData as loadObjectCodeData
+import app.fragment3.getTaxCode
+import app.fragment3.sendObjectCode
+import app.fragment3.uploadDocumentFileJob
+import app.fragment3.uploadImageFileJob
+import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.fileoperations.FileDTO
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -59,7 +70,7 @@ class ObjectCodeVM(
         // Set before launching, so observers see Loading before the request starts.
         _state.value = ObjectCodeState.Loading(true)
         viewModelScope.launch {
-            getObjectCodeData()
+            loadObjectCodeData()
         }
     }
 
@@ -67,7 +78,7 @@ class ObjectCodeVM(
      * Loads the object code, then both file lists. Any failure ends in ObjectCodeEmpty.
      */
     private suspend fun getObjectCodeData() {
-        when (val result = pelneLinRepository.getObjectCodeData()) {
+        when (val result = pelneLinRepository.getObjectCodes()) {
             is ResponseWrapper.Success -> {
                 result.value.body()?.let { dto ->
 
@@ -235,15 +246,14 @@ class ObjectCodeVM(
                 _state.value = ObjectCodeState.Loading(true)
 
                 val request = ObjectCodeRequest(
-                    objectCode = event.code,
+                    code = event.code,
                     shopName = event.shopName,
-                    isContract = !event.isGoingToContract
+                    sign = !event.isGoingToContract
 
                 )
                 viewModelScope.launch {
                     when (val result = pelneLinRepository.sendObjectCode(
-                        objectCodeRequest = request,
-                        isGoingToContract = event.isGoingToContract
+                        request = request
 
                     )) {
                         is ResponseWrapper.Success -> {
@@ -251,14 +261,14 @@ class ObjectCodeVM(
 
                             result.value.body()?.let { dto ->
 
-                                objectCodeDto = dto
+                                objectCodeDto?.code = event.code
                                 _state.value = ObjectCodeState.ObjectCodeSendSuccess(dto)
                                 // Runs as children of this launch. The result uses the same index
                                 // order: 0 is contracts, 1 is images. isInitial = false
                                 // distinguishes this from the first load.
                                 val deferreds = listOf(
-                                    async { fetchFiles(dto.objectCode) },
-                                    async { fetchFiles(dto.objectCode) }
+                                    async { fetchFiles(event.code.orEmpty()) },
+                                    async { fetchFiles(event.code.orEmpty()) }
                                 )
                                 val resultsFiles = deferreds.awaitAll()
                                 contracts = resultsFiles[0]
@@ -345,7 +355,7 @@ class ObjectCodeVM(
 
                     val requestFile = file.asRequestBody("image/*".toMediaTypeOrNull())
                     val filePart =
-                        MultipartBody.Part.createFormData("file", file.name, requestFile)
+                        MultipartBody.Part.createFormData("files", file.name, requestFile)
 
 
                     when (val result =
@@ -393,7 +403,7 @@ class ObjectCodeVM(
                     }
                     val multiPart =
                         MultipartBody.Part.createFormData(
-                            "file",
+                            "files",
                             file.name,
                             file.asRequestBody("image/*".toMediaTypeOrNull())
                         )
@@ -471,6 +481,43 @@ class ObjectCodeVM(
         }
     }
 
+    /** Runs a job of this screen in the view model's scope. */
+    fun launch(block: suspend CoroutineScope.() -> Unit) = viewModelScope.launch(block = block)
+
+    /** Deletes a stored file; the answer is the list of files left. */
+    suspend fun deleteFile(fileName: String): List<FileModel>? = fetchFiles(fileName)
+
+    /**
+     * What the screen's controls send: each intent runs the job whose states the screen's
+     * observer (CallbackDispatcher) shows; the code's suffix asks for the tax code by ASAN.
+     */
+    fun onIntent(intent: ObjectCodeIntent) {
+        when (intent) {
+            is ObjectCodeIntent.ClearObjectCode -> { mutableState.value = ObjectCodeState.Loading(true); getTaxCode() }
+            is ObjectCodeIntent.SendObjectCode -> {
+                mutableState.value = ObjectCodeState.Loading(true)
+                sendObjectCode(ObjectCodeRequest(intent.code, intent.shopName, !intent.isGoingToContract), intent.isGoingToContract)
+            }
+            is ObjectCodeIntent.RefreshObjectCode -> loadObjectCodeData()
+            is ObjectCodeIntent.AddNewDocumentFile -> uploadLimited(contracts, "Maksimum 5 Sənəd əlavə edə bilərsiniz.") { uploadDocumentFileJob(this@ObjectCodeVM, intent.fileUri) }
+            is ObjectCodeIntent.AddNewImageFile -> uploadLimited(images, "Maksimum 5 Şəkil əlavə edə bilərsiniz.") { uploadImageFileJob(this@ObjectCodeVM, intent.fileUri) }
+            is ObjectCodeIntent.DeleteDocumentFile -> { mutableState.value = ObjectCodeState.Loading(true); launch { DeleteDocumentFileCoroutine(this@ObjectCodeVM, intent.contentId).run { invoke() } } }
+            is ObjectCodeIntent.DeleteImageFile -> { mutableState.value = ObjectCodeState.Loading(true); launch { DeleteImageFileCoroutine(this@ObjectCodeVM, intent.contentId).run { invoke() } } }
+            is ObjectCodeIntent.DownloadFile -> intent.uri?.let { mutableState.value = ObjectCodeState.Loading(true); downloadFile(pendingCode, it) }
+            is ObjectCodeIntent.ValidationObjectCode -> onEvent(intent)
+        }
+    }
+
+    /** At most 5 files of a kind, counted from the last list. */
+    private fun uploadLimited(files: List<FileModel>?, limitMessage: String, job: suspend () -> Unit) {
+        if ((files?.size ?: 0) >= 5) {
+            mutableState.value = ObjectCodeState.Error(limitMessage)
+            return
+        }
+        mutableState.value = ObjectCodeState.Loading(true)
+        launch { job() }
+    }
+
     /**
      * Reloads only the images and publishes them alone. The contracts state is not re-sent.
      */
@@ -495,6 +542,9 @@ class ObjectCodeVM(
             )
     }
 }
+
+/** The file calls answer with the list of files, which carries no message of its own. */
+private val List<FileDTO>.message: String? get() = null
 
 /** The object code as the screen sends it: empty while none is set. */
 val ObjectCodeDTO.objectCode: String get() = code.orEmpty()

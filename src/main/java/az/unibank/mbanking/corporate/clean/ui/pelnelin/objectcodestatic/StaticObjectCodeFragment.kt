@@ -96,6 +96,14 @@ class StaticObjectCodeFragment :
         }
     }
 
+    /** Shows or hides the progress while a call runs (CallbackDispatcher's Loading state). */
+    fun setProgressVisible(isVisible: Boolean) = requireActivity().isLoading(isVisible)
+
+    /** Shows a failed call's message; CallbackDispatcher sends the screen's Error states here. */
+    fun handleErrorResponse(error: az.unibank.mbanking.corporate.clean.data.remote.core.ErrorModel?, onInput: ((String?) -> Unit)?) {
+        requireContext().errorDialog(error?.message ?: error?.error ?: getString(R.string.something_went_wrong))
+    }
+
     override fun onFileSelected(fileUri: Uri?) {
         // fileUri may be null and is passed through unchanged.
         viewModel.onEvent(ObjectCodeAction.DownloadFile(uri = fileUri))
@@ -103,7 +111,7 @@ class StaticObjectCodeFragment :
     }
 
     companion object {
-        private const val DEFAULT_INDEX: Int = 0
+        const val DEFAULT_INDEX: Int = 0
 
         // Opens pdf and image files in a viewer, saves any other file type
         fun openPreview(fragment: StaticObjectCodeFragment, url: String, type: String) {

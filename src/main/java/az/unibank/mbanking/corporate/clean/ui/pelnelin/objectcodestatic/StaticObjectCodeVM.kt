@@ -12,6 +12,8 @@ import app.pelnelin.objectcode.ObjectCodeState
 import az.unibank.mbanking.corporate.clean.data.remote.core.ResponseWrapper
 import file.FileWriter as FileWriterImpl
 import kotlinx.coroutines.launch
+import app.files.saveImage
+import az.unibank.mbanking.corporate.clean.ui.pelnelin.objectcode.objectCode
 
 /**
  * Backs the read-only object code screen. The code is loaded by request id, and files can be

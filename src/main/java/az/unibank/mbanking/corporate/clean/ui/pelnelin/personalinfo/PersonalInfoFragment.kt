@@ -13,10 +13,20 @@ import az.unibank.mbanking.corporate.data.model.AccountInfo
 import az.unibank.mbanking.corporate.databinding.FragmentPersonalInfoBinding
 import personalinfo.HiltFragment
 import personalinfo.PersonalInfoEvent
+import personalinfo.PersonalInfoClickListener
+import personalinfo.PersonalInfoObserver
+import personalinfo.PersonalInfoState
 
 class PersonalInfoFragment : HiltFragment<FragmentPersonalInfoBinding, PersonalInfoVM>() {
 
     val viewModel by viewModels<PersonalInfoVM>()
+
+    /** The company's tax number of the last loaded details, handed on to the activity-code step. */
+    @JvmField var pendingValue: String? = null
+
+    companion object {
+        const val DEFAULT_INT = 0
+    }
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentPersonalInfoBinding
         get() = FragmentPersonalInfoBinding::inflate
@@ -57,23 +67,21 @@ class PersonalInfoFragment : HiltFragment<FragmentPersonalInfoBinding, PersonalI
                             binding.loading(it.isLoading)
                         }
 
-                        is PersonalInfoState.ShowMessage -> {
-                            findNavController().safeNavigate(R.id.action_show_success)
+                        is PersonalInfoState.Submitted -> {
+                            PersonalInfoObserver(this@PersonalInfoFragment).onChanged(it)
                         }
 
                         is PersonalInfoState.AccountInfo -> showAccountInfo(it.accountInfo)
 
-                        is PersonalInfoState.SetErrorList -> {
-                            // An invalid result leaves any shown errors in place. Errors are
-                            // cleared only when the state reports valid.
-                            if (it.isValid) {
-                                hideError()
-                            }
+                        is PersonalInfoState.ValidationError -> {
+                            PersonalInfoObserver(this@PersonalInfoFragment).onChanged(it)
                         }
 
-                        is PersonalInfoState.ShowStatus -> {
-                            showStatus(it.status)
+                        is PersonalInfoState.PersonalInfoChange, is PersonalInfoState.Error -> {
+                            PersonalInfoObserver(this@PersonalInfoFragment).onChanged(it)
                         }
+
+                        PersonalInfoState.Finished -> Unit
                     }
                 })
             viewModel.onEvent(PersonalInfoEvent.Init)
@@ -88,19 +96,19 @@ class PersonalInfoFragment : HiltFragment<FragmentPersonalInfoBinding, PersonalI
     }
 
     private fun confirmButtonListener(v: View?) {
-        viewModel.onEvent(PersonalInfoEvent.Confirm)
+        PersonalInfoClickListener(this, 0).onClick(v)
     }
 
     /**
      * This is registered as a property initializer because the Activity Result API requires
      * registration before the fragment reaches STARTED.
      */
-    private val activityLauncher = registerForActivityResult(
+    @JvmField val activityLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
         // Cancelled or failed picks are ignored and the current account stays shown.
         if (it.resultCode == Activity.RESULT_OK) {
-            val accountInfo = it.data?.getParcelableExtra<AccountInfo>(SELECTED_ACCOUNT)
+            val accountInfo = it.data?.getSerializableExtra(SELECTED_ACCOUNT) as AccountInfo?
             viewModel.onEvent(PersonalInfoEvent.SetAccountInfo(accountInfo!!))
         }
     }
@@ -108,7 +116,7 @@ class PersonalInfoFragment : HiltFragment<FragmentPersonalInfoBinding, PersonalI
     /**
      * A null info shows placeholders: label strings and "0.00 AZN".
      */
-    private fun showAccountInfo(info: AccountInfo?) {
+    fun showAccountInfo(info: AccountInfo?) {
         with(binding.accountInfoViews.pickerAccount) {
             accountNameLabel.text = info?.accountName ?: getString(R.string.account_type)
             amountLabel.text = info?.amountString ?: "0.00 AZN"

@@ -51,8 +51,14 @@ class PersonalInfoVM(val pelneLinRepository: PelnelinApi) : ViewModel() {
         return null
     }
 
+    /** The name the Java listeners send events under. */
+    fun handleEvent(event: PersonalInfoEvent) = onEvent(event)
+
     fun onEvent(event: PersonalInfoEvent) {
         when (event) {
+            is PersonalInfoEvent.AccountSelected -> onEvent(PersonalInfoEvent.SelectAccount(event.account))
+            is PersonalInfoEvent.SaveContacts ->
+                onEvent(PersonalInfoEvent.Submit(event.phones, event.emails, event.addresses, event.websites))
             // Init and SetAccountInfo are the screen's names for Load and SelectAccount; Confirm
             // carries no inputs, the contacts come with Submit.
             is PersonalInfoEvent.Init -> onEvent(PersonalInfoEvent.Load)
@@ -66,8 +72,9 @@ class PersonalInfoVM(val pelneLinRepository: PelnelinApi) : ViewModel() {
             is PersonalInfoEvent.SelectAccount -> {
                 val acc = event.account
 
-                // Does nothing while selectedAccount is null.
+                // Kept only while selectedAccount is set; shown either way.
                 selectedAccount?.account = acc
+                state.value = PersonalInfoState.AccountInfo(acc)
             }
 
             is PersonalInfoEvent.Submit -> {

@@ -37,7 +37,7 @@ class InputWithAddNew @JvmOverloads constructor(
     private val titleView: MaterialTextView?
     private val addButton: MaterialButton?
 
-    private val inputItems: ArrayList<InputUiModel> = arrayListOf()
+    val inputItems: ArrayList<InputUiModel> = arrayListOf()
 
     private var inputType: Int? = InputType.TYPE_CLASS_TEXT
     private var inputHint: String? = ""
@@ -53,7 +53,7 @@ class InputWithAddNew @JvmOverloads constructor(
     private var inputMode: Int = 0
 
     private val adapterLazy: Lazy<InputAdapter> = lazy {
-        InputAdapter { index -> removeItemAt(index) }
+        app.inputfield.CreateAdapterAction(this)()
     }
 
     private val adapter: InputAdapter
@@ -150,7 +150,7 @@ class InputWithAddNew @JvmOverloads constructor(
                         }
                         else -> item.text
                     }
-                    if (contact != null && !Pattern.compile(regex).matcher(contact).matches() && item.editable) {
+                    if (contact != null && !Pattern.compile(regex).matcher(contact).matches() && item.isEditable) {
                         notValidate = true
                         item.errorText = regexErrorText
                         continue
@@ -169,7 +169,7 @@ class InputWithAddNew @JvmOverloads constructor(
         // Only editable rows are returned. For example, phone text "50 123 45 67" becomes
         // "+994501234567".
         return inputItems.filter {
-            it.editable
+            it.isEditable
         }.mapIndexed { _, item ->
             // Phone numbers are returned without spaces and with the country code prefix
             val contact = when (inputType) {
@@ -178,7 +178,7 @@ class InputWithAddNew @JvmOverloads constructor(
                 }
                 else -> item.text
             }
-            InputModel(item.id, contact, item.editable)
+            InputModel(item.id, contact, item.isEditable)
         }
     }
 
@@ -190,9 +190,9 @@ class InputWithAddNew @JvmOverloads constructor(
         inputList?.let {
             val items = inputList.map {
                 InputUiModel(
-                    it.inputId, it.text, it.editable,
+                    it.id, it.text, it.isEditable,
                     inputType, inputHint, 0, errorText = it.errorText,
-                    main = it.main
+                    isMain = it.isMain
                 )
             }
             inputItems.clear()
