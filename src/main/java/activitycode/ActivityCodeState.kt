@@ -14,7 +14,7 @@ sealed class ActivityCodeState {
      * write.
      */
     data class Loading(val isLoading: Boolean) : ActivityCodeState()
-    data class ActivityCodeSuccess(val activityCode: StaticActivityCodeModel?, val files: List<FileModel>?) : ActivityCodeState()
+    data class ActivityCodeSuccess(@JvmField val activityCode: StaticActivityCodeModel?, @JvmField val files: List<FileModel>?) : ActivityCodeState()
     object Cleared : ActivityCodeState()
     data class Error(val error: ErrorModel?) : ActivityCodeState()
 }

@@ -26,6 +26,10 @@ public final class LocationsBinding implements ViewBinding {
     public final RecyclerView noteView;
     public final RecyclerView actionView;
     public final RecyclerView lockBinding;
+    /** CheckedChangeListener's names for the ATM (lockBinding), branch (noteView) and terminal (actionView) lists. */
+    public final RecyclerView atmList;
+    public final RecyclerView branchList;
+    public final RecyclerView terminalList;
 
     private LocationsBinding(@NonNull LinearLayout rootLayout, @NonNull TextView titleView, @NonNull ImageView logoView, @NonNull ImageView amountView, @NonNull RadioGroup dateView, @NonNull RecyclerView noteView, @NonNull RecyclerView actionView, @NonNull RecyclerView lockBinding) {
         this.rootLayout = rootLayout;
@@ -36,6 +40,9 @@ public final class LocationsBinding implements ViewBinding {
         this.noteView = noteView;
         this.actionView = actionView;
         this.lockBinding = lockBinding;
+        this.atmList = lockBinding;
+        this.branchList = noteView;
+        this.terminalList = actionView;
     }
 
     @NonNull

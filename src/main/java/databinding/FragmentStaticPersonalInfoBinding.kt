@@ -14,6 +14,36 @@ class FragmentStaticPersonalInfoBinding(
 ) : ViewBinding {
     override fun getRoot(): android.widget.LinearLayout = rootView
 
+    @JvmField val staticInfoStatus: az.unibank.mbanking.corporate.clean.uikit.components.StatusView =
+        rootView.findViewById(R.id.staticInfoStatus)!!
+    @JvmField val accountCard: AccountCard = AccountCard.bind(rootView.findViewById(R.id.accountCard)!!)
+    @JvmField val contactInfoList: az.unibank.mbanking.corporate.clean.uikit.components.titlevalue.TitleValueListView =
+        rootView.findViewById(R.id.contactInfoList)!!
+    @JvmField val requestInfoList: az.unibank.mbanking.corporate.clean.uikit.components.titlevalue.TitleValueListView =
+        rootView.findViewById(R.id.requestInfoList)!!
+    @JvmField val objectInfoList: az.unibank.mbanking.corporate.clean.uikit.components.titlevalue.TitleValueListView =
+        rootView.findViewById(R.id.objectInfoList)!!
+
+    /** The settlement account card. */
+    class AccountCard(
+        @JvmField val root: View,
+        @JvmField val cardView: View,
+        @JvmField val accountNameText: android.widget.TextView,
+        @JvmField val amountText: android.widget.TextView,
+        @JvmField val accountNumberText: android.widget.TextView
+    ) {
+        companion object {
+            @JvmStatic
+            fun bind(view: View) = AccountCard(
+                view,
+                view.findViewById(R.id.cardView)!!,
+                view.findViewById(R.id.accountNameText)!!,
+                view.findViewById(R.id.amountText)!!,
+                view.findViewById(R.id.accountNumberText)!!
+            )
+        }
+    }
+
     class TopViews(
         @JvmField val root: android.widget.LinearLayout,
         @JvmField val firstView: android.widget.ImageView,

@@ -10,6 +10,11 @@ sealed class PersonalInfoState {
     ) : PersonalInfoState()
 
     object Finished : PersonalInfoState()
+
+    /** The loaded read-only personal info (static personal-info screen). */
+    data class Success(
+        @JvmField val personalInfo: app.personalinfo.PersonalInfoModel
+    ) : PersonalInfoState()
     /** The settlement account just picked, to show on the screen. */
     data class AccountInfo(
         val accountInfo: az.unibank.mbanking.corporate.data.model.AccountInfo?

@@ -9,12 +9,18 @@ sealed class StaticPersonalInfoState {
     object Idle : StaticPersonalInfoState()
     data class Loading(val isLoading: Boolean) : StaticPersonalInfoState()
     data class ErrorState(val error: ErrorModel?) : StaticPersonalInfoState()
-    data class Loaded(val personalInfo: PersonalInfoDTO?) : StaticPersonalInfoState()
+    data class Loaded(val personalInfo: PersonalInfoDTO?, val account: az.unibank.mbanking.corporate.data.model.AccountInfo? = null) : StaticPersonalInfoState()
 
     fun dispatch(fragment: StaticPersonalInfoFragment) {
         when (this) {
             is ErrorState -> fragment.showErrorDialog(error) {}
-            is Loaded -> fragment.personalInfo = personalInfo
+            is Loaded -> {
+                fragment.personalInfo = personalInfo
+                // The screen's views are filled by CallbackDispatcher's static personal-info case.
+                app.dispatch.CallbackDispatcher(17, fragment)
+                    .onChanged(personalinfo.PersonalInfoState.Success(app.personalinfo.PersonalInfoModel.from(personalInfo, account)))
+            }
+            is Loading -> app.dispatch.CallbackDispatcher(17, fragment).onChanged(personalinfo.PersonalInfoState.Loading(isLoading))
             else -> Unit
         }
     }

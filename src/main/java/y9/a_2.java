@@ -1,15 +1,16 @@
 package y9;
 
-import aa.f_2;
+import com.google.firebase.crashlytics.internal.settings.SettingsProvider;
 
 import android.util.Log;
 
-import ha.c_2;
+import com.google.firebase.encoders.DataEncoder;
 
-import i0.d_2;
+import com.google.firebase.crashlytics.internal.persistence.FileStore;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FilenameFilter;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -17,14 +18,17 @@ import java.io.OutputStreamWriter;
 import java.io.StringWriter;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import t9.i_2;
+import com.google.firebase.crashlytics.internal.persistence.ReportFiles;
 
-import v9.k_2;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
+import com.google.firebase.crashlytics.internal.settings.SettingsController;
 
 /**
  * Stores each event as a JSON file in its session directory and keeps each session to at most the
@@ -32,16 +36,16 @@ import v9.k_2;
  */
 public final class a_2 {
     public static final int e = 15;
-    public static final w9.a_2 f = new w9.a_2();
-    public static final d_2 g = new d_2(3);
-    public static final i_2 h = new i_2(2);
+    public static final CrashlyticsReportJsonTransform f = new CrashlyticsReportJsonTransform();
+    public static final Comparator<File> g = ReportFiles.LATEST_SESSION_ID_FIRST;
+    public static final FilenameFilter h = ReportFiles.NORMAL_PRIORITY_EVENT_FILES;
     public static final Charset d = Charset.forName("UTF-8");
 
     public final AtomicInteger a = new AtomicInteger(0);
-    public final b_2 b;
-    public final f_2 c;
+    public final FileStore b;
+    public final SettingsProvider c;
 
-    public a_2(b_2 fileStorage, aa.d_2 settingsData) {
+    public a_2(FileStore fileStorage, SettingsController settingsData) {
         this.b = fileStorage;
         this.c = settingsData;
     }
@@ -71,11 +75,11 @@ public final class a_2 {
      */
     public final ArrayList<File> b() {
         ArrayList<File> allFiles = new ArrayList<>();
-        b_2 fs = this.b;
-        allFiles.addAll(b_2.d(((File) fs.e).listFiles()));
-        allFiles.addAll(b_2.d(((File) fs.f).listFiles()));
+        FileStore fs = this.b;
+        allFiles.addAll(FileStore.safeArrayToList(fs.getPriorityReportsDir().listFiles()));
+        allFiles.addAll(FileStore.safeArrayToList(fs.getReportsDir().listFiles()));
         Collections.sort(allFiles, g);
-        List<File> preApiFiles = b_2.d(((File) fs.d).listFiles());
+        List<File> preApiFiles = FileStore.safeArrayToList(fs.getNativeReportsDir().listFiles());
         Collections.sort(preApiFiles, g);
         allFiles.addAll(preApiFiles);
         return allFiles;
@@ -85,14 +89,14 @@ public final class a_2 {
      * Writes one event file and then trims the session directory. The trim runs even if the write
      * failed.
      */
-    public final void c(k_2 event, String sessionId, boolean highPriority) {
-        b_2 fs = this.b;
-        int maxEvents = ((aa.d_2) this.c).h.get().a.a;
+    public final void c(CrashlyticsReport.Session.Event event, String sessionId, boolean highPriority) {
+        FileStore fs = this.b;
+        int maxEvents = this.c.getSettingsSync().sessionData.maxCustomExceptionEvents;
         f.getClass();
-        c_2 encoder = w9.a_2.a;
+        DataEncoder encoder = CrashlyticsReportJsonTransform.CRASHLYTICS_REPORT_JSON_ENCODER;
         StringWriter writer = new StringWriter();
         try {
-            encoder.a(event, writer);
+            encoder.encode(event, writer);
         } catch (IOException ignored) {
             // whatever was encoded so far is still written out
         }
@@ -100,22 +104,22 @@ public final class a_2 {
         // The counter belongs to this instance and starts at 0. getAndIncrement gives concurrent
         // callers distinct numbers. "%010d" zero-pads to ten digits, so 7 becomes "0000000007".
         int i = this.a.getAndIncrement();
-        String fileName = androidx.activity.result.d_2.b("event",
+        String fileName = String.join("", "event",
                 String.format(Locale.US, "%010d", Integer.valueOf(i)), highPriority ? "_" : "");
         // A failed write is only logged, so the caller never sees the exception.
         try {
-            e(fs.a(sessionId, fileName), jsonString);
+            e(fs.getSessionFile(sessionId, fileName), jsonString);
         } catch (IOException e) {
             Log.w("FirebaseCrashlytics", "Could not persist event for session " + sessionId, e);
         }
-        i_2 sessionFileFilter = new i_2(1);
+        FilenameFilter sessionFileFilter = ReportFiles.EVENT_FILES;
         fs.getClass();
-        File session = new File((File) fs.c, sessionId);
+        File session = new File(fs.getSessionsDir(), sessionId);
         // Creates the session directory before it is listed. A missing directory would make
         // listFiles return null.
         session.mkdirs();
-        List<File> sessionFiles = b_2.d(session.listFiles(sessionFileFilter));
-        Collections.sort(sessionFiles, new d_2(2));
+        List<File> sessionFiles = FileStore.safeArrayToList(session.listFiles(sessionFileFilter));
+        Collections.sort(sessionFiles, ReportFiles.OLDEST_EVENT_FIRST);
         int size = sessionFiles.size();
         // Deletes files from the front of the d_2(2) order until no more than maxEvents remain.
         // With 20 files and a limit of 15, the first 5 are removed.
@@ -123,7 +127,7 @@ public final class a_2 {
             if (size <= maxEvents) {
                 break;
             }
-            b_2.c(file);
+            FileStore.recursiveDelete(file);
             size--;
         }
     }

@@ -32,6 +32,10 @@ import app.storage.FileStorage;
 import app.token.StatusErrorHandler;
 import app.token.TokenCache;
 import app.util.SynchronizedPool;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+import com.google.firebase.crashlytics.internal.persistence.FileStore;
+import com.google.firebase.crashlytics.internal.settings.Settings;
+import com.google.firebase.crashlytics.internal.settings.SettingsController;
 import coil.decode.DataSource;
 import coil.request.ImageRequest;
 import coil.request.SuccessResult;
@@ -68,13 +72,40 @@ import org.robolectric.annotation.Config;
 import random.RandomBase;
 import transition.NoneTransition;
 import typeref.TypeToken;
+import y9.a_2;
 
-/** Jobs L10, L11, L12, L13, L14, L15: more of the bundled library code's public calls. */
+/** Jobs L8, L10, L11, L12, L13, L14, L15: more of the bundled library code's public calls. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class MoreLibraryCodeTest {
 
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void L8_reportPersistenceKeepsTheNewestEventsAndListsReportsInOrder() throws Exception {
+        FileStore store = new FileStore(tmp.getRoot());
+        a_2 persistence = new a_2(store, new SettingsController(new Settings(new Settings.SessionData(3))));
+        for (int i = 0; i < 5; i++) {
+            persistence.c(new CrashlyticsReport.Session.Event(1000L + i, "crash"), "s1", i == 3);
+        }
+        List<String> kept = new ArrayList<>(List.of(new File(store.getSessionsDir(), "s1").list()));
+        kept.sort(null);
+        assertEquals(List.of("event0000000002", "event0000000003_", "event0000000004"), kept);
+        assertEquals("{\"timestamp\":1004,\"type\":\"crash\"}",
+                a_2.d(store.getSessionFile("s1", "event0000000004")));
+
+        for (String name : new String[] {"s1", "s4"}) {
+            assertTrue(new File(store.getReportsDir(), name).createNewFile());
+        }
+        assertTrue(new File(store.getPriorityReportsDir(), "s2").createNewFile());
+        assertTrue(new File(store.getNativeReportsDir(), "s3").createNewFile());
+        assertTrue(new File(store.getNativeReportsDir(), "s9").createNewFile());
+        List<String> listed = new ArrayList<>();
+        for (File f : persistence.b()) {
+            listed.add(f.getName());
+        }
+        assertEquals(List.of("s4", "s2", "s1", "s9", "s3"), listed);
+    }
 
     @Test
     public void L10_defaultFileStorageWritesAndDeletesFiles() throws Exception {

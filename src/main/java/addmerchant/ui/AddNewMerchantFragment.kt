@@ -1,5 +1,6 @@
 package addmerchant.ui
 
+import az.unibank.mbanking.corporate.clean.ui.pelnelin.objectcodestatic.errorDialog
 import android.view.View
 import androidx.fragment.app.viewModels
 import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.merchant.AddNewMerchantRequest
@@ -59,8 +60,17 @@ class AddNewMerchantFragment : BindingFragment<FragmentAddNewMerchantBinding>() 
     }
 
 
+    /** Loading shows on the continue button, as render does. */
+    fun setProgressVisible(isLoading: Boolean) = binding.continueBtn.changeUiState(isLoading)
+
+    /** Shows a failed call's message and gives the continue button back. */
+    fun handleErrorResponse(error: az.unibank.mbanking.corporate.clean.data.remote.core.ErrorModel?, onInput: ((String?) -> Unit)?) {
+        binding.continueBtn.changeUiState(false)
+        requireContext().errorDialog(error?.message ?: error?.error ?: getString(az.unibank.mbanking.corporate.R.string.something_went_wrong))
+    }
+
     companion object {
-        private const val DEFAULT_FLAG = 0
+        const val DEFAULT_FLAG = 0
     }
 
     override val bindingInflater get() = FragmentAddNewMerchantBinding::inflate

@@ -8,12 +8,13 @@ sealed class AddNewMerchantState {
     object Idle: AddNewMerchantState()
     data class Loading(val isLoading: Boolean): AddNewMerchantState()
     data class Error(val error: ErrorModel?): AddNewMerchantState()
-    data class ValidationSuccess(val objectCode: String?, val objectName: String): AddNewMerchantState()
+    data class ValidationSuccess(@JvmField val objectCode: String?, @JvmField val objectName: String): AddNewMerchantState()
     /**
      * The default message covers the empty-name case, so this state can be emitted without
      * arguments.
      */
     data class ValidationObjectNameFail(
+        @JvmField
         val messageResId: Int = R.string.error_object_name_empty
     ): AddNewMerchantState()
 
@@ -21,10 +22,12 @@ sealed class AddNewMerchantState {
      * No default here, so every code failure must supply its own message.
      */
     data class ValidationObjectCodeFail(
+        @JvmField
         val messageResId: Int
     ): AddNewMerchantState()
 
     data class AddNewMerchantSuccess(
+        @JvmField
         val merchant: MerchantDTO?
     ): AddNewMerchantState()
 }

@@ -25,6 +25,8 @@ import app.ui.binding.ActivityRequisitesBinding;
 import app.ui.binding.InputFormBinding;
 import app.ui.binding.KeypadBinding;
 import app.ui.binding.TransferBinding;
+import az.unibank.mbanking.corporate.databinding.FragmentCardDeliveryBinding;
+import bindings.LocationsBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -99,7 +101,7 @@ public final class CheckedChangeListener implements RadioGroup.OnCheckedChangeLi
                 } else if (checkedId == transferBinding.firstTypeButton.getId()) {
                     // Type 1 shows the first-type container and layout and hides all four
                     // second-type views, the exact reverse of type 2 below.
-                    transferToAccountActivity.transferType = 1;
+                    transferToAccountActivity.selectedTransferType = 1;
                     TransferBinding transferBinding2 = transferToAccountActivity.binding;
                     if (transferBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -145,7 +147,7 @@ public final class CheckedChangeListener implements RadioGroup.OnCheckedChangeLi
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    transferBinding8.firstTypeLayout.c().setVisibility(0);
+                    transferBinding8.firstTypeLayout.root.setVisibility(0);
                     return;
                 } else {
                     TransferBinding transferBinding9 = transferToAccountActivity.binding;
@@ -154,7 +156,7 @@ public final class CheckedChangeListener implements RadioGroup.OnCheckedChangeLi
                         throw null;
                     }
                     if (checkedId == transferBinding9.secondTypeButton.getId()) {
-                        transferToAccountActivity.transferType = 2;
+                        transferToAccountActivity.selectedTransferType = 2;
                         // Switching to type 2 drops a previously chosen sender card and its dto
                         // and restores the placeholder texts in the product row, so a selection
                         // made under type 1 is not carried over.
@@ -215,7 +217,7 @@ public final class CheckedChangeListener implements RadioGroup.OnCheckedChangeLi
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        transferBinding18.firstTypeLayout.c().setVisibility(8);
+                        transferBinding18.firstTypeLayout.root.setVisibility(8);
                         return;
                     }
                     // A checked id matching neither type button changes nothing, transferType
@@ -272,40 +274,40 @@ public final class CheckedChangeListener implements RadioGroup.OnCheckedChangeLi
                 // passes one collection to addMarkers.
                 switch (checkedId) {
                     case R.id.rdbAtm:
-                        KeypadBinding keypadBinding = locationsActivity.binding;
+                        LocationsBinding keypadBinding = locationsActivity.binding;
                         if (keypadBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((RecyclerView) keypadBinding.atmList).setVisibility(0);
-                        KeypadBinding keypadBinding2 = locationsActivity.binding;
+                        LocationsBinding keypadBinding2 = locationsActivity.binding;
                         if (keypadBinding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((RecyclerView) keypadBinding2.branchList).setVisibility(8);
-                        KeypadBinding keypadBinding3 = locationsActivity.binding;
+                        LocationsBinding keypadBinding3 = locationsActivity.binding;
                         if (keypadBinding3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((RecyclerView) keypadBinding3.terminalList).setVisibility(8);
-                        locationsActivity.addMarkers(locationsActivity.terminals);
+                        locationsActivity.addMarkers(locationsActivity.atms);
                         return;
                     case R.id.rdbBranch:
-                        KeypadBinding keypadBinding4 = locationsActivity.binding;
+                        LocationsBinding keypadBinding4 = locationsActivity.binding;
                         if (keypadBinding4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((RecyclerView) keypadBinding4.atmList).setVisibility(8);
-                        KeypadBinding keypadBinding5 = locationsActivity.binding;
+                        LocationsBinding keypadBinding5 = locationsActivity.binding;
                         if (keypadBinding5 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((RecyclerView) keypadBinding5.branchList).setVisibility(0);
-                        KeypadBinding keypadBinding6 = locationsActivity.binding;
+                        LocationsBinding keypadBinding6 = locationsActivity.binding;
                         if (keypadBinding6 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -314,25 +316,25 @@ public final class CheckedChangeListener implements RadioGroup.OnCheckedChangeLi
                         locationsActivity.addMarkers(locationsActivity.branches);
                         return;
                     case R.id.rdbTerminal:
-                        KeypadBinding keypadBinding7 = locationsActivity.binding;
+                        LocationsBinding keypadBinding7 = locationsActivity.binding;
                         if (keypadBinding7 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((RecyclerView) keypadBinding7.atmList).setVisibility(8);
-                        KeypadBinding keypadBinding8 = locationsActivity.binding;
+                        LocationsBinding keypadBinding8 = locationsActivity.binding;
                         if (keypadBinding8 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((RecyclerView) keypadBinding8.branchList).setVisibility(8);
-                        KeypadBinding keypadBinding9 = locationsActivity.binding;
+                        LocationsBinding keypadBinding9 = locationsActivity.binding;
                         if (keypadBinding9 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((RecyclerView) keypadBinding9.terminalList).setVisibility(0);
-                        locationsActivity.addMarkers(locationsActivity.atms);
+                        locationsActivity.addMarkers(locationsActivity.terminals);
                         return;
                     // Unknown ids leave list visibility and markers unchanged.
                     default:
@@ -342,7 +344,7 @@ public final class CheckedChangeListener implements RadioGroup.OnCheckedChangeLi
                 CardDeliveryFragment cardDeliveryFragment = (CardDeliveryFragment) this.owner;
                 int deliveryValue = CardDeliveryFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(cardDeliveryFragment, "this$0");
-                InputFormBinding inputFormBinding = cardDeliveryFragment.binding;
+                FragmentCardDeliveryBinding inputFormBinding = cardDeliveryFragment.binding;
                 Intrinsics.checkNotNull(inputFormBinding);
                 View addressLayout = inputFormBinding.addressLayout;
                 Intrinsics.checkNotNullExpressionValue(addressLayout, "binding.addressLayout");

@@ -5,7 +5,7 @@ package app.clientinfo;
  * hashed and printed. A new field has to be added to the constructor, equals, hashCode and
  * toString together.
  */
-public final class AndroidClientInfo extends ClientInfo {
+public final class AndroidClientInfo extends com.google.android.datatransport.cct.internal.AndroidClientInfo {
    public final Integer sdkVersion;
    public final String model;
    public final String hardware;
@@ -107,10 +107,10 @@ public final class AndroidClientInfo extends ClientInfo {
    public final boolean equals(Object o) {
       if (o == this) {
          return true;
-      } else if (!(o instanceof ClientInfo)) {
+      } else if (!(o instanceof com.google.android.datatransport.cct.internal.AndroidClientInfo)) {
          return false;
       } else {
-         ClientInfo other = (ClientInfo)o;
+         com.google.android.datatransport.cct.internal.AndroidClientInfo other = (com.google.android.datatransport.cct.internal.AndroidClientInfo)o;
          // Two nulls match, but a null against a value does not. Every field below follows this
          // rule.
          if (this.sdkVersion == null) {

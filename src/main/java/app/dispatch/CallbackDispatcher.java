@@ -73,8 +73,11 @@ import app.corporate.remote.Resource;
 
 import app.ui.binding.CardOrderContentBinding;
 import app.ui.binding.CommonLayoutBinding;
-import app.ui.binding.DialogContent;
+import app.ui.binding.DialogSelectBinding;
 import app.ui.binding.FormScreenBinding;
+import databinding.FragmentObjectCodeBinding;
+import databinding.PickerLayoutBinding;
+import az.unibank.mbanking.corporate.databinding.FragmentAsanPin2Binding;
 import app.ui.binding.FragmentAddNewMerchantBinding;
 import app.ui.binding.FragmentAsanPinBinding;
 import az.unibank.mbanking.corporate.databinding.FragmentContractBinding;
@@ -110,7 +113,7 @@ import app.payment.create.CategoryPaymentAdapter;
 import app.payment.create.CreateFragment;
 import app.payment.create.CreatePaymentFragment;
 import app.personalinfo.PersonalInfoModel;
-import app.picker.ItemClickListener;
+import app.ui.click.ItemClickListener;
 import app.requests.RequestListAdapter;
 import app.requests.RequestListFragment;
 import app.requests.RequestListModel;
@@ -294,7 +297,7 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
                 fragment.getClass();
 
                 if (state instanceof ActivityCodeState.Loading) {
-                    fragment.setProgressVisible(((ActivityCodeState.Loading) state).isLoading);
+                    fragment.setProgressVisible(((ActivityCodeState.Loading) state).isLoading());
                 } else if (state instanceof ActivityCodeState.ActivityCodeSuccess) {
                     ActivityCodeState.ActivityCodeSuccess activityCodeSuccess = (ActivityCodeState.ActivityCodeSuccess) state;
 
@@ -316,17 +319,17 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
                         activities = staticActivityCodeModel2.activities;
                     }
                     if (activities != null) {
-                        ActivityCodeAdapter adapter = (ActivityCodeAdapter) fragment.adapter.getValue();
+                        ActivityCodeAdapter adapter = fragment.adapter();
                         ArrayList newItems = new ArrayList(activities);
 
                         // The adapter contents are replaced wholesale rather than merged.
-                        adapter.items.clear();
-                        adapter.items.addAll(newItems);
+                        adapter.getItems().clear();
+                        adapter.getItems().addAll(newItems);
                         adapter.notifyDataSetChanged();
                     }
-                    ((FragmentStaticActivityCodeBinding) fragment.getBinding()).filesView.setFilesList(activityCodeSuccess.files);
-                } else if (state instanceof ActivityCodeState.Failure) {
-                    fragment.handleErrorResponse(((ActivityCodeState.Failure) state).error, null);
+                    ((FragmentStaticActivityCodeBinding) fragment.getBinding()).filesStaticActivityCode.setFilesList(activityCodeSuccess.files);
+                } else if (state instanceof ActivityCodeState.Error) {
+                    fragment.handleErrorResponse(((ActivityCodeState.Error) state).getError(), null);
                 } else if (state instanceof ActivityCodeState.Cleared) {
                     android.widget.Toast.makeText(fragment.requireContext(), fragment.getString(R.string.file_downloaded), android.widget.Toast.LENGTH_SHORT).show();
                 }
@@ -343,15 +346,15 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
                 Intrinsics.checkNotNullExpressionValue(state, "it");
 
                 if (state instanceof ValidationState.Loading) {
-                    fragment.setProgressVisible(((ValidationState.Loading) state).isLoading);
+                    fragment.setProgressVisible(((ValidationState.Loading) state).isLoading());
                     return;
                 }
                 if (state instanceof ValidationState.Error) {
-                    fragment.handleErrorResponse(((ValidationState.Error) state).error, null);
+                    fragment.handleErrorResponse(((ValidationState.Error) state).getError(), null);
                     return;
                 }
                 if (state instanceof ValidationState.ValidationSuccess) {
-                    List<ActivitiesModel> activities = ((ValidationState.ValidationSuccess) state).activities;
+                    List<ActivitiesModel> activities = ((ValidationState.ValidationSuccess) state).getActivities();
                     if (activities != null) {
                         // Keep only the activities that are not editable, then append the new ones
                         ArrayList fixedItems = new ArrayList<>();
@@ -373,7 +376,7 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
                         // = [D, E], and selectedCode equals E's code. The bundle then carries [A,
                         // D, E] with E main; with no match, A is main.
                         for (ActivitiesModel item : (ArrayList<ActivitiesModel>) newItems) {
-                            if (Intrinsics.areEqual(fragment.selectedCode, item.code)) {
+                            if (Intrinsics.areEqual(fragment.getSelectedCode(), item.getCode())) {
                                 item.isMain = Boolean.TRUE;
                                 found = true;
                             }
@@ -397,7 +400,7 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
                 // ValidationFail with a non-null list only marks the invalid entries; nothing
                 // navigates.
                 if (state instanceof ValidationState.ValidationFail) {
-                    List<ActivitiesModel> activities = ((ValidationState.ValidationFail) state).activities;
+                    List<ActivitiesModel> activities = ((ValidationState.ValidationFail) state).getActivities();
                     if (activities != null) {
                         fragment.showInvalidActivities(activities);
                     }
@@ -426,7 +429,7 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
 
                     StringBuilder builder = new StringBuilder();
 
-                    Properties properties = fragment.properties;
+                    Properties properties = fragment.getProperties();
                     // properties is late-initialised. Reading it before it is set throws the
                     // uninitialised-property exception, not a NullPointerException.
                     if (properties == null) {
@@ -446,7 +449,7 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
                             .append(fragment.requestId)
                             .toString();
 
-                    binding.webView.loadUrl(fullUrl, headers);
+                    binding.contractWebView.loadUrl(fullUrl, headers);
                 } else if (state instanceof ContractState.Dismissed) {
                     android.widget.Toast.makeText(fragment.requireContext(), fragment.getString(R.string.file_downloaded), android.widget.Toast.LENGTH_SHORT).show();
                 } else if (state instanceof ContractState.Success) {
@@ -467,9 +470,9 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
                         navController2.navigate(R.id.action_contractFragment_to_signContractFragment, bundle, null);
                     }
                 } else if (state instanceof ContractState.Loading) {
-                    fragment.setProgressVisible(((ContractState.Loading) state).isLoading);
+                    fragment.setProgressVisible(((ContractState.Loading) state).isLoading());
                 } else if (state instanceof ContractState.Error) {
-                    fragment.handleErrorResponse(((ContractState.Error) state).errorModel, null);
+                    fragment.handleErrorResponse(((ContractState.Error) state).getErrorModel(), null);
                 }
                 return;
             }
@@ -481,14 +484,14 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 if (state instanceof ViewerState.Loading) {
-                    if (((ViewerState.Loading) state).isLoading) {
+                    if (((ViewerState.Loading) state).isLoading()) {
                         // With no loading dialog set, Loading has no visible effect.
-                        Dialog dialog = fragment.loadingDialog;
+                        Dialog dialog = fragment.getHelper();
                         if (dialog != null) {
                             dialog.show();
                         }
                     } else {
-                        Dialog dialog = fragment.loadingDialog;
+                        Dialog dialog = fragment.getHelper();
                         if (dialog != null) {
                             dialog.cancel();
                         }
@@ -527,25 +530,25 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
                 // A single state can carry loading, error and list together. All three are applied
                 // in that order, so an error does not stop the list from being shown.
                 if (state != null) {
-                    fragment.setProgressVisible(state.loading);
+                    fragment.setProgressVisible(state.isLoading);
 
                     ErrorModel error = state.error;
                     if (error != null) {
                         fragment.handleErrorResponse(error, null);
                     }
 
-                    ArrayList<MerchantDTO> merchants = state.merchantList;
+                    ArrayList<MerchantDTO> merchants = state.merchantListModel;
                     if (merchants != null) {
-                        MerchantListAdapter adapter = (MerchantListAdapter) fragment.adapter.getValue();
-                        adapter.merchants.clear();
-                        adapter.merchants.addAll(merchants);
+                        MerchantListAdapter adapter = fragment.adapter();
+                        adapter.getMerchants().clear();
+                        adapter.getMerchants().addAll(merchants);
 
-                        List list = adapter.merchants;
+                        List list = adapter.getMerchants();
                         MerchantDTO matchedItem = null;
                         // Only the first merchant whose id equals adapter.merchantId is marked
                         // selected; the loop stops at that match.
                         for (MerchantDTO item : (Iterable<MerchantDTO>) list) {
-                            if (Intrinsics.areEqual(item.getId(), adapter.merchantId)) {
+                            if (Intrinsics.areEqual(item.getId(), adapter.getMerchantId())) {
                                 matchedItem = item;
                                 break;
                             }
@@ -557,7 +560,7 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
                         // filteredList is pointed at the same list object as merchants, not a
                         // copy. Later changes to merchants are therefore also seen through
                         // filteredList.
-                        adapter.filteredList = adapter.merchants;
+                        adapter.setFilteredList(adapter.getMerchants());
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -573,12 +576,12 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
                 if (state instanceof AddNewMerchantState.ValidationSuccess) {
                     String objectCode = ((AddNewMerchantState.ValidationSuccess) state).objectCode;
 
-                    AddNewMerchantVM viewModel = (AddNewMerchantVM) fragment.viewModel.getValue();
+                    AddNewMerchantVM viewModel = fragment.getViewModel();
                     String objectName = ((AddNewMerchantState.ValidationSuccess) state).objectName;
                     MerchantAction action = new MerchantAction.AddNewMerchant(objectCode, objectName);
                     viewModel.handleEvent(action);
-                } else if (state instanceof AddNewMerchantState.ObjectCodeFail) {
-                    int messageResId = ((AddNewMerchantState.ObjectCodeFail) state).messageResId;
+                } else if (state instanceof AddNewMerchantState.ValidationObjectCodeFail) {
+                    int messageResId = ((AddNewMerchantState.ValidationObjectCodeFail) state).messageResId;
 
                     ((FragmentAddNewMerchantBinding) fragment.getBinding()).objectCodeLayout.setError(fragment.getString(messageResId));
 
@@ -589,8 +592,8 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
                     binding.objectCodeLayout.setBoxStrokeWidth(strokeWidth);
 
                     ((FragmentAddNewMerchantBinding) fragment.getBinding()).objectCodeLayout.setBoxStrokeWidthFocused(StatusStyle.dpToPx(1));
-                } else if (state instanceof AddNewMerchantState.ObjectNameFail) {
-                    int messageResId = ((AddNewMerchantState.ObjectNameFail) state).messageResId;
+                } else if (state instanceof AddNewMerchantState.ValidationObjectNameFail) {
+                    int messageResId = ((AddNewMerchantState.ValidationObjectNameFail) state).messageResId;
 
                     ((FragmentAddNewMerchantBinding) fragment.getBinding()).objectNameLayout.setError(fragment.getString(messageResId));
 
@@ -599,12 +602,12 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
                     binding.objectNameLayout.setBoxStrokeWidth(strokeWidth);
 
                     ((FragmentAddNewMerchantBinding) fragment.getBinding()).objectNameLayout.setBoxStrokeWidthFocused(StatusStyle.dpToPx(1));
-                } else if (state instanceof AddNewMerchantState.LoadingState) {
-                    fragment.setProgressVisible(((AddNewMerchantState.LoadingState) state).isLoading);
-                } else if (state instanceof AddNewMerchantState.ErrorState) {
-                    fragment.handleErrorResponse(((AddNewMerchantState.ErrorState) state).error, null);
-                } else if (state instanceof AddNewMerchantState.Success) {
-                    MerchantDTO merchant = ((AddNewMerchantState.Success) state).merchant;
+                } else if (state instanceof AddNewMerchantState.Loading) {
+                    fragment.setProgressVisible(((AddNewMerchantState.Loading) state).isLoading());
+                } else if (state instanceof AddNewMerchantState.Error) {
+                    fragment.handleErrorResponse(((AddNewMerchantState.Error) state).getError(), null);
+                } else if (state instanceof AddNewMerchantState.AddNewMerchantSuccess) {
+                    MerchantDTO merchant = ((AddNewMerchantState.AddNewMerchantSuccess) state).merchant;
                     // A Success with a null merchant sends nothing. Otherwise the merchant is
                     // passed on with request key "requestKey" under bundle key "bundleKey", and
                     // listeners must use the same keys.
@@ -631,7 +634,7 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
                 String code = "";
 
                 if (state instanceof ObjectCodeState.Loading) {
-                    fragment.setProgressVisible(((ObjectCodeState.Loading) state).isLoading);
+                    fragment.setProgressVisible(((ObjectCodeState.Loading) state).isLoading());
                     return;
                 }
                 if (state instanceof ObjectCodeState.ObjectCodeSaveSuccess) {
@@ -651,7 +654,7 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
                         // The stored state is replaced with ObjectCodeEmpty before navigating.
                         // When this observer is handed the stored state again, the save result
                         // then does not repeat the navigation.
-                        fragment.getViewModel().state.setValue(ObjectCodeState.ObjectCodeEmpty.INSTANCE);
+                        fragment.getViewModel().getMutableState().setValue(ObjectCodeState.ObjectCodeEmpty.INSTANCE);
                         NavController navController = androidx.navigation.fragment.FragmentKt.findNavController(fragment);
                         Bundle bundle = androidx.core.os.BundleKt.bundleOf(
                                 new Pair("userName", verificationCodeValue),
@@ -661,7 +664,7 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
                     } else if (key != null && key.length() != 0) {
                         String verificationCode = saveSuccess.verificationCode;
                         if (verificationCode != null && verificationCode.length() != 0) {
-                            fragment.getViewModel().state.setValue(ObjectCodeState.ObjectCodeEmpty.INSTANCE);
+                            fragment.getViewModel().getMutableState().setValue(ObjectCodeState.ObjectCodeEmpty.INSTANCE);
                             NavController navController = androidx.navigation.fragment.FragmentKt.findNavController(fragment);
                             Bundle bundle = androidx.core.os.BundleKt.bundleOf(
                                     new Pair("key", key),
@@ -681,27 +684,27 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
                     fragment.objectCode = dataResult.objectCode != null
                             ? dataResult.objectCode.getRequestId()
                             : null;
-                    FormScreenBinding binding = (FormScreenBinding) fragment.getBinding();
+                    FragmentObjectCodeBinding binding = (FragmentObjectCodeBinding) fragment.getBinding();
                     shopName = dataResult.objectCode != null
                             ? dataResult.objectCode.getShopName()
                             : null;
-                    binding.amountInput.setText(shopName != null ? shopName : "");
+                    binding.inputShopName.setText(shopName != null ? shopName : "");
                     shopName = dataResult.objectCode != null
                             ? dataResult.objectCode.getCode()
                             : null;
                     // fragment.shopName receives the object code from getCode(); the shop name
-                    // itself only goes to amountInput. noteInput then shows that code, or "" when
+                    // itself only goes to inputShopName. objectCodeInputItem then shows that code, or "" when
                     // it is null.
                     fragment.shopName = shopName;
-                    FormScreenBinding binding2 = (FormScreenBinding) fragment.getBinding();
+                    FragmentObjectCodeBinding binding2 = (FragmentObjectCodeBinding) fragment.getBinding();
                     if (fragment.shopName != null) {
                         shopName = fragment.shopName;
                     } else {
                         shopName = code;
                     }
-                    binding2.noteInput.setText(shopName);
-                    ((FormScreenBinding) fragment.getBinding()).documentsList.setFilesList(dataResult.objectImages);
-                    ((FormScreenBinding) fragment.getBinding()).attachmentsList.setFilesList(dataResult.objectDocs);
+                    binding2.objectCodeInputItem.setText(shopName);
+                    ((FragmentObjectCodeBinding) fragment.getBinding()).imagesObject.setFilesList(dataResult.objectImages);
+                    ((FragmentObjectCodeBinding) fragment.getBinding()).filesObject.setFilesList(dataResult.objectDocs);
                     return;
                 }
                 if (state instanceof ObjectCodeState.ValidationSuccess) {
@@ -718,7 +721,7 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
                     // validated code and shop name.
                     SubmitCodeAction onLeftClick = new SubmitCodeAction(fragment, code2, validationSuccess.shopName);
                     SubmitCodeAndExitAction onRightClick = new SubmitCodeAndExitAction(fragment, code2, validationSuccess.shopName);
-                    BaseWrapDialogFragment<DialogContent> dialog = new ChoiceDialog(title, message, leftButtonText, rightButtonText, onLeftClick, onRightClick, 64);
+                    BaseWrapDialogFragment<DialogSelectBinding> dialog = new ChoiceDialog(title, message, leftButtonText, rightButtonText, onLeftClick, onRightClick);
                     // The dialog is shown on the child fragment manager, so it belongs to this
                     // fragment.
                     FragmentManager fragmentManager = fragment.getChildFragmentManager();
@@ -728,17 +731,17 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
                 }
                 if (state instanceof ObjectCodeState.ValidationError) {
                     // Both field errors are applied at once. In this binding the shop name field
-                    // is amountLayout and the code field is noteLayout.
-                    TextInputLayout shopNameLayout = ((FormScreenBinding) fragment.getBinding()).amountLayout;
+                    // is inputShopNameLayout and the code field is objectCodeInputLayout.
+                    TextInputLayout shopNameLayout = ((FragmentObjectCodeBinding) fragment.getBinding()).inputShopNameLayout;
                     Intrinsics.checkNotNullExpressionValue(shopNameLayout, "binding.inputShopNameLayout");
                     fragment.showInputError(shopNameLayout, ((ObjectCodeState.ValidationError) state).shopNameMessageResId);
-                    TextInputLayout codeLayout = ((FormScreenBinding) fragment.getBinding()).noteLayout;
+                    TextInputLayout codeLayout = ((FragmentObjectCodeBinding) fragment.getBinding()).objectCodeInputLayout;
                     Intrinsics.checkNotNullExpressionValue(codeLayout, "binding.objectCodeInputLayout");
                     fragment.showInputError(codeLayout, ((ObjectCodeState.ValidationError) state).codeMessageResId);
                     return;
                 }
                 if (state instanceof ObjectCodeState.Error) {
-                    fragment.handleErrorResponse(((ObjectCodeState.Error) state).error, null);
+                    fragment.handleErrorResponse(((ObjectCodeState.Error) state).getError(), null);
                     return;
                 }
                 if (state instanceof ObjectCodeState.ObjectCodeIdle) {
@@ -754,7 +757,7 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
                     if ((key.length() > 0)) {
                         String verificationCodeFinal = taxCodeSuccess.verificationCode;
                         if ((verificationCodeFinal.length() > 0)) {
-                            fragment.getViewModel().state.setValue(ObjectCodeState.ObjectCodeEmpty.INSTANCE);
+                            fragment.getViewModel().getMutableState().setValue(ObjectCodeState.ObjectCodeEmpty.INSTANCE);
                             NavController navController = androidx.navigation.fragment.FragmentKt.findNavController(fragment);
                             Bundle bundle = androidx.core.os.BundleKt.bundleOf(
                                     new Pair("key", key),
@@ -780,7 +783,7 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
                 String code = "";
 
                 if (state instanceof app.pelnelin.objectcode.ObjectCodeState.Loading) {
-                    fragment.setProgressVisible(((app.pelnelin.objectcode.ObjectCodeState.Loading) state).isLoading);
+                    fragment.setProgressVisible(((app.pelnelin.objectcode.ObjectCodeState.Loading) state).isLoading());
                     return;
                 }
                 if (state instanceof app.pelnelin.objectcode.ObjectCodeState.DataLoaded) {
@@ -788,20 +791,20 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
                     List objectImages = dataLoaded.objectImages;
                     List objectDocs = dataLoaded.objectDocs;
                     String shopName;
-                    ((FragmentStaticObjectCodeBinding) fragment.getBinding()).shopNameText.setText(dataLoaded.shopName != null ? dataLoaded.shopName : code);
+                    ((FragmentStaticObjectCodeBinding) fragment.getBinding()).labelShopName.setText(dataLoaded.shopName != null ? dataLoaded.shopName : code);
                     FragmentStaticObjectCodeBinding binding = (FragmentStaticObjectCodeBinding) fragment.getBinding();
                     if (dataLoaded.objectCode != null) {
                         shopName = dataLoaded.objectCode;
                     } else {
                         shopName = code;
                     }
-                    binding.objectCodeText.setText(shopName);
-                    ((FragmentStaticObjectCodeBinding) fragment.getBinding()).imagesView.setFilesList(objectImages);
-                    ((FragmentStaticObjectCodeBinding) fragment.getBinding()).documentsView.setFilesList(objectDocs);
+                    binding.labelStaticCode.setText(shopName);
+                    ((FragmentStaticObjectCodeBinding) fragment.getBinding()).imagesStaticObject.setFilesList(objectImages);
+                    ((FragmentStaticObjectCodeBinding) fragment.getBinding()).contractsStaticObject.setFilesList(objectDocs);
                     return;
                 }
                 if (state instanceof app.pelnelin.objectcode.ObjectCodeState.Error) {
-                    fragment.handleErrorResponse(((app.pelnelin.objectcode.ObjectCodeState.Error) state).error, null);
+                    fragment.handleErrorResponse(((app.pelnelin.objectcode.ObjectCodeState.Error) state).getError(), null);
                     return;
                 }
                 if (state instanceof app.pelnelin.objectcode.ObjectCodeState.Dismissed) {
@@ -917,11 +920,11 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
                 }
 
                 if (state instanceof PersonalInfoState.Loading) {
-                    fragment.setProgressVisible(((PersonalInfoState.Loading) state).isLoading);
+                    fragment.setProgressVisible(((PersonalInfoState.Loading) state).isLoading());
                     return;
                 }
                 if (state instanceof PersonalInfoState.Error) {
-                    fragment.handleErrorResponse(((PersonalInfoState.Error) state).error, null);
+                    fragment.handleErrorResponse(((PersonalInfoState.Error) state).getError(), null);
                 }
                 return;
             }
@@ -952,7 +955,7 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
                     if (requestListModel != null) {
                         List<RequestModel> requests = requestListModel.requests;
                         if (requests != null) {
-                            RequestListAdapter adapter = (RequestListAdapter) fragment.adapter.getValue();
+                            RequestListAdapter adapter = fragment.adapter();
                             adapter.items.clear();
                             adapter.items.addAll(requests);
                             adapter.notifyDataSetChanged();
@@ -979,7 +982,7 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
                 String message;
 
                 if (state instanceof UiState.Loading) {
-                    View progressContainer = ((FragmentAsanPinBinding) fragment.getBinding()).progressBarContainer;
+                    View progressContainer = ((FragmentAsanPin2Binding) fragment.getBinding()).progressContainer;
                     Intrinsics.checkNotNullExpressionValue(progressContainer, "binding.progressBarContainer");
                     progressContainer.setVisibility(((UiState.Loading) state).isLoading ? 0 : 8);
                 } else if (state instanceof UiState.Error) {
@@ -1072,7 +1075,7 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
 
                 if (state instanceof UiState.Loading) {
                     boolean isLoading = ((UiState.Loading) state).isLoading;
-                    View progressContainer = ((FragmentAsanPinBinding) fragment.getBinding()).progressBarContainer;
+                    View progressContainer = ((FragmentAsanPin2Binding) fragment.getBinding()).progressContainer;
 
                     Intrinsics.checkNotNullExpressionValue(progressContainer, "binding.progressBarContainer");
 
@@ -1121,13 +1124,13 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
                         fragment.handleErrorResponse(error, null);
                     }
 
-                    GetUserListResponse userList = state.userList;
+                    GetUserListResponse userList = state.userListModel;
                     if (userList != null) {
                         ArrayList<UserDTO> deviceResponse = userList.getDeviceResponse();
                         if (deviceResponse != null) {
-                            UserListAdapter adapter = (UserListAdapter) fragment.adapter.getValue();
-                            adapter.items.clear();
-                            adapter.items.addAll(deviceResponse);
+                            UserListAdapter adapter = fragment.adapter();
+                            adapter.users.clear();
+                            adapter.users.addAll(deviceResponse);
                             adapter.notifyDataSetChanged();
                         }
 
@@ -1206,9 +1209,9 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
                 if (arrayList.size() > 0) {
                     // binding is late-initialised. Each access below throws the
                     // uninitialised-property exception if it was never set.
-                    CommonLayoutBinding commonLayoutBinding = activity.binding;
+                    PickerLayoutBinding commonLayoutBinding = activity.binding;
                     if (commonLayoutBinding != null) {
-                        RecyclerView recyclerView = (RecyclerView) commonLayoutBinding.firstView;
+                        RecyclerView recyclerView = (RecyclerView) commonLayoutBinding.recyclerView;
                         ItemClickListener itemClickListener = activity.itemClickListener;
 
                         AccountPickerAdapter adapter = new AccountPickerAdapter(
@@ -1222,7 +1225,7 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
 
                         commonLayoutBinding = activity.binding;
                         if (commonLayoutBinding != null) {
-                            ((RecyclerView) commonLayoutBinding.firstView).setVisibility(0);
+                            ((RecyclerView) commonLayoutBinding.recyclerView).setVisibility(0);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -1232,9 +1235,9 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
                         throw null;
                     }
                 } else {
-                    CommonLayoutBinding commonLayoutBinding = activity.binding;
+                    PickerLayoutBinding commonLayoutBinding = activity.binding;
                     if (commonLayoutBinding != null) {
-                        ((TextView) commonLayoutBinding.secondView).setVisibility(0);
+                        ((TextView) commonLayoutBinding.txtEmpty).setVisibility(0);
                         return;
                     }
 
@@ -1449,7 +1452,7 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
                 // pending route keeps MainActivity from being started.
                 PaymentPathProvider.saveToken(userToken);
 
-                String pendingRoute = activity.pendingRoute;
+                String pendingRoute = activity.getIntent().getStringExtra("from");
 
                 // MainActivity is started only when there is no pending route, and this activity
                 // finishes in both cases. The notification extras are forwarded, as null when the

@@ -102,4 +102,9 @@ class ImageViewerFragment(
     }
 
     override fun onUriPicked(uri: Uri) {}
+
+    companion object {
+        /** The index CallbackDispatcher reads for this screen. */
+        const val DEFAULT_FLAGS = 0
+    }
 }

@@ -12,6 +12,9 @@ import az.unibank.mbanking.corporate.clean.ui.pelnelin.merchant.auto.MerchantLis
 
 class MerchantListFragment2 : ViewBindingFragment<MerchantListBinding, MerchantListVM>(), SearchView.OnQueryTextListener {
 
+    /** The list's adapter, for CallbackDispatcher. */
+    fun adapter(): MerchantListAdapter = adapter
+
     companion object {
         const val ZERO = 0
     }

@@ -9,11 +9,14 @@ sealed class ObjectCodeState{
      * Any field may be null; the upload jobs set a list to null when the response has no data.
      */
     data class ObjectCodeDataResult(
+        @JvmField
         val objectCode: ObjectCodeDTO?,
+        @JvmField
         val objectDocs: List<FileModel>?,
+        @JvmField
         val objectImages: List<FileModel>?
     ): ObjectCodeState()
-    data class ObjectCodeSaveSuccess(val key: String?, val verificationCode: String?, val isGoingToContract: Boolean): ObjectCodeState()
+    data class ObjectCodeSaveSuccess(@JvmField val key: String?, @JvmField val verificationCode: String?, @JvmField val isGoingToContract: Boolean): ObjectCodeState()
     object ObjectCodeInitial: ObjectCodeState()
     data class Error(val error: ErrorModel?): ObjectCodeState() {
         constructor(message: String) : this(ErrorModel(message = message))
@@ -29,7 +32,9 @@ sealed class ObjectCodeState{
      * single-argument constructor below.
      */
     data class ValidationError private constructor(
+        @JvmField
         val codeMessageResId: Int?,
+        @JvmField
         val shopNameMessageResId: Int?
     ) : ObjectCodeState()
     {
@@ -39,8 +44,8 @@ sealed class ObjectCodeState{
     /**
      * Unlike the nullable intent fields, code and shopName are non-null here.
      */
-    data class ValidationSuccess(val code: String, val shopName: String) : ObjectCodeState()
-    data class OnTaxCodeSuccess(val key: String, val verificationCode: String): ObjectCodeState()
+    data class ValidationSuccess(@JvmField val code: String, @JvmField val shopName: String) : ObjectCodeState()
+    data class OnTaxCodeSuccess(@JvmField val key: String, @JvmField val verificationCode: String): ObjectCodeState()
     data class ObjectCodeDataSuccess(val objectCode: ObjectCodeDTO): ObjectCodeState()
     data class ContractsFilesFetched(val contracts: List<FileModel>?, val images: List<FileModel>?, val isInitial: Boolean): ObjectCodeState()
     data class ImageFilesFetched(val images: List<FileModel>): ObjectCodeState()

@@ -270,7 +270,7 @@ public final class PaymentFragmentCallbacks implements androidx.activity.result.
                     } else {
                         // A Card with every field left unset goes after the real items. It is
                         // added only when at least one real item exists.
-                        arrayList3.add(new Card(null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, 16383, null));
+                        arrayList3.add(new Card(false));
                         HomeSliderAdapter homeSliderAdapter = fragment.cardAdapter;
                         if (homeSliderAdapter == null) {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cardAdapter");
@@ -336,7 +336,7 @@ public final class PaymentFragmentCallbacks implements androidx.activity.result.
                     } else {
                         // An AccountInfo with every field left unset goes after the real items,
                         // again only when the list is not empty.
-                        arrayList4.add(new AccountInfo(null, null, null, null, null, null, null, null, null, false, 511, null));
+                        arrayList4.add(new AccountInfo(false));
                         HomeSliderAdapter homeSliderAdapter2 = fragment.accountAdapter;
                         if (homeSliderAdapter2 == null) {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("accountAdapter");

@@ -8,8 +8,8 @@ import az.unibank.mbanking.corporate.clean.data.remote.core.ErrorModel
 sealed class UiState {
     object Empty : UiState()
     object Idle : UiState()
-    data class Loading(val isLoading: Boolean) : UiState()
-    data class Success(val code: String?) : UiState()
-    data class Error(val errorModel: ErrorModel?) : UiState()
-    data class Fail(val failStatus: String?) : UiState()
+    data class Loading(@JvmField val isLoading: Boolean) : UiState()
+    data class Success(@JvmField val code: String?) : UiState()
+    data class Error(@JvmField val errorModel: ErrorModel?) : UiState()
+    data class Fail(@JvmField val failStatus: String?) : UiState()
 }

@@ -13,6 +13,7 @@ class RequestListAdapter(private val clickListener: ItemClickHandler) :
     /**
      * Callers fill this list directly; the adapter does not call notify methods when it changes.
      */
+    @JvmField
     val items: ArrayList<RequestModel> = ArrayList()
 
     override fun getItemCount(): Int = items.size

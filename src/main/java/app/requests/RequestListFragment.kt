@@ -17,6 +17,9 @@ import app.ui.binding.FragmentRequestListBinding
  */
 class RequestListFragment : HiltFragmentBase<FragmentRequestListBinding, RequestListVM>() {
 
+    /** The list's adapter, for CallbackDispatcher. */
+    fun adapter(): RequestListAdapter = adapter
+
     companion object {
         const val DEFAULT_VALUE = 0
     }

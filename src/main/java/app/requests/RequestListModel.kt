@@ -6,6 +6,8 @@ package app.requests
 data class RequestListModel(
     val confirmedRequestsCount: Int?,
     val deviceCount:Int?,
+    @JvmField
     val showActivateButton: Boolean,
+    @JvmField
     val requests: List<RequestModel>?
 )

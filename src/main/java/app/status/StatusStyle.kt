@@ -27,6 +27,7 @@ object StatusStyle {
         else -> R.color.softpos_orange
     }
 
+    @JvmStatic
     fun backgroundColorRes(status: String?): Int = R.color.softpos_status_back
 
     fun dotColor(status: String?): Int = colorRes(status)
@@ -35,6 +36,7 @@ object StatusStyle {
         view.setTextColor(ContextCompat.getColor(view.context, colorRes))
     }
 
+    @JvmStatic
     fun setTextColorRes(view: TextView, colorRes: Int) = applyColorRes(view, colorRes)
 
     fun applyDotColor(view: StatusView, colorRes: Int) {
@@ -45,4 +47,14 @@ object StatusStyle {
     /** Converts dp to pixels with the system density. */
     @JvmStatic
     fun dp(value: Int): Int = (value * android.content.res.Resources.getSystem().displayMetrics.density).toInt()
+
+    /** The names the Java observers use: the dot's colour, the status text, dp to pixels. */
+    @JvmStatic
+    fun dotColorRes(status: String?): Int = colorRes(status)
+
+    @JvmStatic
+    fun statusTextRes(status: String?): Int = textRes(status)
+
+    @JvmStatic
+    fun dpToPx(value: Int): Int = dp(value)
 }

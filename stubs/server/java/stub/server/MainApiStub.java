@@ -167,6 +167,19 @@ public final class MainApiStub {
     /** Makes every refresh token issued so far invalid, so the app's next refresh fails (log-out). */
     public void expireRefreshTokens() { refreshGeneration++; }
 
+    /**
+     * For tests of the jobs that begin signed in: the access and refresh tokens that the sign-in would end with for the
+     * user with this phone, in this company, signed in by "ASAN" or "OTP" (the sign-in itself is what jobs A3-A7 test).
+     */
+    public String[] signedIn(String phone, String tin, String method, String device) {
+        synchronized (bank) {
+            for (Bank.User u : bank.d.users)
+                if (u.phone.equals(phone) && u.companies.contains(tin))
+                    return new String[] {token("access", u, tin, device, method), token("refresh", u, tin, device, method)};
+            throw new IllegalArgumentException("No user " + phone + " in company " + tin);
+        }
+    }
+
     /** The statements sent by e-mail so far, one line each: "account|card id format from to email". */
     public List<String> emailedStatements() {
         synchronized (bank) {

@@ -7,8 +7,10 @@ data class ActivitiesModel(
     val id: Int,
     val code: String? = null,
     val description: String? = null,
+    @JvmField
     val isEditable: Boolean? = null,
     val licenseRequired: Boolean? = null,
+    @JvmField
     var isMain: Boolean? = null,
     val status: Boolean = true
 )

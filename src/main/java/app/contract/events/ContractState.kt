@@ -12,5 +12,5 @@ sealed class ContractState {
      */
     data class Loading(val isLoading: Boolean) : ContractState()
     data class Error(val errorModel: ErrorModel) : ContractState()
-    data class SignContactSuccess(val key: String?, val verificationCode: String?) : ContractState()
+    data class SignContactSuccess(@JvmField val key: String?, @JvmField val verificationCode: String?) : ContractState()
 }

@@ -20,6 +20,7 @@ class CreateFragment : BaseDialogFragment() {
         const val DEFAULT_TAB = 0
     }
 
+    @JvmField
     var titles: List<String> = emptyList()
 
     lateinit var binding: MultiLayoutBinding2

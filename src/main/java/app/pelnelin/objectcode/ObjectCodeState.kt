@@ -20,9 +20,13 @@ sealed class ObjectCodeState {
      * objectImages defaults to null, and GetObjectCodeDataCoroutine never sets it.
      */
     data class DataLoaded(
+        @JvmField
         val objectCode: String?,
+        @JvmField
         val shopName: String?,
+        @JvmField
         val objectDocs: List<FileModel>?,
+        @JvmField
         val objectImages: List<FileModel>? = null,
     ) : ObjectCodeState()
 

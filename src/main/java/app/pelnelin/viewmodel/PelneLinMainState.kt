@@ -13,6 +13,7 @@ sealed class PelneLinMainState {
      * isLoading defaults to false when not given.
      */
     data class Loading(
+        @JvmField
         val isLoading: Boolean = false
     ) : PelneLinMainState()
 
@@ -27,6 +28,7 @@ sealed class PelneLinMainState {
     ) : PelneLinMainState()
 
     data class Error(
+        @JvmField
         val error: ErrorModel?
     ) : PelneLinMainState()
 }

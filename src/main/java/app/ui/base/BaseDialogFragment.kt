@@ -23,6 +23,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : BindingFragment<VB>() {
      * Set in onCreate; showOkDialog before that throws because this is lateinit.
      */
     lateinit var dialog: MessageDialog
+    @JvmField
     var errorDialog: MessageDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -80,6 +81,11 @@ abstract class BaseDialogFragment<VB : ViewBinding> : BindingFragment<VB>() {
         dialog.show()
     }
 
+
+    /** Shows a failed call's message (showErrorDialog); onInput runs, with null, once it is closed. */
+    open fun handleErrorResponse(error: ErrorModel?, onInput: ((String?) -> Unit)?) {
+        showErrorDialog(error) { onInput?.invoke(null) }
+    }
 
     fun showErrorDialog(model: ErrorModel?, callback: () -> Unit) {
         // A 401 opens PinCodeActivity instead of a dialog, and a null model shows nothing; in both

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
 import android.widget.HorizontalScrollView
+import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
@@ -44,6 +45,20 @@ class TransferBinding(
     @JvmField val accountNumber: EditText = receiverET
     @JvmField val accountName: TextView = receiverNameET
 
+    // The type switch's names in CheckedChangeListener: the two buttons of radio, the scrolling
+    // row, the outer-transfer receiver views (second type), the inner-transfer receiver title and
+    // row (first type), and the sender row.
+    @JvmField val firstTypeButton: RadioButton = radio.findViewById(R.id.radioInner)
+    @JvmField val secondTypeButton: RadioButton = radio.findViewById(R.id.radioOuter)
+    @JvmField val scrollView: HorizontalScrollView = horizontalScrollView
+    @JvmField val secondTypeHeader: TextView = receiverTitle
+    @JvmField val secondTypeSection: EditText = receiverET
+    @JvmField val secondTypeBody: TextView = receiverNameTV
+    @JvmField val secondTypeFooter: TextView = receiverNameET
+    @JvmField val firstTypeContainer: TextView = receiverSectionTitle
+    @JvmField val firstTypeLayout: ProductRow = lytReceiver
+    @JvmField val productLayout: ProductRow = lytSender
+
     /** The toolbar (root) and its title (secondView). */
     class ToolbarRow(@JvmField val root: View, @JvmField val secondView: TextView)
 
@@ -61,6 +76,10 @@ class TransferBinding(
         @JvmField val cardImgLayout: View,
         @JvmField val accountImgLayout: View
     ) {
+        /** CheckedChangeListener's names for footerView and lockBinding. */
+        @JvmField val titleView: TextView = footerView
+        @JvmField val subtitleView: TextView = lockBinding
+
         companion object {
             @JvmStatic
             fun bind(view: View) = ProductRow(

@@ -15,6 +15,7 @@ internal class UserListAdapter constructor(
     /**
      * Owned and refilled by the fragment, which must notify the adapter after changing it.
      */
+    @JvmField
     val users = arrayListOf<UserDTO>()
 
     override fun getItemCount() = users.size

@@ -71,4 +71,12 @@ internal class UserListFragment : BaseBindingFragment<FragmentRequestListBinding
         val bundle = bundleOf("requestId" to user.requestId)
         findNavController().navigate(R.id.userDetailFragment, bundle)
     }
+
+    /** The list's adapter, for CallbackDispatcher. */
+    fun adapter(): UserListAdapter = adapter
+
+    companion object {
+        /** The index CallbackDispatcher reads for this screen. */
+        const val DEFAULT_INDEX = 0
+    }
 }

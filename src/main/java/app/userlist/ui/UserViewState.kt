@@ -4,8 +4,11 @@ import az.unibank.mbanking.corporate.clean.data.remote.core.ErrorModel
 import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.userlist.GetUserListResponse
 
 data class UserViewState(
+    @JvmField
     val isLoading: Boolean = false,
+    @JvmField
     val error: ErrorModel? = null,
+    @JvmField
     val userListModel: GetUserListResponse? = null
 ) {
     companion object {

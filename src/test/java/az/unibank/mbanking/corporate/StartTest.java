@@ -12,7 +12,6 @@ import app.dialog2.MessageDialog;
 import az.unibank.mbanking.corporate.base.BaseApplication;
 import az.unibank.mbanking.corporate.ui.auth.SessionActivity;
 import az.unibank.mbanking.corporate.ui.auth.WelcomeActivity;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,22 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
-import stub.server.MainApiStub;
 
 /** Job A0: the app starts from the manifest, as a phone starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    static MainApiStub server;
-
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = MainApiStub.start(8089);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+    public static void startServer() {
+        TestApp.server();
     }
 
     static Intent launcher() {

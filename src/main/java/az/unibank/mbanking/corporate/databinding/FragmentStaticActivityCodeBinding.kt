@@ -17,6 +17,9 @@ class FragmentStaticActivityCodeBinding(
 ) : ViewBinding {
     override fun getRoot(): android.widget.LinearLayout = rootView
 
+    /** The activity description text. */
+    @JvmField val activityCodeText: android.widget.TextView = rootView.findViewById(R.id.activityCodeText)!!
+
     class TopViews(
         @JvmField val root: android.widget.LinearLayout,
         @JvmField val firstView: android.widget.ImageView,

@@ -30,6 +30,9 @@ data class AccountInfo(
     var requisite: Requisite? = Requisite(),
     val isRealAccount : Boolean = true
 ) : Serializable {
+    /** Every field at its default except isRealAccount (false for the list's placeholder). */
+    constructor(isRealAccount: Boolean) : this(null, isRealAccount = isRealAccount)
+
 
     /**
      * Returns an empty string when amount is null; otherwise it is the formatted amount, a space,

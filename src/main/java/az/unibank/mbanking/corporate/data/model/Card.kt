@@ -49,6 +49,9 @@ data class Card(
 
     val isRealCard: Boolean = true
 ) : Serializable {
+    /** Every field at its default except isRealCard (false for the list's placeholder card). */
+    constructor(isRealCard: Boolean) : this(null, isRealCard = isRealCard)
+
     val amountString: String @JvmName("amountStringValue") get() = getAmountString()
     val fullCardNumber: String @JvmName("fullCardNumberValue") get() = getFullCardNumber()
     val halfCardNumber: String @JvmName("halfCardNumberValue") get() = getHalfCardNumber()

@@ -29,12 +29,15 @@ import java.util.ArrayList
 class AccountPickerActivity : BaseActivity() {
 
     lateinit var binding: CommonLayoutBinding
+    @JvmField
     var mustReturnData: Boolean = false
 
     val viewModel: AccountViewModel by viewModels()
 
+    @JvmField
     val accounts: ArrayList<AccountInfo> = ArrayList()
 
+    @JvmField
     val itemClickListener = object : ItemClickListener {
         override fun onItemClick(position: Int) {
             // Either hand the picked account back to the caller or open its details

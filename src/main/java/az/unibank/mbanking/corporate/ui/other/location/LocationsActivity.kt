@@ -38,7 +38,7 @@ class LocationsActivity : BaseActivity(), OnMapReadyCallback {
      */
     private val locationPermissionRequestCode = 1001
 
-    private lateinit var binding: LocationsBinding
+    lateinit var binding: LocationsBinding
 
     private val viewModel: OtherViewModel by viewModels()
 
@@ -47,9 +47,9 @@ class LocationsActivity : BaseActivity(), OnMapReadyCallback {
     private var lastLocation: Location? = null
     private lateinit var fusedLocationClient: FusedLocationProviderClient
 
-    private val branches = arrayListOf<LocationItem>()
-    private val terminals = arrayListOf<LocationItem>()
-    private val atms = arrayListOf<LocationItem>()
+    @JvmField val branches = arrayListOf<LocationItem>()
+    @JvmField val terminals = arrayListOf<LocationItem>()
+    @JvmField val atms = arrayListOf<LocationItem>()
 
     private var isInitialLoad = true
 
@@ -95,7 +95,7 @@ class LocationsActivity : BaseActivity(), OnMapReadyCallback {
      * Each call wipes the map first, so the markers always reflect only the given list. Items
      * missing either coordinate are skipped.
      */
-    private fun addMarkers(list: ArrayList<LocationItem>) {
+    fun addMarkers(list: ArrayList<LocationItem>) {
         if (googleMap != null) {
             googleMap?.clear()
 
@@ -300,6 +300,7 @@ class LocationsActivity : BaseActivity(), OnMapReadyCallback {
         const val LOCATION_BRANCH = "BRANCH"
         const val LOCATION_TERMINAL = "TERMINAL"
         const val LOCATION_ATM = "ATM"
+        const val DEFAULT_FLAGS = 0
     }
 }
 

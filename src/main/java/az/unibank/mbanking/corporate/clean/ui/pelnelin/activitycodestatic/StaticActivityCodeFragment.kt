@@ -67,8 +67,12 @@ class StaticActivityCodeFragment : BaseHiltFragment<FragmentStaticActivityCodeBi
     }
 
 
+    /** The list's adapter, for CallbackDispatcher. */
+    fun adapter(): ActivityCodeAdapter = adapter
+
     companion object {
         const val DEFAULT_VALUE = 0
+        const val DEFAULT_INDEX = 0
     }
 
 }

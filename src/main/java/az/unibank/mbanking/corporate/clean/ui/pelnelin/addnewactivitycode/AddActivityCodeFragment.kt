@@ -19,7 +19,8 @@ import androidx.navigation.fragment.findNavController
 @AndroidEntryPoint
 class AddActivityCodeFragment : BaseHiltFragment<FragmentAddActivityCodeBinding, AddActivityCodeVM>() {
     val viewModel: AddActivityCodeVM by viewModels(ownerProducer = { this })
-    private val activities = arrayListOf<ActivitiesModel>()
+    @JvmField
+    val activities = arrayListOf<ActivitiesModel>()
     private var mainCode = ""
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAddActivityCodeBinding get() =
@@ -80,7 +81,14 @@ class AddActivityCodeFragment : BaseHiltFragment<FragmentAddActivityCodeBinding,
         }
     }
 
+    /** The code marked main when the screen opened. */
+    val selectedCode: String get() = mainCode
+
+    /** Marks the rows whose codes the check refused, as the ValidationFail state does. */
+    fun showInvalidActivities(list: List<ActivitiesModel>) = fillInputs(list.filter { it.isEditable == true })
+
     companion object {
         const val DEFAULT_INDEX = 0
+        const val INITIAL_VALUE = 0
     }
 }

@@ -109,4 +109,9 @@ class ContractFragment : BaseBindingFragment<FragmentContractBinding>() {
         viewModel.handleEvent(ContractEffect.Back)
     }
 
+
+    companion object {
+        /** The index CallbackDispatcher reads for this screen. */
+        const val DEFAULT_VALUE = 0
+    }
 }

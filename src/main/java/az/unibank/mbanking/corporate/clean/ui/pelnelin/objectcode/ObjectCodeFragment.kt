@@ -41,7 +41,9 @@ class ObjectCodeFragment : BaseHiltFragment<FragmentObjectCodeBinding, ObjectCod
 
     val viewModel by viewModels<ObjectCodeVM>()
 
+    @JvmField
     var objectCode: String? = null
+    @JvmField
     var shopName: String? = null
 
     private var refreshAction: (() -> Unit)? = null
@@ -153,7 +155,7 @@ class ObjectCodeFragment : BaseHiltFragment<FragmentObjectCodeBinding, ObjectCod
 
 
     /** Shows a failed call's message; CallbackDispatcher sends the screen's Error states here. */
-    fun handleErrorResponse(error: az.unibank.mbanking.corporate.clean.data.remote.core.ErrorModel?, onInput: ((String?) -> Unit)?) {
+    override fun handleErrorResponse(error: az.unibank.mbanking.corporate.clean.data.remote.core.ErrorModel?, onInput: ((String?) -> Unit)?) {
         requireContext().errorDialog(error?.message ?: error?.error ?: getString(R.string.something_went_wrong))
     }
 

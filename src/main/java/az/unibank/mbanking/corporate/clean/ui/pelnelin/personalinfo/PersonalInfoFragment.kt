@@ -82,6 +82,8 @@ class PersonalInfoFragment : HiltFragment<FragmentPersonalInfoBinding, PersonalI
                         }
 
                         PersonalInfoState.Finished -> Unit
+                        // The read-only info only the static personal-info screen shows.
+                        is PersonalInfoState.Success -> Unit
                     }
                 })
             viewModel.onEvent(PersonalInfoEvent.Init)

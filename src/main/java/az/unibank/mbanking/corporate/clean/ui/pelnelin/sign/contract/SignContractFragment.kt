@@ -83,4 +83,8 @@ class SignContractFragment :
             UiState.Empty -> Unit
         }
     }
+
+    /** A failed call's message; the action runs once the dialog is closed. */
+    fun handleErrorResponse(error: az.unibank.mbanking.corporate.clean.data.remote.core.ErrorModel?, onClose: () -> Unit) =
+        showErrorDialog(error, onClose)
 }

@@ -73,4 +73,12 @@ class LorveBexFragment :
             else -> Unit
         }
     }
+
+    /** A failed call's message; the action runs once the dialog is closed. */
+    fun handleErrorResponse(error: az.unibank.mbanking.corporate.clean.data.remote.core.ErrorModel?, onClose: () -> Unit) =
+        showErrorDialog(error, onClose)
+
+    /** Shows a failed signing's message; OK goes back like the back button. */
+    fun showErrorMessage(messageRes: Int) =
+        showOkDialog(getString(R.string.attention), getString(messageRes)) { onBackPressed() }
 }
