@@ -5,19 +5,34 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
+import addmerchant.ui.AddNewMerchantFragment
 import app.fragment2.MerchantListFragment2
+import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.merchant.MerchantDTO
+import com.google.android.material.tabs.TabLayout
 
 /**
- * Hosts the merchant list; the merchant it sends back under "requestKey"/"bundleKey" goes to
- * onSelected and the dialog closes.
+ * Hosts the merchant list and, on its second tab, the form that adds a merchant; the merchant
+ * either sends back under "requestKey"/"bundleKey" goes to onSelected and the dialog closes.
  */
 class MerchantPickerDialog(private val onSelected: (MerchantDTO?) -> Unit = {}) : DialogFragment() {
     private val containerId = View.generateViewId()
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FrameLayout(inflater.context).apply { id = containerId }
+    /** The tabs: 0 the merchant list, 1 a new merchant. */
+    lateinit var tabs: TabLayout
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val root = LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL }
+        tabs = TabLayout(inflater.context)
+        tabs.addTab(tabs.newTab().setText(R.string.merchant_from_list))
+        tabs.addTab(tabs.newTab().setText(R.string.merchant_add_new))
+        root.addView(tabs)
+        root.addView(FrameLayout(inflater.context).apply { id = containerId },
+            LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        return root
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -25,8 +40,17 @@ class MerchantPickerDialog(private val onSelected: (MerchantDTO?) -> Unit = {}) 
             onSelected(result.getSerializable("bundleKey") as? MerchantDTO)
             dismiss()
         }
-        if (savedInstanceState == null) {
-            childFragmentManager.beginTransaction().replace(containerId, MerchantListFragment2()).commit()
-        }
+        if (savedInstanceState == null) show(0)
+        tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) = show(tab.position)
+            override fun onTabUnselected(tab: TabLayout.Tab) = Unit
+            override fun onTabReselected(tab: TabLayout.Tab) = Unit
+        })
+    }
+
+    private fun show(tab: Int) {
+        childFragmentManager.beginTransaction()
+            .replace(containerId, if (tab == 0) MerchantListFragment2() else AddNewMerchantFragment())
+            .commit()
     }
 }

@@ -12,7 +12,11 @@ import app.ui.binding2.BindingFragment
  * Base of the read-only object code screen: sets the screen up in initData and saves a file
  * through the system "save as" picker, handing the chosen Uri to onFileSelected.
  */
-abstract class BaseObjectCodeFragment<VB : ViewBinding> : BindingFragment<VB>() {
+abstract class BaseObjectCodeFragment<VB : ViewBinding> : BindingFragment<VB>(), dagger.hilt.internal.GeneratedComponentManager<Any> {
+    private val componentManager by lazy { dagger.hilt.android.internal.managers.FragmentComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
 
     private val saveLauncher = registerForActivityResult(StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
@@ -37,4 +41,8 @@ abstract class BaseObjectCodeFragment<VB : ViewBinding> : BindingFragment<VB>() 
             .putExtra(Intent.EXTRA_TITLE, "taptophone-${System.currentTimeMillis()}.$extension")
         saveLauncher.launch(intent)
     }
+
+    /** The app's view-model factory, so the screen's view model gets its repositories. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = yb.a_2.a(this, super.defaultViewModelProviderFactory)
 }

@@ -8,7 +8,7 @@ import az.unibank.mbanking.corporate.clean.ui.pelnelin.merchant.manual.AddNewMer
 import app.ui.binding.FragmentAddNewMerchantBinding
 import app.ui.binding2.BindingFragment
 
-class AddNewMerchantFragment : BindingFragment<FragmentAddNewMerchantBinding>() {
+class AddNewMerchantFragment : BindingFragment<FragmentAddNewMerchantBinding>(), dagger.hilt.internal.GeneratedComponentManager<Any> {
 
     val viewModel: AddNewMerchantVM by viewModels()
 
@@ -29,7 +29,7 @@ class AddNewMerchantFragment : BindingFragment<FragmentAddNewMerchantBinding>() 
 
         // Tying observation to viewLifecycleOwner stops render calls after the view is destroyed,
         // when binding is no longer usable.
-        viewModel.state.observe(viewLifecycleOwner) { render(it) }
+        viewModel.state.observe(viewLifecycleOwner, app.dispatch.CallbackDispatcher(14, this))
     }
 
     private fun render(state: AddNewMerchantState) {
@@ -74,4 +74,12 @@ class AddNewMerchantFragment : BindingFragment<FragmentAddNewMerchantBinding>() 
     }
 
     override val bindingInflater get() = FragmentAddNewMerchantBinding::inflate
+
+    private val componentManager by lazy { dagger.hilt.android.internal.managers.FragmentComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    /** The app's view-model factory, so the view model gets its repository. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = yb.a_2.a(this, super.defaultViewModelProviderFactory)
 }

@@ -31,7 +31,7 @@ class MerchantListFragment2 : ViewBindingFragment<MerchantListBinding, MerchantL
     }
 
     override fun onViewCreated(view: View) {
-        binding.saveButton.setOnClickListener { parentFragmentManager.popBackStack() }
+        binding.saveButton.setOnClickListener(activitycode.DispatchClickListener(5, this))
         binding.recyclerView.adapter = adapter
         binding.searchView.setOnQueryTextListener(this)
         viewModel.state.observe(viewLifecycleOwner) { state ->

@@ -133,6 +133,8 @@ class DashboardFragment2 : BaseDialogFragment() {
         paymentViewModel.lastActions.observe(viewLifecycleOwner) { updateLastActionList(it.data?.content ?: emptyList()) }
         paymentViewModel.statusLiveData.observe(viewLifecycleOwner) { loading ->
         }
+        // The unsigned count reaches the card above the sheet through the count branch of the callbacks.
+        paymentViewModel._unsignedCount.observe(viewLifecycleOwner, PaymentFragmentCallbacks(this, 2))
 
         lifecycleScope.launch { paymentViewModel.getUnsignedCount() }
         lifecycleScope.launch { paymentViewModel.loadLastActions(initialPage, pageLimit) }

@@ -34,6 +34,8 @@ class HomeActionListener(val fragment: DashboardFragment2, val index: Int) : Vie
                 PrefsProvider.getInstance().save("openWaitingList", true)
                 (activity.binding.bottomNavigation as BottomNavigationView).selectedItemId =
                     NavigationIds.payments
+                // The bottom bar holds no payments item (five at most), so the tab is shown here.
+                activity.showPayments()
             }
         }
     }

@@ -115,6 +115,8 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                 else {
                     expandedStates[position] = Boolean.TRUE;
                 }
+                // The row is bound again, so the side now chosen shows.
+                adapter.notifyItemChanged(position);
                 return;
             }
             case 3: {

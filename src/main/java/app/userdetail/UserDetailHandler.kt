@@ -161,7 +161,7 @@ class UserDetailHandler(
                                     // Dismissed before navigating so the sheet does not outlive
                                     // the screen change.
                                     bottomSheetDialog.dismiss()
-                                    fragment.findNavController().navigate(R.id.userCreationFragment)
+                                    fragment.findNavController().navigate(R.id.userCreationFragment, androidx.core.os.bundleOf("isEditUser" to true, "userDetail" to fragment.viewModel.stateView.value?.userDetailModel))
                                 }
                             }
                         }

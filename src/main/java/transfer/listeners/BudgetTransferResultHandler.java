@@ -171,22 +171,22 @@ public final class BudgetTransferResultHandler
                             accountInfo2 != null && accountInfo2.getBranch() != null
                                     ? accountInfo2.getBranch().getBranchCode() : null);
 
-                    // Receiver fields come from three picks: the destination code from
-                    // secondaryLevelItem, the level code from classificationItem, and the account
-                    // id and name from budgetLevelItem.
-                    BudgetLevelItem secondaryLevelItem = f.secondaryLevelItem;
+                    // Receiver fields come from the three picks as the screen shows them: the
+                    // destination code from the classification row, the level code from the level
+                    // row, and the account id and name from the receiver row (secondaryLevelItem).
+                    BudgetLevelItem secondaryLevelItem = f.classificationItem;
                     receiver.setBudgetDestinationCode(
                             secondaryLevelItem != null ? secondaryLevelItem.getCode() : null);
 
-                    BudgetLevelItem classificationItem = f.classificationItem;
+                    BudgetLevelItem classificationItem = f.budgetLevelItem;
                     receiver.setBudgetLevelCode(
                             classificationItem != null ? classificationItem.getCode() : null);
 
-                    BudgetLevelItem budgetLevelItem = f.budgetLevelItem;
+                    BudgetLevelItem budgetLevelItem = f.secondaryLevelItem;
                     receiver.setAccountId(
                             budgetLevelItem != null ? budgetLevelItem.getCode() : null);
 
-                    BudgetLevelItem budgetLevelItem2 = f.budgetLevelItem;
+                    BudgetLevelItem budgetLevelItem2 = f.secondaryLevelItem;
                     receiver.setAccountName(
                             budgetLevelItem2 != null ? budgetLevelItem2.getName() : null);
 

@@ -550,7 +550,7 @@ final class Bank {
 
     Credit credit(String company, String agrNo, String branch) {
         for (Credit c : d.credits)
-            if (c.company.equals(company) && c.agrNo.equals(agrNo) && (branch == null || branch.isBlank() || c.branch.equals(branch))) return c;
+            if (c.company.equals(company) && (c.agrNo.equals(agrNo) || (c.branch + c.agrNo).equals(agrNo)) && (branch == null || branch.isBlank() || c.branch.equals(branch))) return c;
         throw Http.notFound("Credit " + agrNo);
     }
 

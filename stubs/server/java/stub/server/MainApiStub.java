@@ -233,7 +233,7 @@ public final class MainApiStub {
         };
         JsonObject c = obj("typ", typ, "jti", Bank.key(), "iat", now, "exp", now + ttl, "dev", device, "m", method);
         if (u != null) {
-            c.addProperty("sub", u.phone);
+            c.addProperty("sub", u.phone.replaceFirst("^\\+994", "")); // the local number: the app puts +994 before it
             c.addProperty("USER_ID", u.id);
             c.addProperty("USER_NAME", u.fullName());
         }

@@ -45,6 +45,12 @@ public final class TestApp {
         PaymentPathProvider.saveUserToken(new UserToken(tokens[0], tokens[1], DEVICE));
     }
 
+    /** As signIn, for the seeded user's company with the given TIN (e.g. the second company, 1409876541). */
+    public static void signIn(String method, String tin) {
+        String[] tokens = server().signedIn(PHONE, tin, method, DEVICE);
+        PaymentPathProvider.saveUserToken(new UserToken(tokens[0], tokens[1], DEVICE));
+    }
+
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
@@ -61,6 +67,111 @@ public final class TestApp {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /**
+     * The registration token that the sign-in also keeps ("RegistrationToken" in the app's prefs, as a JSON string),
+     * for the seeded user in the company {@link #TIN}; the PIN unlock and the company switch create tokens with it.
+     */
+    public static void keepRegistrationToken(String method) {
+        try {
+            MainApiStub s = server();
+            java.lang.reflect.Field bankField = MainApiStub.class.getDeclaredField("bank");
+            bankField.setAccessible(true);
+            Object bank = bankField.get(s);
+            java.lang.reflect.Field dataField = bank.getClass().getDeclaredField("d");
+            dataField.setAccessible(true);
+            Object data = dataField.get(bank);
+            java.lang.reflect.Field usersField = data.getClass().getDeclaredField("users");
+            usersField.setAccessible(true);
+            for (Object u : (java.util.List<?>) usersField.get(data)) {
+                java.lang.reflect.Field phone = u.getClass().getDeclaredField("phone");
+                phone.setAccessible(true);
+                if (!PHONE.equals(phone.get(u))) continue;
+                java.lang.reflect.Method token = MainApiStub.class.getDeclaredMethod("token", String.class, u.getClass(),
+                        String.class, String.class, String.class);
+                token.setAccessible(true);
+                String registration = (String) token.invoke(s, "registration", u, TIN, DEVICE, method);
+                if ("OTP".equals(method)) confirmPassword(registration);
+                app.base.PrefsProvider.getPrimaryPrefs().put(registration, "RegistrationToken");
+                return;
+            }
+            throw new IllegalStateException("no user " + PHONE);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The OTP sign-in's last step: the password confirmed with the registration token (the stub then creates tokens with it). */
+    private static void confirmPassword(String registration) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server().url()
+                    + "api/user-management/verifications/password").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Authorization", "Bearer " + registration);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(("{\"password\":\"" + PASSWORD + "\"}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            if (c.getResponseCode() != 200) throw new AssertionError("password check: " + c.getResponseCode());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Creates the content providers of the manifest that a phone creates when the app's process starts (Robolectric
+     * leaves them to the test): Picasso's, which gives Picasso.get() its context.
+     */
+    public static void startManifestProviders() {
+        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+    }
+
+    /**
+     * Points the app's cached prefs (app.base.PrefsProvider, read once per process) at the prefs of this test's
+     * Application: a phone makes one Application per process, Robolectric makes a new one for each test.
+     */
+    public static void usePrefsOfCurrentApp() {
+        try {
+            setLazy("primaryPrefs$delegate", az.unibank.mbanking.corporate.base.BaseApplication.Companion.getPrefs());
+            setLazy("secondaryPrefs$delegate", az.unibank.mbanking.corporate.base.BaseApplication.Companion.getSettingsPrefs());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void setLazy(String field, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = app.base.PrefsProvider.class.getDeclaredField(field);
+        f.setAccessible(true);
+        Object lazy = f.get(null);
+        java.lang.reflect.Field v = lazy.getClass().getDeclaredField("_value");
+        v.setAccessible(true);
+        v.set(lazy, value);
+    }
+
+    /**
+     * A call to the main-API stand-in as the signed-in user (method, path under the server root such as
+     * "api/payments/payments/history", JSON body or null); returns the answer's body. For tests that create the
+     * state they start from (e.g. a payment waiting for a signature).
+     */
+    public static String api(String method, String path, String json) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection)
+                    new java.net.URL(server().url() + path).openConnection();
+            c.setRequestMethod(method);
+            c.setRequestProperty("Authorization", "Bearer " + PaymentPathProvider.getUserToken().getAccessToken());
+            c.setRequestProperty("Customer-Id", "IB800817");
+            if (json != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+            String body = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            if (c.getResponseCode() >= 400) throw new AssertionError(method + " " + path + ": " + c.getResponseCode() + " " + body);
+            return body;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
         }
     }
 }

@@ -15,6 +15,10 @@ class ItemActivitiesBinding(
     override fun getRoot(): android.widget.LinearLayout = rootView
 
     companion object {
+        /** The name the activity-code list looks the inflater up by. */
+        @JvmStatic
+        fun a(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) = inflate(inflater, parent, attachToParent)
+
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ItemActivitiesBinding {
             val root = inflater.inflate(R.layout.item_activities, parent, false)

@@ -15,7 +15,7 @@ class SingleActivity : SingleActivityBase(), SessionAwareActivity {
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.mainNavHostFragment) as NavHostFragment
         val navController = navHostFragment.navController
-        val navGraph = navController.graph
+        val navGraph = navController.navInflater.inflate(R.navigation.single_navigation)
 
         // This overrides the graph's declared start destination, so every launch opens
         // tapToPhoneFragment.

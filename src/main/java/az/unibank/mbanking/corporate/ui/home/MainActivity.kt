@@ -95,6 +95,13 @@ class MainActivity : BaseActivity() {
                     true
                 }
 
+                R.id.products -> {
+                    showFragment(app.productlist.ProductsFragment())
+                    collapseHeader()
+                    setBannerText(View.VISIBLE, getString(R.string.products_tab))
+                    true
+                }
+
                 R.id.others -> {
                     showFragment(OthersFragment())
                     showImageAnimated(R.drawable.transparent_1_1)
@@ -302,6 +309,13 @@ class MainActivity : BaseActivity() {
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(R.id.container, fragment)
         transaction.commit()
+    }
+
+    /** The payments tab: history and templates (the dashboard's unsigned card opens it on the waiting list). */
+    fun showPayments() {
+        showFragment(app.payments.ui.PaymentsFragment())
+        collapseHeader()
+        setBannerText(View.VISIBLE, getString(R.string.payment_list_title))
     }
 
     private fun setBannerText(flag: Int, title: String) {

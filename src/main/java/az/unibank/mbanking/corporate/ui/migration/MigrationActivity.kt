@@ -75,7 +75,7 @@ class MigrationActivity : BaseActivity() {
 
         val navController = navHostFragment.navController
 
-        val graph = navController.graph
+        val graph = navController.navInflater.inflate(R.navigation.migration_graph)
 
         // With no extras this is null and no branch below matches. If extras exist without "flow",
         // Bundle.getInt returns 0, which selects the budget transfer screen.

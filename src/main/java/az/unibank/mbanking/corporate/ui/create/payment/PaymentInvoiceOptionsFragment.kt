@@ -93,11 +93,11 @@ class PaymentInvoiceOptionsFragment : PaymentOptionsHiltFragment() {
         viewModel.value.run {
             preInputLiveData.observe(
                 viewLifecycleOwner,
-                PaymentResultHandler(this@PaymentInvoiceOptionsFragment, 1)
+                PaymentResultHandler(this@PaymentInvoiceOptionsFragment, 2)
             )
             transactionResults.observe(
                 viewLifecycleOwner,
-                PaymentResultHandler(this@PaymentInvoiceOptionsFragment, 2)
+                PaymentResultHandler(this@PaymentInvoiceOptionsFragment, 1)
             )
         }
         binding?.subscriberName?.text = paymentOptions?.serviceAccount?.abonCode

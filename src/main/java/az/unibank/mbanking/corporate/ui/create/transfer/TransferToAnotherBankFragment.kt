@@ -193,7 +193,7 @@ class TransferToAnotherBankFragment : HiltTransferToAnotherBankBase() {
     @JvmField val selectFactoryLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(StartActivityForResult()) { result ->
             if (result?.resultCode == Activity.RESULT_OK) {
                 // A result without this extra clears the selected account.
-                selectedAccount = result.data?.getSerializableExtra(ARG_SELECTED_SENDER_ACCOUNT) as AccountInfo?
+                selectedAccount = result.data?.getSerializableExtra("accountResult") as AccountInfo?
             }
             // The selector is refreshed even when the picker is cancelled.
             updateAccountDetails()

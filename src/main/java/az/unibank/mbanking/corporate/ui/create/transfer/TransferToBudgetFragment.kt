@@ -47,11 +47,11 @@ class TransferToBudgetFragment: HiltTransferToBudgetBase() {
 
     // Register an ActivityResultLauncher to start the activity "for result"
     @JvmField val budgetLevelPickerLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), BudgetTransferResultHandler(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), BudgetTransferResultHandler(this, 1))
 
     // Register an ActivityResultLauncher to start the activity "for result"
     @JvmField val classificationPickerLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), BudgetTransferResultHandler(this, 1))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), BudgetTransferResultHandler(this, 0))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -171,7 +171,8 @@ class DepositHistoryActivity : BaseActivity() {
         for (row in rows.filterIsInstance<DepositHistoryItem>()) {
             val day = row.opDate?.take(10)
             if (day != lastDate) {
-                list.add(DateObject().apply { date = row.opDate })
+                // The title shows the day; the adapter reads it as an ISO date-time.
+                list.add(DateObject().apply { date = day + "T00:00:00" })
                 lastDate = day
             }
             list.add(DepositHistoryObject().apply { depositItem = row })

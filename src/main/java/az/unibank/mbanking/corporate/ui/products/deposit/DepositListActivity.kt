@@ -57,8 +57,9 @@ class DepositListActivity : BaseActivity() {
 
         viewModel.deposits.observe(this) { response ->
             if (response != null) {
-                // Rows from every emission are appended to items, and a fresh adapter is attached
+                // A loaded list replaces the rows in items, and a fresh adapter is attached
                 // each time instead of updating the old one.
+                if (response.data != null) items.clear()
                 items.addAll(response.data?.content.orEmpty())
                 binding.itemList.adapter =
                     DepositListAdapter(ArrayList(items.filterIsInstance<DepositItem>()), itemClickListener)

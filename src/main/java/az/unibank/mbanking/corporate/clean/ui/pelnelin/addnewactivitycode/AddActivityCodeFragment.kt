@@ -43,7 +43,7 @@ class AddActivityCodeFragment : BaseHiltFragment<FragmentAddActivityCodeBinding,
             fillInputs(activities.filter { it.isEditable == true })
         }
         binding.continueBtn.setOnClickListener {
-            viewModel.checkActivities(binding.activityCodesPhone.getContactList().orEmpty().map { ActivityCodeCheckRequestItem(it.text.orEmpty()) })
+            viewModel.checkActivities((binding.activityCodesPhone.getContactList() ?: return@setOnClickListener).map { ActivityCodeCheckRequestItem(it.text.orEmpty()) })
         }
         // Input must be one or more 5- or 7-digit groups. "12345" and "1234567" match, "123456"
         // fails, and "1234512345" (5+5) also passes because of "+".

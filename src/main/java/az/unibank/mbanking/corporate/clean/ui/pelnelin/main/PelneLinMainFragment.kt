@@ -11,6 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 import app.pelnelin.viewmodel.HiltFragment
 import app.pelnelin.viewmodel.PelneLinMainState
+import app.pelnelin.viewmodel.PelneLinCancelClick
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.databinding.FragmentPelneLinMainBinding
 
@@ -55,6 +56,8 @@ class PelneLinMainFragment : HiltFragment<FragmentPelneLinMainBinding, PelneLinM
                     R.id.reference ->{
                         navController.navigate(PelneLinMainFragmentDirections.actionPelneLinMainFragmentToRequestsFragment())
                     }
+                    // Cancels the open application; the section closes once the bank confirms.
+                    R.id.cancelApplication -> PelneLinCancelClick(this@PelneLinMainFragment).invoke()
                 }
                 // Every click is reported as handled, including unmatched item ids.
                 true
@@ -88,6 +91,7 @@ class PelneLinMainFragment : HiltFragment<FragmentPelneLinMainBinding, PelneLinM
         // Observing with the view's lifecycle drops the observer when the view is destroyed, so
         // navigation never reaches a dead view.
         viewModel.state.observe(viewLifecycleOwner) {
+            if (it is PelneLinMainState.Success) requireActivity().finish()
             if(it is PelneLinMainState.OpenFile){
                 findNavController().navigate(PelneLinMainFragmentDirections.actionPelneLinMainFragmentToOpenFileFragment(
                     it.applicationPageResult,it.withPid

@@ -53,6 +53,9 @@ class StaticObjectCodeFragment :
                 }
 
                 is ObjectCodeState.ObjectCodeReceived -> {
+                    // The load is over: the screen hidden while it ran shows again.
+                    binding.root.isVisible = true
+                    requireActivity().isLoading(false)
 
                     binding.labelStaticCode.text = state.code
                     binding.labelShopName.text = state.shopName

@@ -58,8 +58,8 @@ class StaticObjectCodeVM(
                                 _state.value = ObjectCodeState.ObjectCodeReceived(
                                     dto.objectCode,
                                     dto.shopName,
-                                    fetchFiles(dto.objectCode),
-                                    fetchFiles(dto.objectCode)
+                                    fetchFiles(dto.requestId.orEmpty()),
+                                    fetchFiles(dto.requestId.orEmpty())
                                 )
 
 

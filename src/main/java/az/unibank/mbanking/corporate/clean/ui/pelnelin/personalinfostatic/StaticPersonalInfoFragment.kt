@@ -39,6 +39,8 @@ class StaticPersonalInfoFragment : BaseHiltFragment<FragmentStaticPersonalInfoBi
         }
         binding.continueBtn.setOnClickListener {
         }
+        // Continue opens the application's activity codes (the click handler of this screen).
+        binding.continueBtn.setOnClickListener(activitycode.DispatchClickListener(9, this))
         // Tied to viewLifecycleOwner so states stop reaching the fragment once its view is
         // destroyed.
         viewModel.stateView.observe(viewLifecycleOwner) {

@@ -1,0 +1,434 @@
+package az.unibank.mbanking.corporate.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.base.PrefsProvider;
+import app.company.OthersFragment;
+import app.dialog2.MessageDialog;
+import app.home.DashboardFragment2;
+import app.payment.create.CreateFragment;
+import az.unibank.mbanking.corporate.R;
+import az.unibank.mbanking.corporate.TestApp;
+import az.unibank.mbanking.corporate.base.BaseApplication;
+import az.unibank.mbanking.corporate.clean.ui.SingleActivity;
+import az.unibank.mbanking.corporate.ui.account.AccountDetailsActivity;
+import az.unibank.mbanking.corporate.ui.auth.PinCodeActivity;
+import az.unibank.mbanking.corporate.ui.auth.PinSetterActivity;
+import az.unibank.mbanking.corporate.ui.auth.SessionActivity;
+import az.unibank.mbanking.corporate.ui.card.CardDetailsActivity;
+import az.unibank.mbanking.corporate.ui.home.MainActivity;
+import az.unibank.mbanking.corporate.ui.home.MenuBottomSheetFragment;
+import az.unibank.mbanking.corporate.ui.home.StoryActivity;
+import az.unibank.mbanking.corporate.ui.notifications.FirebasePushService;
+import az.unibank.mbanking.corporate.ui.notifications.NotificationListActivity;
+import az.unibank.mbanking.corporate.ui.other.CompanyListActivity;
+import az.unibank.mbanking.corporate.ui.other.ExchangeRatesActivity;
+import az.unibank.mbanking.corporate.ui.other.ProfileActivity;
+import az.unibank.mbanking.corporate.ui.other.location.LocationDetailsActivity;
+import az.unibank.mbanking.corporate.ui.other.location.LocationsActivity;
+import az.unibank.mbanking.corporate.ui.other.settings.SettingsActivity;
+import com.auth0.android.jwt.JWT;
+import com.google.firebase.messaging.RemoteMessage;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import session.PaymentPathProvider;
+
+/** Jobs H1-H12: the home screen and the "other" screens, signed in, against the main-API stub. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    private Application app;
+
+    @Before
+    public void signedIn() {
+        app = RuntimeEnvironment.getApplication();
+        TestApp.usePrefsOfCurrentApp();
+        TestApp.startManifestProviders();
+        signIn("OTP");
+    }
+
+    /** Signed in as the PIN setter leaves it: the app lock is on and its pause restarted the lock timer. */
+    private void signIn(String method) {
+        TestApp.signIn(method);
+        TestApp.keepRegistrationToken(method);
+        BaseApplication.Companion.getPrefs().save("IS_APP_LOCK_ACTIVE", true);
+        ((BaseApplication) app).setLastActiveTime(0);
+    }
+
+    private MainActivity main() {
+        return TestApp.launch(MainActivity.class, new Intent(app, MainActivity.class));
+    }
+
+    /** The next activity this one started that is of the given class (others, e.g. the permission request, skipped). */
+    private static Intent started(Activity from, Class<?> type) {
+        Intent i;
+        while ((i = shadowOf(from).getNextStartedActivity()) != null) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) return i;
+        }
+        throw new AssertionError(type.getSimpleName() + " was not started");
+    }
+
+    private static void tapRow(RecyclerView list, int position) {
+        TestApp.waitFor("row " + position, () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private static void tapTab(MainActivity main, int id) {
+        main.binding.bottomNavigationView.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static MessageDialog dialog() {
+        TestApp.waitFor("a dialog", () -> ShadowDialog.getLatestDialog() instanceof MessageDialog && ShadowDialog.getLatestDialog().isShowing());
+        return (MessageDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private OthersFragment others(MainActivity main) {
+        tapTab(main, R.id.others);
+        return (OthersFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Taps the Others item with this value (MockCreate's numbers, not positions). */
+    private static void tapOther(OthersFragment others, int value) {
+        List<?> items = az.unibank.mbanking.corporate.data.local.MockCreate.INSTANCE.getOtherList(others.requireContext());
+        for (int i = 0; i < items.size(); i++) {
+            if (((az.unibank.mbanking.corporate.data.local.IconItem) items.get(i)).getValue() == (Integer) value) {
+                tapRow(others.requireView().findViewById(R.id.recyclerView), i);
+                return;
+            }
+        }
+        throw new AssertionError("no item " + value);
+    }
+
+    /** A field of the seeded user's (or a notice's) state in the stub, as the server keeps it. */
+    private static Object stub(String list, int index, String field) {
+        try {
+            Object bank = field(TestApp.server(), "bank");
+            Object row = ((List<?>) field(field(bank, "d"), list)).get(index);
+            return field(row, field);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Object field(Object o, String name) throws ReflectiveOperationException {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    /** The phone's Play services draw map markers from bitmaps; this stands in for its marker factory. */
+    private static void playServicesMapMarkers() {
+        com.google.android.gms.maps.model.BitmapDescriptorFactory.zza(new com.google.android.gms.internal.maps.zzi() {
+            private com.google.android.gms.dynamic.IObjectWrapper wrap(Object o) { return com.google.android.gms.dynamic.ObjectWrapper.wrap(o); }
+            @Override public com.google.android.gms.dynamic.IObjectWrapper zzd() { return wrap("default"); }
+            @Override public com.google.android.gms.dynamic.IObjectWrapper zze(float hue) { return wrap(hue); }
+            @Override public com.google.android.gms.dynamic.IObjectWrapper zzf(String s) { return wrap(s); }
+            @Override public com.google.android.gms.dynamic.IObjectWrapper zzg(android.graphics.Bitmap b) { return wrap(b); }
+            @Override public com.google.android.gms.dynamic.IObjectWrapper zzh(String s) { return wrap(s); }
+            @Override public com.google.android.gms.dynamic.IObjectWrapper zzi(String s) { return wrap(s); }
+            @Override public com.google.android.gms.dynamic.IObjectWrapper zzj(int id) { return wrap(id); }
+            @Override public android.os.IBinder asBinder() { return null; }
+        });
+    }
+
+    // ---- jobs ----
+
+    @Test
+    public void H1_dashboardShowsAccountsCardsUnsignedCountAndLastActionsAndOpensDetails() {
+        MainActivity main = main();
+        DashboardFragment2 dash = (DashboardFragment2) main.getSupportFragmentManager().findFragmentById(R.id.container);
+        TestApp.waitFor("accounts, unsigned count and last actions", () -> !dash.getAccountList().isEmpty()
+                && dash.getLastActionsAdapter().getItemCount() > 0
+                && dash.getBinding().titleView.getText().toString().contains("documents to sign"));
+        tapRow(dash.getBinding().recyclerViewAccounts, 0);
+        assertEquals(0, started(main, AccountDetailsActivity.class).getIntExtra("position", -1));
+
+        dash.getBinding().radioGroup.check(R.id.rdbCard);
+        TestApp.waitFor("cards", () -> !dash.getCardList().isEmpty());
+        assertEquals(View.VISIBLE, dash.getBinding().lytCardContainer.getVisibility());
+        tapRow(dash.getBinding().recyclerViewCards, 0);
+        assertEquals(0, started(main, CardDetailsActivity.class).getIntExtra("position", -1));
+    }
+
+    @Test
+    public void H2_updateBannerShowsOnANewVersionAndOpensTheStore() {
+        MainActivity main = main();
+        TestApp.waitFor("the banner", () -> main.binding.updateLayout.getVisibility() == View.VISIBLE);
+        main.binding.btnUpdate.performClick();
+        Intent store = shadowOf(main).getNextStartedActivity();
+        while (store != null && !Intent.ACTION_VIEW.equals(store.getAction())) store = shadowOf(main).getNextStartedActivity();
+        assertNotNull(store);
+        assertTrue(store.getDataString().endsWith("details?id=" + main.getPackageName()));
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertEquals(View.GONE, main.binding.updateLayout.getVisibility());
+    }
+
+    @Test
+    public void H3_pushTokenIsSentAndADataPushOpensTheNotificationList() {
+        FirebasePushService service = Robolectric.setupService(FirebasePushService.class);
+        service.onNewToken("fcm-token-h3");
+        main();
+        TestApp.waitFor("the token sent", () -> "true".equals(PrefsProvider.get().getValueString("isFcmTokenSent")));
+        assertEquals("fcm-token-h3", stub("users", 0, "fcmToken"));
+
+        service.onMessageReceived(new RemoteMessage.Builder("bank@fcm.googleapis.com")
+                .addData("id", "2").addData("body", "Your statement is ready.").build());
+        Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(2);
+        Intent open = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(NotificationListActivity.class.getName(), open.getComponent().getClassName());
+        TestApp.launch(NotificationListActivity.class, open);
+        assertEquals("Your statement is ready.", dialog().descriptionView.getText().toString());
+    }
+
+    @Test
+    public void H4_notificationsPageAndATapShowsTheBodyAndMarksItRead() {
+        MainActivity main = main();
+        shadowOf(main).clickMenuItem(R.id.action_notification);
+        NotificationListActivity list = TestApp.launch(NotificationListActivity.class, started(main, NotificationListActivity.class));
+        RecyclerView rows = list.findViewById(R.id.itemList);
+        TestApp.waitFor("the first page", () -> rows.getAdapter().getItemCount() == 4);
+        tapRow(rows, 2);
+        MessageDialog body = dialog();
+        assertEquals(stub("notifications", 2, "body"), body.descriptionView.getText().toString());
+        body.leftButton.performClick();
+        TestApp.waitFor("read on the server", () -> (Boolean) stub("notifications", 2, "read"));
+    }
+
+    @Test
+    public void H5_bottomNavigationSwitchesHomeOthersCreateAndOpensTheSystemMenu() {
+        MainActivity main = main();
+        tapTab(main, R.id.others);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof OthersFragment);
+        tapTab(main, R.id.home);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof DashboardFragment2);
+        tapTab(main, R.id.menu);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CreateFragment);
+        tapTab(main, R.id.system);
+        boolean sheet = false;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) sheet |= f instanceof MenuBottomSheetFragment;
+        assertTrue(sheet);
+    }
+
+    @Test
+    public void H6_othersOpenLocationsNotificationsCallSettingsAndSoftPosByAuthMethod() {
+        MainActivity main = main();
+        OthersFragment others = others(main);
+        tapOther(others, 2);
+        started(main, LocationsActivity.class);
+        tapOther(others, 3);
+        started(main, NotificationListActivity.class);
+        tapOther(others, 6);
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:5550100", dial.getDataString());
+        tapOther(others, 8);
+        started(main, SettingsActivity.class);
+        tapOther(others, 9);
+        assertEquals(main.getString(R.string.use_asan_sign), dialog().descriptionView.getText().toString());
+
+        signIn("ASAN");
+        TestApp.softPos();
+        MainActivity asan = main();
+        tapOther(others(asan), 9);
+        TestApp.waitFor("the Soft POS screen", () -> {
+            Intent i = shadowOf(asan).peekNextStartedActivity();
+            if (i != null && !SingleActivity.class.getName().equals(i.getComponent() == null ? null : i.getComponent().getClassName())) {
+                shadowOf(asan).getNextStartedActivity();
+                return false;
+            }
+            return i != null;
+        });
+        assertNotNull(shadowOf(asan).getNextStartedActivity().getStringExtra("requestStatus"));
+    }
+
+    @Test
+    public void H7_locationsListBranchesAtmsAndTerminalsAndOpenDetails() {
+        playServicesMapMarkers();
+        LocationsActivity locations = TestApp.launch(LocationsActivity.class, new Intent(app, LocationsActivity.class));
+        // the user declines the location request: the list still loads, without distances
+        locations.onRequestPermissionsResult(1001, new String[] {android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION}, new int[] {-1, -1});
+        TestApp.waitFor("the locations", () -> !locations.branches.isEmpty());
+        assertEquals(2, locations.branches.size());
+        assertEquals(2, locations.atms.size());
+        assertEquals(1, locations.terminals.size());
+        locations.binding.dateView.check(R.id.rdbAtm);
+        assertEquals(View.VISIBLE, locations.binding.lockBinding.getVisibility());
+        assertEquals(View.GONE, locations.binding.noteView.getVisibility());
+        tapRow(locations.binding.lockBinding, 1);
+        LocationDetailsActivity details = TestApp.launch(LocationDetailsActivity.class, started(locations, LocationDetailsActivity.class));
+        assertEquals("Airport terminal 1", ((TextView) details.findViewById(R.id.titleText)).getText().toString());
+    }
+
+    @Test
+    public void H8_settingsChangeTheLanguageOnTheServerSwitchBiometricsOffAndChangeThePin() {
+        PrefsProvider.getPrimaryPrefs().save("canBiometricAuthenticate", true);
+        SettingsActivity settings = TestApp.launch(SettingsActivity.class, new Intent(app, SettingsActivity.class));
+        android.widget.CompoundButton biometric = settings.findViewById(R.id.biometricSwitch);
+        assertTrue(biometric.isChecked());
+        biometric.setChecked(false);
+        assertFalse(PrefsProvider.getPrimaryPrefs().getValueBoolean("canBiometricAuthenticate"));
+
+        settings.findViewById(R.id.rltNotification).performClick();
+        assertTrue(started(settings, PinSetterActivity.class).getBooleanExtra("isPinChange", false));
+
+        settings.findViewById(R.id.rltLanguage).performClick();
+        ShadowLooper.idleMainLooper();
+        LinearLayout sheet = ShadowDialog.getLatestDialog().findViewById(R.id.dialogContainer);
+        View english = null;
+        for (int i = 0; i < sheet.getChildCount(); i++) {
+            TextView title = sheet.getChildAt(i).findViewById(R.id.txtTitle);
+            if (title.getText().toString().equals("English")) english = sheet.getChildAt(i).findViewById(R.id.rltInformation);
+        }
+        english.performClick();
+        TestApp.waitFor("the language on the server", () -> "en".equals(stub("users", 0, "lang")));
+    }
+
+    @Test
+    public void H9_exchangeRatesShowTwoTabsAndTheBanksRates() {
+        MainActivity main = main();
+        tapTab(main, R.id.system);
+        MenuBottomSheetFragment sheet = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MenuBottomSheetFragment) sheet = (MenuBottomSheetFragment) f;
+        LinearLayout items = (LinearLayout) sheet.requireView();
+        for (int i = 0; i < items.getChildCount(); i++)
+            if (((TextView) items.getChildAt(i)).getText().toString().equals(main.getString(R.string.exchange_rates_title))) items.getChildAt(i).performClick();
+        ExchangeRatesActivity rates = TestApp.launch(ExchangeRatesActivity.class, started(main, ExchangeRatesActivity.class));
+        com.google.android.material.tabs.TabLayout tabs = rates.findViewById(R.id.tabLayout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals(rates.getString(R.string.exchange_central), tabs.getTabAt(1).getText().toString());
+        TestApp.waitFor("the rates", () -> {
+            for (Fragment f : rates.getSupportFragmentManager().getFragments())
+                if (f instanceof app.company.CompanyFragment && f.getView() != null && ((LinearLayout) f.getView()).getChildCount() == 4)
+                    return ((TextView) ((LinearLayout) f.getView()).getChildAt(0)).getText().toString().equals("USD   1.698   1.702");
+            return false;
+        });
+    }
+
+    @Test
+    public void H10_profileShowsTheCompanyAndLogsOut() {
+        MainActivity main = main();
+        main.binding.imageView.performClick();
+        ProfileActivity profile = TestApp.launch(ProfileActivity.class, started(main, ProfileActivity.class));
+        TestApp.waitFor("the company", () -> profile.binding.txtCompanyName.getText().toString().equals("Example Trade LLC"));
+        profile.binding.logoutView.performClick();
+        dialog().leftButton.performClick();
+        TestApp.waitFor("log-out", profile::isFinishing);
+        assertEquals(null, stub("users", 0, "fcmToken"));
+        started(profile, SessionActivity.class);
+    }
+
+    @Test
+    public void H11_switchingCompanyAsksForThePinWithTheOtherCompanysToken() {
+        ProfileActivity profile = TestApp.launch(ProfileActivity.class, new Intent(app, ProfileActivity.class));
+        profile.binding.chooseCompany.performClick();
+        CompanyListActivity list = TestApp.launch(CompanyListActivity.class, started(profile, CompanyListActivity.class));
+        TestApp.waitFor("the companies", () -> list.companies.size() == 2);
+        tapRow((RecyclerView) list.binding.tabsRef, 1);
+        TestApp.waitFor("the PIN screen", list::isFinishing);
+        started(list, PinCodeActivity.class);
+        assertEquals("1409876541", new JWT(PaymentPathProvider.currentToken().getAccessToken()).getClaim("TIN").asString());
+    }
+
+    @Test
+    public void H12_aStoryOpensFromTheDashboardAndPlays() {
+        MainActivity main = main();
+        DashboardFragment2 dash = (DashboardFragment2) main.getSupportFragmentManager().findFragmentById(R.id.container);
+        tapRow(dash.getBinding().bottomSheetContainer.recyclerViewStories, 0);
+        ActivityController<StoryActivity> story = Robolectric.buildActivity(StoryActivity.class, started(main, StoryActivity.class)).setup();
+        assertFalse(story.get().isFinishing());
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertTrue(story.get().isFinishing());
+    }
+
+    // ---- rules ----
+
+    /** BaseApplication counts launches 1, 2, 3, 0; the banner shows only below 3. */
+    @Test
+    public void launchCounterCyclesAndTheBannerSkipsTheThirdLaunch() {
+        BaseApplication.Companion.getPrefs().putInt(2, "SHOW_UPDATE_COUNT");
+        app.onCreate();
+        TestApp.usePrefsOfCurrentApp();
+        assertEquals(3, BaseApplication.Companion.getPrefs().getValueInt("SHOW_UPDATE_COUNT", -1));
+        MainActivity third = main();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        TestApp.waitFor("the update check", () -> true);
+        assertEquals(View.GONE, third.binding.updateLayout.getVisibility());
+
+        app.onCreate();
+        TestApp.usePrefsOfCurrentApp();
+        assertEquals(0, BaseApplication.Companion.getPrefs().getValueInt("SHOW_UPDATE_COUNT", -1));
+        MainActivity fourth = main();
+        TestApp.waitFor("the banner", () -> fourth.binding.updateLayout.getVisibility() == View.VISIBLE);
+    }
+
+    /** Ten minutes away from a screen asks for the PIN, passing a push's extras on; with no app lock set, the PIN setter opens. */
+    @Test
+    public void appLockHandsOverToThePinScreenAfterTenMinutesAndToThePinSetterWithoutALock() {
+        Intent fromPush = new Intent(app, MainActivity.class).putExtra("notificationId", "1").putExtra("notificationBody", "Hi");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, fromPush).setup();
+        started(main.get(), NotificationListActivity.class);
+        main.pause();
+        ((BaseApplication) app).setLastActiveTime(System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(10));
+        main.resume();
+        Intent pin = started(main.get(), PinCodeActivity.class);
+        assertEquals("1", pin.getStringExtra("notificationId"));
+        assertEquals("Hi", pin.getStringExtra("notificationBody"));
+
+        BaseApplication.Companion.getPrefs().save("IS_APP_LOCK_ACTIVE", false);
+        main.pause().resume();
+        Intent setter = shadowOf(app).getNextStartedActivity();
+        while (setter != null && !PinSetterActivity.class.getName().equals(setter.getComponent().getClassName()))
+            setter = shadowOf(app).getNextStartedActivity();
+        assertNotNull(setter);
+    }
+
+    /** The Others grid/list choice is kept in the "ViewType" pref and read back on the next visit. */
+    @Test
+    public void othersGridListChoiceIsKept() {
+        MainActivity main = main();
+        OthersFragment others = others(main);
+        RecyclerView list = others.requireView().findViewById(R.id.recyclerView);
+        assertEquals(3, ((androidx.recyclerview.widget.GridLayoutManager) list.getLayoutManager()).getSpanCount());
+        shadowOf(main).clickMenuItem(R.id.action_view);
+        assertEquals(1, ((androidx.recyclerview.widget.GridLayoutManager) list.getLayoutManager()).getSpanCount());
+        assertEquals(0, PrefsProvider.getPrimaryPrefs().getValueInt("ViewType", 1));
+
+        MainActivity again = main();
+        OthersFragment back = others(again);
+        again.invalidateOptionsMenu();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list2 = back.requireView().findViewById(R.id.recyclerView);
+        assertEquals(1, ((androidx.recyclerview.widget.GridLayoutManager) list2.getLayoutManager()).getSpanCount());
+    }
+}

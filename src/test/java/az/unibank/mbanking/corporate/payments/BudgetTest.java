@@ -1,0 +1,59 @@
+package az.unibank.mbanking.corporate.payments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
+import az.unibank.mbanking.corporate.R;
+import az.unibank.mbanking.corporate.TestApp;
+import az.unibank.mbanking.corporate.ui.create.CreateConfirmationActivity;
+import az.unibank.mbanking.corporate.ui.create.SuccessOperationActivity;
+import az.unibank.mbanking.corporate.ui.create.transfer.BudgetLevelClassificationPickerFragment;
+import az.unibank.mbanking.corporate.ui.create.transfer.TransferToBudgetFragment;
+import az.unibank.mbanking.corporate.ui.migration.MigrationActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job T5: a transfer to a state budget account (type 4), with the level, classification and account pickers. */
+@RunWith(RobolectricTestRunner.class)
+public class BudgetTest {
+
+    static void pickFirst(MigrationActivity host) {
+        BudgetLevelClassificationPickerFragment picker = BillPaymentTest.shown(host, BudgetLevelClassificationPickerFragment.class);
+        RecyclerView list = picker.requireView().findViewById(R.id.recyclerView);
+        TestApp.waitFor("budget items", () -> list.getAdapter().getItemCount() > 0);
+        BillPaymentTest.tapRow(list, 0);
+    }
+
+    @Test
+    public void T5_budgetTransferWithLevelClassificationAndAccountIsConfirmed() {
+        TestApp.signIn("OTP");
+        MigrationActivity host = TestApp.launch(MigrationActivity.class, new Intent(RuntimeEnvironment.getApplication(), MigrationActivity.class)
+                .putExtra("flow", 0).putExtra("selectedTransferType", 4));
+        TransferToBudgetFragment f = BillPaymentTest.shown(host, TransferToBudgetFragment.class);
+        Flow.pick(host, f.binding.selectProduct.rowPrimary, false, Flow.account(TransfersTest.AZN_CURRENT));
+        f.binding.budgetLevelCodeRL.performClick();
+        pickFirst(host);
+        TransferToBudgetFragment back = BillPaymentTest.shown(host, TransferToBudgetFragment.class);
+        back.binding.budgetClassificationCodeRL.performClick();
+        pickFirst(host);
+        TransferToBudgetFragment form = BillPaymentTest.shown(host, TransferToBudgetFragment.class);
+        form.binding.selectReceiverProduct.rowPrimary.performClick();
+        pickFirst(host);
+        form = BillPaymentTest.shown(host, TransferToBudgetFragment.class);
+        assertTrue(form.budgetLevelItem != null && form.classificationItem != null && form.secondaryLevelItem != null);
+        String purpose = Flow.unique("Budget");
+        form.binding.txtTransferAmount.setText("18");
+        form.binding.txtPurpose.setText(purpose);
+        form.binding.submit.performClick();
+
+        CreateConfirmationActivity confirm = TestApp.launch(CreateConfirmationActivity.class, Flow.next(host, CreateConfirmationActivity.class));
+        assertEquals("payments/payments/account-to-budget-account", confirm.paymentPath);
+        confirm.findViewById(R.id.btnConfirm).performClick();
+        Flow.next(confirm, SuccessOperationActivity.class);
+        assertTrue(Flow.history().contains(purpose));
+    }
+}

@@ -1,0 +1,125 @@
+package az.unibank.mbanking.corporate.payments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import az.unibank.mbanking.corporate.TestApp;
+import az.unibank.mbanking.corporate.data.model.AccountInfo;
+import az.unibank.mbanking.corporate.data.model.Card;
+import az.unibank.mbanking.corporate.ui.create.AccountCardPickerActivity;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.Predicate;
+import org.robolectric.shadows.ShadowActivity;
+import session.PaymentPathProvider;
+
+/** Steps the payment tests share: the next screen a tap started, a pick in the account/card picker, the stub's history. */
+final class Flow {
+    private Flow() {}
+
+    /** The intent of the next activity the screen started (waiting for the app's calls), checked to be of the class. */
+    static Intent next(Activity from, Class<?> type) {
+        ShadowActivity shadow = shadowOf(from);
+        Intent[] found = new Intent[1];
+        try {
+            waitStarted(shadow, type, found);
+        } catch (AssertionError e) {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            throw new AssertionError(type.getSimpleName() + " not started; last dialog: "
+                    + (d instanceof app.dialog2.MessageDialog ? ((app.dialog2.MessageDialog) d).descriptionView.getText() : d), e);
+        }
+        return found[0];
+    }
+
+    private static void waitStarted(ShadowActivity shadow, Class<?> type, Intent[] found) {
+        TestApp.waitFor(type.getSimpleName(), () -> {
+            Intent i = shadow.peekNextStartedActivity();
+            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
+                found[0] = shadow.getNextStartedActivity();
+                return true;
+            }
+            if (i != null) shadow.getNextStartedActivity();
+            return false;
+        });
+    }
+
+    /** Taps the caller's view that opens the picker, picks the first listed account (or card) that matches, and hands the result back. */
+    static AccountCardPickerActivity pick(Activity caller, View opener, boolean card, Predicate<Object> which) {
+        opener.performClick();
+        Intent request = next(caller, AccountCardPickerActivity.class);
+        AccountCardPickerActivity picker = TestApp.launch(AccountCardPickerActivity.class, request);
+        TestApp.waitFor("picker list", () -> card ? !picker.cards.isEmpty() : !picker.accounts.isEmpty());
+        int index = -1;
+        for (int i = 0; index < 0 && i < (card ? picker.cards.size() : picker.accounts.size()); i++)
+            if (which.test(card ? picker.cards.get(i) : picker.accounts.get(i))) index = i;
+        if (index < 0) throw new AssertionError("nothing to pick in " + (card ? picker.cards : picker.accounts));
+        RecyclerView list = (RecyclerView) (card ? picker.binding.footerView : picker.binding.actionView);
+        final int at = index;
+        TestApp.waitFor("row " + at, () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+            return list.findViewHolderForAdapterPosition(at) != null;
+        });
+        clickable(list.findViewHolderForAdapterPosition(at).itemView).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        shadowOf(caller).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        return picker;
+    }
+
+    /** The view of a row that takes the tap: the row itself or the first child with a click listener. */
+    static View clickable(View v) {
+        if (v.hasOnClickListeners()) return v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View c = clickable(((android.view.ViewGroup) v).getChildAt(i));
+                if (c != null) return c;
+            }
+        return null;
+    }
+
+    /** What the phone does at the app's start and Robolectric leaves out: the manifest's Picasso provider is created. */
+    static void phoneStartsProviders() {
+        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class,
+                "az.unibank.mbanking.corporate.com.squareup.picasso");
+    }
+
+    static Predicate<Object> account(String id) {
+        return o -> id.equals(((AccountInfo) o).getAccountId());
+    }
+
+    static Predicate<Object> card(String panEnd) {
+        return o -> String.valueOf(((Card) o).getCardNo()).endsWith(panEnd);
+    }
+
+    /** The stub's payment history of the signed-in company, as JSON text. */
+    static String history() {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(TestApp.server().url() + "api/payments/payments/history").openConnection();
+            c.setRequestProperty("Authorization", "Bearer " + PaymentPathProvider.getUserToken().getAccessToken());
+            try (InputStream in = c.getInputStream()) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                in.transferTo(out);
+                return out.toString(StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static String unique(String prefix) {
+        return prefix + " " + Long.toString(System.nanoTime() % 1_000_000_000L, 36);
+    }
+
+    static <T> T notNull(T t) {
+        assertNotNull(t);
+        return t;
+    }
+}

@@ -1,0 +1,240 @@
+package az.unibank.mbanking.corporate.softpos;
+
+import static az.unibank.mbanking.corporate.softpos.OnboardScreens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import java.time.Duration;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.dialog.ChoiceDialog;
+import az.unibank.mbanking.corporate.R;
+import az.unibank.mbanking.corporate.TestApp;
+import az.unibank.mbanking.corporate.clean.ui.SingleActivity;
+import az.unibank.mbanking.corporate.clean.ui.pelnelin.activitycode.ActivityCodeFragment;
+import az.unibank.mbanking.corporate.clean.ui.pelnelin.addnewactivitycode.AddActivityCodeFragment;
+import az.unibank.mbanking.corporate.clean.ui.pelnelin.main.PelneLinMainFragment;
+import az.unibank.mbanking.corporate.clean.ui.pelnelin.objectcode.ObjectCodeFragment;
+import az.unibank.mbanking.corporate.clean.ui.pelnelin.personalinfo.PersonalInfoFragment;
+import az.unibank.mbanking.corporate.clean.ui.pelnelin.sign.tax.LorveBexFragment;
+import az.unibank.mbanking.corporate.clean.uikit.components.inputwithaddnew.InputWithAddNew;
+import az.unibank.mbanking.corporate.data.model.AccountInfo;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Soft POS jobs S4-S8 and S15: the three steps of an application, the tax code by ASAN, cancelling. */
+@RunWith(RobolectricTestRunner.class)
+public class SoftPosStepsTest {
+
+    @BeforeClass
+    public static void servers() {
+        TestApp.softPos();
+    }
+
+    /** Opens the section and continues the company's application, fresh at the given status, from the list. */
+    static SingleActivity continueAt(String status, String... files) {
+        TestApp.signIn("ASAN");
+        String id = application(status);
+        for (String f : files) upload(f.endsWith(".png") ? "object-image" : f.startsWith("lic") ? "license" : "object-code", f);
+        SingleActivity a = openFromOthers();
+        SoftPosOnboardingTest.tapRequest(a, id);
+        return a;
+    }
+
+    static String requestId() {
+        return TestApp.softPos().applications(TestApp.TIN).get(0);
+    }
+
+    static List<EditText> edits(View v) {
+        List<EditText> out = new ArrayList<>();
+        if (v instanceof EditText e) out.add(e);
+        if (v instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) out.addAll(edits(g.getChildAt(i)));
+        return out;
+    }
+
+    /** Adds a row to a contact input and types the value into it. */
+    static void type(SingleActivity a, InputWithAddNew input, String value) {
+        input.addItem();
+        settle(a);
+        List<EditText> rows = edits(input);
+        rows.get(rows.size() - 1).setText(value);
+    }
+
+    static void waitAt(SingleActivity a, int destination) {
+        TestApp.waitFor(a.getResources().getResourceEntryName(destination), () -> { settle(a); return at(a) == destination; });
+    }
+
+    /** Step 1 up to the point of pressing continue: the settlement account picked, a phone added. */
+    static PersonalInfoFragment fillStep1(SingleActivity a, String phone, String email) {
+        PersonalInfoFragment f = await(a, PersonalInfoFragment.class);
+        TestApp.waitFor("company details", () -> { settle(a); return f.getBinding().companyName.getText().length() > 0; });
+        assertEquals("Example Trade LLC", f.getBinding().companyName.getText().toString());
+        assertEquals(TestApp.TIN, f.getBinding().taxNumber.getText().toString());
+        f.getBinding().accountInfoViews.pickerAccount.contentRow.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        assertNotNull(pick);
+        AccountInfo account = new AccountInfo();
+        account.setAccountId(ACCOUNT);
+        account.setAccountName("Current account");
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("accountResult", account));
+        settle(a);
+        type(a, f.getBinding().contactInfoViews.inputsPhone, phone);
+        // The company's e-mail comes editable; its seeded ".example" ending is longer than the app's pattern allows.
+        edits(f.getBinding().contactInfoViews.inputEmail).get(0).setText("office@trade.az");
+        if (email != null) type(a, f.getBinding().contactInfoViews.inputEmail, email);
+        return f;
+    }
+
+    @Test
+    public void S4_personalInfoIsSavedAndStep2Opens() {
+        SingleActivity a = continueAt("DRAFT_PERSONAL_INFO");
+        PersonalInfoFragment f = fillStep1(a, "551234567", "sales@trade.az");
+        f.getBinding().continueBtn.performClick();
+        waitAt(a, R.id.activityCodeFragment);
+        assertEquals("DRAFT_ACTIVITY_CODE", TestApp.softPos().status(requestId()));
+    }
+
+    /** Rule: phones must be 9 digits with a mobile operator code, e-mails a valid address; nothing is sent otherwise. */
+    @Test
+    public void personalInfoRefusesBadPhoneAndEmail() {
+        SingleActivity a = continueAt("DRAFT_PERSONAL_INFO");
+        PersonalInfoFragment f = fillStep1(a, "601234567", null);
+        f.getBinding().continueBtn.performClick();
+        settle(a);
+        assertEquals(R.id.personalInfoFragment, at(a));
+        edits(f.getBinding().contactInfoViews.inputsPhone).stream().reduce((x, y) -> y).get().setText("701234567");
+        type(a, f.getBinding().contactInfoViews.inputEmail, "sales@trade");
+        f.getBinding().continueBtn.performClick();
+        settle(a);
+        assertEquals(R.id.personalInfoFragment, at(a));
+        assertEquals("DRAFT_PERSONAL_INFO", TestApp.softPos().status(requestId()));
+        edits(f.getBinding().contactInfoViews.inputEmail).stream().reduce((x, y) -> y).get().setText("sales@trade.az");
+        f.getBinding().continueBtn.performClick();
+        waitAt(a, R.id.activityCodeFragment);
+    }
+
+    @Test
+    public void S5_activityCodesAndLicenceShownThenSaved() {
+        SingleActivity a = continueAt("DRAFT_ACTIVITY_CODE", "licence.pdf");
+        ActivityCodeFragment f = await(a, ActivityCodeFragment.class);
+        RecyclerView codes = f.getBinding().activityCodeRV;
+        TestApp.waitFor("activity codes", () -> { settle(a); return codes.getAdapter().getItemCount() == 2 && row(codes, "47110") != null; });
+        TestApp.waitFor("licence", () -> { settle(a); return texts(f.getBinding().filesActivityCode).contains("licence.pdf"); });
+        f.getBinding().descriptionInputItem.setText("Grocery and cafe");
+        f.getBinding().continueBtn.performClick();
+        waitAt(a, R.id.objectCodeFragment);
+        assertEquals("DRAFT_OBJECT_CODE", TestApp.softPos().status(requestId()));
+    }
+
+    static AddActivityCodeFragment enterManually(SingleActivity a) {
+        ActivityCodeFragment f = await(a, ActivityCodeFragment.class);
+        TestApp.waitFor("activity codes", () -> { settle(a); return row(f.getBinding().activityCodeRV, "47110") != null; });
+        f.getBinding().enterManuallyBtn.performClick();
+        return await(a, AddActivityCodeFragment.class);
+    }
+
+    @Test
+    public void S6_codeEnteredManuallyJoinsTheList() {
+        SingleActivity a = continueAt("DRAFT_ACTIVITY_CODE");
+        AddActivityCodeFragment add = enterManually(a);
+        type(a, add.getBinding().activityCodesPhone, "47410");
+        add.getBinding().continueBtn.performClick();
+        waitAt(a, R.id.activityCodeFragment);
+        ActivityCodeFragment f = await(a, ActivityCodeFragment.class);
+        TestApp.waitFor("new code", () -> { settle(a); return row(f.getBinding().activityCodeRV, "47410") != null; });
+    }
+
+    /** Rule: an activity code is 5 or 7 digits and known to the bank; otherwise the row is marked and the screen stays. */
+    @Test
+    public void activityCodeFormatAndCheck() {
+        SingleActivity a = continueAt("DRAFT_ACTIVITY_CODE");
+        AddActivityCodeFragment add = enterManually(a);
+        type(a, add.getBinding().activityCodesPhone, "123456");
+        add.getBinding().continueBtn.performClick();
+        settle(a);
+        assertEquals(R.id.addActivityCodeFragment, at(a));
+        assertTrue(texts(add.requireView()).contains(a.getString(R.string.length_must_be_5_or_7)));
+        edits(add.getBinding().activityCodesPhone).stream().reduce((x, y) -> y).get().setText("12345");
+        add.getBinding().continueBtn.performClick();
+        TestApp.waitFor("unknown code marked", () -> { settle(a); return texts(add.requireView()).contains(a.getString(R.string.error_activity_code_length)); });
+        assertEquals(R.id.addActivityCodeFragment, at(a));
+    }
+
+    /** The object step's screen, once its first load has arrived. */
+    static ObjectCodeFragment objectScreen(SingleActivity a) {
+        ObjectCodeFragment f = await(a, ObjectCodeFragment.class);
+        TestApp.waitFor("object data", () -> { settle(a); return f.getViewModel().getObjectCodeDto() != null; });
+        settle(a);
+        return f;
+    }
+
+    @Test
+    public void S7_objectStepSavedThenContractShown() {
+        SingleActivity a = continueAt("DRAFT_OBJECT_CODE", "lease.pdf", "front.png");
+        ObjectCodeFragment f = objectScreen(a);
+        f.getBinding().objectCodeInputItem.setText("TR001");
+        f.getBinding().inputShopName.setText("Example Trade Store");
+        f.getBinding().continueBtn.performClick();
+        settle(a);
+        ChoiceDialog last = (ChoiceDialog) f.getChildFragmentManager().getFragments().stream().filter(x -> x instanceof ChoiceDialog).findFirst().get();
+        last.getBinding().noButton.performClick(); // "show contract"
+        waitAt(a, R.id.contractFragment);
+        assertEquals("SIGNATURE_REQUIRED", TestApp.softPos().status(requestId()));
+    }
+
+    /** Rule: the shop name is required; without it the step is not sent. */
+    @Test
+    public void objectStepRequiresShopName() {
+        SingleActivity a = continueAt("DRAFT_OBJECT_CODE");
+        ObjectCodeFragment f = objectScreen(a);
+        f.getBinding().objectCodeInputItem.setText("TR001");
+        f.getBinding().inputShopName.setText("");
+        // Continue is pressed again while the screen's file refresh still holds the button.
+        TestApp.waitFor("shop name error", () -> {
+            f.getBinding().continueBtn.performClick();
+            settle(a);
+            return f.getBinding().inputShopNameLayout.getError() != null;
+        });
+        assertEquals(a.getString(R.string.error_object_name_empty), String.valueOf(f.getBinding().inputShopNameLayout.getError()));
+        assertEquals(R.id.objectCodeFragment, at(a));
+        assertEquals("DRAFT_OBJECT_CODE", TestApp.softPos().status(requestId()));
+    }
+
+    @Test
+    public void S8_taxCodeByAsanFillsTheObjectCode() {
+        SingleActivity a = continueAt("DRAFT_OBJECT_CODE");
+        ObjectCodeFragment f = objectScreen(a);
+        f.getBinding().objectCodeInputLayout.getSuffixTextView().performClick();
+        LorveBexFragment lorve = await(a, LorveBexFragment.class);
+        String code = TestApp.softPos().lastAsanCode();
+        assertTrue(texts(lorve.requireView()).stream().anyMatch(t -> t.contains(code)));
+        TestApp.softPos().asanSign();
+        // The screen polls the sign status on a timer: let the main looper's clock run.
+        TestApp.waitFor("signed", () -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); settle(a); return at(a) == R.id.objectCodeFragment; });
+        ObjectCodeFragment back = await(a, ObjectCodeFragment.class);
+        TestApp.waitFor("tax code", () -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); settle(a); return "TR001".equals(String.valueOf(back.getBinding().objectCodeInputItem.getText())); });
+    }
+
+    @Test
+    public void S15_cancelClosesTheSectionAndTheApplication() {
+        SingleActivity a = continueAt("DRAFT_ACTIVITY_CODE");
+        String id = requestId();
+        PelneLinMainFragment main = await(a, PelneLinMainFragment.class);
+        main.getBinding().pelneLinToolbar.toolbarView.getMenu().performIdentifierAction(R.id.cancelApplication, 0);
+        TestApp.waitFor("section closed", () -> { settle(a); return a.isFinishing(); });
+        assertEquals("CANCELLED", TestApp.softPos().status(id));
+    }
+}
