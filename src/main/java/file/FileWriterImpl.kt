@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import android.util.Log
+import android.webkit.MimeTypeMap
 import java.io.IOException
 import java.io.InputStream
 import kotlinx.coroutines.Dispatchers
@@ -29,6 +30,8 @@ class FileWriterImpl(private val context: Context) : FileWriter {
                         // The MIME type is built from the extension, so "pdf" gives
                         // application/pdf.
                         put(MediaStore.MediaColumns.MIME_TYPE, "application/$fileExtension")
+                        // An extension with a known type (png gives image/png) takes that type instead.
+                        MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension)?.let { put(MediaStore.MediaColumns.MIME_TYPE, it) }
                         put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS)
                     }
                     outputUri = contentResolver.insert(MediaStore.Files.getContentUri("external"), contentValues)

@@ -54,7 +54,7 @@ class ImageViewerFragment(
         binding.close.setOnClickListener { dismiss() }
 
         // Setup download button
-        binding.download.setOnClickListener {}
+        binding.download.setOnClickListener(ClickHandler(this, 1))
 
         // Get API token for image loading authorization
         val token = ApiServiceBase.getUserToken()

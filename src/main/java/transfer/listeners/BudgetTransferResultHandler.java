@@ -362,9 +362,9 @@ public final class BudgetTransferResultHandler
                         String accountName = vatAccountInfo.getAccountName();
                         // The VAT account is wrapped as the receiver budget item, so the rest of
                         // the screen treats it like a picked receiver.
-                        f.budgetLevelItem =
+                        f.secondaryLevelItem =
                                 new BudgetLevelItem(accountId, accountName, null);
-                        f.updateBudgetLevelView();
+                        f.updateSecondaryLevelView();
                     }
                 }
                 if (data != null) {

@@ -56,4 +56,35 @@ public class BudgetTest {
         Flow.next(confirm, SuccessOperationActivity.class);
         assertTrue(Flow.history().contains(purpose));
     }
+
+    @Test
+    public void T5_vatTransferIsConfirmedAndSigned() {
+        TestApp.signIn("OTP");
+        MigrationActivity host = TestApp.launch(MigrationActivity.class, new Intent(RuntimeEnvironment.getApplication(), MigrationActivity.class)
+                .putExtra("flow", 0).putExtra("selectedTransferType", 5));
+        TransferToBudgetFragment f = BillPaymentTest.shown(host, TransferToBudgetFragment.class);
+        Flow.pick(host, f.binding.selectProduct.rowPrimary, false, Flow.account(TransfersTest.AZN_CURRENT));
+        f.binding.budgetLevelCodeRL.performClick();
+        pickFirst(host);
+        BillPaymentTest.shown(host, TransferToBudgetFragment.class).binding.budgetClassificationCodeRL.performClick();
+        pickFirst(host);
+        TransferToBudgetFragment form = BillPaymentTest.shown(host, TransferToBudgetFragment.class);
+        TestApp.waitFor("VAT account", () -> form.secondaryLevelItem != null);
+        String purpose = Flow.unique("VAT");
+        form.binding.accountHolderNameET.setText("Northwind Foods LLC");
+        form.binding.voenET.setText("1700000001");
+        form.binding.txtTransferAmount.setText("9");
+        form.binding.txtPurpose.setText(purpose);
+        form.binding.submit.performClick();
+
+        Intent next = Flow.next(host, CreateConfirmationActivity.class);
+        assertTrue(String.valueOf(next.getSerializableExtra("viewItems")).contains(host.getString(R.string.comission) + "="));
+        CreateConfirmationActivity confirm = TestApp.launch(CreateConfirmationActivity.class, next);
+        assertEquals("payments/payments/account-to-budget-account-inn", confirm.paymentPath);
+        confirm.findViewById(R.id.btnConfirm).performClick();
+        Flow.next(confirm, SuccessOperationActivity.class);
+        com.google.gson.JsonObject paid = Flow.notNull(Flow.entry(purpose));
+        assertEquals("MA2VAT", paid.get("transferType").getAsString());
+        assertTrue(!"WAITING_FOR_SIGN".equals(paid.get("status").getAsString()));
+    }
 }

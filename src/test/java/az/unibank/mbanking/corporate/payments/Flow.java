@@ -114,6 +114,26 @@ final class Flow {
         }
     }
 
+    /** The stub's history entry (as JSON) of the payment with that purpose, or null. */
+    static com.google.gson.JsonObject entry(String purpose) {
+        return find(com.google.gson.JsonParser.parseString(history()), purpose);
+    }
+
+    private static com.google.gson.JsonObject find(com.google.gson.JsonElement e, String purpose) {
+        if (e.isJsonArray()) for (com.google.gson.JsonElement c : e.getAsJsonArray()) {
+            com.google.gson.JsonObject o = find(c, purpose);
+            if (o != null) return o;
+        }
+        if (!e.isJsonObject()) return null;
+        com.google.gson.JsonObject o = e.getAsJsonObject();
+        if (o.has("description") && purpose.equals(o.get("description").getAsString())) return o;
+        for (String k : o.keySet()) {
+            com.google.gson.JsonObject f = find(o.get(k), purpose);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
     static String unique(String prefix) {
         return prefix + " " + Long.toString(System.nanoTime() % 1_000_000_000L, 36);
     }

@@ -86,4 +86,31 @@ public class OtherBankTest {
         assertEquals("5XK2L9P", physical.binding.voenET.getText().toString());
         assertNotNull(physical.binding.voenTV.getText());
     }
+
+    @Test
+    public void T6_physicalPersonInAnotherBankIsPaid() {
+        TestApp.signIn("OTP");
+        MigrationActivity host = open(7);
+        TransferToAnotherBankFragment f = shown(host, TransferToAnotherBankFragment.class);
+        Flow.pick(host, f.binding.selectProduct.noteView, false, Flow.account(TransfersTest.AZN_CURRENT));
+        f.binding.bikET.setText("210005");
+        TestApp.waitFor("bank name", () -> f.binding.branchName.getText().length() > 0);
+        String purpose = Flow.unique("Salary");
+        f.binding.receiverET.setText("AZ11EXCB00000000000000123944");
+        f.binding.accountHolderNameET.setText("Aysel Mammadova");
+        f.binding.voenET.setText("5XK2L9P");
+        f.binding.txtTransferAmount.setText("25");
+        f.binding.txtPurpose.setText(purpose);
+        f.binding.submit.performClick();
+
+        Intent next = Flow.next(host, CreateConfirmationActivity.class);
+        assertTrue(String.valueOf(next.getSerializableExtra("viewItems")).contains(host.getString(R.string.comission) + "="));
+        CreateConfirmationActivity confirm = TestApp.launch(CreateConfirmationActivity.class, next);
+        assertEquals("payments/payments/my-account-to-physical-local-account", confirm.paymentPath);
+        confirm.findViewById(R.id.btnConfirm).performClick();
+        Flow.next(confirm, SuccessOperationActivity.class);
+        com.google.gson.JsonObject paid = Flow.notNull(Flow.entry(purpose));
+        assertEquals("MA2PLA", paid.get("transferType").getAsString());
+        assertTrue(!"WAITING_FOR_SIGN".equals(paid.get("status").getAsString()));
+    }
 }

@@ -119,4 +119,61 @@ public class SoftPosFilesTest {
         awaitRow(a, object.getView().findViewById(R.id.contractsStaticObject), "lease").findViewById(R.id.fileContent).performClick();
         awaitDialog(a, PdfViewerFragment.class);
     }
+
+    @Test
+    public void S13_imageViewerDownloadSavesTheFile() {
+        SingleActivity a = open("COMPLETED");
+        activityCodes(a).getView().findViewById(R.id.continueBtn).performClick();
+        StaticObjectCodeFragment object = await(a, StaticObjectCodeFragment.class);
+        awaitRow(a, object.getView().findViewById(R.id.imagesStaticObject), "kiosk").findViewById(R.id.fileContent).performClick();
+        ImageViewerFragment image = awaitDialog(a, ImageViewerFragment.class);
+        image.getDialog().findViewById(R.id.download).performClick();
+        TestApp.waitFor("the saved image", () -> {
+            settle(a);
+            return downloaded(a, "kiosk.png").length > 0;
+        });
+    }
+
+    @Test
+    public void S13_pdfPickedFromThePhoneIsUploaded() throws Exception {
+        String id = PosServer.applicationAtObjectStep();
+        int before = TestApp.softPos().files(id).size();
+        SingleActivity a = open("DRAFT_OBJECT_CODE");
+        RequestListFragment list = await(a, RequestListFragment.class);
+        awaitRow(a, list.getView().findViewById(R.id.recyclerView), id).performClick();
+        await(a, ObjectCodeFragment.class).getView().findViewById(R.id.uploadDocumentBtn).performClick();
+        FileSelectDialogFragment select = awaitDialog(a, FileSelectDialogFragment.class);
+        View document = select.getDialog().findViewById(R.id.btnSelectDocument);
+        document.requestFocus();
+        document.performClick();
+        settle(a);
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        assertEquals("application/pdf", pick.getType());
+        // The phone's document picker hands back the PDF the user chose.
+        File pdf = new File(a.getFilesDir(), "contract.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4\n%%EOF\n".getBytes("ISO-8859-1"));
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        TestApp.waitFor("the uploaded PDF", () -> {
+            settle(a);
+            return TestApp.softPos().files(id).size() > before;
+        });
+        assertTrue(TestApp.softPos().files(id).contains("DOCUMENT:contract.pdf"));
+    }
+
+    /** The bytes the phone's shared files hold under a name ending so, or none. */
+    private static byte[] downloaded(Activity a, String name) {
+        Uri files = MediaStore.Files.getContentUri("external");
+        try (android.database.Cursor c = a.getContentResolver().query(files, null, null, null, null)) {
+            while (c != null && c.moveToNext()) {
+                if (!c.getString(c.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME)).endsWith(name)) continue;
+                try (java.io.InputStream in = a.getContentResolver().openInputStream(android.content.ContentUris.withAppendedId(files, c.getLong(c.getColumnIndexOrThrow("_id"))))) {
+                    return in.readAllBytes();
+                }
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        return new byte[0];
+    }
 }
