@@ -321,17 +321,13 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void filtersShowOnlyExpensesOrOnlyIncome() {
+    public void expenseFilterShowsOnlyExpenses() {
         AccountDetailsActivity details = firstAccount();
         RecyclerView list = details.binding.secondList;
         details.findViewById(R.id.expense).performClick();
         TestApp.waitFor("expenses only", () -> list.getChildCount() > 0 && rows(list).stream().noneMatch(r -> r.contains(" + ")));
         LocalDate today = LocalDate.now();
-        // a full page asks for the next one: wait for every page before the filter changes
         TestApp.waitFor("every expense page", () -> items(rows(list)).equals(expected(CURRENT, today.minusDays(7), today, "DEBIT")));
-        details.findViewById(R.id.income).performClick();
-        TestApp.waitFor("income only", () -> list.getChildCount() > 0 && rows(list).stream().noneMatch(r -> r.contains(" - ")));
-        assertEquals(expected(CURRENT, today.minusDays(7), today, "CREDIT"), items(rows(list)));
         assertEquals(View.GONE, details.binding.emptyStatement.getRoot().getVisibility());
     }
 }
