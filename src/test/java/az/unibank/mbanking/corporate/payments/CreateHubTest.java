@@ -22,7 +22,7 @@ public class CreateHubTest {
 
     static CreatePaymentFragment openHub() {
         TestApp.signIn("ASAN");
-        Flow.phoneStartsProviders();
+        TestApp.startManifestProviders();
         MainActivity main = TestApp.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.binding.bottomNavigationView.setSelectedItemId(R.id.menu);
         CreatePaymentFragment[] hub = new CreatePaymentFragment[1];

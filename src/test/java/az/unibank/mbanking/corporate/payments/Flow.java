@@ -85,12 +85,6 @@ final class Flow {
         return null;
     }
 
-    /** What the phone does at the app's start and Robolectric leaves out: the manifest's Picasso provider is created. */
-    static void phoneStartsProviders() {
-        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class,
-                "az.unibank.mbanking.corporate.com.squareup.picasso");
-    }
-
     static Predicate<Object> account(String id) {
         return o -> id.equals(((AccountInfo) o).getAccountId());
     }

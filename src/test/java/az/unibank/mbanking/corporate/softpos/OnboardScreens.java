@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -26,8 +24,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import session.PaymentPathProvider;
@@ -48,7 +44,7 @@ final class OnboardScreens {
         main.findViewById(R.id.others).performClick();
         OthersFragment others = await(main, OthersFragment.class);
         RecyclerView grid = others.requireView().findViewById(R.id.recyclerView);
-        View tile = row(grid, main.getString(R.string.soft_post));
+        View tile = PosScreens.row(grid, main.getString(R.string.soft_post));
         assertNotNull("Soft POS tile", tile);
         tile.performClick();
         Intent[] next = new Intent[1];
@@ -118,27 +114,6 @@ final class OnboardScreens {
             System.out.println(indent + f.getClass().getName() + " resumed=" + f.isResumed() + " args=" + f.getArguments());
             dump(f.getChildFragmentManager(), indent + "  ");
         }
-    }
-
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        collect(v, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView t && t.getText().length() > 0) out.add(t.getText().toString());
-        if (v instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
-    }
-
-    /** The row of a list whose texts include the text, or null. */
-    static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View c = list.getChildAt(i);
-            if (texts(c).stream().anyMatch(s -> s.contains(text))) return c;
-        }
-        return null;
     }
 
     // ---- the stand-in's state, set up over its own HTTP calls with the signed-in user's token ----
