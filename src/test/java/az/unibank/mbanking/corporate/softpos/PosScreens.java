@@ -1,7 +1,11 @@
 package az.unibank.mbanking.corporate.softpos;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,8 +13,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import app.fileselect.FileSelectDialogFragment;
+import az.unibank.mbanking.corporate.R;
 import az.unibank.mbanking.corporate.TestApp;
 import az.unibank.mbanking.corporate.clean.ui.SingleActivity;
+import az.unibank.mbanking.corporate.clean.ui.pelnelin.objectcode.ObjectCodeFragment;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.RuntimeEnvironment;
@@ -131,5 +138,26 @@ final class PosScreens {
             return d != null && d.getDialog() != null && d.getDialog().isShowing();
         });
         return find(a, type);
+    }
+
+    /** On the object step: the document upload, the sheet's document item, the PDF the phone's picker hands back. */
+    static void pickPdf(SingleActivity a, String name) {
+        try {
+            await(a, ObjectCodeFragment.class).getView().findViewById(R.id.uploadDocumentBtn).performClick();
+            FileSelectDialogFragment select = awaitDialog(a, FileSelectDialogFragment.class);
+            View document = select.getDialog().findViewById(R.id.btnSelectDocument);
+            document.requestFocus();
+            document.performClick();
+            settle(a);
+            Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+            assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+            assertEquals("application/pdf", pick.getType());
+            // The phone's document picker hands back the PDF the user chose.
+            java.io.File pdf = new java.io.File(a.getFilesDir(), name);
+            java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4\n%%EOF\n".getBytes("ISO-8859-1"));
+            shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -141,19 +141,7 @@ public class SoftPosFilesTest {
         SingleActivity a = open("DRAFT_OBJECT_CODE");
         RequestListFragment list = await(a, RequestListFragment.class);
         awaitRow(a, list.getView().findViewById(R.id.recyclerView), id).performClick();
-        await(a, ObjectCodeFragment.class).getView().findViewById(R.id.uploadDocumentBtn).performClick();
-        FileSelectDialogFragment select = awaitDialog(a, FileSelectDialogFragment.class);
-        View document = select.getDialog().findViewById(R.id.btnSelectDocument);
-        document.requestFocus();
-        document.performClick();
-        settle(a);
-        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        assertEquals("application/pdf", pick.getType());
-        // The phone's document picker hands back the PDF the user chose.
-        File pdf = new File(a.getFilesDir(), "contract.pdf");
-        Files.write(pdf.toPath(), "%PDF-1.4\n%%EOF\n".getBytes("ISO-8859-1"));
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        pickPdf(a, "contract.pdf");
         TestApp.waitFor("the uploaded PDF", () -> {
             settle(a);
             return TestApp.softPos().files(id).size() > before;

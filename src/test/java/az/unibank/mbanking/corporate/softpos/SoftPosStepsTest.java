@@ -215,6 +215,23 @@ public class SoftPosStepsTest {
         assertEquals("DRAFT_OBJECT_CODE", TestApp.softPos().status(requestId()));
     }
 
+    /** Rule: at most 5 documents; the phone refuses a sixth with the limit's message and sends nothing. */
+    @Test
+    public void objectStepTakesAtMostFiveDocuments() {
+        SingleActivity a = continueAt("DRAFT_OBJECT_CODE", "a.pdf", "b.pdf", "c.pdf", "d.pdf");
+        ObjectCodeFragment f = objectScreen(a);
+        PosScreens.pickPdf(a, "e.pdf");
+        // The upload's answer lists all the object's documents.
+        TestApp.waitFor("five documents", () -> { settle(a); return texts(f.getBinding().filesObject).containsAll(List.of("a.pdf", "e.pdf")); });
+        PosScreens.pickPdf(a, "f.pdf");
+        TestApp.waitFor("the limit's message", () -> {
+            settle(a);
+            android.app.AlertDialog d = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+            return d != null && d.isShowing() && shadowOf(d).getMessage().toString().startsWith("Maksimum 5");
+        });
+        assertEquals(5, TestApp.softPos().files(requestId()).stream().filter(x -> x.startsWith("DOCUMENT:")).count());
+    }
+
     @Test
     public void S8_taxCodeByAsanFillsTheObjectCode() {
         SingleActivity a = continueAt("DRAFT_OBJECT_CODE");
