@@ -9,6 +9,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -17,6 +23,9 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.function.Function;
 
 final class Http {
     private Http() {}
@@ -146,6 +155,58 @@ final class Http {
     }
 
     static Res pdf(byte[] bytes) { return new Res(200, "application/pdf", bytes); }
+
+    /**
+     * An HTTP server on 127.0.0.1:port (0 = any free port), started, that answers each request with handle;
+     * an ApiError or other failure becomes the API's error body. Its dispatcher and pool are daemons, so a
+     * test JVM that forgets stop() still exits; a standalone main() keeps the process alive itself.
+     */
+    static HttpServer listen(int port, String name, Function<Req, Res> handle) {
+        HttpServer server;
+        try {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        } catch (IOException e) {
+            throw new IllegalStateException("Cannot listen on port " + port, e);
+        }
+        server.setExecutor(Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, name);
+            t.setDaemon(true);
+            return t;
+        }));
+        server.createContext("/", ex -> serve(ex, handle));
+        Thread starter = new Thread(server::start);
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return server;
+    }
+
+    /** Stops a server made by listen, and its pool. */
+    static void stop(HttpServer server) {
+        server.stop(0);
+        ((ExecutorService) server.getExecutor()).shutdownNow();
+    }
+
+    private static void serve(HttpExchange ex, Function<Req, Res> handle) throws IOException {
+        Res res;
+        String path = ex.getRequestURI().getPath();
+        try (InputStream in = ex.getRequestBody()) {
+            res = handle.apply(new Req(ex.getRequestMethod(), path, ex.getRequestURI().getRawQuery(), ex.getRequestHeaders(), in.readAllBytes()));
+        } catch (ApiError e) {
+            res = error(e.status, e.key, e.getMessage(), path);
+        } catch (RuntimeException e) {
+            res = error(500, null, String.valueOf(e), path);
+        }
+        ex.getResponseHeaders().set("Content-Type", res.type);
+        ex.sendResponseHeaders(res.status, res.body.length == 0 ? -1 : res.body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(res.body);
+        }
+    }
 
     static Res html(String page) {
         return new Res(200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));

@@ -5,14 +5,11 @@
 package stub.server;
 
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.Reader;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -22,8 +19,6 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import static stub.server.Http.obj;
 
@@ -41,7 +36,6 @@ public final class MainApiStub {
     private final Jwt jwt;
     private final Http.Router router = new Http.Router();
     private HttpServer server;
-    private ExecutorService pool;
     private String url;
     private volatile long accessTtl = 15 * 60, refreshTtl = 7 * 24 * 3600;
     private volatile int generation = 1, refreshGeneration = 1;
@@ -77,28 +71,7 @@ public final class MainApiStub {
 
     private static MainApiStub start(int port, Bank.Data d) {
         MainApiStub s = new MainApiStub(new Bank(d));
-        try {
-            s.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        } catch (IOException e) {
-            throw new IllegalStateException("Cannot listen on port " + port, e);
-        }
-        s.pool = Executors.newFixedThreadPool(4, r -> {
-            Thread t = new Thread(r, "main-api-stub");
-            t.setDaemon(true);
-            return t;
-        });
-        s.server.setExecutor(s.pool);
-        s.server.createContext("/", s::serve);
-        // Started from a daemon thread, so the server's own dispatcher is a daemon too: a test JVM
-        // that forgets stop() still exits. main() keeps the process alive itself.
-        Thread starter = new Thread(s.server::start);
-        starter.setDaemon(true);
-        starter.start();
-        try {
-            starter.join();
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        s.server = Http.listen(port, "main-api-stub", s::handle);
         s.url = "http://127.0.0.1:" + s.server.getAddress().getPort() + "/";
         return s;
     }
@@ -128,8 +101,7 @@ public final class MainApiStub {
     public int port() { return server.getAddress().getPort(); }
 
     public void stop() {
-        server.stop(0);
-        pool.shutdownNow();
+        Http.stop(server);
     }
 
     /** The last code sent by "SMS" (login or card PIN change), as the phone would read it. */
@@ -267,24 +239,6 @@ public final class MainApiStub {
     String base() { return url; }
 
     // ---- HTTP ----
-
-    private void serve(HttpExchange ex) throws IOException {
-        Http.Res res;
-        String path = ex.getRequestURI().getPath();
-        try (InputStream in = ex.getRequestBody()) {
-            Http.Req r = new Http.Req(ex.getRequestMethod(), path, ex.getRequestURI().getRawQuery(), ex.getRequestHeaders(), in.readAllBytes());
-            res = handle(r);
-        } catch (Http.ApiError e) {
-            res = Http.error(e.status, e.key, e.getMessage(), path);
-        } catch (RuntimeException e) {
-            res = Http.error(500, null, String.valueOf(e), path);
-        }
-        ex.getResponseHeaders().set("Content-Type", res.type);
-        ex.sendResponseHeaders(res.status, res.body.length == 0 ? -1 : res.body.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(res.body);
-        }
-    }
 
     private Http.Res handle(Http.Req r) {
         Object[] found = router.find(r);

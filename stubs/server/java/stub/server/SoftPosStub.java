@@ -5,21 +5,15 @@
 // requests stay outstanding until a test settles them (asanSign / asanUserCancel / asanExpire).
 package stub.server;
 
-import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.Reader;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public final class SoftPosStub {
     final MainApiStub main;
@@ -27,7 +21,6 @@ public final class SoftPosStub {
     private final boolean ownMain;
     private final Http.Router router = new Http.Router();
     private HttpServer server;
-    private ExecutorService pool;
     private String url;
     private volatile MainApiStub.AsanOutcome asanOutcome = MainApiStub.AsanOutcome.PENDING;
     private volatile String lastAsanKey, lastAsanCode;
@@ -58,26 +51,7 @@ public final class SoftPosStub {
             throw new IllegalStateException("Cannot read " + data, e);
         }
         SoftPosStub s = new SoftPosStub(main, ownMain, d);
-        try {
-            s.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        } catch (IOException e) {
-            throw new IllegalStateException("Cannot listen on port " + port, e);
-        }
-        s.pool = Executors.newFixedThreadPool(4, r -> {
-            Thread t = new Thread(r, "soft-pos-stub");
-            t.setDaemon(true);
-            return t;
-        });
-        s.server.setExecutor(s.pool);
-        s.server.createContext("/", s::serve);
-        Thread starter = new Thread(s.server::start); // a daemon dispatcher, as in MainApiStub
-        starter.setDaemon(true);
-        starter.start();
-        try {
-            starter.join();
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        s.server = Http.listen(port, "soft-pos-stub", s::handle);
         s.url = "http://127.0.0.1:" + s.server.getAddress().getPort() + "/";
         return s;
     }
@@ -89,8 +63,7 @@ public final class SoftPosStub {
     public MainApiStub mainApi() { return main; }
 
     public void stop() {
-        server.stop(0);
-        pool.shutdownNow();
+        Http.stop(server);
         if (ownMain) main.stop();
     }
 
@@ -194,24 +167,6 @@ public final class SoftPosStub {
     }
 
     // ---- HTTP ----
-
-    private void serve(HttpExchange ex) throws IOException {
-        Http.Res res;
-        String path = ex.getRequestURI().getPath();
-        try (InputStream in = ex.getRequestBody()) {
-            Http.Req r = new Http.Req(ex.getRequestMethod(), path, ex.getRequestURI().getRawQuery(), ex.getRequestHeaders(), in.readAllBytes());
-            res = handle(r);
-        } catch (Http.ApiError e) {
-            res = Http.error(e.status, e.key, e.getMessage(), path);
-        } catch (RuntimeException e) {
-            res = Http.error(500, null, String.valueOf(e), path);
-        }
-        ex.getResponseHeaders().set("Content-Type", res.type);
-        ex.sendResponseHeaders(res.status, res.body.length == 0 ? -1 : res.body.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(res.body);
-        }
-    }
 
     private Http.Res handle(Http.Req r) {
         Object[] found = router.find(r);

@@ -51,6 +51,20 @@ public final class TestApp {
         PaymentPathProvider.saveUserToken(new UserToken(tokens[0], tokens[1], DEVICE));
     }
 
+    /** Waits until the app starts an activity of this type (others started meanwhile are passed over); its intent. */
+    public static Intent started(Class<?> type) {
+        Intent[] found = new Intent[1];
+        waitFor(type.getSimpleName() + " started", () -> {
+            for (Intent i; (i = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
+                    found[0] = i;
+                    return true;
+                }
+            return false;
+        });
+        return found[0];
+    }
+
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
@@ -105,18 +119,9 @@ public final class TestApp {
 
     /** The OTP sign-in's last step: the password confirmed with the registration token (the stub then creates tokens with it). */
     private static void confirmPassword(String registration) {
-        try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server().url()
-                    + "api/user-management/verifications/password").openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Authorization", "Bearer " + registration);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.getOutputStream().write(("{\"password\":\"" + PASSWORD + "\"}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            if (c.getResponseCode() != 200) throw new AssertionError("password check: " + c.getResponseCode());
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        String[] answer = request(server().url() + "api/user-management/verifications/password", registration, "POST",
+                "application/json", ("{\"password\":\"" + PASSWORD + "\"}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        if (!answer[0].equals("200")) throw new AssertionError("password check: " + answer[0]);
     }
 
     /**
@@ -155,21 +160,30 @@ public final class TestApp {
      * state they start from (e.g. a payment waiting for a signature).
      */
     public static String api(String method, String path, String json) {
+        String[] answer = request(server().url() + path, PaymentPathProvider.getUserToken().getAccessToken(), method,
+                "application/json", json == null ? null : json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        if (Integer.parseInt(answer[0]) >= 400) throw new AssertionError(method + " " + path + ": " + answer[0] + " " + answer[1]);
+        return answer[1];
+    }
+
+    /** One HTTP call to a stand-in with the bearer token and a body of the given type (or none); the status and the answer's text. */
+    public static String[] request(String url, String token, String method, String type, byte[] body) {
         try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection)
-                    new java.net.URL(server().url() + path).openConnection();
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
             c.setRequestMethod(method);
-            c.setRequestProperty("Authorization", "Bearer " + PaymentPathProvider.getUserToken().getAccessToken());
+            c.setRequestProperty("Authorization", "Bearer " + token);
             c.setRequestProperty("Customer-Id", "IB800817");
-            if (json != null) {
+            if (body != null) {
                 c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                c.setRequestProperty("Content-Type", type);
+                try (java.io.OutputStream out = c.getOutputStream()) {
+                    out.write(body);
+                }
             }
-            java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-            String body = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-            if (c.getResponseCode() >= 400) throw new AssertionError(method + " " + path + ": " + c.getResponseCode() + " " + body);
-            return body;
+            int code = c.getResponseCode();
+            try (java.io.InputStream in = code < 400 ? c.getInputStream() : c.getErrorStream()) {
+                return new String[] {String.valueOf(code), in == null ? "" : new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)};
+            }
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }

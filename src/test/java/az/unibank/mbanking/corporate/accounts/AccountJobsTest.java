@@ -1,5 +1,6 @@
 package az.unibank.mbanking.corporate.accounts;
 
+import static az.unibank.mbanking.corporate.TestApp.started;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -78,14 +79,6 @@ public class AccountJobsTest {
     static MainActivity dashboard() {
         Application app = RuntimeEnvironment.getApplication();
         return TestApp.launch(MainActivity.class, new Intent(app, MainActivity.class));
-    }
-
-    /** The next activity started of the given class (others, such as the notification permission request, skipped). */
-    static Intent started(Class<?> type) {
-        Intent i;
-        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) return i;
-        throw new AssertionError("no " + type.getSimpleName() + " started");
     }
 
     /** Waits for the share intent that the activity starts. */

@@ -4,7 +4,7 @@ import static az.unibank.mbanking.corporate.accounts.AccountJobsTest.day;
 import static az.unibank.mbanking.corporate.accounts.AccountJobsTest.items;
 import static az.unibank.mbanking.corporate.accounts.AccountJobsTest.rows;
 import static az.unibank.mbanking.corporate.accounts.AccountJobsTest.shown;
-import static az.unibank.mbanking.corporate.accounts.AccountJobsTest.started;
+import static az.unibank.mbanking.corporate.TestApp.started;
 import static az.unibank.mbanking.corporate.accounts.AccountJobsTest.tapSheetRow;
 import static az.unibank.mbanking.corporate.accounts.AccountJobsTest.texts;
 import static org.junit.Assert.assertEquals;

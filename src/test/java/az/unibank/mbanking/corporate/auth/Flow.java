@@ -1,5 +1,6 @@
 package az.unibank.mbanking.corporate.auth;
 
+import static az.unibank.mbanking.corporate.TestApp.started;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,22 +39,6 @@ final class Flow {
         return new Intent(RuntimeEnvironment.getApplication(), type);
     }
 
-    /** Waits until the activity starts one of the given class and returns that intent. */
-    static Intent started(Activity from, Class<?> type) {
-        Intent[] found = new Intent[1];
-        TestApp.waitFor(type.getSimpleName() + " started", () -> {
-            Intent i;
-            while ((i = shadowOf(from).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
     /** Whether the activity has started one of the given class since the last look (without waiting). */
     static boolean hasStarted(Activity from, Class<?> type) {
         ShadowLooper.idleMainLooper();
@@ -68,7 +53,7 @@ final class Flow {
     static LoginActivity login() {
         WelcomeActivity welcome = TestApp.launch(WelcomeActivity.class, intent(WelcomeActivity.class));
         welcome.binding.btnLogin.performClick();
-        return TestApp.launch(LoginActivity.class, started(welcome, LoginActivity.class));
+        return TestApp.launch(LoginActivity.class, started(LoginActivity.class));
     }
 
     static Fragment current(LoginActivity login) {
@@ -157,7 +142,7 @@ final class Flow {
         PinSetterActivity a = TestApp.launch(PinSetterActivity.class, pinSetter);
         pin(a, pin + pin);
         press(waitForDialog(a.getString(R.string.successful_pin_code_set)), a.getString(R.string.dialog_ok));
-        started(a, az.unibank.mbanking.corporate.ui.home.MainActivity.class);
+        started(az.unibank.mbanking.corporate.ui.home.MainActivity.class);
         return a;
     }
 }

@@ -1,6 +1,6 @@
 package az.unibank.mbanking.corporate.auth;
 
-import static az.unibank.mbanking.corporate.auth.Flow.started;
+import static az.unibank.mbanking.corporate.TestApp.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -70,7 +70,7 @@ public class SessionTest {
         Flow.setPin(Flow.intent(PinSetterActivity.class), "2580");
         SettingsActivity settings = TestApp.launch(SettingsActivity.class, Flow.intent(SettingsActivity.class));
         settings.findViewById(R.id.rltNotification).performClick();
-        PinSetterActivity change = TestApp.launch(PinSetterActivity.class, started(settings, PinSetterActivity.class));
+        PinSetterActivity change = TestApp.launch(PinSetterActivity.class, started(PinSetterActivity.class));
         Flow.pin(change, "1470" + "1470");
         Flow.press(Flow.waitForDialog(change.getString(R.string.successful_pin_code_set)), change.getString(R.string.dialog_ok));
         assertEquals("1470", decrypt(PrefsProvider.getPrimaryPrefs().getValueString("ENCRYPTED_PIN_CODE")));
@@ -106,7 +106,7 @@ public class SessionTest {
         PinCodeActivity lock = TestApp.launch(PinCodeActivity.class, Flow.intent(PinCodeActivity.class));
         String before = PaymentPathProvider.getUserToken().getAccessToken();
         Flow.pin(lock, "2580");
-        started(lock, MainActivity.class);
+        started(MainActivity.class);
         assertNotEquals(before, PaymentPathProvider.getUserToken().getAccessToken());
     }
 
@@ -122,7 +122,7 @@ public class SessionTest {
         lock.findViewById(R.id.btnBiometric).performClick();
         TestApp.waitFor("the biometric prompt", () -> ShadowBiometricPrompt.getCurrentPrompt() != null);
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
-        started(lock, MainActivity.class);
+        started(MainActivity.class);
         assertNotEquals(before, PaymentPathProvider.getUserToken().getAccessToken());
     }
 
@@ -135,7 +135,7 @@ public class SessionTest {
         assertEquals(2, PrefsProvider.getPrimaryPrefs().getValueInt("incorrectPin"));
         Flow.pin(lock, "3333");
         Flow.press(Flow.waitForDialog(lock.getString(R.string.wrong_pin_attemts)), lock.getString(R.string.dialog_ok));
-        started(lock, SessionActivity.class);
+        started(SessionActivity.class);
         assertNull(PrefsProvider.getPrimaryPrefs().getValueString("ENCRYPTED_PIN_CODE"));
         assertNull(PrefsProvider.getPrimaryPrefs().getValueString("RegistrationToken"));
     }
@@ -158,7 +158,7 @@ public class SessionTest {
         TestApp.server().expireAccessTokens();
         TestApp.server().expireRefreshTokens();
         NotificationListActivity list = TestApp.launch(NotificationListActivity.class, Flow.intent(NotificationListActivity.class));
-        started(list, PinCodeActivity.class);
+        started(PinCodeActivity.class);
     }
 
     /** Away for the given minutes: the pause is moved back on the app's (wall) clock, which Robolectric does not advance. */
@@ -175,10 +175,10 @@ public class SessionTest {
         PrefsProvider.getPrimaryPrefs().save("IS_APP_LOCK_ACTIVE", true);
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, Flow.intent(MainActivity.class)).setup();
         MainActivity main = c.get();
-        started(main, PinCodeActivity.class); // a cold start asks for the PIN
+        started(PinCodeActivity.class); // a cold start asks for the PIN
         away(c, 9);
         assertFalse(Flow.hasStarted(main, PinCodeActivity.class));
         away(c, 10);
-        started(main, PinCodeActivity.class);
+        started(PinCodeActivity.class);
     }
 }

@@ -1,7 +1,7 @@
 package az.unibank.mbanking.corporate.auth;
 
 import static az.unibank.mbanking.corporate.auth.Flow.click;
-import static az.unibank.mbanking.corporate.auth.Flow.started;
+import static az.unibank.mbanking.corporate.TestApp.started;
 import static az.unibank.mbanking.corporate.auth.Flow.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import androidx.recyclerview.widget.RecyclerView;
 import app.base.PrefsProvider;
 import app.dialog2.MessageDialog;
 import az.unibank.mbanking.corporate.R;
@@ -71,7 +70,7 @@ public class SignInTest {
     public void A2_loginStartsWithAnAnonymousDeviceToken() {
         WelcomeActivity welcome = TestApp.launch(WelcomeActivity.class, Flow.intent(WelcomeActivity.class));
         welcome.binding.btnLogin.performClick();
-        Intent login = started(welcome, LoginActivity.class);
+        Intent login = started(LoginActivity.class);
         assertNotNull(login.getStringExtra("tempToken"));
         assertNotNull(PrefsProvider.getSecondaryPrefs().getValueString("SecureId"));
         LoginActivity screen = TestApp.launch(LoginActivity.class, login);
@@ -83,11 +82,11 @@ public class SignInTest {
         server.asanSigns();
         LoginActivity login = Flow.login();
         PhoneFragment p = Flow.submitPhone(login, phone, asanId, false);
-        Intent asan = started(p.requireActivity(), AsanAuthActivity.class);
+        Intent asan = started(AsanAuthActivity.class);
         AsanAuthActivity wait = TestApp.launch(AsanAuthActivity.class, asan);
         assertEquals(server.lastAsanCode(), ((android.widget.TextView) wait.findViewById(R.id.txtCode)).getText().toString());
         Flow.wait(Duration.ofSeconds(6));
-        return started(wait, AsanCertificateSelectorActivity.class);
+        return started(AsanCertificateSelectorActivity.class);
     }
 
     static int row(Intent selector, String tin) {
@@ -102,7 +101,7 @@ public class SignInTest {
         Intent selector = asanToCertificates(phone(), TestApp.ASAN_ID);
         AsanCertificateSelectorActivity pick = TestApp.launch(AsanCertificateSelectorActivity.class, selector);
         Flow.tapRow(pick.findViewById(R.id.recyclerView), row(selector, TestApp.TIN));
-        Intent pinSetter = started(pick, PinSetterActivity.class);
+        Intent pinSetter = started(PinSetterActivity.class);
         assertEquals("ASAN", PaymentPathProvider.getAuthMethod());
         Flow.setPin(pinSetter, "1357");
     }
@@ -115,10 +114,10 @@ public class SignInTest {
             LoginActivity login = Flow.login();
             outcomes[i].run();
             PhoneFragment p = Flow.submitPhone(login, phone(), TestApp.ASAN_ID, false);
-            AsanAuthActivity wait = TestApp.launch(AsanAuthActivity.class, started(p.requireActivity(), AsanAuthActivity.class));
+            AsanAuthActivity wait = TestApp.launch(AsanAuthActivity.class, started(AsanAuthActivity.class));
             Flow.wait(Duration.ofSeconds(6));
             Flow.press(Flow.waitForDialog(wait.getString(messages[i])), wait.getString(R.string.dialog_ok));
-            started(wait, WelcomeActivity.class);
+            started(WelcomeActivity.class);
         }
         server.asanSigns();
     }
@@ -135,11 +134,11 @@ public class SignInTest {
         Flow.tapRow(pick.findViewById(R.id.recyclerView), row(selector, "1409876541"));
         MessageDialog sign = Flow.waitForDialog(pick.getString(R.string.signing_agreement_title));
         Flow.press(sign, pick.getString(R.string.show_agreements));
-        Intent web = started(pick, WebViewActivity.class);
+        Intent web = started(WebViewActivity.class);
         assertEquals(server.url() + "api/file-managment/terms-and-conditions", web.getStringExtra("url"));
         WebViewActivity agreements = TestApp.launch(WebViewActivity.class, web);
         click(agreements.getWindow().getDecorView(), R.id.btnAction);
-        assertEquals("1409876541", started(agreements, AsanAuth2Activity.class).getStringExtra("selectedTaxNumber"));
+        assertEquals("1409876541", started(AsanAuth2Activity.class).getStringExtra("selectedTaxNumber"));
     }
 
     @Test
@@ -148,10 +147,10 @@ public class SignInTest {
         AsanCertificateSelectorActivity pick = TestApp.launch(AsanCertificateSelectorActivity.class, selector);
         Flow.tapRow(pick.findViewById(R.id.recyclerView), row(selector, "1409876541"));
         Flow.press(Flow.waitForDialog(pick.getString(R.string.signing_agreement_title)), pick.getString(R.string.sign));
-        AsanAuth2Activity sign = TestApp.launch(AsanAuth2Activity.class, started(pick, AsanAuth2Activity.class));
+        AsanAuth2Activity sign = TestApp.launch(AsanAuth2Activity.class, started(AsanAuth2Activity.class));
         assertEquals(server.lastAsanCode(), ((android.widget.TextView) sign.findViewById(R.id.txtCode)).getText().toString());
         Flow.wait(Duration.ofSeconds(6));
-        started(sign, PinSetterActivity.class);
+        started(PinSetterActivity.class);
         assertNotNull(PaymentPathProvider.getUserToken());
         assertNotNull(PrefsProvider.getPrimaryPrefs().getValueString("RegistrationToken"));
     }
@@ -181,7 +180,7 @@ public class SignInTest {
         EnterPasswordFragment pw = otpToPassword(login);
         type(pw.requireView(), R.id.passwordEditText, TestApp.PASSWORD);
         click(pw.requireView(), R.id.btnContinue);
-        return started(login, PinSetterActivity.class);
+        return started(PinSetterActivity.class);
     }
 
     @Test
@@ -209,7 +208,7 @@ public class SignInTest {
         type(set.requireView(), R.id.newPasswordEditText, TestApp.PASSWORD);
         type(set.requireView(), R.id.repeatPasswordEditText, TestApp.PASSWORD);
         click(set.requireView(), R.id.btnContinue);
-        started(login, PinSetterActivity.class);
+        started(PinSetterActivity.class);
         assertNotNull(PaymentPathProvider.getUserToken());
     }
 
@@ -251,7 +250,7 @@ public class SignInTest {
         p.getBinding().whatIsAsanView.performClick();
         assertEquals("https://asanimza.az/asan-imza-az/2013/what-is-the-asan-imza/", shadowOf(login).getNextStartedActivity().getDataString());
         p.getBinding().agreementText.performClick();
-        Intent terms = started(login, WebViewActivity.class);
+        Intent terms = started(WebViewActivity.class);
         WebViewActivity web = TestApp.launch(WebViewActivity.class, terms);
         WebView view = findWebView(web.getWindow().getDecorView());
         assertEquals(server.url() + "api/file-managment/terms-and-conditions", shadowOf(view).getLastLoadedUrl());

@@ -1,12 +1,12 @@
 package az.unibank.mbanking.corporate.home;
 
+import static az.unibank.mbanking.corporate.TestApp.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -81,15 +81,6 @@ public class HomeTest {
 
     private MainActivity main() {
         return TestApp.launch(MainActivity.class, new Intent(app, MainActivity.class));
-    }
-
-    /** The next activity this one started that is of the given class (others, e.g. the permission request, skipped). */
-    private static Intent started(Activity from, Class<?> type) {
-        Intent i;
-        while ((i = shadowOf(from).getNextStartedActivity()) != null) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) return i;
-        }
-        throw new AssertionError(type.getSimpleName() + " was not started");
     }
 
     private static void tapRow(RecyclerView list, int position) {
@@ -171,13 +162,13 @@ public class HomeTest {
                 && dash.getLastActionsAdapter().getItemCount() > 0
                 && dash.getBinding().titleView.getText().toString().contains("documents to sign"));
         tapRow(dash.getBinding().recyclerViewAccounts, 0);
-        assertEquals(0, started(main, AccountDetailsActivity.class).getIntExtra("position", -1));
+        assertEquals(0, started(AccountDetailsActivity.class).getIntExtra("position", -1));
 
         dash.getBinding().radioGroup.check(R.id.rdbCard);
         TestApp.waitFor("cards", () -> !dash.getCardList().isEmpty());
         assertEquals(View.VISIBLE, dash.getBinding().lytCardContainer.getVisibility());
         tapRow(dash.getBinding().recyclerViewCards, 0);
-        assertEquals(0, started(main, CardDetailsActivity.class).getIntExtra("position", -1));
+        assertEquals(0, started(CardDetailsActivity.class).getIntExtra("position", -1));
     }
 
     @Test
@@ -214,7 +205,7 @@ public class HomeTest {
     public void H4_notificationsPageAndATapShowsTheBodyAndMarksItRead() {
         MainActivity main = main();
         shadowOf(main).clickMenuItem(R.id.action_notification);
-        NotificationListActivity list = TestApp.launch(NotificationListActivity.class, started(main, NotificationListActivity.class));
+        NotificationListActivity list = TestApp.launch(NotificationListActivity.class, started(NotificationListActivity.class));
         RecyclerView rows = list.findViewById(R.id.itemList);
         TestApp.waitFor("the first page", () -> rows.getAdapter().getItemCount() == 4);
         tapRow(rows, 2);
@@ -244,15 +235,15 @@ public class HomeTest {
         MainActivity main = main();
         OthersFragment others = others(main);
         tapOther(others, 2);
-        started(main, LocationsActivity.class);
+        started(LocationsActivity.class);
         tapOther(others, 3);
-        started(main, NotificationListActivity.class);
+        started(NotificationListActivity.class);
         tapOther(others, 6);
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:5550100", dial.getDataString());
         tapOther(others, 8);
-        started(main, SettingsActivity.class);
+        started(SettingsActivity.class);
         tapOther(others, 9);
         assertEquals(main.getString(R.string.use_asan_sign), dialog().descriptionView.getText().toString());
 
@@ -286,7 +277,7 @@ public class HomeTest {
         assertEquals(View.VISIBLE, locations.binding.lockBinding.getVisibility());
         assertEquals(View.GONE, locations.binding.noteView.getVisibility());
         tapRow(locations.binding.lockBinding, 1);
-        LocationDetailsActivity details = TestApp.launch(LocationDetailsActivity.class, started(locations, LocationDetailsActivity.class));
+        LocationDetailsActivity details = TestApp.launch(LocationDetailsActivity.class, started(LocationDetailsActivity.class));
         assertEquals("Airport terminal 1", ((TextView) details.findViewById(R.id.titleText)).getText().toString());
     }
 
@@ -300,7 +291,7 @@ public class HomeTest {
         assertFalse(PrefsProvider.getPrimaryPrefs().getValueBoolean("canBiometricAuthenticate"));
 
         settings.findViewById(R.id.rltNotification).performClick();
-        assertTrue(started(settings, PinSetterActivity.class).getBooleanExtra("isPinChange", false));
+        assertTrue(started(PinSetterActivity.class).getBooleanExtra("isPinChange", false));
 
         settings.findViewById(R.id.rltLanguage).performClick();
         ShadowLooper.idleMainLooper();
@@ -323,7 +314,7 @@ public class HomeTest {
         LinearLayout items = (LinearLayout) sheet.requireView();
         for (int i = 0; i < items.getChildCount(); i++)
             if (((TextView) items.getChildAt(i)).getText().toString().equals(main.getString(R.string.exchange_rates_title))) items.getChildAt(i).performClick();
-        ExchangeRatesActivity rates = TestApp.launch(ExchangeRatesActivity.class, started(main, ExchangeRatesActivity.class));
+        ExchangeRatesActivity rates = TestApp.launch(ExchangeRatesActivity.class, started(ExchangeRatesActivity.class));
         com.google.android.material.tabs.TabLayout tabs = rates.findViewById(R.id.tabLayout);
         assertEquals(2, tabs.getTabCount());
         assertEquals(rates.getString(R.string.exchange_central), tabs.getTabAt(1).getText().toString());
@@ -339,24 +330,24 @@ public class HomeTest {
     public void H10_profileShowsTheCompanyAndLogsOut() {
         MainActivity main = main();
         main.binding.imageView.performClick();
-        ProfileActivity profile = TestApp.launch(ProfileActivity.class, started(main, ProfileActivity.class));
+        ProfileActivity profile = TestApp.launch(ProfileActivity.class, started(ProfileActivity.class));
         TestApp.waitFor("the company", () -> profile.binding.txtCompanyName.getText().toString().equals("Example Trade LLC"));
         profile.binding.logoutView.performClick();
         dialog().leftButton.performClick();
         TestApp.waitFor("log-out", profile::isFinishing);
         assertEquals(null, stub("users", 0, "fcmToken"));
-        started(profile, SessionActivity.class);
+        started(SessionActivity.class);
     }
 
     @Test
     public void H11_switchingCompanyAsksForThePinWithTheOtherCompanysToken() {
         ProfileActivity profile = TestApp.launch(ProfileActivity.class, new Intent(app, ProfileActivity.class));
         profile.binding.chooseCompany.performClick();
-        CompanyListActivity list = TestApp.launch(CompanyListActivity.class, started(profile, CompanyListActivity.class));
+        CompanyListActivity list = TestApp.launch(CompanyListActivity.class, started(CompanyListActivity.class));
         TestApp.waitFor("the companies", () -> list.companies.size() == 2);
         tapRow((RecyclerView) list.binding.tabsRef, 1);
         TestApp.waitFor("the PIN screen", list::isFinishing);
-        started(list, PinCodeActivity.class);
+        started(PinCodeActivity.class);
         assertEquals("1409876541", new JWT(PaymentPathProvider.currentToken().getAccessToken()).getClaim("TIN").asString());
     }
 
@@ -365,7 +356,7 @@ public class HomeTest {
         MainActivity main = main();
         DashboardFragment2 dash = (DashboardFragment2) main.getSupportFragmentManager().findFragmentById(R.id.container);
         tapRow(dash.getBinding().bottomSheetContainer.recyclerViewStories, 0);
-        ActivityController<StoryActivity> story = Robolectric.buildActivity(StoryActivity.class, started(main, StoryActivity.class)).setup();
+        ActivityController<StoryActivity> story = Robolectric.buildActivity(StoryActivity.class, started(StoryActivity.class)).setup();
         assertFalse(story.get().isFinishing());
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         assertTrue(story.get().isFinishing());
@@ -397,11 +388,11 @@ public class HomeTest {
     public void appLockHandsOverToThePinScreenAfterTenMinutesAndToThePinSetterWithoutALock() {
         Intent fromPush = new Intent(app, MainActivity.class).putExtra("notificationId", "1").putExtra("notificationBody", "Hi");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, fromPush).setup();
-        started(main.get(), NotificationListActivity.class);
+        started(NotificationListActivity.class);
         main.pause();
         ((BaseApplication) app).setLastActiveTime(System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(10));
         main.resume();
-        Intent pin = started(main.get(), PinCodeActivity.class);
+        Intent pin = started(PinCodeActivity.class);
         assertEquals("1", pin.getStringExtra("notificationId"));
         assertEquals("Hi", pin.getStringExtra("notificationBody"));
 

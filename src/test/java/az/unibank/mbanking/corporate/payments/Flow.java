@@ -18,7 +18,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.Predicate;
-import org.robolectric.shadows.ShadowActivity;
 import session.PaymentPathProvider;
 
 /** Steps the payment tests share: the next screen a tap started, a pick in the account/card picker, the stub's history. */
@@ -27,28 +26,13 @@ final class Flow {
 
     /** The intent of the next activity the screen started (waiting for the app's calls), checked to be of the class. */
     static Intent next(Activity from, Class<?> type) {
-        ShadowActivity shadow = shadowOf(from);
-        Intent[] found = new Intent[1];
         try {
-            waitStarted(shadow, type, found);
+            return TestApp.started(type);
         } catch (AssertionError e) {
             android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             throw new AssertionError(type.getSimpleName() + " not started; last dialog: "
                     + (d instanceof app.dialog2.MessageDialog ? ((app.dialog2.MessageDialog) d).descriptionView.getText() : d), e);
         }
-        return found[0];
-    }
-
-    private static void waitStarted(ShadowActivity shadow, Class<?> type, Intent[] found) {
-        TestApp.waitFor(type.getSimpleName(), () -> {
-            Intent i = shadow.peekNextStartedActivity();
-            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
-                found[0] = shadow.getNextStartedActivity();
-                return true;
-            }
-            if (i != null) shadow.getNextStartedActivity();
-            return false;
-        });
     }
 
     /** Taps the caller's view that opens the picker, picks the first listed account (or card) that matches, and hands the result back. */

@@ -1,9 +1,8 @@
 package az.unibank.mbanking.corporate.softpos;
 
 import static az.unibank.mbanking.corporate.softpos.OnboardScreens.*;
-import static az.unibank.mbanking.corporate.softpos.PosScreens.row;
+import static az.unibank.mbanking.corporate.softpos.PosScreens.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;

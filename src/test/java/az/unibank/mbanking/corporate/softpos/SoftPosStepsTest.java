@@ -1,8 +1,7 @@
 package az.unibank.mbanking.corporate.softpos;
 
 import static az.unibank.mbanking.corporate.softpos.OnboardScreens.*;
-import static az.unibank.mbanking.corporate.softpos.PosScreens.row;
-import static az.unibank.mbanking.corporate.softpos.PosScreens.texts;
+import static az.unibank.mbanking.corporate.softpos.PosScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +14,6 @@ import java.time.Duration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.dialog.ChoiceDialog;
 import az.unibank.mbanking.corporate.R;
@@ -241,8 +239,11 @@ public class SoftPosStepsTest {
         String code = TestApp.softPos().lastAsanCode();
         assertTrue(texts(lorve.requireView()).stream().anyMatch(t -> t.contains(code)));
         TestApp.softPos().asanSign();
-        // The screen polls the sign status on a timer: let the main looper's clock run.
-        TestApp.waitFor("signed", () -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); settle(a); return at(a) == R.id.objectCodeFragment; });
+        Object loaded = f.getViewModel().getObjectCodeDto();
+        // The screen polls the sign status on a timer: the main looper's clock runs in small steps until it returns.
+        TestApp.waitFor("signed", () -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); return at(a) == R.id.objectCodeFragment; });
+        // Back on view, the step reloads from the server; the returned code is put in a second later, once that answer is in.
+        TestApp.waitFor("reload", () -> f.getViewModel().getObjectCodeDto() != loaded);
         ObjectCodeFragment back = await(a, ObjectCodeFragment.class);
         TestApp.waitFor("tax code", () -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); settle(a); return "TR001".equals(String.valueOf(back.getBinding().objectCodeInputItem.getText())); });
     }
