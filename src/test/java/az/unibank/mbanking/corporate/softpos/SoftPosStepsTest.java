@@ -92,8 +92,6 @@ public class SoftPosStepsTest {
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("accountResult", account));
         settle(a);
         type(a, f.getBinding().contactInfoViews.inputsPhone, phone);
-        // The company's e-mail comes editable; its seeded ".example" ending is longer than the app's pattern allows.
-        edits(f.getBinding().contactInfoViews.inputEmail).get(0).setText("office@trade.az");
         if (email != null) type(a, f.getBinding().contactInfoViews.inputEmail, email);
         return f;
     }
@@ -124,6 +122,31 @@ public class SoftPosStepsTest {
         edits(f.getBinding().contactInfoViews.inputEmail).stream().reduce((x, y) -> y).get().setText("sales@trade.az");
         f.getBinding().continueBtn.performClick();
         waitAt(a, R.id.activityCodeFragment);
+    }
+
+    /** Rule: step 1 needs a phone of the user's own and the settlement account; without one it says which and sends nothing. */
+    @Test
+    public void personalInfoRequiresPhoneAndAccount() {
+        SingleActivity a = continueAt("DRAFT_PERSONAL_INFO");
+        PersonalInfoFragment f = await(a, PersonalInfoFragment.class);
+        TestApp.waitFor("company details", () -> { settle(a); return f.getBinding().companyName.getText().length() > 0; });
+        f.getBinding().continueBtn.performClick();
+        assertEquals(a.getString(R.string.phone_number_count_error), shownMessage(a));
+        type(a, f.getBinding().contactInfoViews.inputsPhone, "551234567");
+        f.getBinding().continueBtn.performClick();
+        assertEquals(a.getString(R.string.error_account_not_selected), shownMessage(a));
+        assertEquals(R.id.personalInfoFragment, at(a));
+        assertEquals("DRAFT_PERSONAL_INFO", TestApp.softPos().status(requestId()));
+    }
+
+    /** The text of the message dialog now shown, which is then closed as its OK button does. */
+    static String shownMessage(SingleActivity a) {
+        settle(a);
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(d instanceof app.dialog2.MessageDialog && d.isShowing());
+        String text = ((app.dialog2.MessageDialog) d).descriptionView.getText().toString();
+        d.dismiss();
+        return text;
     }
 
     @Test
