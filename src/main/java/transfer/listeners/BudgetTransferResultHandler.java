@@ -370,15 +370,15 @@ public final class BudgetTransferResultHandler
                 if (data != null) {
                     BudgetLevelItem budgetLevelInfo = data.getBudgetLevelInfo();
                     if (budgetLevelInfo != null) {
-                        f.classificationItem = budgetLevelInfo;
-                        f.updateClassificationView();
+                        f.budgetLevelItem = budgetLevelInfo;
+                        f.updateBudgetLevelView();
                     }
                 }
                 if (data != null) {
                     BudgetLevelItem budgetDestinationInfo = data.getBudgetDestinationInfo();
                     if (budgetDestinationInfo != null) {
-                        f.secondaryLevelItem = budgetDestinationInfo;
-                        f.updateSecondaryLevelView();
+                        f.classificationItem = budgetDestinationInfo;
+                        f.updateClassificationView();
                     }
                 }
                 return;

@@ -17,6 +17,7 @@ import az.unibank.mbanking.corporate.R;
 import az.unibank.mbanking.corporate.TestApp;
 import az.unibank.mbanking.corporate.data.model.PaymentTemplateItem;
 import az.unibank.mbanking.corporate.ui.create.transfer.TransferToAccountActivity;
+import az.unibank.mbanking.corporate.ui.create.transfer.TransferToBudgetFragment;
 import az.unibank.mbanking.corporate.ui.create.transfer.TransferToCardActivity;
 import az.unibank.mbanking.corporate.ui.home.MainActivity;
 import az.unibank.mbanking.corporate.ui.migration.MigrationActivity;
@@ -152,6 +153,21 @@ public class TemplatesTest {
             assertEquals((String) c[0], c[3], transfer.getIntExtra("selectedTransferType", -1));
             assertEquals((String) c[0], c[4], transfer.getIntExtra("flow", -1));
         }
+    }
+
+    /** Using a budget template fills the sender, the budget level, the classification and the receiver account from it. */
+    @Test
+    public void budgetTemplateFillsItsLevelClassificationAndAccount() {
+        String name = "MA2BA " + System.nanoTime();
+        String id = template("MA2BA", name, "{\"accountId\":\"AZ34STUB00000000000900003944\",\"budgetLevelCode\":\"02\",\"budgetDestinationCode\":\"121110\"}");
+        MigrationActivity host = TestApp.launch(MigrationActivity.class, used(open(id, name), id, name));
+        TransferToBudgetFragment[] f = new TransferToBudgetFragment[1];
+        TestApp.waitFor("the template's budget fields", () -> (f[0] = HistoryTest.find(host.getSupportFragmentManager(), TransferToBudgetFragment.class)) != null
+                && f[0].budgetLevelItem != null && f[0].classificationItem != null && f[0].accountInfo != null);
+        assertEquals("02", f[0].budgetLevelItem.getCode());
+        assertEquals("121110", f[0].classificationItem.getCode());
+        assertEquals("AZ34STUB00000000000900003944", f[0].secondaryLevelItem.getCode());
+        assertEquals("AZ62STUB00000000000100001944", f[0].accountInfo.getAccountId());
     }
 
     /** Delete asks first; "yes" removes the template and closes the details with RESULT_OK (the list reloads). */

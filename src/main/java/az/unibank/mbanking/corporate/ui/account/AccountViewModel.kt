@@ -200,9 +200,10 @@ class AccountViewModel(
 
     fun loadSenderReceiverData(template: TemplateDetailResponse?) = senderReceiverInfo(template, 3)
 
-    fun loadAllAccounts(template: TemplateDetailResponse?, transferType: Int?, fromTemplate: Boolean, loadSourceAccount: Boolean, loadBudgetLevel: Boolean, loadBudgetDestination: Boolean) {
+    fun loadAllAccounts(template: TemplateDetailResponse?, transferType: Int?, noSender: Boolean, noReceiver: Boolean, noBudgetLevel: Boolean, noClassification: Boolean) {
         viewModelScope.launch {
-            with(BudgetTransferDataLoader(this@AccountViewModel, template, transferType, fromTemplate, loadSourceAccount, loadBudgetLevel, loadBudgetDestination)) { load() }
+            // The VAT account list fills the receiver, so it loads while no receiver is chosen.
+            with(BudgetTransferDataLoader(this@AccountViewModel, template, transferType, noReceiver, noSender, noBudgetLevel, noClassification)) { load() }
         }
     }
 
