@@ -249,7 +249,7 @@ final class SoftPosRoutes {
             SoftPos.User u = p.user(q.caller.tin, String.valueOf(str(q.json(), "requestId")));
             if (!"COMPLETED".equals(u.status)) throw bad("SP_USER_STATUS", "The user's request is not completed yet");
             u.active = q.json().has("status") && q.json().get("status").getAsBoolean();
-            return obj("result", true);
+            return obj("result", u.active); // the user's status now, which the app's switch shows
         });
     }
 

@@ -127,11 +127,14 @@ public class SoftPosUsersTest {
         awaitText(a, "leyla@logistics.example");
         CompoundButton toggle = detail.getView().findViewById(R.id.userStatusSwitch);
         assertEquals(was, toggle.isChecked());
-        toggle.performClick();
-        MessageDialog confirm = (MessageDialog) ShadowDialog.getLatestDialog();
-        assertEquals(a.getString(R.string.sure_want_to_change_status), confirm.descriptionView.getText().toString());
-        confirm.leftButton.performClick();
-        TestApp.waitFor("the new status", () -> user("2001").get("deviceStatus").getAsBoolean() != was);
+        // Changed and changed back: each time the server holds the new status and the switch shows it.
+        for (boolean now : new boolean[] {!was, was}) {
+            toggle.performClick();
+            MessageDialog confirm = (MessageDialog) ShadowDialog.getLatestDialog();
+            assertEquals(a.getString(R.string.sure_want_to_change_status), confirm.descriptionView.getText().toString());
+            confirm.leftButton.performClick();
+            TestApp.waitFor("the new status", () -> { settle(a); return user("2001").get("deviceStatus").getAsBoolean() == now && toggle.isChecked() == now; });
+        }
     }
 
     @Test
