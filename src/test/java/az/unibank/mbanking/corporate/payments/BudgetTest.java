@@ -7,8 +7,6 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import az.unibank.mbanking.corporate.R;
 import az.unibank.mbanking.corporate.TestApp;
-import az.unibank.mbanking.corporate.ui.create.CreateConfirmationActivity;
-import az.unibank.mbanking.corporate.ui.create.SuccessOperationActivity;
 import az.unibank.mbanking.corporate.ui.create.transfer.BudgetLevelClassificationPickerFragment;
 import az.unibank.mbanking.corporate.ui.create.transfer.TransferToBudgetFragment;
 import az.unibank.mbanking.corporate.ui.migration.MigrationActivity;
@@ -50,10 +48,7 @@ public class BudgetTest {
         form.binding.txtPurpose.setText(purpose);
         form.binding.submit.performClick();
 
-        CreateConfirmationActivity confirm = TestApp.launch(CreateConfirmationActivity.class, Flow.next(host, CreateConfirmationActivity.class));
-        assertEquals("payments/payments/account-to-budget-account", confirm.paymentPath);
-        confirm.findViewById(R.id.btnConfirm).performClick();
-        Flow.next(confirm, SuccessOperationActivity.class);
+        Flow.confirmed(host, "payments/payments/account-to-budget-account");
         assertTrue(Flow.history().contains(purpose));
     }
 
@@ -77,12 +72,7 @@ public class BudgetTest {
         form.binding.txtPurpose.setText(purpose);
         form.binding.submit.performClick();
 
-        Intent next = Flow.next(host, CreateConfirmationActivity.class);
-        assertTrue(String.valueOf(next.getSerializableExtra("viewItems")).contains(host.getString(R.string.comission) + "="));
-        CreateConfirmationActivity confirm = TestApp.launch(CreateConfirmationActivity.class, next);
-        assertEquals("payments/payments/account-to-budget-account-inn", confirm.paymentPath);
-        confirm.findViewById(R.id.btnConfirm).performClick();
-        Flow.next(confirm, SuccessOperationActivity.class);
+        Flow.confirmed(host, "payments/payments/account-to-budget-account-inn");
         com.google.gson.JsonObject paid = Flow.notNull(Flow.entry(purpose));
         assertEquals("MA2VAT", paid.get("transferType").getAsString());
         assertTrue(!"WAITING_FOR_SIGN".equals(paid.get("status").getAsString()));

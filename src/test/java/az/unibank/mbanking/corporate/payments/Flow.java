@@ -2,23 +2,21 @@ package az.unibank.mbanking.corporate.payments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
+import az.unibank.mbanking.corporate.R;
 import az.unibank.mbanking.corporate.TestApp;
 import az.unibank.mbanking.corporate.data.model.AccountInfo;
 import az.unibank.mbanking.corporate.data.model.Card;
 import az.unibank.mbanking.corporate.ui.create.AccountCardPickerActivity;
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import az.unibank.mbanking.corporate.ui.create.CreateConfirmationActivity;
+import az.unibank.mbanking.corporate.ui.create.SuccessOperationActivity;
 import java.util.function.Predicate;
-import session.PaymentPathProvider;
 
 /** Steps the payment tests share: the next screen a tap started, a pick in the account/card picker, the stub's history. */
 final class Flow {
@@ -79,17 +77,17 @@ final class Flow {
 
     /** The stub's payment history of the signed-in company, as JSON text. */
     static String history() {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(TestApp.server().url() + "api/payments/payments/history").openConnection();
-            c.setRequestProperty("Authorization", "Bearer " + PaymentPathProvider.getUserToken().getAccessToken());
-            try (InputStream in = c.getInputStream()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                in.transferTo(out);
-                return out.toString(StandardCharsets.UTF_8);
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return TestApp.api("GET", "api/payments/payments/history", null);
+    }
+
+    /** The confirmation a submit opened (showing the fee), for the payment path, confirmed through to the success screen (its intent). */
+    static Intent confirmed(Activity from, String path) {
+        Intent opened = next(from, CreateConfirmationActivity.class);
+        assertTrue(String.valueOf(opened.getSerializableExtra("viewItems")).contains(from.getString(R.string.comission) + "="));
+        CreateConfirmationActivity confirm = TestApp.launch(CreateConfirmationActivity.class, opened);
+        assertEquals(path, confirm.paymentPath);
+        confirm.findViewById(R.id.btnConfirm).performClick();
+        return next(confirm, SuccessOperationActivity.class);
     }
 
     /** The stub's history entry (as JSON) of the payment with that purpose, or null. */

@@ -9,8 +9,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import az.unibank.mbanking.corporate.R;
 import az.unibank.mbanking.corporate.TestApp;
-import az.unibank.mbanking.corporate.ui.create.CreateConfirmationActivity;
-import az.unibank.mbanking.corporate.ui.create.SuccessOperationActivity;
 import az.unibank.mbanking.corporate.ui.create.transfer.TransferToAnotherBankFragment;
 import az.unibank.mbanking.corporate.ui.migration.MigrationActivity;
 import org.junit.Test;
@@ -56,10 +54,7 @@ public class OtherBankTest {
         f.binding.txtPurpose.setText(purpose);
         f.binding.submit.performClick();
 
-        CreateConfirmationActivity confirm = TestApp.launch(CreateConfirmationActivity.class, Flow.next(host, CreateConfirmationActivity.class));
-        assertEquals("payments/payments/account-to-local-account", confirm.paymentPath);
-        confirm.findViewById(R.id.btnConfirm).performClick();
-        Flow.next(confirm, SuccessOperationActivity.class);
+        Flow.confirmed(host, "payments/payments/account-to-local-account");
         assertTrue(Flow.history().contains(purpose));
     }
 
@@ -103,12 +98,7 @@ public class OtherBankTest {
         f.binding.txtPurpose.setText(purpose);
         f.binding.submit.performClick();
 
-        Intent next = Flow.next(host, CreateConfirmationActivity.class);
-        assertTrue(String.valueOf(next.getSerializableExtra("viewItems")).contains(host.getString(R.string.comission) + "="));
-        CreateConfirmationActivity confirm = TestApp.launch(CreateConfirmationActivity.class, next);
-        assertEquals("payments/payments/my-account-to-physical-local-account", confirm.paymentPath);
-        confirm.findViewById(R.id.btnConfirm).performClick();
-        Flow.next(confirm, SuccessOperationActivity.class);
+        Flow.confirmed(host, "payments/payments/my-account-to-physical-local-account");
         com.google.gson.JsonObject paid = Flow.notNull(Flow.entry(purpose));
         assertEquals("MA2PLA", paid.get("transferType").getAsString());
         assertTrue(!"WAITING_FOR_SIGN".equals(paid.get("status").getAsString()));

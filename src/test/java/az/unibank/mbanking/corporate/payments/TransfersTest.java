@@ -3,7 +3,6 @@ package az.unibank.mbanking.corporate.payments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,10 +79,7 @@ public class TransfersTest {
         t.binding.toolbarView.setText(purpose);
         t.binding.primaryButton.performClick();
 
-        CreateConfirmationActivity confirm = TestApp.launch(CreateConfirmationActivity.class, Flow.next(t, CreateConfirmationActivity.class));
-        assertEquals("payments/payments/my-account-to-my-card", confirm.paymentPath);
-        confirm.findViewById(R.id.btnConfirm).performClick();
-        Flow.next(confirm, SuccessOperationActivity.class);
+        Flow.confirmed(t, "payments/payments/my-account-to-my-card");
         assertTrue(Flow.history().contains(purpose));
     }
 
