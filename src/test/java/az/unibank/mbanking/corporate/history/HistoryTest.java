@@ -50,6 +50,11 @@ public class HistoryTest {
 
     @Before
     public void signIn() {
+        signedInUnlocked();
+    }
+
+    /** Signed in by OTP on this test's app, its lock on and the PIN just entered. */
+    static void signedInUnlocked() {
         TestApp.usePrefsOfCurrentApp();
         // Signed in with a PIN set: the app lock is on (else each screen asks to set a PIN).
         app.base.PrefsProvider.getPrimaryPrefs().save("IS_APP_LOCK_ACTIVE", true);

@@ -39,12 +39,7 @@ public class TemplatesTest {
 
     @Before
     public void signIn() {
-        TestApp.usePrefsOfCurrentApp();
-        // Signed in with a PIN set: the app lock is on (else each screen asks to set a PIN).
-        app.base.PrefsProvider.getPrimaryPrefs().save("IS_APP_LOCK_ACTIVE", true);
-        // ... and the PIN was just entered (no PIN screen on the next resume).
-        ((az.unibank.mbanking.corporate.base.BaseApplication) RuntimeEnvironment.getApplication()).setLastActiveTime(0);
-        TestApp.signIn("OTP");
+        HistoryTest.signedInUnlocked();
     }
 
     /** A template of the company in the stand-in; returns its id. */
