@@ -75,8 +75,9 @@ public final class ActivityCodeObserver implements Observer {
                         // Errors go to the fragment's shared handler with a null second argument.
                         fragment.showErrorDialog(((UiState.Error) state).getError(), () -> kotlin.Unit.INSTANCE);
                     } else if (state instanceof UiState.Completed) {
-                        // Completed pops the back stack up to and including personalInfoFragment.
-                        FragmentKt.findNavController(fragment).popBackStack(R.id.personalInfoFragment, true);
+                        // Completed pops the back stack up to and including personalInfoFragment;
+                        // a step continued from the list has none before it, and the list is shown again.
+                        if (!FragmentKt.findNavController(fragment).popBackStack(R.id.personalInfoFragment, true)) FragmentKt.findNavController(fragment).popBackStack();
                     } else if (state instanceof UiState.Cancelled) {
                         // Cancelled shows the file-downloaded message for the short Toast
                         // duration.

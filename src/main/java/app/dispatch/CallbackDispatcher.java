@@ -453,7 +453,8 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
                 } else if (state instanceof ContractState.Dismissed) {
                     android.widget.Toast.makeText(fragment.requireContext(), fragment.getString(R.string.file_downloaded), android.widget.Toast.LENGTH_SHORT).show();
                 } else if (state instanceof ContractState.Success) {
-                    androidx.navigation.fragment.FragmentKt.findNavController(fragment).popBackStack(R.id.objectCodeFragment, true);
+                    // A step continued from the list has no step before it on the stack: the list is shown again.
+                    if (!androidx.navigation.fragment.FragmentKt.findNavController(fragment).popBackStack(R.id.objectCodeFragment, true)) androidx.navigation.fragment.FragmentKt.findNavController(fragment).popBackStack();
                 } else if (state instanceof ContractState.SignContactSuccess) {
                     ContractState.SignContactSuccess s = (ContractState.SignContactSuccess) state;
                     // Navigation to signing happens only when key and verificationCode are both
@@ -745,7 +746,8 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
                     return;
                 }
                 if (state instanceof ObjectCodeState.ObjectCodeIdle) {
-                    androidx.navigation.fragment.FragmentKt.findNavController(fragment).popBackStack(R.id.activityCodeFragment, true);
+                    // A step continued from the list has no step before it on the stack: the list is shown again.
+                    if (!androidx.navigation.fragment.FragmentKt.findNavController(fragment).popBackStack(R.id.activityCodeFragment, true)) androidx.navigation.fragment.FragmentKt.findNavController(fragment).popBackStack();
                     return;
                 }
                 if (state instanceof ObjectCodeState.OnTaxCodeSuccess) {

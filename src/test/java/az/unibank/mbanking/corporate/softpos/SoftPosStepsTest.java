@@ -14,6 +14,7 @@ import java.time.Duration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.dialog.ChoiceDialog;
 import az.unibank.mbanking.corporate.R;
@@ -21,6 +22,7 @@ import az.unibank.mbanking.corporate.TestApp;
 import az.unibank.mbanking.corporate.clean.ui.SingleActivity;
 import az.unibank.mbanking.corporate.clean.ui.pelnelin.activitycode.ActivityCodeFragment;
 import az.unibank.mbanking.corporate.clean.ui.pelnelin.addnewactivitycode.AddActivityCodeFragment;
+import az.unibank.mbanking.corporate.clean.ui.pelnelin.contract.ContractFragment;
 import az.unibank.mbanking.corporate.clean.ui.pelnelin.main.PelneLinMainFragment;
 import az.unibank.mbanking.corporate.clean.ui.pelnelin.objectcode.ObjectCodeFragment;
 import az.unibank.mbanking.corporate.clean.ui.pelnelin.personalinfo.PersonalInfoFragment;
@@ -160,6 +162,46 @@ public class SoftPosStepsTest {
         f.getBinding().continueBtn.performClick();
         waitAt(a, R.id.objectCodeFragment);
         assertEquals("DRAFT_OBJECT_CODE", TestApp.softPos().status(requestId()));
+    }
+
+    /** Rule: back on a step continued from the list takes the application a step back, and the list is shown again. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void backFromAContinuedStepReturnsToTheList() {
+        Object[][] cases = {
+                {"DRAFT_ACTIVITY_CODE", ActivityCodeFragment.class, "DRAFT_PERSONAL_INFO"},
+                {"DRAFT_OBJECT_CODE", ObjectCodeFragment.class, "DRAFT_ACTIVITY_CODE"},
+                {"SIGNATURE_REQUIRED", ContractFragment.class, "DRAFT_OBJECT_CODE"},
+        };
+        for (Object[] c : cases) {
+            SingleActivity a = continueAt((String) c[0]);
+            await(a, (Class<? extends Fragment>) c[1]);
+            settle(a);
+            a.getOnBackPressedDispatcher().onBackPressed();
+            waitAt(a, R.id.dashboardFragment);
+            assertEquals((String) c[0], c[2], TestApp.softPos().status(requestId()));
+        }
+    }
+
+    /** A file row's remove icon, then "yes" on the question: the file is deleted and its row goes. */
+    static void removeConfirmed(SingleActivity a, Fragment screen, RecyclerView files, String name) {
+        TestApp.waitFor(name, () -> { settle(a); return row(files, name) != null; });
+        row(files, name).findViewById(R.id.removeItem).performClick();
+        settle(a);
+        ((ChoiceDialog) screen.getChildFragmentManager().getFragments().stream().filter(x -> x instanceof ChoiceDialog).findFirst().get())
+                .getBinding().yesButton.performClick();
+        TestApp.waitFor(name + " deleted", () -> { settle(a); return row(files, name) == null && TestApp.softPos().files(requestId()).isEmpty(); });
+    }
+
+    @Test
+    public void licenceAndObjectDocumentAreDeletedAfterConfirm() {
+        SingleActivity a = continueAt("DRAFT_ACTIVITY_CODE", "licence.pdf");
+        ActivityCodeFragment codes = await(a, ActivityCodeFragment.class);
+        removeConfirmed(a, codes, codes.getBinding().filesActivityCode, "licence.pdf");
+        SingleActivity b = continueAt("DRAFT_OBJECT_CODE");
+        ObjectCodeFragment object = objectScreen(b);
+        PosScreens.pickPdf(b, "lease.pdf");
+        removeConfirmed(b, object, object.getBinding().filesObject, "lease.pdf");
     }
 
     static AddActivityCodeFragment enterManually(SingleActivity a) {

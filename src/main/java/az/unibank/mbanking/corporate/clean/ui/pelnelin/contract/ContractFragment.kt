@@ -53,7 +53,8 @@ class ContractFragment : BaseBindingFragment<FragmentContractBinding>() {
                 ContractState.Dismissed ->
                     Toast.makeText(requireContext(), R.string.file_downloaded, Toast.LENGTH_SHORT).show()
 
-                ContractState.Success -> findNavController().popBackStack(R.id.objectCodeFragment, true)
+                // Continued from the list, no object step is on the stack: the list is shown again.
+                ContractState.Success -> findNavController().popBackStack(R.id.objectCodeFragment, true) || findNavController().popBackStack()
 
                 is ContractState.SignContactSuccess -> {
                     if (!it.key.isNullOrEmpty() && !it.verificationCode.isNullOrEmpty()) {
