@@ -260,6 +260,22 @@ public class SoftPosStepsTest {
         assertEquals("SIGNATURE_REQUIRED", TestApp.softPos().status(requestId()));
     }
 
+    /** "Sign" in the last step's question saves the step and goes straight to signing the contract by ASAN. */
+    @Test
+    public void objectStepSignedStraightAway() {
+        SingleActivity a = continueAt("DRAFT_OBJECT_CODE", "lease.pdf", "front.png");
+        ObjectCodeFragment f = objectScreen(a);
+        f.getBinding().objectCodeInputItem.setText("TR001");
+        f.getBinding().inputShopName.setText("Example Trade Store");
+        f.getBinding().continueBtn.performClick();
+        settle(a);
+        ChoiceDialog last = (ChoiceDialog) f.getChildFragmentManager().getFragments().stream().filter(x -> x instanceof ChoiceDialog).findFirst().get();
+        last.getBinding().yesButton.performClick(); // "sign"
+        waitAt(a, R.id.signContractFragment);
+        assertEquals("SIGNATURE_REQUIRED", TestApp.softPos().status(requestId()));
+        assertTrue(texts(a.getWindow().getDecorView()).contains(TestApp.softPos().lastAsanCode()));
+    }
+
     /** Rule: the shop name is required; without it the step is not sent. */
     @Test
     public void objectStepRequiresShopName() {
