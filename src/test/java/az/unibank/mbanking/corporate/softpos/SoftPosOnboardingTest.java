@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.requests.RequestListFragment;
 import az.unibank.mbanking.corporate.R;
+import az.unibank.mbanking.corporate.clean.ui.pelnelin.main.PelneLinMainFragment;
 import az.unibank.mbanking.corporate.TestApp;
 import az.unibank.mbanking.corporate.clean.ui.SingleActivity;
 import az.unibank.mbanking.corporate.clean.ui.pelnelin.dashboard.DashboardFragment;
@@ -38,6 +39,10 @@ public class SoftPosOnboardingTest {
         SingleActivity a = openFromOthers();
         await(a, OnboardTapToPhoneFragment.class);
         assertEquals(R.id.onboardTapToPhoneFragment, at(a));
+        // The menu's "reference" lists the company's applications.
+        await(a, PelneLinMainFragment.class).getBinding().pelneLinToolbar.toolbarView.getMenu().performIdentifierAction(R.id.reference, 0);
+        await(a, RequestListFragment.class);
+        assertEquals(R.id.requestsFragment, at(a));
     }
 
     @Test
