@@ -11,6 +11,7 @@ import androidx.navigation.fragment.FragmentKt;
 import app.activity.model.ActivitiesModel;
 import app.activity.model.ActivityCodeModel;
 import app.filelist.FileModel;
+import app.navigation.NavigationUtils;
 import app.ui.binding.PaymentFormBinding;
 
 import az.unibank.mbanking.corporate.R;
@@ -75,9 +76,8 @@ public final class ActivityCodeObserver implements Observer {
                         // Errors go to the fragment's shared handler with a null second argument.
                         fragment.showErrorDialog(((UiState.Error) state).getError(), () -> kotlin.Unit.INSTANCE);
                     } else if (state instanceof UiState.Completed) {
-                        // Completed pops the back stack up to and including personalInfoFragment;
-                        // a step continued from the list has none before it, and the list is shown again.
-                        if (!FragmentKt.findNavController(fragment).popBackStack(R.id.personalInfoFragment, true)) FragmentKt.findNavController(fragment).popBackStack();
+                        // Completed pops the back stack up to and including personalInfoFragment.
+                        NavigationUtils.popBackStack(FragmentKt.findNavController(fragment), R.id.personalInfoFragment, true);
                     } else if (state instanceof UiState.Cancelled) {
                         // Cancelled shows the file-downloaded message for the short Toast
                         // duration.

@@ -453,8 +453,7 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
                 } else if (state instanceof ContractState.Dismissed) {
                     android.widget.Toast.makeText(fragment.requireContext(), fragment.getString(R.string.file_downloaded), android.widget.Toast.LENGTH_SHORT).show();
                 } else if (state instanceof ContractState.Success) {
-                    // A step continued from the list has no step before it on the stack: the list is shown again.
-                    if (!androidx.navigation.fragment.FragmentKt.findNavController(fragment).popBackStack(R.id.objectCodeFragment, true)) androidx.navigation.fragment.FragmentKt.findNavController(fragment).popBackStack();
+                    app.navigation.NavigationUtils.popBackStack(androidx.navigation.fragment.FragmentKt.findNavController(fragment), R.id.objectCodeFragment, true);
                 } else if (state instanceof ContractState.SignContactSuccess) {
                     ContractState.SignContactSuccess s = (ContractState.SignContactSuccess) state;
                     // Navigation to signing happens only when key and verificationCode are both
@@ -746,8 +745,7 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
                     return;
                 }
                 if (state instanceof ObjectCodeState.ObjectCodeIdle) {
-                    // A step continued from the list has no step before it on the stack: the list is shown again.
-                    if (!androidx.navigation.fragment.FragmentKt.findNavController(fragment).popBackStack(R.id.activityCodeFragment, true)) androidx.navigation.fragment.FragmentKt.findNavController(fragment).popBackStack();
+                    app.navigation.NavigationUtils.popBackStack(androidx.navigation.fragment.FragmentKt.findNavController(fragment), R.id.activityCodeFragment, true);
                     return;
                 }
                 if (state instanceof ObjectCodeState.OnTaxCodeSuccess) {

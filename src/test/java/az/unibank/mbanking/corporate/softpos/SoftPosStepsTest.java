@@ -188,8 +188,7 @@ public class SoftPosStepsTest {
         TestApp.waitFor(name, () -> { settle(a); return row(files, name) != null; });
         row(files, name).findViewById(R.id.removeItem).performClick();
         settle(a);
-        ((ChoiceDialog) screen.getChildFragmentManager().getFragments().stream().filter(x -> x instanceof ChoiceDialog).findFirst().get())
-                .getBinding().yesButton.performClick();
+        question(screen).getBinding().yesButton.performClick();
         TestApp.waitFor(name + " deleted", () -> { settle(a); return row(files, name) == null && TestApp.softPos().files(requestId()).isEmpty(); });
     }
 
@@ -246,16 +245,25 @@ public class SoftPosStepsTest {
         return f;
     }
 
-    @Test
-    public void S7_objectStepSavedThenContractShown() {
-        SingleActivity a = continueAt("DRAFT_OBJECT_CODE", "lease.pdf", "front.png");
+    /** The question the screen shows in a dialog of its own. */
+    static ChoiceDialog question(Fragment screen) {
+        return (ChoiceDialog) screen.getChildFragmentManager().getFragments().stream().filter(x -> x instanceof ChoiceDialog).findFirst().get();
+    }
+
+    /** The object step filled (code and shop name) and continued: the last step's question, "sign" or "show contract". */
+    static ChoiceDialog lastStepQuestion(SingleActivity a) {
         ObjectCodeFragment f = objectScreen(a);
         f.getBinding().objectCodeInputItem.setText("TR001");
         f.getBinding().inputShopName.setText("Example Trade Store");
         f.getBinding().continueBtn.performClick();
         settle(a);
-        ChoiceDialog last = (ChoiceDialog) f.getChildFragmentManager().getFragments().stream().filter(x -> x instanceof ChoiceDialog).findFirst().get();
-        last.getBinding().noButton.performClick(); // "show contract"
+        return question(f);
+    }
+
+    @Test
+    public void S7_objectStepSavedThenContractShown() {
+        SingleActivity a = continueAt("DRAFT_OBJECT_CODE", "lease.pdf", "front.png");
+        lastStepQuestion(a).getBinding().noButton.performClick(); // "show contract"
         waitAt(a, R.id.contractFragment);
         assertEquals("SIGNATURE_REQUIRED", TestApp.softPos().status(requestId()));
     }
@@ -264,13 +272,7 @@ public class SoftPosStepsTest {
     @Test
     public void objectStepSignedStraightAway() {
         SingleActivity a = continueAt("DRAFT_OBJECT_CODE", "lease.pdf", "front.png");
-        ObjectCodeFragment f = objectScreen(a);
-        f.getBinding().objectCodeInputItem.setText("TR001");
-        f.getBinding().inputShopName.setText("Example Trade Store");
-        f.getBinding().continueBtn.performClick();
-        settle(a);
-        ChoiceDialog last = (ChoiceDialog) f.getChildFragmentManager().getFragments().stream().filter(x -> x instanceof ChoiceDialog).findFirst().get();
-        last.getBinding().yesButton.performClick(); // "sign"
+        lastStepQuestion(a).getBinding().yesButton.performClick(); // "sign"
         waitAt(a, R.id.signContractFragment);
         assertEquals("SIGNATURE_REQUIRED", TestApp.softPos().status(requestId()));
         assertTrue(texts(a.getWindow().getDecorView()).contains(TestApp.softPos().lastAsanCode()));

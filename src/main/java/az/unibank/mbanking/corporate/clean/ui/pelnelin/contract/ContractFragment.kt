@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import android.widget.Toast
 import androidx.core.os.bundleOf
+import app.navigation.NavigationUtils
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.databinding.FragmentContractBinding
 import app.ui.base.BaseBindingFragment
@@ -53,8 +54,7 @@ class ContractFragment : BaseBindingFragment<FragmentContractBinding>() {
                 ContractState.Dismissed ->
                     Toast.makeText(requireContext(), R.string.file_downloaded, Toast.LENGTH_SHORT).show()
 
-                // Continued from the list, no object step is on the stack: the list is shown again.
-                ContractState.Success -> findNavController().popBackStack(R.id.objectCodeFragment, true) || findNavController().popBackStack()
+                ContractState.Success -> NavigationUtils.popBackStack(findNavController(), R.id.objectCodeFragment, true)
 
                 is ContractState.SignContactSuccess -> {
                     if (!it.key.isNullOrEmpty() && !it.verificationCode.isNullOrEmpty()) {
