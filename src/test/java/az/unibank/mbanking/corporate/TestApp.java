@@ -65,6 +65,13 @@ public final class TestApp {
         return found[0];
     }
 
+    /** The app's message dialog, once one is shown. */
+    public static app.dialog2.MessageDialog shownMessage() {
+        waitFor("a message", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.dialog2.MessageDialog
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        return (app.dialog2.MessageDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }

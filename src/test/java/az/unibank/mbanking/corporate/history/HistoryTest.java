@@ -15,11 +15,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 import app.dialog2.MessageDialog;
 import app.home.DashboardFragment2;
 import app.payments.ui.PaymentListFragment;
-import app.payments.ui.PaymentTemplatesFragment;
 import az.unibank.mbanking.corporate.R;
 import az.unibank.mbanking.corporate.TestApp;
 import az.unibank.mbanking.corporate.data.model.PaymentListItem;
@@ -132,10 +130,6 @@ public class HistoryTest {
         TestApp.waitFor("select mode", () -> list.mAdapter.selectionMode);
     }
 
-    static MessageDialog shownMessage() {
-        return (MessageDialog) ShadowDialog.getLatestDialog();
-    }
-
     /** The details screen of a payment, opened by tapping its row in the history. */
     static PaymentHistoryDetailsActivity openDetails(int wfId) {
         MainActivity main = main();
@@ -173,7 +167,7 @@ public class HistoryTest {
         selectMode(main, list);
         tapRow(list, wfId);
         list.binding.reject.performClick();
-        shownMessage().leftButton.performClick();
+        TestApp.shownMessage().leftButton.performClick();
 
         TestApp.waitFor("rejected", () -> "CANCELED".equals(stubStatus(wfId)));
         TestApp.waitFor("list reloaded", () -> !list.mAdapter.selectionMode
@@ -273,13 +267,13 @@ public class HistoryTest {
         PaymentListFragment list = openHistory(main);
         selectMode(main, list);
         list.binding.approve.performClick();
-        assertEquals(list.getString(R.string.select_one_payment), shownMessage().descriptionView.getText().toString());
-        shownMessage().dismiss();
+        assertEquals(list.getString(R.string.select_one_payment), TestApp.shownMessage().descriptionView.getText().toString());
+        TestApp.shownMessage().dismiss();
 
         tapRow(list, a);
         tapRow(list, b);
         list.binding.approve.performClick();
-        shownMessage().leftButton.performClick();
+        TestApp.shownMessage().leftButton.performClick();
         TestApp.waitFor("both signed", () -> "SUCCESS".equals(stubStatus(a)) && "SUCCESS".equals(stubStatus(b)));
     }
 
@@ -319,7 +313,7 @@ public class HistoryTest {
         tapRow(list, a);
         tapRow(list, b);
         list.binding.approve.performClick();
-        shownMessage().leftButton.performClick();
+        TestApp.shownMessage().leftButton.performClick();
         Intent bulk = approval(main);
         assertTrue(bulk.getBooleanExtra("isBulk", false));
         PaymentBulkStatusReqBody many = (PaymentBulkStatusReqBody) bulk.getSerializableExtra("reqBody");
@@ -350,8 +344,8 @@ public class HistoryTest {
         int wfId = waitingPayment();
         PaymentHistoryDetailsActivity details = openDetails(wfId);
         details.binding.btnCancel.performClick();
-        assertEquals(details.getString(R.string.sure_to_delete_payment), shownMessage().descriptionView.getText().toString());
-        shownMessage().leftButton.performClick();
+        assertEquals(details.getString(R.string.sure_to_delete_payment), TestApp.shownMessage().descriptionView.getText().toString());
+        TestApp.shownMessage().leftButton.performClick();
         TestApp.waitFor("cancelled and closed", details::isFinishing);
         assertEquals("CANCELED", stubStatus(wfId));
         assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
@@ -364,11 +358,11 @@ public class HistoryTest {
         int done = firstWithStatus("SUCCESS");
         PaymentHistoryDetailsActivity details = openDetails(done);
         details.binding.createTemplate.performClick();
-        TestApp.waitFor("name dialog", () -> ShadowDialog.getLatestDialog() instanceof MessageDialog && shownMessage().isShowing()
-                && shownMessage().inputView != null && shownMessage().inputView.getVisibility() == View.VISIBLE);
+        TestApp.waitFor("name dialog", () -> ShadowDialog.getLatestDialog() instanceof MessageDialog && TestApp.shownMessage().isShowing()
+                && TestApp.shownMessage().inputView != null && TestApp.shownMessage().inputView.getVisibility() == View.VISIBLE);
         String name = "Rent again " + System.nanoTime();
-        shownMessage().inputView.setText(name);
-        shownMessage().leftButton.performClick();
+        TestApp.shownMessage().inputView.setText(name);
+        TestApp.shownMessage().leftButton.performClick();
         TestApp.waitFor("template saved", details::getUpdateTemplate);
         assertTrue(TestApp.api("GET", "api/payments/templates?page=0&size=100", null).contains(name));
 

@@ -3,33 +3,28 @@ package az.unibank.mbanking.corporate.history;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
-import app.dialog2.MessageDialog;
 import app.payments.ui.PaymentListFragment;
 import app.payments.ui.PaymentTemplatesFragment;
 import az.unibank.mbanking.corporate.R;
 import az.unibank.mbanking.corporate.TestApp;
-import az.unibank.mbanking.corporate.data.model.PaymentTemplateItem;
 import az.unibank.mbanking.corporate.ui.create.transfer.TransferToAccountActivity;
 import az.unibank.mbanking.corporate.ui.create.transfer.TransferToBudgetFragment;
 import az.unibank.mbanking.corporate.ui.create.transfer.TransferToCardActivity;
 import az.unibank.mbanking.corporate.ui.home.MainActivity;
 import az.unibank.mbanking.corporate.ui.migration.MigrationActivity;
 import az.unibank.mbanking.corporate.ui.payments.TemplateDetailFragment;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Job T13: the payment templates. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,10 +62,6 @@ public class TemplatesTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MigrationActivity.class)
                 .putExtra("tempId", id).putExtra("tempName", name).putExtra("flow", 4);
         return TestApp.launch(MigrationActivity.class, intent);
-    }
-
-    static MessageDialog message() {
-        return (MessageDialog) ShadowDialog.getLatestDialog();
     }
 
     /** The "more" menu's sheet row: 0 rename, 1 edit (use), 2 delete. */
@@ -116,8 +107,8 @@ public class TemplatesTest {
         details(activity);
         action(activity, 0);
         String renamed = "Renamed " + System.nanoTime();
-        message().inputView.setText(renamed);
-        message().leftButton.performClick();
+        TestApp.shownMessage().inputView.setText(renamed);
+        TestApp.shownMessage().leftButton.performClick();
         TestApp.waitFor("renamed", () -> stubTemplates().contains(renamed));
         assertFalse(stubTemplates().contains(name + "\""));
 
@@ -173,8 +164,8 @@ public class TemplatesTest {
         MigrationActivity activity = open(id, name);
         details(activity);
         action(activity, 2);
-        assertEquals(activity.getString(R.string.delete_template), message().descriptionView.getText().toString());
-        message().leftButton.performClick();
+        assertEquals(activity.getString(R.string.delete_template), TestApp.shownMessage().descriptionView.getText().toString());
+        TestApp.shownMessage().leftButton.performClick();
         TestApp.waitFor("deleted and closed", activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertFalse(stubTemplates().contains(name));

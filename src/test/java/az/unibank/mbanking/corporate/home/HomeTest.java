@@ -98,11 +98,6 @@ public class HomeTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static MessageDialog dialog() {
-        TestApp.waitFor("a dialog", () -> ShadowDialog.getLatestDialog() instanceof MessageDialog && ShadowDialog.getLatestDialog().isShowing());
-        return (MessageDialog) ShadowDialog.getLatestDialog();
-    }
-
     private OthersFragment others(MainActivity main) {
         tapTab(main, R.id.others);
         return (OthersFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -198,7 +193,7 @@ public class HomeTest {
         Intent open = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(NotificationListActivity.class.getName(), open.getComponent().getClassName());
         TestApp.launch(NotificationListActivity.class, open);
-        assertEquals("Your statement is ready.", dialog().descriptionView.getText().toString());
+        assertEquals("Your statement is ready.", TestApp.shownMessage().descriptionView.getText().toString());
     }
 
     @Test
@@ -209,7 +204,7 @@ public class HomeTest {
         RecyclerView rows = list.findViewById(R.id.itemList);
         TestApp.waitFor("the first page", () -> rows.getAdapter().getItemCount() == 4);
         tapRow(rows, 2);
-        MessageDialog body = dialog();
+        MessageDialog body = TestApp.shownMessage();
         assertEquals(stub("notifications", 2, "body"), body.descriptionView.getText().toString());
         body.leftButton.performClick();
         TestApp.waitFor("read on the server", () -> (Boolean) stub("notifications", 2, "read"));
@@ -245,7 +240,7 @@ public class HomeTest {
         tapOther(others, 8);
         started(SettingsActivity.class);
         tapOther(others, 9);
-        assertEquals(main.getString(R.string.use_asan_sign), dialog().descriptionView.getText().toString());
+        assertEquals(main.getString(R.string.use_asan_sign), TestApp.shownMessage().descriptionView.getText().toString());
 
         signIn("ASAN");
         TestApp.softPos();
@@ -333,7 +328,7 @@ public class HomeTest {
         ProfileActivity profile = TestApp.launch(ProfileActivity.class, started(ProfileActivity.class));
         TestApp.waitFor("the company", () -> profile.binding.txtCompanyName.getText().toString().equals("Example Trade LLC"));
         profile.binding.logoutView.performClick();
-        dialog().leftButton.performClick();
+        TestApp.shownMessage().leftButton.performClick();
         TestApp.waitFor("log-out", profile::isFinishing);
         assertEquals(null, stub("users", 0, "fcmToken"));
         started(SessionActivity.class);

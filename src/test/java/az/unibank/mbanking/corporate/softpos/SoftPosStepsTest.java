@@ -144,9 +144,8 @@ public class SoftPosStepsTest {
     /** The text of the message dialog now shown, which is then closed as its OK button does. */
     static String shownMessage(SingleActivity a) {
         settle(a);
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue(d instanceof app.dialog2.MessageDialog && d.isShowing());
-        String text = ((app.dialog2.MessageDialog) d).descriptionView.getText().toString();
+        app.dialog2.MessageDialog d = TestApp.shownMessage();
+        String text = d.descriptionView.getText().toString();
         d.dismiss();
         return text;
     }
