@@ -4,12 +4,14 @@ import static az.unibank.mbanking.corporate.softpos.OnboardScreens.*;
 import static az.unibank.mbanking.corporate.softpos.PosScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.requests.RequestListFragment;
 import az.unibank.mbanking.corporate.R;
+import az.unibank.mbanking.corporate.clean.ui.pelnelin.main.InfoFragment;
 import az.unibank.mbanking.corporate.clean.ui.pelnelin.main.PelneLinMainFragment;
 import az.unibank.mbanking.corporate.TestApp;
 import az.unibank.mbanking.corporate.clean.ui.SingleActivity;
@@ -43,6 +45,22 @@ public class SoftPosOnboardingTest {
         await(a, PelneLinMainFragment.class).getBinding().pelneLinToolbar.toolbarView.getMenu().performIdentifierAction(R.id.reference, 0);
         await(a, RequestListFragment.class);
         assertEquals(R.id.requestsFragment, at(a));
+    }
+
+    @Test
+    public void S0_instructionShowsTheProcessPage() {
+        TestApp.signIn("ASAN");
+        application("DRAFT_PERSONAL_INFO");
+        SingleActivity a = openFromOthers();
+        await(a, DashboardFragment.class);
+        android.view.Menu menu = await(a, PelneLinMainFragment.class).getBinding().pelneLinToolbar.toolbarView.getMenu();
+        assertTrue(menu.findItem(R.id.instruction).isVisible());
+        menu.performIdentifierAction(R.id.instruction, 0);
+        InfoFragment info = await(a, InfoFragment.class);
+        android.webkit.WebView page = info.requireView().findViewById(R.id.webView);
+        assertEquals("https://online.bank.example/taptophone/api/bypos/content_v2?type=1", shadowOf(page).getLastLoadedUrl());
+        a.getOnBackPressedDispatcher().onBackPressed();
+        await(a, DashboardFragment.class);
     }
 
     @Test
