@@ -38,7 +38,7 @@ public final class a_2 {
     public static final int e = 15;
     public static final CrashlyticsReportJsonTransform f = new CrashlyticsReportJsonTransform();
     public static final Comparator<File> g = ReportFiles.LATEST_SESSION_ID_FIRST;
-    public static final FilenameFilter h = ReportFiles.NORMAL_PRIORITY_EVENT_FILES;
+    public static final FilenameFilter h = ReportFiles.EVENT_FILES;
     public static final Charset d = Charset.forName("UTF-8");
 
     public final AtomicInteger a = new AtomicInteger(0);
@@ -77,9 +77,9 @@ public final class a_2 {
         ArrayList<File> allFiles = new ArrayList<>();
         FileStore fs = this.b;
         allFiles.addAll(FileStore.safeArrayToList(fs.getPriorityReportsDir().listFiles()));
-        allFiles.addAll(FileStore.safeArrayToList(fs.getReportsDir().listFiles()));
+        allFiles.addAll(FileStore.safeArrayToList(fs.getNativeReportsDir().listFiles()));
         Collections.sort(allFiles, g);
-        List<File> preApiFiles = FileStore.safeArrayToList(fs.getNativeReportsDir().listFiles());
+        List<File> preApiFiles = FileStore.safeArrayToList(fs.getReportsDir().listFiles());
         Collections.sort(preApiFiles, g);
         allFiles.addAll(preApiFiles);
         return allFiles;
@@ -112,7 +112,7 @@ public final class a_2 {
         } catch (IOException e) {
             Log.w("FirebaseCrashlytics", "Could not persist event for session " + sessionId, e);
         }
-        FilenameFilter sessionFileFilter = ReportFiles.EVENT_FILES;
+        FilenameFilter sessionFileFilter = ReportFiles.NORMAL_PRIORITY_EVENT_FILES;
         fs.getClass();
         File session = new File(fs.getSessionsDir(), sessionId);
         // Creates the session directory before it is listed. A missing directory would make

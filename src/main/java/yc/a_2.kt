@@ -1,15 +1,16 @@
 package yc
 
-import random.b_2
-import random.c_2
+import app.random.CurrentThreadRandom
+import random.ThreadLocalRandomSource
+import kotlin.random.Random
 
-public open class a_2 : xc.a_2() {
-    public final override fun b(): c_2 {
-        // A null level counts as 24; only levels below 24 use b_2.
+public open class a_2 {
+    public fun b(): Random {
+        // A null level counts as 24; only levels below 24 use ThreadLocalRandomSource.
         return if ((a_3.a ?: 24) < 24) {
-            b_2()
+            ThreadLocalRandomSource()
         } else {
-            ed.a_2()
+            CurrentThreadRandom()
         }
     }
 

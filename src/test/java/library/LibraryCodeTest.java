@@ -23,6 +23,10 @@ import android.os.Parcel;
 import app.maps.model.CameraPositionCreator;
 import app.maps.model.LatLngBoundsCreator;
 import app.maps.model.LatLngCreator;
+import app.api.StatusCreator;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -131,6 +135,17 @@ public class LibraryCodeTest {
     }
 
     @Test
+    public void L13_statusCreatorReadsWhatStatusWrites() {
+        Status plain = new Status(CommonStatusCodes.NETWORK_ERROR, "offline");
+        Status failed = new Status(new ConnectionResult(ConnectionResult.SERVICE_MISSING), "no services",
+                CommonStatusCodes.API_NOT_CONNECTED);
+        assertEquals(plain, roundTrip(plain, new StatusCreator()));
+        Status copy = (Status) roundTrip(failed, new StatusCreator());
+        assertEquals(failed, copy);
+        assertEquals(ConnectionResult.SERVICE_MISSING, copy.getConnectionResult().getErrorCode());
+    }
+
+    @Test
     public void L3_randomSourcesDrawFromTheirThreadsGenerator() throws Exception {
         random.RandomSource local = new random.ThreadLocalRandomSource();
         java.util.Random mine = local.getRandom();
@@ -148,6 +163,13 @@ public class LibraryCodeTest {
             int below = local.nextInt(5);
             assertTrue(below >= 0 && below < 5);
         }
+    }
+
+    @Test
+    public void L3_platformRandomIsTheCallingThreadsOnThisSdk() {
+        assertEquals(Integer.valueOf(android.os.Build.VERSION.SDK_INT), yc.a_2.a_3.INSTANCE.getA());
+        random.RandomSource chosen = (random.RandomSource) new yc.a_2().b();
+        assertTrue(chosen.getRandom() == java.util.concurrent.ThreadLocalRandom.current());
     }
 
     @Test

@@ -5,11 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.LocaleList;
 import android.os.Parcel;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.IBinder;
 import android.view.Choreographer;
 import android.animation.ValueAnimator;
 import android.view.animation.LinearInterpolator;
@@ -26,7 +34,7 @@ import org.robolectric.Robolectric;
 import app.core.util.LocaleListWrapper;
 import app.core.util.UserManagerHelper;
 import app.frame.FrameScheduler;
-import app.net.ClientFactory;
+import service.tracker.ServiceConnectionTracker;
 import app.parcel.ParcelableVersionedParcel;
 import app.storage.FileStorage;
 import app.token.StatusErrorHandler;
@@ -55,10 +63,7 @@ import java.util.Locale;
 import java.util.Set;
 import md.b0_2;
 import md.c0_2;
-import okhttp3.Call;
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okio.Buffer;
 import okio.ByteString;
 import okio.Sink;
@@ -86,11 +91,11 @@ public class MoreLibraryCodeTest {
         FileStore store = new FileStore(tmp.getRoot());
         a_2 persistence = new a_2(store, new SettingsController(new Settings(new Settings.SessionData(3))));
         for (int i = 0; i < 5; i++) {
-            persistence.c(new CrashlyticsReport.Session.Event(1000L + i, "crash"), "s1", i == 3);
+            persistence.c(new CrashlyticsReport.Session.Event(1000L + i, "crash"), "s1", i == 0);
         }
         List<String> kept = new ArrayList<>(List.of(new File(store.getSessionsDir(), "s1").list()));
         kept.sort(null);
-        assertEquals(List.of("event0000000002", "event0000000003_", "event0000000004"), kept);
+        assertEquals(List.of("event0000000000_", "event0000000002", "event0000000003", "event0000000004"), kept);
         assertEquals("{\"timestamp\":1004,\"type\":\"crash\"}",
                 a_2.d(store.getSessionFile("s1", "event0000000004")));
 
@@ -104,7 +109,7 @@ public class MoreLibraryCodeTest {
         for (File f : persistence.b()) {
             listed.add(f.getName());
         }
-        assertEquals(List.of("s4", "s2", "s1", "s9", "s3"), listed);
+        assertEquals(List.of("s9", "s3", "s2", "s4", "s1"), listed);
     }
 
     @Test
@@ -155,10 +160,33 @@ public class MoreLibraryCodeTest {
     }
 
     @Test
-    public void L11_clientFactoryHandsOutItsCall() {
-        Request request = new Request.Builder().url("http://localhost/").build();
-        Call call = new OkHttpClient().newCall(request);
-        assertSame(call, new ClientFactory(call).newCall(request));
+    public void L11_connectionTrackerKeepsLiveBindingsOnly() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        ServiceConnectionTracker tracker = ServiceConnectionTracker.getInstance();
+        ServiceConnection conn = new ServiceConnection() {
+            @Override public void onServiceConnected(ComponentName name, IBinder service) { }
+            @Override public void onServiceDisconnected(ComponentName name) { }
+        };
+        Intent live = new Intent().setComponent(new ComponentName("com.example.live", "com.example.live.Svc"));
+        assertTrue(tracker.bindTracked(app, "test", live, conn, Context.BIND_AUTO_CREATE, Runnable::run));
+        assertTrue(tracker.connections.containsKey(conn));
+        tracker.unbind(app, conn);
+        assertFalse(tracker.connections.containsKey(conn));
+        assertEquals(List.of(conn), shadowOf(app).getUnboundServiceConnections());
+
+        shadowOf(app).declareActionUnbindable("refused");
+        assertFalse(tracker.bind(app, new Intent(live).setAction("refused"), conn, Context.BIND_AUTO_CREATE));
+        assertFalse(tracker.connections.containsKey(conn));
+
+        PackageInfo stopped = new PackageInfo();
+        stopped.packageName = "com.example.stopped";
+        stopped.applicationInfo = new ApplicationInfo();
+        stopped.applicationInfo.packageName = stopped.packageName;
+        stopped.applicationInfo.flags = ApplicationInfo.FLAG_STOPPED;
+        shadowOf(app.getPackageManager()).installPackage(stopped);
+        Intent toStopped = new Intent().setComponent(new ComponentName(stopped.packageName, "com.example.stopped.Svc"));
+        assertFalse(tracker.bind(app, toStopped, conn, Context.BIND_AUTO_CREATE));
+        assertFalse(tracker.connections.containsKey(conn));
     }
 
     @Test

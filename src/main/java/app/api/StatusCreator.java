@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-import app.common.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
  * Field ids: 1 code, 2 message, 3 pendingIntent, 4 connectionResult, 1000 version. Fields may come
@@ -16,7 +16,7 @@ import app.common.ConnectionResult;
 public final class StatusCreator implements Parcelable.Creator<Status> {
     @Override
     public final Status createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.p(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String message = null;
         PendingIntent pendingIntent = null;
         ConnectionResult connectionResult = null;
@@ -27,28 +27,28 @@ public final class StatusCreator implements Parcelable.Creator<Status> {
             // the low 16 bits of the header carry the field id
             switch ((char) header) {
                 case 1:
-                    code = SafeParcelReader.l(parcel, header);
+                    code = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    message = SafeParcelReader.c(parcel, header);
+                    message = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    pendingIntent = SafeParcelReader.b(parcel, header, PendingIntent.CREATOR);
+                    pendingIntent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                     break;
                 case 4:
-                    connectionResult = SafeParcelReader.b(parcel, header, ConnectionResult.CREATOR);
+                    connectionResult = SafeParcelReader.createParcelable(parcel, header, ConnectionResult.CREATOR);
                     break;
                 case 1000:
-                    version = SafeParcelReader.l(parcel, header);
+                    version = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
                     // Unknown ids go here so later fields are still read.
-                    SafeParcelReader.o(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.f(parcel, end);
-        return new Status(version, code, message, pendingIntent, connectionResult);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return connectionResult == null ? new Status(code, message, pendingIntent) : new Status(connectionResult, message, code);
     }
 
     @Override

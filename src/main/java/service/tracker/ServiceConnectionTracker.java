@@ -12,12 +12,10 @@ import java.util.NoSuchElementException;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
-import compat.PlatformConnector;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.zzt;
 
-import common.Preconditions;
-import common.ServiceConnectionWrapper;
-
-import util.PackageInfoProvider;
+import com.google.android.gms.common.wrappers.Wrappers;
 
 /**
  * Process-wide tracker mapping each bound ServiceConnection to itself, so unbind can tell tracked
@@ -52,7 +50,7 @@ public final class ServiceConnectionTracker {
             // A package that cannot be found is ignored, and binding goes ahead.
             try {
                 // 0x200000 is ApplicationInfo.FLAG_STOPPED
-                if ((PackageInfoProvider.get(context).getApplicationInfo(0, packageName).flags & 2097152) != 0) {
+                if ((Wrappers.packageManager(context).getApplicationInfo(packageName, 0).flags & 2097152) != 0) {
                     Log.w("ConnectionTracker", "Attempted to bind to a service in a STOPPED package.");
                     return false;
                 }
@@ -60,9 +58,9 @@ public final class ServiceConnectionTracker {
             }
         }
         // Wrapped connections bypass the map, and unbind also treats them untracked.
-        if (serviceConnection instanceof ServiceConnectionWrapper) {
+        if (serviceConnection instanceof zzt) {
             // The executor is used only on API 29 and above; otherwise it is ignored.
-            return (Build.VERSION.SDK_INT < 29 || executor == null) ? context.bindService(intent, serviceConnection, flags) : PlatformConnector.bindWithExecutor(flags, context, intent, serviceConnection, executor);
+            return (Build.VERSION.SDK_INT < 29 || executor == null) ? context.bindService(intent, serviceConnection, flags) : context.bindService(intent, flags, executor, serviceConnection);
         }
         // Because keys map to themselves, the warning fires only when a different but equal
         // connection is already present. Rebinding the same instance passes silently.
@@ -72,7 +70,7 @@ public final class ServiceConnectionTracker {
         }
         boolean bound;
         try {
-            bound = (Build.VERSION.SDK_INT < 29 || executor == null) ? context.bindService(intent, serviceConnection, flags) : PlatformConnector.bindWithExecutor(flags, context, intent, serviceConnection, executor);
+            bound = (Build.VERSION.SDK_INT < 29 || executor == null) ? context.bindService(intent, serviceConnection, flags) : context.bindService(intent, flags, executor, serviceConnection);
         } catch (Throwable e) {
             // A bind that throws or returns false drops the entry, so only live bindings stay
             // tracked. remove(key, value) leaves a different mapping alone.
@@ -91,7 +89,7 @@ public final class ServiceConnectionTracker {
      * entry even if unbinding fails. Errors from unbinding an unknown connection are swallowed.
      */
     public final void unbind(Context context, ServiceConnection serviceConnection) {
-        boolean wrapped = serviceConnection instanceof ServiceConnectionWrapper;
+        boolean wrapped = serviceConnection instanceof zzt;
         if (wrapped || !this.connections.containsKey(serviceConnection)) {
             try {
                 context.unbindService(serviceConnection);
