@@ -6,37 +6,36 @@ import az.unibank.mbanking.corporate.data.model.UserToken
 import com.auth0.android.jwt.JWT
 
 /**
- * The app's token store. The session token lives in memory only, so a new process starts signed
- * out; the device id and the registration token are kept in the preferences.
+ * The app's token store. The session token is kept in the app's primary prefs beside the
+ * registration token, so a new process starts signed in and each wipe of those prefs signs out;
+ * the device id is kept in the settings prefs.
  */
 object PaymentPathProvider {
 
-    @Volatile
-    private var userToken: UserToken? = null
-
     @JvmStatic
-    fun getUserToken(): UserToken? = userToken
+    fun getUserToken(): UserToken? = PrefsProvider.primaryPrefs.get<UserToken>("UserToken")
 
     @JvmStatic
     fun saveUserToken(token: UserToken?) {
-        userToken = token
+        if (token == null) PrefsProvider.primaryPrefs.removeKey("UserToken")
+        else PrefsProvider.primaryPrefs.put(token, "UserToken")
     }
 
     @JvmStatic
-    fun getToken(): UserToken? = userToken
+    fun getToken(): UserToken? = getUserToken()
 
     @JvmStatic
     fun saveToken(token: UserToken?) = saveUserToken(token)
 
     @JvmStatic
-    fun currentToken(): UserToken? = userToken
+    fun currentToken(): UserToken? = getUserToken()
 
     @JvmStatic
-    fun userToken(): UserToken? = userToken
+    fun userToken(): UserToken? = getUserToken()
 
     /** The device id the server issued, saved under "SecureId". */
     @JvmStatic
-    fun getDeviceId(): String? = userToken?.deviceId
+    fun getDeviceId(): String? = getUserToken()?.deviceId
         ?: BaseApplication.settingsPrefs?.let { runCatching { it.get<String>("SecureId") }.getOrNull() }
 
     @JvmStatic
@@ -45,8 +44,8 @@ object PaymentPathProvider {
     /** A claim of the session token, else of the stored registration token. */
     private fun claim(name: String): String? {
         val tokens = listOf(
-            userToken?.accessToken,
-            BaseApplication.prefs?.let { runCatching { it.get<String>("RegistrationToken") }.getOrNull() }
+            getUserToken()?.accessToken,
+            runCatching { PrefsProvider.primaryPrefs.get<String>("RegistrationToken") }.getOrNull()
         )
         for (token in tokens) {
             if (token.isNullOrEmpty()) continue

@@ -140,15 +140,31 @@ public final class MainApiStub {
     public void expireRefreshTokens() { refreshGeneration++; }
 
     /**
-     * For tests of the jobs that begin signed in: the access and refresh tokens that the sign-in would end with for the
-     * user with this phone, in this company, signed in by "ASAN" or "OTP" (the sign-in itself is what jobs A3-A7 test).
+     * For tests of the jobs that begin signed in: the access, refresh and registration tokens that the sign-in would end
+     * with for the user with this phone, in this company, signed in by "ASAN" or "OTP" (the sign-in itself is what jobs
+     * A3-A7 test); the registration token creates session tokens as after the password or the agreements.
      */
     public String[] signedIn(String phone, String tin, String method, String device) {
         synchronized (bank) {
             for (Bank.User u : bank.d.users)
-                if (u.phone.equals(phone) && u.companies.contains(tin))
-                    return new String[] {token("access", u, tin, device, method), token("refresh", u, tin, device, method)};
+                if (u.phone.equals(phone) && u.companies.contains(tin)) {
+                    String registration = token("registration", u, tin, device, method);
+                    passwordChecked.add(Http.str(jwt.verify(registration), "jti"));
+                    return new String[] {token("access", u, tin, device, method), token("refresh", u, tin, device, method), registration};
+                }
             throw new IllegalArgumentException("No user " + phone + " in company " + tin);
+        }
+    }
+
+    /** What the server keeps of a seeded user ("users": "fcmToken", "lang") or notice ("notifications": "body", "read"). */
+    public Object state(String list, int index, String field) {
+        synchronized (bank) {
+            if (list.equals("users")) {
+                Bank.User u = bank.d.users.get(index);
+                return field.equals("lang") ? u.lang : u.fcmToken;
+            }
+            Bank.Notice n = bank.d.notifications.get(index);
+            return field.equals("read") ? (Object) n.read : n.body;
         }
     }
 

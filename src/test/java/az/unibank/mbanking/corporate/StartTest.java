@@ -36,6 +36,7 @@ public class StartTest {
 
     @Test
     public void A0_phoneWithoutTokenReachesWelcome() {
+        TestApp.usePrefsOfCurrentApp();
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof BaseApplication);
         SessionActivity session = Robolectric.buildActivity(SessionActivity.class, launcher()).setup().get();

@@ -39,16 +39,21 @@ public final class TestApp {
         return softPos;
     }
 
-    /** Puts the tokens that the sign-in ends with ("ASAN" or "OTP") in the app's token store. */
+    /**
+     * Puts the tokens that the sign-in ends with ("ASAN" or "OTP") in this test's app as the sign-in keeps them: the
+     * session token in the app's token store, the registration token (which the PIN unlock and the company switch use)
+     * in its prefs.
+     */
     public static void signIn(String method) {
-        String[] tokens = server().signedIn(PHONE, TIN, method, DEVICE);
-        PaymentPathProvider.saveUserToken(new UserToken(tokens[0], tokens[1], DEVICE));
+        signIn(method, TIN);
     }
 
     /** As signIn, for the seeded user's company with the given TIN (e.g. the second company, 1409876541). */
     public static void signIn(String method, String tin) {
+        usePrefsOfCurrentApp();
         String[] tokens = server().signedIn(PHONE, tin, method, DEVICE);
         PaymentPathProvider.saveUserToken(new UserToken(tokens[0], tokens[1], DEVICE));
+        app.base.PrefsProvider.getPrimaryPrefs().put(tokens[2], "RegistrationToken");
     }
 
     /** Waits until the app starts an activity of this type (others started meanwhile are passed over); its intent. */
@@ -89,46 +94,6 @@ public final class TestApp {
                 throw new AssertionError(e);
             }
         }
-    }
-
-    /**
-     * The registration token that the sign-in also keeps ("RegistrationToken" in the app's prefs, as a JSON string),
-     * for the seeded user in the company {@link #TIN}; the PIN unlock and the company switch create tokens with it.
-     */
-    public static void keepRegistrationToken(String method) {
-        try {
-            MainApiStub s = server();
-            java.lang.reflect.Field bankField = MainApiStub.class.getDeclaredField("bank");
-            bankField.setAccessible(true);
-            Object bank = bankField.get(s);
-            java.lang.reflect.Field dataField = bank.getClass().getDeclaredField("d");
-            dataField.setAccessible(true);
-            Object data = dataField.get(bank);
-            java.lang.reflect.Field usersField = data.getClass().getDeclaredField("users");
-            usersField.setAccessible(true);
-            for (Object u : (java.util.List<?>) usersField.get(data)) {
-                java.lang.reflect.Field phone = u.getClass().getDeclaredField("phone");
-                phone.setAccessible(true);
-                if (!PHONE.equals(phone.get(u))) continue;
-                java.lang.reflect.Method token = MainApiStub.class.getDeclaredMethod("token", String.class, u.getClass(),
-                        String.class, String.class, String.class);
-                token.setAccessible(true);
-                String registration = (String) token.invoke(s, "registration", u, TIN, DEVICE, method);
-                if ("OTP".equals(method)) confirmPassword(registration);
-                app.base.PrefsProvider.getPrimaryPrefs().put(registration, "RegistrationToken");
-                return;
-            }
-            throw new IllegalStateException("no user " + PHONE);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The OTP sign-in's last step: the password confirmed with the registration token (the stub then creates tokens with it). */
-    private static void confirmPassword(String registration) {
-        String[] answer = request(server().url() + "api/user-management/verifications/password", registration, "POST",
-                "application/json", ("{\"password\":\"" + PASSWORD + "\"}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        if (!answer[0].equals("200")) throw new AssertionError("password check: " + answer[0]);
     }
 
     /**

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.util.Base64;
 import android.widget.TextView;
 import app.base.PrefsProvider;
@@ -16,6 +17,7 @@ import az.unibank.mbanking.corporate.base.BaseApplication;
 import az.unibank.mbanking.corporate.ui.auth.PinCodeActivity;
 import az.unibank.mbanking.corporate.ui.auth.PinSetterActivity;
 import az.unibank.mbanking.corporate.ui.auth.SessionActivity;
+import az.unibank.mbanking.corporate.ui.auth.WelcomeActivity;
 import az.unibank.mbanking.corporate.ui.home.MainActivity;
 import az.unibank.mbanking.corporate.ui.other.settings.SettingsActivity;
 import az.unibank.mbanking.corporate.ui.notifications.NotificationListActivity;
@@ -135,9 +137,23 @@ public class SessionTest {
         assertEquals(2, PrefsProvider.getPrimaryPrefs().getValueInt("incorrectPin"));
         Flow.pin(lock, "3333");
         Flow.press(Flow.waitForDialog(lock.getString(R.string.wrong_pin_attemts)), lock.getString(R.string.dialog_ok));
-        started(SessionActivity.class);
+        TestApp.launch(SessionActivity.class, started(SessionActivity.class));
+        started(WelcomeActivity.class);
         assertNull(PrefsProvider.getPrimaryPrefs().getValueString("ENCRYPTED_PIN_CODE"));
         assertNull(PrefsProvider.getPrimaryPrefs().getValueString("RegistrationToken"));
+    }
+
+    /** A new process (its lock timer starts ten minutes back) with a stored token: Session → Main → PIN → dashboard. */
+    @Test
+    public void A0_storedTokenOpensMainBehindThePin() {
+        signedInWithPin("2580");
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        app.setLastActiveTime(System.currentTimeMillis() - Duration.ofMinutes(10).toMillis());
+        TestApp.launch(SessionActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        TestApp.launch(MainActivity.class, started(MainActivity.class));
+        PinCodeActivity lock = TestApp.launch(PinCodeActivity.class, started(PinCodeActivity.class));
+        Flow.pin(lock, "2580");
+        started(MainActivity.class);
     }
 
     @Test

@@ -43,7 +43,6 @@ import az.unibank.mbanking.corporate.ui.other.location.LocationsActivity;
 import az.unibank.mbanking.corporate.ui.other.settings.SettingsActivity;
 import com.auth0.android.jwt.JWT;
 import com.google.firebase.messaging.RemoteMessage;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import org.junit.Before;
@@ -74,7 +73,6 @@ public class HomeTest {
     /** Signed in as the PIN setter leaves it: the app lock is on and its pause restarted the lock timer. */
     private void signIn(String method) {
         TestApp.signIn(method);
-        TestApp.keepRegistrationToken(method);
         BaseApplication.Companion.getPrefs().save("IS_APP_LOCK_ACTIVE", true);
         ((BaseApplication) app).setLastActiveTime(0);
     }
@@ -117,19 +115,7 @@ public class HomeTest {
 
     /** A field of the seeded user's (or a notice's) state in the stub, as the server keeps it. */
     private static Object stub(String list, int index, String field) {
-        try {
-            Object bank = field(TestApp.server(), "bank");
-            Object row = ((List<?>) field(field(bank, "d"), list)).get(index);
-            return field(row, field);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static Object field(Object o, String name) throws ReflectiveOperationException {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
+        return TestApp.server().state(list, index, field);
     }
 
     /** The phone's Play services draw map markers from bitmaps; this stands in for its marker factory. */
@@ -331,7 +317,8 @@ public class HomeTest {
         TestApp.shownMessage().leftButton.performClick();
         TestApp.waitFor("log-out", profile::isFinishing);
         assertEquals(null, stub("users", 0, "fcmToken"));
-        started(SessionActivity.class);
+        TestApp.launch(SessionActivity.class, started(SessionActivity.class));
+        started(az.unibank.mbanking.corporate.ui.auth.WelcomeActivity.class);
     }
 
     @Test
