@@ -84,8 +84,12 @@ class PaymentListFragment(@JvmField val selection: MutableLiveData<Boolean>) : B
     /**
      * Every branch does the same thing: hide the bottom bar, clear allSelected and turn selection
      * mode off. A caller that wants selection mode on has to enable it after this call.
+     * A status filter that leaves no rows shows the empty layout in place of the list.
      */
     fun updateEmptyState() {
+        val empty = getFilteredPayments().isEmpty()
+        binding.paymentsList.visibility = if (empty) View.GONE else View.VISIBLE
+        binding.emptyLayout.visibility = if (empty) View.VISIBLE else View.GONE
         when (statusFilter) {
             PaymentStatus.SUCCESS -> {
 

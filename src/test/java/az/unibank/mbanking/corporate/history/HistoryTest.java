@@ -175,6 +175,30 @@ public class HistoryTest {
     }
 
     @Test
+    public void T11_createButtonOfAnEmptyFilterOpensThePaymentsTabOnTheWaitingList() {
+        waitingPayment();
+        MainActivity main = main();
+        PaymentListFragment list = openHistory(main);
+        PaymentStatus[] order = {PaymentStatus.ALL_PAYMENTS, PaymentStatus.WAITING_FOR_SIGN, PaymentStatus.IN_PROGRESS,
+                PaymentStatus.SUCCESS, PaymentStatus.SCHEDULED, PaymentStatus.CANCELED, PaymentStatus.ERROR};
+        int none = java.util.stream.IntStream.range(1, order.length)
+                .filter(i -> list.payments.stream().noneMatch(p -> p.getStatus() == order[i])).findFirst().getAsInt();
+        list.binding.filterView.performClick();
+        clickSheetRow(none);
+        assertEquals(View.VISIBLE, list.binding.emptyLayout.getVisibility());
+        assertEquals(View.GONE, list.binding.paymentsList.getVisibility());
+
+        list.binding.createPayment.performClick();
+        PaymentListFragment[] opened = new PaymentListFragment[1];
+        TestApp.waitFor("payments tab on the waiting list", () -> (opened[0] = find(main.getSupportFragmentManager(), PaymentListFragment.class)) != null
+                && opened[0] != list && !opened[0].payments.isEmpty());
+        assertEquals(PaymentStatus.WAITING_FOR_SIGN, opened[0].statusFilter);
+        assertEquals(main.getString(R.string.payment_list_title), main.getBinding().title.getText().toString());
+        assertEquals(View.VISIBLE, opened[0].binding.paymentsList.getVisibility());
+        assertFalse(app.base.PrefsProvider.getPrimaryPrefs().getValueBoolean("openWaitingList"));
+    }
+
+    @Test
     public void T12_waitingPaymentDetailsAreShownAndSignedByOtp() {
         int wfId = waitingPayment();
         PaymentHistoryDetailsActivity details = openDetails(wfId);

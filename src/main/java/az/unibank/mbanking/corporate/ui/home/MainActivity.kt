@@ -280,6 +280,8 @@ class MainActivity : BaseActivity() {
         // ask the create tab to open the waiting list
         PrefsProvider.getPrimaryPrefs().save("openWaitingList", true)
         binding.bottomNavigationView.selectedItemId = R.id.create
+        // The bar holds no create item, so the payments tab is shown here (as the dashboard's card does).
+        showPayments()
     }
 
     /**
