@@ -171,22 +171,22 @@ public final class BudgetTransferResultHandler
                             accountInfo2 != null && accountInfo2.getBranch() != null
                                     ? accountInfo2.getBranch().getBranchCode() : null);
 
-                    // Receiver fields come from the three picks as the screen shows them: the
-                    // destination code from the classification row, the level code from the level
-                    // row, and the account id and name from the receiver row (secondaryLevelItem).
-                    BudgetLevelItem secondaryLevelItem = f.classificationItem;
+                    // Receiver fields come from three picks: the destination code from
+                    // secondaryLevelItem, the level code from classificationItem, and the account
+                    // id and name from budgetLevelItem.
+                    BudgetLevelItem secondaryLevelItem = f.secondaryLevelItem;
                     receiver.setBudgetDestinationCode(
                             secondaryLevelItem != null ? secondaryLevelItem.getCode() : null);
 
-                    BudgetLevelItem classificationItem = f.budgetLevelItem;
+                    BudgetLevelItem classificationItem = f.classificationItem;
                     receiver.setBudgetLevelCode(
                             classificationItem != null ? classificationItem.getCode() : null);
 
-                    BudgetLevelItem budgetLevelItem = f.secondaryLevelItem;
+                    BudgetLevelItem budgetLevelItem = f.budgetLevelItem;
                     receiver.setAccountId(
                             budgetLevelItem != null ? budgetLevelItem.getCode() : null);
 
-                    BudgetLevelItem budgetLevelItem2 = f.secondaryLevelItem;
+                    BudgetLevelItem budgetLevelItem2 = f.budgetLevelItem;
                     receiver.setAccountName(
                             budgetLevelItem2 != null ? budgetLevelItem2.getName() : null);
 
@@ -362,23 +362,23 @@ public final class BudgetTransferResultHandler
                         String accountName = vatAccountInfo.getAccountName();
                         // The VAT account is wrapped as the receiver budget item, so the rest of
                         // the screen treats it like a picked receiver.
-                        f.secondaryLevelItem =
+                        f.budgetLevelItem =
                                 new BudgetLevelItem(accountId, accountName, null);
-                        f.updateSecondaryLevelView();
+                        f.updateBudgetLevelView();
                     }
                 }
                 if (data != null) {
                     BudgetLevelItem budgetLevelInfo = data.getBudgetLevelInfo();
                     if (budgetLevelInfo != null) {
-                        f.budgetLevelItem = budgetLevelInfo;
-                        f.updateBudgetLevelView();
+                        f.classificationItem = budgetLevelInfo;
+                        f.updateClassificationView();
                     }
                 }
                 if (data != null) {
                     BudgetLevelItem budgetDestinationInfo = data.getBudgetDestinationInfo();
                     if (budgetDestinationInfo != null) {
-                        f.classificationItem = budgetDestinationInfo;
-                        f.updateClassificationView();
+                        f.secondaryLevelItem = budgetDestinationInfo;
+                        f.updateSecondaryLevelView();
                     }
                 }
                 return;

@@ -149,10 +149,10 @@ public class TemplatesTest {
         MigrationActivity host = TestApp.launch(MigrationActivity.class, used(open(id, name), id, name));
         TransferToBudgetFragment[] f = new TransferToBudgetFragment[1];
         TestApp.waitFor("the template's budget fields", () -> (f[0] = HistoryTest.find(host.getSupportFragmentManager(), TransferToBudgetFragment.class)) != null
-                && f[0].budgetLevelItem != null && f[0].classificationItem != null && f[0].accountInfo != null);
-        assertEquals("02", f[0].budgetLevelItem.getCode());
-        assertEquals("121110", f[0].classificationItem.getCode());
-        assertEquals("AZ34STUB00000000000900003944", f[0].secondaryLevelItem.getCode());
+                && f[0].classificationItem != null && f[0].secondaryLevelItem != null && f[0].accountInfo != null);
+        assertEquals("02", f[0].classificationItem.getCode());
+        assertEquals("121110", f[0].secondaryLevelItem.getCode());
+        assertEquals("AZ34STUB00000000000900003944", f[0].budgetLevelItem.getCode());
         assertEquals("AZ62STUB00000000000100001944", f[0].accountInfo.getAccountId());
     }
 

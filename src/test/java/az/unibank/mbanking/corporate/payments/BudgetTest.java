@@ -7,6 +7,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import az.unibank.mbanking.corporate.R;
 import az.unibank.mbanking.corporate.TestApp;
+import az.unibank.mbanking.corporate.ui.create.CreateConfirmationActivity;
 import az.unibank.mbanking.corporate.ui.create.transfer.BudgetLevelClassificationPickerFragment;
 import az.unibank.mbanking.corporate.ui.create.transfer.TransferToBudgetFragment;
 import az.unibank.mbanking.corporate.ui.migration.MigrationActivity;
@@ -43,13 +44,20 @@ public class BudgetTest {
         pickFirst(host);
         form = BillPaymentTest.shown(host, TransferToBudgetFragment.class);
         assertTrue(form.budgetLevelItem != null && form.classificationItem != null && form.secondaryLevelItem != null);
+        String account = form.budgetLevelItem.getCode();
+        assertEquals(account, ((android.widget.TextView) form.binding.selectReceiverProduct.lockBinding).getText().toString());
         String purpose = Flow.unique("Budget");
         form.binding.txtTransferAmount.setText("18");
         form.binding.txtPurpose.setText(purpose);
         form.binding.submit.performClick();
 
-        Flow.confirmed(host, "payments/payments/account-to-budget-account");
-        assertTrue(Flow.history().contains(purpose));
+        CreateConfirmationActivity confirm = Flow.confirmation(host, "payments/payments/account-to-budget-account");
+        assertEquals(account.substring(0, 8) + "******" + account.substring(account.length() - 6), Flow.row(confirm, R.string.receiver));
+        Flow.confirmed(confirm);
+        com.google.gson.JsonObject paid = Flow.transfer(purpose);
+        assertEquals(account, paid.getAsJsonObject("transferDestination").get("accountId").getAsString());
+        assertEquals(form.classificationItem.getCode(), paid.getAsJsonObject("budgetTransfer").get("budgetLevelCode").getAsString());
+        assertEquals(form.secondaryLevelItem.getCode(), paid.getAsJsonObject("budgetTransfer").get("budgetDestinationCode").getAsString());
     }
 
     @Test
@@ -64,7 +72,7 @@ public class BudgetTest {
         BillPaymentTest.shown(host, TransferToBudgetFragment.class).binding.budgetClassificationCodeRL.performClick();
         pickFirst(host);
         TransferToBudgetFragment form = BillPaymentTest.shown(host, TransferToBudgetFragment.class);
-        TestApp.waitFor("VAT account", () -> form.secondaryLevelItem != null);
+        TestApp.waitFor("VAT account", () -> form.budgetLevelItem != null);
         String purpose = Flow.unique("VAT");
         form.binding.accountHolderNameET.setText("Northwind Foods LLC");
         form.binding.voenET.setText("1700000001");
@@ -72,7 +80,10 @@ public class BudgetTest {
         form.binding.txtPurpose.setText(purpose);
         form.binding.submit.performClick();
 
-        Flow.confirmed(host, "payments/payments/account-to-budget-account-inn");
+        CreateConfirmationActivity confirm = Flow.confirmation(host, "payments/payments/account-to-budget-account-inn");
+        String shown = Flow.row(confirm, R.string.receiver);
+        assertTrue(shown.contains("******") && shown.equals(form.budgetLevelItem.getModifiedAccountId()));
+        Flow.confirmed(confirm);
         com.google.gson.JsonObject paid = Flow.notNull(Flow.entry(purpose));
         assertEquals("MA2VAT", paid.get("transferType").getAsString());
         assertTrue(!"WAITING_FOR_SIGN".equals(paid.get("status").getAsString()));

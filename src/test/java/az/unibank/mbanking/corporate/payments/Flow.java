@@ -80,19 +80,45 @@ final class Flow {
         return TestApp.api("GET", "api/payments/payments/history", null);
     }
 
-    /** The confirmation a submit opened (showing the fee), for the payment path, confirmed through to the success screen (its intent). */
-    static Intent confirmed(Activity from, String path) {
+    /** The confirmation a submit opened (showing the fee), for the payment path. */
+    static CreateConfirmationActivity confirmation(Activity from, String path) {
         Intent opened = next(from, CreateConfirmationActivity.class);
         assertTrue(String.valueOf(opened.getSerializableExtra("viewItems")).contains(from.getString(R.string.comission) + "="));
         CreateConfirmationActivity confirm = TestApp.launch(CreateConfirmationActivity.class, opened);
         assertEquals(path, confirm.paymentPath);
+        return confirm;
+    }
+
+    /** The confirmation a submit opened, confirmed through to the success screen (its intent). */
+    static Intent confirmed(Activity from, String path) {
+        return confirmed(confirmation(from, path));
+    }
+
+    static Intent confirmed(CreateConfirmationActivity confirm) {
         confirm.findViewById(R.id.btnConfirm).performClick();
         return next(confirm, SuccessOperationActivity.class);
+    }
+
+    /** What the confirmation's row with that label shows. */
+    static String row(CreateConfirmationActivity confirm, int label) {
+        android.view.ViewGroup rows = confirm.findViewById(R.id.container);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            android.widget.TextView l = rows.getChildAt(i).findViewById(R.id.txtLabel);
+            if (l != null && l.getText().toString().equals(confirm.getString(label)))
+                return ((android.widget.TextView) rows.getChildAt(i).findViewById(R.id.txtContent)).getText().toString();
+        }
+        throw new AssertionError("no row " + confirm.getString(label));
     }
 
     /** The stub's history entry (as JSON) of the payment with that purpose, or null. */
     static com.google.gson.JsonObject entry(String purpose) {
         return find(com.google.gson.JsonParser.parseString(history()), purpose);
+    }
+
+    /** The stub's transfer (its accounts and the fee booked) of the payment with that purpose. */
+    static com.google.gson.JsonObject transfer(String purpose) {
+        return com.google.gson.JsonParser.parseString(TestApp.api("GET", "api/payments/payments/"
+                + notNull(entry(purpose)).get("wfId").getAsInt(), null)).getAsJsonObject();
     }
 
     private static com.google.gson.JsonObject find(com.google.gson.JsonElement e, String purpose) {

@@ -70,16 +70,16 @@ class TransferToBudgetFragment: HiltTransferToBudgetBase() {
             val item: BudgetLevelItem? = bundle.getParcelable("item")
             when (data) {
                 0 -> {
-                    budgetLevelItem = item
-                    updateBudgetLevelView()
-                }
-                1 -> {
                     classificationItem = item
                     updateClassificationView()
                 }
-                2 -> {
+                1 -> {
                     secondaryLevelItem = item
                     updateSecondaryLevelView()
+                }
+                2 -> {
+                    budgetLevelItem = item
+                    updateBudgetLevelView()
                 }
             }
         }
@@ -147,11 +147,11 @@ class TransferToBudgetFragment: HiltTransferToBudgetBase() {
             // Type 5 takes a typed holder name and tax id. Every other type takes the destination
             // as a picked item, shown in the receiver row.
             if (transferType != 5) {
-                secondaryLevelItem = BudgetLevelItem(
+                budgetLevelItem = BudgetLevelItem(
                     transferDto?.transferDestination?.accountId,
                     transferDto?.transferDestination?.accountName
                 )
-                updateSecondaryLevelView()
+                updateBudgetLevelView()
             } else {
                 binding.accountHolderNameET.setText(transferDto?.transferDestination?.accountName)
                 binding.voenET.setText(transferDto?.transferDestination?.taxId)
@@ -162,16 +162,16 @@ class TransferToBudgetFragment: HiltTransferToBudgetBase() {
             binding.templateSwitch.isEnabled = false
         }
 
-        // This must run after the template block, because secondaryLevelItem == null has to
+        // This must run after the template block, because budgetLevelItem == null has to
         // reflect the template's destination. Each flag tells the loader which selection is still
         // empty.
         accountViewModel.loadAllAccounts(
             templateDetail,
             transferType,
             accountInfo == null,
-            secondaryLevelItem == null,
             budgetLevelItem == null,
-            classificationItem == null
+            classificationItem == null,
+            secondaryLevelItem == null
         )
     }
 
@@ -194,25 +194,25 @@ class TransferToBudgetFragment: HiltTransferToBudgetBase() {
         }
     }
 
-    fun updateSecondaryLevelView() {
-        if (secondaryLevelItem != null) {
+    fun updateBudgetLevelView() {
+        if (budgetLevelItem != null) {
             // A null name leaves the footer text as it was, while the code is still updated.
-            secondaryLevelItem!!.name?.let {
+            budgetLevelItem!!.name?.let {
                 (binding.selectReceiverProduct.footerView as TextView).text = it
             }
-            (binding.selectReceiverProduct.lockBinding as TextView).text = secondaryLevelItem!!.code
+            (binding.selectReceiverProduct.lockBinding as TextView).text = budgetLevelItem!!.code
         } else {
             (binding.selectReceiverProduct.footerView as TextView).text = getString(R.string.account)
             (binding.selectReceiverProduct.lockBinding as TextView).text = getString(R.string.select_product)
         }
     }
 
-    fun updateClassificationView() {
+    fun updateSecondaryLevelView() {
 
-        val value = if (classificationItem != null) {
+        val value = if (secondaryLevelItem != null) {
             // For example, code "142" with name "Tax" shows "142 - Tax". A null name shows "142 -
             // ".
-            String.format("%s - %s", classificationItem!!.code, classificationItem!!.name.orEmpty())
+            String.format("%s - %s", secondaryLevelItem!!.code, secondaryLevelItem!!.name.orEmpty())
         } else {
             getString(R.string.choose)
         }
@@ -220,10 +220,10 @@ class TransferToBudgetFragment: HiltTransferToBudgetBase() {
         binding.budgetClassificationTextView.text = value
     }
 
-    fun updateBudgetLevelView() {
+    fun updateClassificationView() {
 
-        val value = if (budgetLevelItem != null) {
-            String.format("%s - %s", budgetLevelItem!!.code, budgetLevelItem!!.name.orEmpty())
+        val value = if (classificationItem != null) {
+            String.format("%s - %s", classificationItem!!.code, classificationItem!!.name.orEmpty())
         } else {
             getString(R.string.choose)
         }
