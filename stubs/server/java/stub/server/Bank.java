@@ -238,6 +238,11 @@ final class Bank {
         return round2(to.equals("AZN") ? azn : azn / rate(to).sell);
     }
 
+    /** The tariff a transfer is priced at: one between the company's own accounts is MA2MA, whichever path names it. */
+    static String tariff(String type, String company, Account to) {
+        return type.equals("MA2OA") && to != null && to.company.equals(company) ? "MA2MA" : type;
+    }
+
     double fee(String type, double amount) {
         double[] f = d.fees.get(type.replace("DC", ""));
         if (f == null || amount <= 0) return 0;
@@ -368,7 +373,7 @@ final class Bank {
             default -> throw Http.notFound("Transfer type " + base);
         }
         p.type = p.to.internal() && !p.to.currency.equals(p.from.currency) && !base.equals("MA2OA") ? base + "DC" : base;
-        p.fee = fee(base, p.amount);
+        p.fee = fee(tariff(base, company, p.to.acc), p.amount);
         p.credited = p.to.internal() ? convert(p.amount, p.from.currency, p.to.currency) : p.amount;
         return p;
     }

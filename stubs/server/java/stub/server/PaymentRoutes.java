@@ -104,7 +104,7 @@ final class PaymentRoutes {
             Bank.Card c = b.card(src);
             if (c != null) b.ownCard(r.caller.tin, src);
             else b.ownAccount(r.caller.tin, src);
-            return obj("comission", b.fee(type, amount));
+            return obj("comission", b.fee(Bank.tariff(type, r.caller.tin, b.account(str(body, "destAccountId"))), amount));
         });
 
         rt.get(P + "templates", r -> {

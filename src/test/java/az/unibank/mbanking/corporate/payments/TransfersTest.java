@@ -61,10 +61,10 @@ public class TransfersTest {
         CreateConfirmationActivity confirm = TestApp.launch(CreateConfirmationActivity.class, Flow.next(t, CreateConfirmationActivity.class));
         assertEquals("payments/payments/my-account-to-my-account", confirm.paymentPath);
         assertTrue(confirm.getOnlyOtp());
-        confirm.findViewById(R.id.btnConfirm).performClick();
-        Intent success = Flow.next(confirm, SuccessOperationActivity.class);
+        double shownFee = Double.parseDouble(Flow.row(confirm, R.string.comission));
+        Intent success = Flow.confirmed(confirm);
         assertNotNull(success.getStringExtra("fileUrl"));
-        assertTrue(Flow.history().contains(purpose));
+        assertEquals(shownFee, Flow.transfer(purpose).get("commission").getAsDouble(), 0.001);
     }
 
     @Test
