@@ -39,7 +39,7 @@ class ImageViewerFragment(
 
     /** The shown file's name and extension, as the download click hands them on. */
     val fileName: String get() = imageName
-    val fileType: String get() = imageName.substringAfterLast('.', "")
+    val fileType: String get() = fileExtension
 
     // ViewBinding inflater
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentImageViewerBinding
