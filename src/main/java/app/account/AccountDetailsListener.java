@@ -90,6 +90,12 @@ public final class AccountDetailsListener implements Observer, NestedScrollView.
                             activity.needsReload = false;
                         }
                         AccountViewModel model = activity.getViewModel();
+                        // A first page (a new filter, range or account) replaces the rows, and its
+                        // first day gets a header again.
+                        if (activity.page == 0) {
+                            statementItems.clear();
+                            model.lastDate = null;
+                        }
                         List<AccountStatementItem> content = statement.getContent();
                         // A date header is inserted before the first item of each new day
                         ArrayList grouped = new ArrayList<>();
@@ -130,8 +136,7 @@ public final class AccountDetailsListener implements Observer, NestedScrollView.
                             // item of the next page.
                             model.lastDate = AppUtils.INSTANCE.formatApiToDate(kotlin.collections.CollectionsKt.last(content).getValueDate());
                         }
-                        // Pages accumulate: grouped rows are appended to the activity's list and
-                        // never replace it.
+                        // Later pages are appended to the activity's list.
                         statementItems.addAll(grouped);
                     }
                     AccountStatementAdapter adapter = activity.mAdapter;

@@ -52,7 +52,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                 // Paging state is reset before reloading so the new date range starts from the
                 // first page instead of appending to the old results.
                 accountDetailsActivity.statements.clear();
-                accountDetailsActivity.getViewModel().cursor = null;
+                accountDetailsActivity.getViewModel().lastDate = null;
                 accountDetailsActivity.page = 0;
                 accountDetailsActivity.needsReload = true;
                 accountDetailsActivity.loadStatement(accountDetailsActivity.currentAccountPosition);
@@ -75,10 +75,10 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                 ((Calendar) selectedDate.element).set(year, month, dayOfMonth);
                 cardDetailsActivity.updateDateLabel((Calendar) selectedDate.element, type);
                 cardDetailsActivity.transactions.clear();
-                // This list pages by both offset and cursor, so both go back to their start.
-                cardDetailsActivity.getViewModel().offset = 0L;
-                cardDetailsActivity.getViewModel().cursor = null;
-                cardDetailsActivity.reloadData = true;
+                // This list pages by the last transaction's id and date, so both go back to their start.
+                cardDetailsActivity.getViewModel().selectedId = 0L;
+                cardDetailsActivity.getViewModel().accountId = null;
+                cardDetailsActivity.hasMore = true;
                 cardDetailsActivity.loadTransactions(cardDetailsActivity.selectedIndex);
                 return;
             default:

@@ -193,9 +193,25 @@ public class AccountJobsTest {
         assertEquals(10, items(shown).size());
         assertEquals(day(0), shown.get(0));
 
-        View content = details.binding.scrollView.getChildAt(0);
-        details.binding.scrollView.scrollTo(0, content.getHeight() - details.binding.scrollView.getHeight());
-        TestApp.waitFor("the second page", () -> items(rows(details.binding.secondList)).size() > 10);
+        RecyclerView list = details.binding.secondList;
+        scrollToEnd(details.binding.scrollView);
+        TestApp.waitFor("the second page", () -> items(rows(list)).size() > 10);
+        scrollToEnd(details.binding.scrollView);
+        TestApp.waitFor("the end of the statement (an empty page)", () -> !details.needsReload);
+
+        // a wider range starts again from its first page, and its further pages load
+        pick(details.binding.dateInterval.fromDateCard, today.minusDays(30));
+        TestApp.waitFor("the wider range", () -> items(rows(list)).equals(expected(CURRENT, today.minusDays(30), today, "ALL")));
+        assertEquals(day(0), rows(list).get(0));
+        scrollToEnd(details.binding.scrollView);
+        TestApp.waitFor("its next page", () -> rows(list).contains("State Treasury Property tax Q1 - 420,00"));
+        assertTrue(rows(list).contains(day(24)));
+    }
+
+    /** Scrolls a statement screen to its end, where the next page loads. */
+    static void scrollToEnd(androidx.core.widget.NestedScrollView scroll) {
+        scroll.scrollTo(0, 0);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight() - scroll.getHeight());
     }
 
     @Test
@@ -314,13 +330,18 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void expenseFilterShowsOnlyExpenses() {
+    public void aSecondFilterReplacesTheFirstsRows() throws InterruptedException {
         AccountDetailsActivity details = firstAccount();
         RecyclerView list = details.binding.secondList;
         details.findViewById(R.id.expense).performClick();
-        TestApp.waitFor("expenses only", () -> list.getChildCount() > 0 && rows(list).stream().noneMatch(r -> r.contains(" + ")));
+        Thread.sleep(500); // the expenses are on their way, not yet shown
+        details.findViewById(R.id.income).performClick();
         LocalDate today = LocalDate.now();
-        TestApp.waitFor("every expense page", () -> items(rows(list)).equals(expected(CURRENT, today.minusDays(7), today, "DEBIT")));
+        TestApp.waitFor("the income rows only", () -> items(rows(list)).equals(expected(CURRENT, today.minusDays(7), today, "CREDIT")));
+        List<String> headers = new ArrayList<>(rows(list));
+        headers.removeAll(items(headers));
+        assertEquals(List.of(day(0), day(2), day(5), day(6)), headers); // the seeded income days
+        assertEquals(day(0), rows(list).get(0));
         assertEquals(View.GONE, details.binding.emptyStatement.getRoot().getVisibility());
     }
 }

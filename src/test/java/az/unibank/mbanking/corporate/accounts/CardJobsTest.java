@@ -69,10 +69,10 @@ public class CardJobsTest {
         ((EditText) field.findViewById(R.id.edit_code_real)).setText(code);
     }
 
-    /** The card statement page after the given transaction id (0: the first), as the server answers it now. */
-    static List<String> expected(long afterId) {
+    /** The card statement page from the given day after the given transaction id (0: the first), as the server answers it now. */
+    static List<String> expected(LocalDate from, long afterId) {
         LocalDate today = LocalDate.now();
-        String json = TestApp.api("GET", "api/accounts/cards/statements?beginDate=" + today.minusDays(7) + "&endDate=" + today
+        String json = TestApp.api("GET", "api/accounts/cards/statements?beginDate=" + from + "&endDate=" + today
                 + "&lastTransactionId=" + afterId + "&panCode=4169738812345678", null);
         List<String> out = new ArrayList<>();
         for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(json).getAsJsonArray()) {
@@ -90,18 +90,27 @@ public class CardJobsTest {
         String shownTile = rows(card.binding.recyclerView).get(0);
         assertTrue(shownTile, shownTile.startsWith("Business Gold ") && shownTile.endsWith(" AZN 416973******5678 001"));
         RecyclerView list = card.binding.secondRecyclerView;
-        List<String> firstPage = expected(0);
+        LocalDate today = LocalDate.now();
+        List<String> firstPage = expected(today.minusDays(7), 0);
         assertEquals(10, firstPage.size());
         assertEquals(firstPage, items(rows(list))); // newest first, ten a page, under date headers
         assertEquals(day(0), rows(list).get(0));
 
         long cursor = card.getViewModel().selectedId; // the last transaction shown
-        View content = card.binding.scrollView.getChildAt(0);
-        card.binding.scrollView.scrollTo(0, content.getHeight() - card.binding.scrollView.getHeight());
+        AccountJobsTest.scrollToEnd(card.binding.scrollView);
         TestApp.waitFor("the next page after the last row", () -> items(rows(list)).size() > 10);
         List<String> all = new ArrayList<>(firstPage);
-        all.addAll(expected(cursor));
+        all.addAll(expected(today.minusDays(7), cursor));
         assertEquals(all, items(rows(list)));
+        AccountJobsTest.scrollToEnd(card.binding.scrollView);
+        TestApp.waitFor("the end of the statement (an empty page)", () -> !card.hasMore);
+
+        // a new start date reloads the statement from its first page, and its further pages load
+        AccountJobsTest.pick(card.binding.topSection.fromDateBox, today.minusDays(14));
+        TestApp.waitFor("the new range", () -> items(rows(list)).equals(expected(today.minusDays(14), 0)));
+        assertEquals(day(0), rows(list).get(0));
+        AccountJobsTest.scrollToEnd(card.binding.scrollView);
+        TestApp.waitFor("its next page", () -> rows(list).contains("Air Travel Agency Flight tickets - 310,00 AZN"));
 
         tile(card).itemView.performClick();
         TestApp.waitFor("the back of the card", () -> tile(card).getBackView().getVisibility() == View.VISIBLE);

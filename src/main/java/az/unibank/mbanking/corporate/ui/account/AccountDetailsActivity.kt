@@ -14,6 +14,7 @@ import app.account.AccountStatementAdapter
 import app.base.BaseActivity
 import app.account.AccountActionClickListener
 import app.account.AccountDetailsListener
+import app.account.DateSetListener
 import app.dialog2.AppUtils
 import app.statement.share.TransferTemplateAction
 import az.unibank.mbanking.corporate.data.local.ListObject
@@ -23,6 +24,7 @@ import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.data.model.AccountInfo
 
 import java.util.Calendar
+import kotlin.jvm.internal.Ref
 
 import kotlin.math.sign
 
@@ -160,7 +162,9 @@ class AccountDetailsActivity : BaseActivity() {
 
             binding.emptyStatement.root.visibility = View.GONE
             statements.clear()
+            viewModel.lastDate = null
             page = 0
+            needsReload = true
             loadStatement(currentAccountPosition)
         }
 
@@ -177,7 +181,7 @@ class AccountDetailsActivity : BaseActivity() {
                 if (isIdle && currentAccountPosition != firstVisibleItem) {
                     currentAccountPosition = firstVisibleItem
                     statements.clear()
-                    viewModel.cachedStatement = null
+                    viewModel.lastDate = null
                     page = 0
                     needsReload = true
                     // Inactive accounts are dimmed to half opacity; the top layout opens actions
@@ -250,13 +254,7 @@ class AccountDetailsActivity : BaseActivity() {
         val month = cal.get(Calendar.MONTH)
         val day = cal.get(Calendar.DAY_OF_MONTH)
 
-        val datePickerDialog = DatePickerDialog(this, { _, selectedYear, selectedMonth, selectedDay ->
-            cal.set(selectedYear, selectedMonth, selectedDay)
-            updateDateLabel(cal, type)
-            statements.clear()
-            page = 0
-            loadStatement(currentAccountPosition)
-        }, year, month, day)
+        val datePickerDialog = DatePickerDialog(this, DateSetListener(Ref.ObjectRef<Calendar>().apply { element = cal }, this, type, 0), year, month, day)
 
         // End is capped at today and start at the current end date.
         if (type == "end") {

@@ -157,11 +157,9 @@ class AccountViewModel(
     val cardListLiveData: LiveData<Resource<CommonListObject<Card>>> get() = _cardList
     val cardPinChange: SingleLiveEvent<Resource<CardPinChangeResponse>> get() = _pinChange
 
-    /** Paging marks of the statement lists: the last date shown, and the card list's cursor. */
+    /** The account statement's paging mark, the last date shown (the card statement's are accountId and selectedId). */
     @JvmField var lastDate: String? = null
     @JvmField var cursor: Long? = null
-    @JvmField var offset: Long = 0L
-    var cachedStatement: AccountStatement? = null
 
     fun refreshAccounts() {
         loadStatementPage(100)

@@ -28,6 +28,8 @@ import databinding.ActivityCardDetailsBinding as ContentBinding
 import app.statement.share.ActionClickListener
 import app.dialog2.AppUtils
 import java.util.Calendar
+import app.account.DateSetListener
+import kotlin.jvm.internal.Ref
 
 @SuppressLint("NotifyDataSetChanged", "SetTextI18n", "UseCompatLoadingForDrawables")
 class CardDetailsActivity : BaseActivity() {
@@ -47,7 +49,6 @@ class CardDetailsActivity : BaseActivity() {
  @JvmField val statementItems: ArrayList<ListObject> = statementListList
  @JvmField val transactions: ArrayList<ListObject> = statementListList
  @JvmField var hasMore = true
- @JvmField var reloadData = true
  @JvmField var scrollPosition = 0
  @JvmField var needsRefresh = false
  val refreshCard get() = needsRefresh
@@ -133,10 +134,7 @@ dayNumber = day.toString()
   val day = c.get(Calendar.DAY_OF_MONTH)
 
   val dialog = DatePickerDialog(
-   this, { _, selectedYear, selectedMonth, selectedDay ->
-    c.set(selectedYear, selectedMonth, selectedDay)
-    setText(c, type)
-   }, year, month, day
+   this, DateSetListener(Ref.ObjectRef<Calendar>().apply { element = c }, this, type, 2), year, month, day
   )
   // The end date may not go past today, the start date not past the end date
   if (type == "end") {
