@@ -17,6 +17,7 @@ import app.payment.create.loadLastActions
 import app.base.BaseDialogFragment
 import app.base.PrefsProvider
 import app.story.StoryClickListener
+import status.ResultStatus
 import app.ui.binding.DashboardBinding
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.data.local.MockStatusList
@@ -174,16 +175,16 @@ class DashboardFragment2 : BaseDialogFragment() {
     }
 
     private fun initializeObservers() {
+        // A loaded list replaces the one shown; the card and account branches of the callbacks add the
+        // "add" tile after the items, or show the empty view when there are none.
         accountViewModel.cardList.observe(viewLifecycleOwner) { cards ->
-            cardList.clear()
-            cards.data?.content?.let { cardList.addAll(it) }
-            cardAdapter.notifyDataSetChanged()
+            if (cards.status == ResultStatus.SUCCESS) cardList.clear()
+            PaymentFragmentCallbacks(this, 4).onChanged(cards)
         }
 
         accountViewModel.accountList.observe(viewLifecycleOwner) { accounts ->
-            accountList.clear()
-            accounts.data?.content?.let { accountList.addAll(it) }
-            accountAdapter.notifyDataSetChanged()
+            if (accounts.status == ResultStatus.SUCCESS) accountList.clear()
+            PaymentFragmentCallbacks(this, 5).onChanged(accounts)
         }
 
         // Descriptions change in place, so only a redraw is needed and the list is not rebuilt.
@@ -278,13 +279,11 @@ class DashboardFragment2 : BaseDialogFragment() {
 
     /**
      * Registered as a property initializer, because registerForActivityResult must be called
-     * before the fragment is created. The web view reopens only on RESULT_OK, and any other result
-     * does nothing.
+     * before the fragment is created. A card screen's RESULT_OK with REFRESH_CARD reloads the cards;
+     * any other result does nothing.
      */
     val loginLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode == Activity.RESULT_OK) {
-            openWebView()
-        }
+        PaymentFragmentCallbacks(this, 3).onActivityResult(result)
     }
 
 

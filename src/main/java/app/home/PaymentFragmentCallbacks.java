@@ -248,9 +248,9 @@ public final class PaymentFragmentCallbacks implements androidx.activity.result.
                     ShimmerFrameLayout shimmerFrameLayout3 = (ShimmerFrameLayout) fragment.getBinding().cardBinding;
                     shimmerFrameLayout3.stopShimmer();
                     shimmerFrameLayout3.setVisibility(8);
-                    // accountList is appended to, never cleared, in this branch. Content that is
+                    // cardList is appended to, never cleared, in this branch. Content that is
                     // null or empty adds nothing.
-                    ArrayList arrayList3 = fragment.getAccountList();
+                    ArrayList arrayList3 = fragment.getCardList();
                     Object data3 = resource3.data;
                     if (data3 != null) {
                         CommonListObject commonListObject2 = (CommonListObject) data3;
@@ -310,11 +310,11 @@ public final class PaymentFragmentCallbacks implements androidx.activity.result.
                         fragment.showError(resource4.error, null);
                     }
                 } else {
-                    // Same handling as mode 4, but for detailView, cardList and accountAdapter.
+                    // Same handling as mode 4, but for detailView, accountList and accountAdapter.
                     ShimmerFrameLayout shimmerFrameLayout6 = (ShimmerFrameLayout) fragment.getBinding().detailView;
                     shimmerFrameLayout6.stopShimmer();
                     shimmerFrameLayout6.setVisibility(8);
-                    ArrayList arrayList4 = fragment.getCardList();
+                    ArrayList arrayList4 = fragment.getAccountList();
                     Object data4 = resource4.data;
                     if (data4 != null) {
                         CommonListObject commonListObject3 = (CommonListObject) data4;

@@ -188,8 +188,9 @@ public final class DashboardBinding implements ViewBinding {
         this.coordinatorRoot = root;
         this.listHolder = lytAccountContainer;
         this.card = cardViewUnsigned;
-        this.headerBinding = null;
-        this.balanceBinding = null;
+        // The empty views with their "add" buttons, and the loading shimmers of both lists.
+        this.headerBinding = new ButtonBinding(emptyAccountView.root, (com.google.android.material.floatingactionbutton.FloatingActionButton) emptyAccountView.addNewAccount, 0);
+        this.balanceBinding = new ButtonBinding(emptyCardView.root, (com.google.android.material.floatingactionbutton.FloatingActionButton) emptyCardView.addNewCard, 0);
         this.pagerIndicator = indicator;
         this.actionBinding = indicatorAccount;
         this.rootLayout = lytAccountContainer;
@@ -199,8 +200,8 @@ public final class DashboardBinding implements ViewBinding {
         this.extraView = root.findViewById(az.unibank.mbanking.corporate.R.id.rdbCard);
         this.recyclerView = bottomSheetContainer.recyclerViewLastActions;
         this.subtitleView = recyclerViewCards;
-        this.detailView = recyclerViewAccounts;
-        this.cardBinding = cardViewUnsigned;
+        this.detailView = MainBinding.find(root, az.unibank.mbanking.corporate.R.id.shimmerAccounts);
+        this.cardBinding = MainBinding.find(root, az.unibank.mbanking.corporate.R.id.shimmerCards);
         this.titleView = MainBinding.find(root, az.unibank.mbanking.corporate.R.id.txtUnsignedCount);
         this.state = 1;
     }

@@ -29,7 +29,10 @@ import az.unibank.mbanking.corporate.ui.account.AccountDetailsActivity;
 import az.unibank.mbanking.corporate.ui.auth.PinCodeActivity;
 import az.unibank.mbanking.corporate.ui.auth.PinSetterActivity;
 import az.unibank.mbanking.corporate.ui.auth.SessionActivity;
+import az.unibank.mbanking.corporate.data.model.UserToken;
+import az.unibank.mbanking.corporate.ui.auth.WebViewActivity;
 import az.unibank.mbanking.corporate.ui.card.CardDetailsActivity;
+import az.unibank.mbanking.corporate.ui.migration.MigrationActivity;
 import az.unibank.mbanking.corporate.ui.home.MainActivity;
 import az.unibank.mbanking.corporate.ui.home.MenuBottomSheetFragment;
 import az.unibank.mbanking.corporate.ui.home.StoryActivity;
@@ -81,14 +84,18 @@ public class HomeTest {
         return TestApp.launch(MainActivity.class, new Intent(app, MainActivity.class));
     }
 
+    /** The list laid out on the screen's width: the row at this position, or null while the list has none. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
     private static void tapRow(RecyclerView list, int position) {
-        TestApp.waitFor("row " + position, () -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 1080, list.getMeasuredHeight());
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        TestApp.waitFor("row " + position, () -> row(list, position) != null);
+        row(list, position).performClick();
     }
 
     private static void tapTab(MainActivity main, int id) {
@@ -133,6 +140,25 @@ public class HomeTest {
         });
     }
 
+    /** The phone's Play services location (the host has none): its last fix is this point. */
+    private static void playServicesLastLocation(LocationsActivity activity, double latitude, double longitude) {
+        android.location.Location fix = new android.location.Location("fused");
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        Class<?> type = com.google.android.gms.location.FusedLocationProviderClient.class;
+        Object client = java.lang.reflect.Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
+            if (method.getName().equals("getLastLocation")) return com.google.android.gms.tasks.Tasks.forResult(fix);
+            throw new UnsupportedOperationException(method.getName());
+        });
+        try {
+            java.lang.reflect.Field f = LocationsActivity.class.getDeclaredField("fusedLocationClient");
+            f.setAccessible(true);
+            f.set(activity, client);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     // ---- jobs ----
 
     @Test
@@ -148,8 +174,50 @@ public class HomeTest {
         dash.getBinding().radioGroup.check(R.id.rdbCard);
         TestApp.waitFor("cards", () -> !dash.getCardList().isEmpty());
         assertEquals(View.VISIBLE, dash.getBinding().lytCardContainer.getVisibility());
+        // the company's three cards, then the "add" tile, which orders a card
+        assertEquals(4, dash.getCardList().size());
+        dash.getBinding().recyclerViewCards.scrollToPosition(3);
+        tapRow(dash.getBinding().recyclerViewCards, 3);
+        assertEquals(5, started(MigrationActivity.class).getIntExtra("flow", -1));
+
+        dash.getBinding().recyclerViewCards.scrollToPosition(0);
         tapRow(dash.getBinding().recyclerViewCards, 0);
-        assertEquals(0, started(CardDetailsActivity.class).getIntExtra("position", -1));
+        Intent open = started(CardDetailsActivity.class);
+        assertEquals(0, open.getIntExtra("position", -1));
+        // the card blocked on its screen, then back: the dashboard's cards are reloaded
+        CardDetailsActivity card = TestApp.launch(CardDetailsActivity.class, open);
+        TestApp.waitFor("the card", () -> !card.cards.isEmpty());
+        card.binding.footerLayout.performClick();
+        ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.dialogContainer)).getChildAt(0).findViewById(R.id.itemView).performClick();
+        try {
+            TestApp.waitFor("the card blocked", () -> card.cards.get(0).getCardInfo().getClientLocked());
+            card.getOnBackPressedDispatcher().onBackPressed();
+            assertTrue(card.isFinishing());
+            shadowOf(main).receiveResult(open, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
+            TestApp.waitFor("the dashboard's card reloaded as blocked", () -> dash.getCardList().size() == 4
+                    && dash.getCardList().get(0).getCardInfo().getClientLocked());
+        } finally {
+            TestApp.api("POST", "api/accounts/cards/unblock", "{\"pseudoPan\":\"4169738812345678\"}");
+        }
+    }
+
+    /** A company without cards: the card tab shows the empty view, whose button opens the bank's portal, as the accounts' "add" tile does. */
+    @Test
+    public void aCompanyWithoutCardsShowsTheEmptyCardViewAndTheAddButtonsOpenThePortal() {
+        String[] tokens = TestApp.server().signedIn("+994551234567", "1405550001", "OTP", TestApp.DEVICE);
+        PaymentPathProvider.saveUserToken(new UserToken(tokens[0], tokens[1], TestApp.DEVICE));
+        MainActivity main = main();
+        DashboardFragment2 dash = (DashboardFragment2) main.getSupportFragmentManager().findFragmentById(R.id.container);
+        TestApp.waitFor("the account and the add tile", () -> dash.getAccountList().size() == 2);
+        tapRow(dash.getBinding().recyclerViewAccounts, 1);
+        started(WebViewActivity.class);
+
+        dash.getBinding().radioGroup.check(R.id.rdbCard);
+        TestApp.waitFor("the empty card view", () -> dash.getBinding().emptyCardView.root.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, dash.getBinding().lytCardContainer.getVisibility());
+        assertEquals(View.GONE, dash.getBinding().emptyAccountView.root.getVisibility());
+        dash.getBinding().emptyCardView.addNewCard.performClick();
+        started(WebViewActivity.class);
     }
 
     @Test
@@ -257,13 +325,28 @@ public class HomeTest {
         locations.binding.dateView.check(R.id.rdbAtm);
         assertEquals(View.VISIBLE, locations.binding.lockBinding.getVisibility());
         assertEquals(View.GONE, locations.binding.noteView.getVisibility());
-        tapRow(locations.binding.lockBinding, 1);
+
+        // asked again, the user allows: the rows show the distance from the phone's last fix, and so do the details
+        playServicesLastLocation(locations, 40.4093, 49.8671);
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        locations.onRequestPermissionsResult(1001, new String[] {android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION}, new int[] {0, 0});
+        String[] row = new String[1];
+        TestApp.waitFor("the distances", () -> {
+            View atm = row(locations.binding.lockBinding, 1);
+            row[0] = atm == null ? "" : ((TextView) atm.findViewById(android.R.id.text2)).getText().toString();
+            return row[0].endsWith(" km");
+        });
+        locations.binding.dateView.check(R.id.rdbAtm);
+        row(locations.binding.lockBinding, 1).performClick();
         LocationDetailsActivity details = TestApp.launch(LocationDetailsActivity.class, started(LocationDetailsActivity.class));
         assertEquals("Airport terminal 1", ((TextView) details.findViewById(R.id.titleText)).getText().toString());
+        String distance = ((TextView) details.findViewById(R.id.subtitleText)).getText().toString();
+        assertTrue(row[0] + " / " + distance, distance.matches("\\d+\\.\\d km") && row[0].endsWith(" · " + distance));
     }
 
     @Test
-    public void H8_settingsChangeTheLanguageOnTheServerSwitchBiometricsOffAndChangeThePin() {
+    public void H8_settingsChangeTheLanguageOnTheServerSwitchBiometricsOffAndChangeThePin() throws Exception {
         PrefsProvider.getPrimaryPrefs().save("canBiometricAuthenticate", true);
         SettingsActivity settings = TestApp.launch(SettingsActivity.class, new Intent(app, SettingsActivity.class));
         android.widget.CompoundButton biometric = settings.findViewById(R.id.biometricSwitch);
@@ -284,6 +367,16 @@ public class HomeTest {
         }
         english.performClick();
         TestApp.waitFor("the language on the server", () -> "en".equals(stub("users", 0, "lang")));
+        // kept: Settings opened again names it, and the app's requests ask for it
+        SettingsActivity again = TestApp.launch(SettingsActivity.class, new Intent(app, SettingsActivity.class));
+        assertEquals("English", ((TextView) again.findViewById(R.id.txtLastLoginDate)).getText().toString());
+        okhttp3.OkHttpClient client = ((app.base.AppComponent) ((BaseApplication) app).generatedComponent()).okHttpClientProvider.get();
+        String[] sent = new String[1];
+        client.newBuilder().addNetworkInterceptor(chain -> {
+            sent[0] = chain.request().header("Accept-Language");
+            return chain.proceed(chain.request());
+        }).build().newCall(new okhttp3.Request.Builder().url(TestApp.server().url() + "api/user-management/companies/details").build()).execute().close();
+        assertEquals("en", sent[0]);
     }
 
     @Test

@@ -221,6 +221,10 @@ dayNumber = day.toString()
   binding.bottomSection.secondView.text = getString(R.string.cards_title)
   findViewById<ImageView>(R.id.imgBack)?.setOnClickListener {
    onBackPressedDispatcher.onBackPressed() }
+  // Back (the arrow or the phone's) hands the dashboard REFRESH_CARD, set once a card was blocked or unblocked here.
+  onBackPressedDispatcher.addCallback(this, object : androidx.activity.OnBackPressedCallback(true) {
+   override fun handleOnBackPressed() = CardClickListener(this@CardDetailsActivity, 0).onClick(null)
+  })
   // If no position extra is passed, this falls back to the first card.
   initialPosition = intent.getIntExtra("position",0)
   scrollPosition = initialPosition

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.data.model.LocationItem
 import app.ui.click.ItemClickListener
 
@@ -37,7 +38,9 @@ class LocationsAdapter(
         holder.address.text = if (location != null && lat != null && lon != null) {
             val result = FloatArray(1)
             Location.distanceBetween(location.latitude, location.longitude, lat, lon, result)
-            "${item.address} · ${"%.1f".format(result[0] / 1000f)} km"
+            // Kept on the item (km, one decimal), which the details screen shows the same way.
+            item.distance = Math.round(result[0] / 100f) / 10f
+            "${item.address} · ${item.distance}${holder.itemView.context.getString(R.string._km)}"
         } else item.address
         holder.itemView.setOnClickListener { listener.onItemClick(holder.adapterPosition) }
     }

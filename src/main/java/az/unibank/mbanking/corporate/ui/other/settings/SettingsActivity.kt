@@ -10,6 +10,7 @@ import app.ui.binding.SettingsBinding as KeypadBinding
 import app.settings.SettingsClickListener
 import app.language.LanguageHelper
 import app.base.PrefsProvider
+import status.ResultStatus
 
 class SettingsActivity : BaseActivity() {
     private lateinit var binding: KeypadBinding
@@ -47,7 +48,13 @@ class SettingsActivity : BaseActivity() {
             }
         }
 
+        // The server took the new language: it is kept and the screen is shown again in it (the
+        // later screens, requests and web pages read it from LanguageHelper).
         viewModel.result.observe(this) {
+            if (it.status == ResultStatus.SUCCESS) {
+                LanguageHelper.setLanguage(viewModel.chosenLanguage)
+                recreate()
+            } else if (it.status == ResultStatus.ERROR) showErrorResponse(it.error)
         }
     }
 

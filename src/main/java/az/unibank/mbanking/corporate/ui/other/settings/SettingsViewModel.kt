@@ -15,6 +15,7 @@ class SettingsViewModel(private val repository: DeviceLanguageApiHolder) : ViewM
     val result: SingleLiveEvent<Resource<BulkPaymentApproveOtp>> = mutableResult
 
     private var language: String = ""
+    val chosenLanguage: String get() = language
 
     fun changeLanguage(language: String) {
         this.language = language
