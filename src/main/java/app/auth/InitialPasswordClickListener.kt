@@ -1,16 +1,17 @@
 package app.auth
 
 import android.view.View
-import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import az.unibank.mbanking.corporate.R
+import az.unibank.mbanking.corporate.data.model.VerifyPasswordReqBody
 import az.unibank.mbanking.corporate.ui.auth.InitialPasswordFragment
 import kotlinx.coroutines.launch
 
 /**
- * Action 0 goes on to setting the new password, 1 navigates up, any other value asks for a
- * password recovery (forgot/password) with the registration token.
+ * Action 0 sends the typed one-time password for checking (password verification) with the
+ * registration token, 1 navigates up, any other value asks for a password recovery
+ * (forgot/password) with the registration token.
  */
 class InitialPasswordClickListener(private val fragment: InitialPasswordFragment, private val action: Int) :
     View.OnClickListener {
@@ -24,14 +25,11 @@ class InitialPasswordClickListener(private val fragment: InitialPasswordFragment
                     binding.footerView.requestFocus()
                     return
                 }
-                fragment.findNavController().navigate(
-                    R.id.action_initialPasswordFragment_to_setPasswordFragment,
-                    bundleOf(
-                        "registrationToken" to fragment.registrationToken,
-                        "phoneNumber" to fragment.phoneNumber,
-                        "tin" to fragment.tin
-                    )
-                )
+                val body = VerifyPasswordReqBody(binding.footerView.text.toString())
+                fragment.registrationToken?.let { token ->
+                    val viewModel = fragment.viewModel
+                    viewModel.viewModelScope.launch { VerifyPasswordCoroutine(viewModel, "Bearer $token", body) }
+                }
             }
             1 -> fragment.findNavController().navigateUp()
             else -> fragment.registrationToken?.let { token ->

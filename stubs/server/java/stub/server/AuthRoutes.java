@@ -116,30 +116,39 @@ final class AuthRoutes {
                     "passwordChanged", u.password != null);
         });
 
+        // The password (the token then creates session tokens), or the one-time password: a new user's first one, or
+        // the one sent after "forgot password" (the token then sets a new password).
         rt.open("POST", UM + "verifications/password", r -> {
             Http.Caller c = s.bearer(r, "registration");
             Bank.User u = b.user(c.uid);
-            if (u.password == null || !u.password.equals(str(r.json(), "password"))) throw bad(null, "Wrong password");
-            s.passwordChecked.add(c.jti);
+            String typed = str(r.json(), "password");
+            if (u.password != null && u.password.equals(typed)) s.passwordChecked.add(c.jti);
+            else if (u.oneTimePassword != null && u.oneTimePassword.equals(typed)) s.resetAllowed.add(c.jti);
+            else throw bad(null, "Wrong password");
             return obj("result", true);
         });
 
+        // A new one-time password, sent by SMS to the user's phone.
         rt.open("GET", UM + "forgot/password", r -> {
             Http.Caller c = s.bearer(r, "registration");
             if (!"OTP".equals(str(c.claims, "m"))) throw new Http.ApiError(403, "FORB01", "Confirm the phone by SMS first");
-            s.resetAllowed.add(c.jti);
+            Bank.User u = b.user(c.uid);
+            Bank.Otp o = b.sendOtp("PASSWORD", u.id, u.phone, null);
+            u.oneTimePassword = o.code;
+            s.otpSent(o);
             return obj("result", true);
         });
 
         rt.open("PUT", UM + "otp/password", r -> {
             Http.Caller c = s.bearer(r, "registration");
             Bank.User u = b.user(c.uid);
-            if (!"OTP".equals(str(c.claims, "m")) || (u.password != null && !s.resetAllowed.contains(c.jti)))
-                throw new Http.ApiError(403, "FORB01", "The password cannot be set with this token");
+            if (!"OTP".equals(str(c.claims, "m")) || !s.resetAllowed.contains(c.jti))
+                throw new Http.ApiError(403, "FORB01", "Confirm the one-time password first");
             String pw = str(r.json(), "newPassword");
             if (pw == null || pw.length() < 6 || !pw.equals(str(r.json(), "confirmPassword")))
                 throw bad(null, "The passwords must match and have at least 6 characters");
             u.password = pw;
+            u.oneTimePassword = null;
             s.resetAllowed.remove(c.jti);
             s.passwordChecked.add(c.jti);
             return obj("result", true);

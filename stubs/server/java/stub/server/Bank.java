@@ -33,6 +33,7 @@ final class Bank {
         String name, surname, phone, tin, asanUserId, personalCode, password, birthDate, email;
         List<String> companies = new ArrayList<>(), signedAgreements = new ArrayList<>();
         List<Company> otherCerts = new ArrayList<>();
+        String oneTimePassword; // the bank's one-time password for setting a new one, until it is set
         transient String lang = "az", fcmToken;
         transient boolean rated, notesRead;
 

@@ -191,14 +191,46 @@ public class SignInTest {
         assertNotNull(PrefsProvider.getPrimaryPrefs().getValueString("RegistrationToken"));
     }
 
-    /** "Forgot password" on the password screen: the initial-password screen, then the new password screen. */
+    /** "Forgot password" on the password screen: the one-time password sent by SMS typed, then the new password screen. */
     static SetPasswordFragment forgotToSetPassword(LoginActivity login) {
         EnterPasswordFragment pw = otpToPassword(login);
         click(pw.requireView(), R.id.forgotPassword);
         InitialPasswordFragment initial = Flow.waitForScreen(login, InitialPasswordFragment.class);
-        type(initial.requireView(), R.id.initialPasswordEditText, "from-sms");
+        type(initial.requireView(), R.id.initialPasswordEditText, TestApp.server().lastOtp());
         click(initial.requireView(), R.id.btnContinue);
         return Flow.waitForScreen(login, SetPasswordFragment.class);
+    }
+
+    /** The SMS sign-in of the seeded first-time user (no password yet) up to the screen after the code. */
+    static LoginActivity otherUserByOtp() {
+        LoginActivity login = Flow.login();
+        Flow.submitPhone(login, OTHER_PHONE, "1409876541", true);
+        OtpFragment otp = Flow.waitForScreen(login, OtpFragment.class);
+        type(otp.requireView(), R.id.edit_code_real, TestApp.server().lastOtp());
+        return login;
+    }
+
+    @Test
+    public void A8_firstPasswordIsSetAfterTheOneTimePasswordIsChecked() {
+        LoginActivity login = otherUserByOtp();
+        InitialPasswordFragment initial = Flow.waitForScreen(login, InitialPasswordFragment.class);
+        type(initial.requireView(), R.id.initialPasswordEditText, "whatever-I-type");
+        click(initial.requireView(), R.id.btnContinue);
+        assertEquals("Wrong password", TestApp.shownMessage().descriptionView.getText().toString());
+        assertTrue(Flow.current(login) instanceof InitialPasswordFragment);
+        type(initial.requireView(), R.id.initialPasswordEditText, "Start-2468"); // the seed's one-time password
+        click(initial.requireView(), R.id.btnContinue);
+        SetPasswordFragment set = Flow.waitForScreen(login, SetPasswordFragment.class);
+        type(set.requireView(), R.id.newPasswordEditText, "Rauf-2025");
+        type(set.requireView(), R.id.repeatPasswordEditText, "Rauf-2025");
+        click(set.requireView(), R.id.btnContinue);
+        started(PinSetterActivity.class);
+        assertNotNull(PaymentPathProvider.getUserToken());
+
+        EnterPasswordFragment pw = Flow.waitForScreen(otherUserByOtp(), EnterPasswordFragment.class);
+        type(pw.requireView(), R.id.passwordEditText, "Rauf-2025");
+        click(pw.requireView(), R.id.btnContinue);
+        started(PinSetterActivity.class);
     }
 
     @Test
