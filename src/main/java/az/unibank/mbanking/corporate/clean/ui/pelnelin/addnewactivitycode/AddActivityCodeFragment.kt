@@ -12,9 +12,7 @@ import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.activityco
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.databinding.FragmentAddActivityCodeBinding
 import dagger.hilt.android.AndroidEntryPoint
-import androidx.core.os.bundleOf
-import androidx.fragment.app.setFragmentResult
-import androidx.navigation.fragment.findNavController
+import app.dispatch.CallbackDispatcher
 
 @AndroidEntryPoint
 class AddActivityCodeFragment : BaseHiltFragment<FragmentAddActivityCodeBinding, AddActivityCodeVM>() {
@@ -55,10 +53,9 @@ class AddActivityCodeFragment : BaseHiltFragment<FragmentAddActivityCodeBinding,
                     fillInputs(it.activities.orEmpty().filter { model -> model.isEditable == true })
                 }
                 is ValidationState.ValidationSuccess -> {
-                    // The checked codes go back to the activity-code screen, which adds them.
-                    setFragmentResult("ADD_ACTIVITY", bundleOf("newActivities" to ArrayList(it.activities.orEmpty())))
-                    findNavController().popBackStack()
-
+                    // The codes that can't be edited stay and the checked ones join them; the
+                    // whole list goes back to the activity-code screen.
+                    CallbackDispatcher(8, this).onChanged(it)
                 }
                 is ValidationState.Loading -> {
                 }
