@@ -676,6 +676,17 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
                     }
                     return;
                 }
+                // The view model's own load publishes the code first, shown with the lists it
+                // holds, then the object's files, which fill the two lists.
+                if (state instanceof ObjectCodeState.ObjectCodeDataSuccess) {
+                    state = new ObjectCodeState.ObjectCodeDataResult(((ObjectCodeState.ObjectCodeDataSuccess) state).getObjectCode(), fragment.getViewModel().getContracts(), fragment.getViewModel().getImages());
+                }
+                if (state instanceof ObjectCodeState.ContractsFilesFetched) {
+                    fragment.setProgressVisible(false);
+                    ((FragmentObjectCodeBinding) fragment.getBinding()).imagesObject.setFilesList(((ObjectCodeState.ContractsFilesFetched) state).getImages());
+                    ((FragmentObjectCodeBinding) fragment.getBinding()).filesObject.setFilesList(((ObjectCodeState.ContractsFilesFetched) state).getContracts());
+                    return;
+                }
                 if (state instanceof ObjectCodeState.ObjectCodeDataResult) {
                     ObjectCodeState.ObjectCodeDataResult dataResult = (ObjectCodeState.ObjectCodeDataResult) state;
                     // fragment.objectCode keeps the request id and is later sent as "requestId"

@@ -48,6 +48,8 @@ final class SoftPosFileRoutes {
             p.files.remove(f.contentId);
             return SoftPos.json(p.files(a, f.type));
         });
+        // An empty object code (none set yet) names the open application's documents and photos.
+        r.delete("file", q -> SoftPos.json(p.files(p.openOr404(q.caller.tin), "DOCUMENT", "IMAGE")));
         r.get("file/contract.html", q -> Http.html(html(s, contract(p, q, q.need("id")))));
         r.get("file/contract/{id}/download", q -> {
             Application a = contract(p, q, q.p("id"));

@@ -24,7 +24,6 @@ import app.files.saveImage
 import app.fragment3.DeleteDocumentFileCoroutine
 import app.fragment3.DeleteImageFileCoroutine
 import app.fragment3.downloadFile
-import app.fragment3.getObjectCodeData as loadObjectCodeData
 import app.fragment3.getTaxCode
 import app.fragment3.sendObjectCode
 import app.fragment3.uploadDocumentFileJob
@@ -70,7 +69,7 @@ class ObjectCodeVM(
         // Set before launching, so observers see Loading before the request starts.
         _state.value = ObjectCodeState.Loading(true)
         viewModelScope.launch {
-            loadObjectCodeData()
+            getObjectCodeData()
         }
     }
 
@@ -498,7 +497,7 @@ class ObjectCodeVM(
                 mutableState.value = ObjectCodeState.Loading(true)
                 sendObjectCode(ObjectCodeRequest(intent.code, intent.shopName, !intent.isGoingToContract), intent.isGoingToContract)
             }
-            is ObjectCodeIntent.RefreshObjectCode -> loadObjectCodeData()
+            is ObjectCodeIntent.RefreshObjectCode -> launch { getObjectCodeData() }
             is ObjectCodeIntent.AddNewDocumentFile -> uploadLimited(contracts, "Maksimum 5 Sənəd əlavə edə bilərsiniz.") { uploadDocumentFileJob(this@ObjectCodeVM, intent.fileUri) }
             is ObjectCodeIntent.AddNewImageFile -> uploadLimited(images, "Maksimum 5 Şəkil əlavə edə bilərsiniz.") { uploadImageFileJob(this@ObjectCodeVM, intent.fileUri) }
             is ObjectCodeIntent.DeleteDocumentFile -> { mutableState.value = ObjectCodeState.Loading(true); launch { DeleteDocumentFileCoroutine(this@ObjectCodeVM, intent.contentId).run { invoke() } } }
