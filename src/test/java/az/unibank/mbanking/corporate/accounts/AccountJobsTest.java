@@ -224,7 +224,7 @@ public class AccountJobsTest {
         AccountPickerActivity picker = TestApp.launch(AccountPickerActivity.class, started(AccountPickerActivity.class));
         RecyclerView list = picker.findViewById(R.id.recyclerView);
         TestApp.waitFor("the accounts", () -> list.getChildCount() > 1);
-        assertEquals(6, list.getAdapter().getItemCount());
+        assertEquals(7, list.getAdapter().getItemCount());
         assertTrue(rows(list).get(1).startsWith("Currency account " + USD));
         list.getChildAt(1).performClick();
 

@@ -19,7 +19,7 @@ import az.unibank.mbanking.corporate.ui.create.SuccessOperationActivity;
 import java.util.function.Predicate;
 
 /** Steps the payment tests share: the next screen a tap started, a pick in the account/card picker, the stub's history. */
-final class Flow {
+public final class Flow {
     private Flow() {}
 
     /** The intent of the next activity the screen started (waiting for the app's calls), checked to be of the class. */
@@ -34,7 +34,7 @@ final class Flow {
     }
 
     /** Taps the caller's view that opens the picker, picks the first listed account (or card) that matches, and hands the result back. */
-    static AccountCardPickerActivity pick(Activity caller, View opener, boolean card, Predicate<Object> which) {
+    public static AccountCardPickerActivity pick(Activity caller, View opener, boolean card, Predicate<Object> which) {
         opener.performClick();
         Intent request = next(caller, AccountCardPickerActivity.class);
         AccountCardPickerActivity picker = TestApp.launch(AccountCardPickerActivity.class, request);
@@ -67,7 +67,7 @@ final class Flow {
         return null;
     }
 
-    static Predicate<Object> account(String id) {
+    public static Predicate<Object> account(String id) {
         return o -> id.equals(((AccountInfo) o).getAccountId());
     }
 

@@ -72,7 +72,8 @@ final class OnboardScreens {
         call("POST", "pelnelin/status/cancel", null);
     }
 
-    static final String ACCOUNT = "AZ62STUB00000000000100001944";
+    /** The company's settlement account (data.json): the one of branch 148, where step 1's picker looks. */
+    static final String ACCOUNT = "AZ68STUB00000000000100007944";
 
     /** Uploads one small file of the given kind ("license", "object-code", "object-image") to the open application. */
     static void upload(String kind, String name) {

@@ -3,12 +3,9 @@ package az.unibank.mbanking.corporate.softpos;
 import static az.unibank.mbanking.corporate.softpos.OnboardScreens.*;
 import static az.unibank.mbanking.corporate.softpos.PosScreens.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import java.time.Duration;
 import android.view.View;
@@ -29,13 +26,14 @@ import az.unibank.mbanking.corporate.clean.ui.pelnelin.personalinfo.PersonalInfo
 import az.unibank.mbanking.corporate.clean.ui.pelnelin.sign.tax.LorveBexFragment;
 import az.unibank.mbanking.corporate.clean.uikit.components.inputwithaddnew.InputWithAddNew;
 import az.unibank.mbanking.corporate.data.model.AccountInfo;
+import az.unibank.mbanking.corporate.payments.Flow;
+import az.unibank.mbanking.corporate.ui.create.AccountCardPickerActivity;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 /** Soft POS jobs S4-S8 and S15: the three steps of an application, the tax code by ASAN, cancelling. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,19 +77,14 @@ public class SoftPosStepsTest {
         TestApp.waitFor(a.getResources().getResourceEntryName(destination), () -> { settle(a); return at(a) == destination; });
     }
 
-    /** Step 1 up to the point of pressing continue: the settlement account picked, a phone added. */
+    /** Step 1 up to the point of pressing continue: the settlement account picked in the picker, a phone added. */
     static PersonalInfoFragment fillStep1(SingleActivity a, String phone, String email) {
         PersonalInfoFragment f = await(a, PersonalInfoFragment.class);
         TestApp.waitFor("company details", () -> { settle(a); return f.getBinding().companyName.getText().length() > 0; });
         assertEquals("Example Trade LLC", f.getBinding().companyName.getText().toString());
         assertEquals(TestApp.TIN, f.getBinding().taxNumber.getText().toString());
-        f.getBinding().accountInfoViews.pickerAccount.contentRow.performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-        assertNotNull(pick);
-        AccountInfo account = new AccountInfo();
-        account.setAccountId(ACCOUNT);
-        account.setAccountName("Current account");
-        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("accountResult", account));
+        AccountCardPickerActivity picker = Flow.pick(a, f.getBinding().accountInfoViews.pickerAccount.contentRow, false, Flow.account(ACCOUNT));
+        assertEquals(List.of(ACCOUNT), picker.accounts.stream().map(AccountInfo::getAccountId).toList()); // branch 148 only
         settle(a);
         type(a, f.getBinding().contactInfoViews.inputsPhone, phone);
         if (email != null) type(a, f.getBinding().contactInfoViews.inputEmail, email);
@@ -196,9 +189,8 @@ public class SoftPosStepsTest {
         SingleActivity a = continueAt("DRAFT_ACTIVITY_CODE", "licence.pdf");
         ActivityCodeFragment codes = await(a, ActivityCodeFragment.class);
         removeConfirmed(a, codes, codes.getBinding().filesActivityCode, "licence.pdf");
-        SingleActivity b = continueAt("DRAFT_OBJECT_CODE");
+        SingleActivity b = continueAt("DRAFT_OBJECT_CODE", "lease.pdf");
         ObjectCodeFragment object = objectScreen(b);
-        PosScreens.pickPdf(b, "lease.pdf");
         removeConfirmed(b, object, object.getBinding().filesObject, "lease.pdf");
     }
 
@@ -217,7 +209,12 @@ public class SoftPosStepsTest {
         add.getBinding().continueBtn.performClick();
         waitAt(a, R.id.activityCodeFragment);
         ActivityCodeFragment f = await(a, ActivityCodeFragment.class);
-        TestApp.waitFor("new code", () -> { settle(a); return row(f.getBinding().activityCodeRV, "47410") != null; });
+        // The registered codes stay beside the new one, the main one still main: the step is saved with all three.
+        for (String code : List.of("47410", "47110", "56101")) awaitRow(a, f.getBinding().activityCodeRV, code);
+        f.getBinding().continueBtn.performClick();
+        waitAt(a, R.id.objectCodeFragment);
+        String saved = OnboardScreens.call("GET", "pelnelin/business-activity-codes/" + requestId(), null)[1];
+        assertTrue(saved, saved.contains("47110") && saved.contains("56101") && saved.contains("47410"));
     }
 
     /** Rule: an activity code is 5 or 7 digits and known to the bank; otherwise the row is marked and the screen stays. */
@@ -262,9 +259,24 @@ public class SoftPosStepsTest {
     @Test
     public void S7_objectStepSavedThenContractShown() {
         SingleActivity a = continueAt("DRAFT_OBJECT_CODE", "lease.pdf", "front.png");
+        awaitFiles(a, "lease.pdf", "front.png"); // saved before the step was left
         lastStepQuestion(a).getBinding().noButton.performClick(); // "show contract"
         waitAt(a, R.id.contractFragment);
         assertEquals("SIGNATURE_REQUIRED", TestApp.softPos().status(requestId()));
+        // Back from the contract: the application and the screen are at the object step again.
+        a.getOnBackPressedDispatcher().onBackPressed();
+        waitAt(a, R.id.objectCodeFragment);
+        assertEquals("DRAFT_OBJECT_CODE", TestApp.softPos().status(requestId()));
+        awaitFiles(a, "lease.pdf", "front.png");
+    }
+
+    /** Waits until the object step lists the document among its documents and the photo among its photos. */
+    static void awaitFiles(SingleActivity a, String document, String photo) {
+        ObjectCodeFragment f = await(a, ObjectCodeFragment.class);
+        TestApp.waitFor("the saved files", () -> {
+            settle(a);
+            return texts(f.getBinding().filesObject).contains(document) && texts(f.getBinding().imagesObject).contains(photo);
+        });
     }
 
     /** "Sign" in the last step's question saves the step and goes straight to signing the contract by ASAN. */
@@ -295,13 +307,11 @@ public class SoftPosStepsTest {
         assertEquals("DRAFT_OBJECT_CODE", TestApp.softPos().status(requestId()));
     }
 
-    /** Rule: at most 5 documents; the phone refuses a sixth with the limit's message and sends nothing. */
+    /** Rule: at most 5 documents, the saved ones counted; the phone refuses a sixth with the limit's message and sends nothing. */
     @Test
     public void objectStepTakesAtMostFiveDocuments() {
-        SingleActivity a = continueAt("DRAFT_OBJECT_CODE", "a.pdf", "b.pdf", "c.pdf", "d.pdf");
+        SingleActivity a = continueAt("DRAFT_OBJECT_CODE", "a.pdf", "b.pdf", "c.pdf", "d.pdf", "e.pdf");
         ObjectCodeFragment f = objectScreen(a);
-        PosScreens.pickPdf(a, "e.pdf");
-        // The upload's answer lists all the object's documents.
         TestApp.waitFor("five documents", () -> { settle(a); return texts(f.getBinding().filesObject).containsAll(List.of("a.pdf", "e.pdf")); });
         PosScreens.pickPdf(a, "f.pdf");
         TestApp.waitFor("the limit's message", () -> {

@@ -12,11 +12,14 @@ const val SELECTED_ACCOUNT = "accountResult"
 /** Which accounts the settlement-account picker offers. */
 data class AccountQuery(val type: String, val branch: String)
 
-/** The account picker's intent for the query; the picked account comes back under SELECTED_ACCOUNT. */
+/**
+ * The account picker's intent for the query; the picked account comes back under SELECTED_ACCOUNT.
+ * The type "all" leaves the picker's type filter off.
+ */
 fun accountSelection(context: Context, query: AccountQuery): Intent =
     Intent(context, AccountCardPickerActivity::class.java)
         .putExtra("getAccounts", true)
-        .putExtra("accountType", query.type)
+        .putExtra("accountType", query.type.takeUnless { it == "all" })
         .putExtra("branchCode", query.branch)
         .putExtra("isSender", true)
 
