@@ -27,8 +27,13 @@ object StatusStyle {
         else -> R.color.softpos_orange
     }
 
+    /** A light tint of the status group's colour, as colorRes gives the text. */
     @JvmStatic
-    fun backgroundColorRes(status: String?): Int = R.color.softpos_status_back
+    fun backgroundColorRes(status: String?): Int = when (colorRes(status)) {
+        R.color.greenColor -> R.color.softpos_green_back
+        R.color.softpos_red -> R.color.softpos_red_back
+        else -> R.color.softpos_status_back
+    }
 
     fun dotColor(status: String?): Int = colorRes(status)
 

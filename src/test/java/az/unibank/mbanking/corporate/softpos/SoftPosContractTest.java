@@ -104,6 +104,8 @@ public class SoftPosContractTest {
         SingleActivity a = openApplication("COMPLETED", "1001");
         StaticPersonalInfoFragment info = await(a, StaticPersonalInfoFragment.class);
         awaitText(a, PosServer.ACCOUNT.substring(0, 8));
+        // The status shows on its group's background: green for a completed one.
+        assertEquals(R.color.softpos_green_back, ((az.unibank.mbanking.corporate.clean.uikit.components.StatusView) info.getView().findViewById(R.id.staticInfoStatus)).getBackgroundColorRes());
         info.getView().findViewById(R.id.continueBtn).performClick();
         StaticActivityCodeFragment codes = await(a, StaticActivityCodeFragment.class);
         awaitText(a, "4719000");
