@@ -196,8 +196,16 @@ public class AccountJobsTest {
         RecyclerView list = details.binding.secondList;
         scrollToEnd(details.binding.scrollView);
         TestApp.waitFor("the second page", () -> items(rows(list)).size() > 10);
-        scrollToEnd(details.binding.scrollView);
-        TestApp.waitFor("the end of the statement (an empty page)", () -> !details.needsReload);
+        // other tests may have booked payments today: each page that arrives is scrolled past until an empty one
+        int[] seen = {0};
+        TestApp.waitFor("the end of the statement (an empty page)", () -> {
+            int count = items(rows(list)).size();
+            if (count > seen[0]) {
+                seen[0] = count;
+                scrollToEnd(details.binding.scrollView);
+            }
+            return !details.needsReload;
+        });
 
         // a wider range starts again from its first page, and its further pages load
         pick(details.binding.dateInterval.fromDateCard, today.minusDays(30));
