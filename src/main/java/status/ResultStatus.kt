@@ -1,9 +1,9 @@
 package status
 
 /**
- * The status of an app.corporate.remote.Resource (1 data, 2 error, 3 loading) and the order the
- * observers switch on: ordinal gives 0 for data, 1 for error, 2 for loading and -1 for any other
- * value.
+ * The status of an app.corporate.remote.Resource (1 data, 2 error, 3 loading), its name, and the
+ * order the observers switch on: ordinal gives 0 for data, 1 for error, 2 for loading and -1 for
+ * any other value. app.corporate.remote names it Status, ResultStatus and ResourceStatus.
  */
 object ResultStatus {
     const val SUCCESS = 1
@@ -19,8 +19,10 @@ object ResultStatus {
     }
 
     @JvmStatic
-    fun ordinalOf(status: Int): Int = ordinal(status)
-
-    @JvmStatic
-    fun toCode(status: Int): Int = ordinal(status)
+    fun nameOf(status: Int): String = when (status) {
+        SUCCESS -> "SUCCESS"
+        ERROR -> "ERROR"
+        LOADING -> "LOADING"
+        else -> "null"
+    }
 }

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.corporate.remote.Resource;
 
-import app.corporate.remote.ResourceStatus;
+import status.ResultStatus;
 
 /**
  * Receives the options sheet result and observes the payment request status.
@@ -81,7 +81,7 @@ public final class PaymentInvoiceResultListener implements FragmentResultListene
         int DEFAULT_INT = PaymentInvoiceFragment.DEFAULT_TYPE;
         fragment.getClass();
         // 0: success, 1: error, 2: loading
-        final int statusOrdinal = ResourceStatus.ordinal(resource.status);
+        final int statusOrdinal = ResultStatus.ordinal(resource.status);
         // Any other ordinal is ignored and the loading state stays as it was.
         if (statusOrdinal != 0) {
             if (statusOrdinal != 1) {

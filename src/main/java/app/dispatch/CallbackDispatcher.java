@@ -124,7 +124,7 @@ import app.lorvebex.LorveBexFragmentLambda;
 import app.pelnelin.viewmodel.PelneLinMainState;
 import app.statement.share.BackPressHandler;
 import app.status.StatusStyle;
-import app.corporate.remote.ResourceStatus;
+import status.ResultStatus;
 import app.ui.base.BaseDocumentFragment;
 import app.ui.base2.BaseViewModelFragment;
 import app.ui.base2.BaseWrapDialogFragment;
@@ -1167,7 +1167,7 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
                 // Resource ordinals are handled as follows: 0 is success, 1 is an error carrying
                 // response.error, and 2 is loading. Any other value is ignored. The other Resource
                 // branches below follow the same mapping unless noted.
-                int status = ResourceStatus.ordinal(response.status);
+                int status = ResultStatus.ordinal(response.status);
 
                 if (status != 0) {
                     if (status != 1) {
@@ -1266,7 +1266,7 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
 
                 fragment.getClass();
 
-                int status = ResourceStatus.ordinal(response.status);
+                int status = ResultStatus.ordinal(response.status);
 
                 if (status != 0) {
                     if (status != 1) {
@@ -1311,7 +1311,7 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
 
                 activity.getClass();
 
-                int status = ResourceStatus.ordinal(response.status);
+                int status = ResultStatus.ordinal(response.status);
 
                 // This branch never shows progress: ordinal 2 returns early, like any other value
                 // that is neither success nor error.
@@ -1432,7 +1432,7 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
 
                 activity.getClass();
 
-                int status = ResourceStatus.ordinal(response.status);
+                int status = ResultStatus.ordinal(response.status);
 
                 if (status != 0) {
                     if (status != 1) {
@@ -1501,7 +1501,7 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
 
                 activity.getClass();
 
-                int status = ResourceStatus.ordinal(response.status);
+                int status = ResultStatus.ordinal(response.status);
 
                 if (status != 0) {
                     if (status != 1) {
@@ -1545,7 +1545,7 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
 
                 fragment.getClass();
 
-                int status = ResourceStatus.ordinal(response.status);
+                int status = ResultStatus.ordinal(response.status);
                 boolean empty;
 
                 if (status != 0) {
@@ -1611,7 +1611,7 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
 
                 activity.getClass();
 
-                int status = ResourceStatus.ordinal(response.status);
+                int status = ResultStatus.ordinal(response.status);
 
                 if (status != 0) {
                     if (status != 1) {

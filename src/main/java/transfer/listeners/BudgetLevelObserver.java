@@ -11,7 +11,7 @@ import app.corporate.remote.Resource;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.corporate.remote.ResourceStatus;
+import status.ResultStatus;
 
 /**
  * LiveData observer for the picker. observerKind 0 converts account items into level items, and
@@ -36,7 +36,7 @@ public final class BudgetLevelObserver implements Observer<Object> {
                 picker.getClass();
                 // Code 0 hides progress and fills the adapter, 1 hides progress and shows the
                 // error, and 2 shows progress. Any other code is ignored.
-                switch (ResourceStatus.ordinal(resource.status)) {
+                switch (ResultStatus.ordinal(resource.status)) {
                     case 0:
                         picker.hideProgressDialog();
                         List<BudgetAccountItem> bankAccounts = (List) resource.data;
@@ -84,7 +84,7 @@ public final class BudgetLevelObserver implements Observer<Object> {
                 BudgetLevelClassificationPickerFragment picker = this.fragment;
                 int i = BudgetLevelClassificationPickerFragment.REQUEST_CODE;
                 picker.getClass();
-                switch (ResourceStatus.ordinal(resource.status)) {
+                switch (ResultStatus.ordinal(resource.status)) {
                     case 0:
                         picker.hideProgressDialog();
                         List<BudgetLevelItem> items = (List) resource.data;

@@ -24,7 +24,7 @@ import com.google.gson.JsonObject;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import app.corporate.remote.Resource;
-import app.corporate.remote.ResourceStatus;
+import status.ResultStatus;
 import app.dialog2.AppUtils;
 
 import java.io.Serializable;
@@ -118,7 +118,7 @@ public final class BudgetTransferResultHandler
                 f.getClass();
                 // Status 0 is the success path, 1 the error path and 2 shows progress. Any other
                 // value is ignored and the dialog is left as it is.
-                int status = ResourceStatus.ordinal(resource.status);
+                int status = ResultStatus.ordinal(resource.status);
                 if (status != 0) {
                     if (status != 1) {
                         if (status == 2)
@@ -333,7 +333,7 @@ public final class BudgetTransferResultHandler
                 Resource resource = (Resource) result;
                 int ZERO = TransferToBudgetFragment.ZERO_VALUE;
                 f.getClass();
-                int status = ResourceStatus.ordinal(resource.status);
+                int status = ResultStatus.ordinal(resource.status);
                 if (status != 0) {
                     if (status != 1) {
                         if (status == 2)

@@ -24,7 +24,7 @@ import app.corporate.remote.Resource;
 import app.dialog2.AppUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import app.corporate.remote.ResourceStatus;
+import status.ResultStatus;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -98,7 +98,7 @@ public final class TransferResultObserver implements ActivityResultCallback, Obs
                 // Status 1 hides progress and reports the error. Status 2 shows progress. Any
                 // other nonzero status is ignored and leaves the dialog as it is. Only 0 goes on
                 // to read data.
-                int status = ResourceStatus.ordinal(resource.status);
+                int status = ResultStatus.ordinal(resource.status);
                 if (status != 0) {
                     if (status == 1) {
                         fragment.hideProgressDialog();
@@ -211,7 +211,7 @@ public final class TransferResultObserver implements ActivityResultCallback, Obs
                 return;
             case 3:
                 Resource response2 = (Resource) obj;
-                int status2 = ResourceStatus.ordinal(response2.status);
+                int status2 = ResultStatus.ordinal(response2.status);
                 if (status2 != 0) {
                     if (status2 == 1) {
                         fragment.hideProgressDialog();
@@ -239,7 +239,7 @@ public final class TransferResultObserver implements ActivityResultCallback, Obs
                 return;
             default:
                 Resource response3 = (Resource) obj;
-                int status3 = ResourceStatus.ordinal(response3.status);
+                int status3 = ResultStatus.ordinal(response3.status);
                 if (status3 != 0) {
                     if (status3 == 1) {
                         fragment.hideProgressDialog();

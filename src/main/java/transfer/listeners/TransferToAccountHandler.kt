@@ -14,7 +14,7 @@ import az.unibank.mbanking.corporate.data.model.AccountInfo
 import az.unibank.mbanking.corporate.data.model.Card
 import az.unibank.mbanking.corporate.ui.create.transfer.TransferToAccountActivity
 import com.google.gson.JsonObject
-import app.corporate.remote.ResourceStatus
+import status.ResultStatus
 
 /**
  * One class serves as both a LiveData observer and an activity-result callback. The `mode` value
@@ -142,7 +142,7 @@ class TransferToAccountHandler(
             0 -> {
                 val resource = o as Resource<*>
                 // 0: success, 1: error, 2: loading
-                when (ResourceStatus.ordinal(resource.status)) {
+                when (ResultStatus.ordinal(resource.status)) {
                     0 -> {
                         // Progress is hidden before the data check, so a success with null data
                         // ends loading without opening the confirmation.
@@ -170,7 +170,7 @@ class TransferToAccountHandler(
             1 -> {
                 val resource = o as Resource<*>
                 // 0: success, 1: error, 2: loading
-                when (ResourceStatus.ordinal(resource.status)) {
+                when (ResultStatus.ordinal(resource.status)) {
                     0 -> {
                         activity.hideProgress()
                         // The account number field is re-enabled on both success and error, so
@@ -213,7 +213,7 @@ class TransferToAccountHandler(
             2 -> {
                 val resource = o as Resource<*>
                 // 0: success, 1: error, 2: loading
-                when (ResourceStatus.ordinal(resource.status)) {
+                when (ResultStatus.ordinal(resource.status)) {
                     0 -> {
                         activity.hideProgress()
                         val transferSenderReceiver = resource.data as TransferSenderReceiver?
@@ -248,7 +248,7 @@ class TransferToAccountHandler(
             else -> {
                 val resource = o as Resource<*>
                 // 0: success, 1: error, 2: loading
-                when (ResourceStatus.ordinal(resource.status)) {
+                when (ResultStatus.ordinal(resource.status)) {
                     0 -> {
                         activity.hideProgress()
                         resource.data?.let { data ->

@@ -13,7 +13,7 @@ import az.unibank.mbanking.corporate.data.model.AccountInfo
 import az.unibank.mbanking.corporate.data.model.Card
 import az.unibank.mbanking.corporate.ui.create.transfer.TransferToCardActivity
 import com.google.gson.JsonObject
-import app.corporate.remote.ResourceStatus
+import status.ResultStatus
 
 /**
  * Same dual role as the account handler. Here mode 3 only forwards RESULT_OK and closes, and every
@@ -119,7 +119,7 @@ class TransferToCardHandler(
             0 -> {
                 val resource = o as Resource<*>
                 // 0: success, 1: error, 2: loading
-                when (ResourceStatus.ordinal(resource.status)) {
+                when (ResultStatus.ordinal(resource.status)) {
                     0 -> {
                         activity.hideProgress()
                         resource.data?.let { data ->
@@ -138,7 +138,7 @@ class TransferToCardHandler(
             1 -> {
                 val resource = o as Resource<*>
                 // 0: success, 1: error, 2: loading
-                when (ResourceStatus.ordinal(resource.status)) {
+                when (ResultStatus.ordinal(resource.status)) {
                     0 -> {
                         activity.hideProgress()
                         resource.data?.let { data ->
@@ -160,7 +160,7 @@ class TransferToCardHandler(
             else -> {
                 val resource = o as Resource<*>
                 // 0: success, 1: error, 2: loading
-                when (ResourceStatus.ordinal(resource.status)) {
+                when (ResultStatus.ordinal(resource.status)) {
                     0 -> {
                         activity.hideProgress()
                         // Null data sets all three fields to null before binding.

@@ -18,7 +18,7 @@ import az.unibank.mbanking.corporate.ui.create.AccountCardPickerActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.corporate.remote.ResourceStatus;
+import status.ResultStatus;
 import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public final class AccountPickerObserver implements Observer {
                 Resource resource = (Resource) obj;
                 // Code 0 carries data, 1 an error and 2 loading. Any other code is ignored,
                 // leaving progress and lists untouched.
-                int code = ResourceStatus.ordinal(resource.status);
+                int code = ResultStatus.ordinal(resource.status);
                 if (code != 0) {
                     if (code == 1) {
                         // lastSelectedPosition counts requests still loading. Loading adds one and
@@ -223,7 +223,7 @@ public final class AccountPickerObserver implements Observer {
                 }
             default:
                 Resource resource2 = (Resource) obj;
-                int code2 = ResourceStatus.ordinal(resource2.status);
+                int code2 = ResultStatus.ordinal(resource2.status);
                 if (code2 != 0) {
                     if (code2 == 1) {
                         accountCardPickerActivity.lastSelectedPosition--;

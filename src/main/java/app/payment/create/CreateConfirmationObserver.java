@@ -16,7 +16,7 @@ import az.unibank.mbanking.corporate.ui.create.CreateConfirmationActivity;
 import az.unibank.mbanking.corporate.ui.create.PaymentAsanApproveActivity;
 import az.unibank.mbanking.corporate.ui.create.SuccessOperationActivity;
 
-import app.corporate.remote.ResourceStatus;
+import status.ResultStatus;
 import androidx.activity.result.ActivityResult;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -59,7 +59,7 @@ public final class CreateConfirmationObserver implements Observer<Object>, Activ
         switch (i) {
             case 0:
                 Resource resource = (Resource) obj;
-                int code = ResourceStatus.ordinal(resource.status);
+                int code = ResultStatus.ordinal(resource.status);
                 if (code != 0) {
                     if (code == 1) {
                         createConfirmationActivity.hideProgress();
@@ -90,7 +90,7 @@ public final class CreateConfirmationObserver implements Observer<Object>, Activ
                 }
             case 1:
                 Resource resource2 = (Resource) obj;
-                int code2 = ResourceStatus.ordinal(resource2.status);
+                int code2 = ResultStatus.ordinal(resource2.status);
                 if (code2 != 0) {
                     if (code2 == 1) {
                         createConfirmationActivity.hideProgress();
@@ -115,7 +115,7 @@ public final class CreateConfirmationObserver implements Observer<Object>, Activ
                 }
             case 2:
                 Resource resource3 = (Resource) obj;
-                int code3 = ResourceStatus.ordinal(resource3.status);
+                int code3 = ResultStatus.ordinal(resource3.status);
                 if (code3 != 0) {
                     if (code3 == 1) {
                         createConfirmationActivity.hideProgress();
@@ -140,7 +140,7 @@ public final class CreateConfirmationObserver implements Observer<Object>, Activ
                 }
             default:
                 Resource resource4 = (Resource) obj;
-                int code4 = ResourceStatus.ordinal(resource4.status);
+                int code4 = ResultStatus.ordinal(resource4.status);
                 if (code4 != 0) {
                     if (code4 == 1) {
                         createConfirmationActivity.hideProgress();

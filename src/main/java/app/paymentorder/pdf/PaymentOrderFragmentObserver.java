@@ -31,7 +31,7 @@ public final class PaymentOrderFragmentObserver implements ActivityResultCallbac
         PaymentOrderFragment fragment = this.fragment;
         // Cases are ResultStatus.c values of the status; any other value leaves the loading state
         // as it is.
-        switch (app.corporate.remote.ResourceStatus.ordinal(resource.status)) {
+        switch (status.ResultStatus.ordinal(resource.status)) {
             case 0:
                 // Loading is hidden before the save is launched with the resource and fragment.
                 fragment.hideProgressDialog();

@@ -62,7 +62,7 @@ public final class PaymentOrderHopFragmentObserver implements Observer<Object>, 
         PaymentOrderHopFragment fragment = this.fragment;
         // Cases are ResultStatus.c values of the status; any other value leaves the loading state
         // as it is.
-        switch (app.corporate.remote.ResourceStatus.ordinal(resource.status)) {
+        switch (status.ResultStatus.ordinal(resource.status)) {
             case 0:
                 // Loading is hidden before the save is launched with the resource and fragment.
                 fragment.hideProgressDialog();

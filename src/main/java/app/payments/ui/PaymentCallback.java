@@ -30,6 +30,7 @@ import java.util.Collection;
 import java.util.List;
 
 import app.corporate.remote.Resource;
+import status.ResultStatus;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -65,7 +66,7 @@ public final class PaymentCallback implements Observer<Object>, ActivityResultCa
         switch (this.callbackId) {
             case 0: {
                 Resource data = (Resource) item;
-                int status = app.corporate.remote.ResourceStatus.ordinal(data.status);
+                int status = ResultStatus.ordinal(data.status);
                 if (status == 0) {
                     fragment.hideProgressDialog();
                     Collection payments = (Collection) data.data;
@@ -127,7 +128,7 @@ public final class PaymentCallback implements Observer<Object>, ActivityResultCa
             }
             case 1: {
                 Resource data = (Resource) item;
-                int status = app.corporate.remote.ResourceStatus.ordinal(data.status);
+                int status = ResultStatus.ordinal(data.status);
                 if (status == 0) {
                     fragment.hideProgressDialog();
                     // The fileUrl extra is null when the response carries no data; the activity is
@@ -154,7 +155,7 @@ public final class PaymentCallback implements Observer<Object>, ActivityResultCa
                 // Here the item is a pair: its second holds the Resource and its first is a Boolean that
                 // chooses between the template dialog and preparing a payment.
                 Pair pair = (Pair) item;
-                int status = app.corporate.remote.ResourceStatus.ordinal(((Resource) pair.getSecond()).status);
+                int status = ResultStatus.ordinal(((Resource) pair.getSecond()).status);
                 if (status == 0) {
                     fragment.hideProgressDialog();
                     Resource resource = (Resource) pair.getSecond();
@@ -202,7 +203,7 @@ public final class PaymentCallback implements Observer<Object>, ActivityResultCa
             }
             case 3: {
                 Resource data = (Resource) item;
-                int status = app.corporate.remote.ResourceStatus.ordinal(data.status);
+                int status = ResultStatus.ordinal(data.status);
                 if (status == 0) {
                     fragment.hideProgressDialog();
                     Object jsonObject = data.data;
@@ -257,7 +258,7 @@ public final class PaymentCallback implements Observer<Object>, ActivityResultCa
             }
             case 4: {
                 Resource data = (Resource) item;
-                int status = app.corporate.remote.ResourceStatus.ordinal(data.status);
+                int status = ResultStatus.ordinal(data.status);
                 if (status == 0) {
                     fragment.hideProgressDialog();
                     // Order after a bulk status change: leave selection mode, clear the parent's
@@ -293,7 +294,7 @@ public final class PaymentCallback implements Observer<Object>, ActivityResultCa
             }
             case 5: {
                 Resource data = (Resource) item;
-                int status = app.corporate.remote.ResourceStatus.ordinal(data.status);
+                int status = ResultStatus.ordinal(data.status);
                 if (status == 0) {
                     fragment.hideProgressDialog();
                     Object asan = data.data;
@@ -331,7 +332,7 @@ public final class PaymentCallback implements Observer<Object>, ActivityResultCa
             }
             case 6: {
                 Resource data = (Resource) item;
-                int status = app.corporate.remote.ResourceStatus.ordinal(data.status);
+                int status = ResultStatus.ordinal(data.status);
                 if (status == 0) {
                     fragment.hideProgressDialog();
                     Toast toast = new Toast(fragment.requireContext());
@@ -422,7 +423,7 @@ public final class PaymentCallback implements Observer<Object>, ActivityResultCa
             // is selected. The request goes out through rejectLauncher.
             default: {
                 Resource data = (Resource) item;
-                int status = app.corporate.remote.ResourceStatus.ordinal(data.status);
+                int status = ResultStatus.ordinal(data.status);
                 if (status == 0) {
                     fragment.hideProgressDialog();
                     Object asan = data.data;

@@ -15,6 +15,7 @@ import java.util.Collection;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import status.ResultStatus;
 
 /**
  * One instance serves two callbacks: the activity result, and list updates observed for the
@@ -50,7 +51,7 @@ public final class PaymentListObserver implements ActivityResultCallback<Activit
         fragment.getClass();
         // Branches on the status ordinal: 0 fills the list, 1 reports the error, 2 shows progress,
         // and any other value is ignored.
-        int ordinal = app.corporate.remote.ResourceStatus.ordinal(request.status);
+        int ordinal = ResultStatus.ordinal(request.status);
         if (ordinal != 0) {
             if (ordinal == 1) {
                 fragment.hideProgressDialog();
