@@ -2,6 +2,7 @@ package app.status
 
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import extensions.dp
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.clean.uikit.components.StatusView
 
@@ -51,7 +52,7 @@ object StatusStyle {
 
     /** Converts dp to pixels with the system density. */
     @JvmStatic
-    fun dp(value: Int): Int = (value * android.content.res.Resources.getSystem().displayMetrics.density).toInt()
+    fun dp(value: Int): Int = value.dp
 
     /** The names the Java observers use: the dot's colour, the status text, dp to pixels. */
     @JvmStatic

@@ -22,6 +22,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import app.payment.create.ConfirmationClickListener
 import app.payment.create.CreateConfirmationObserver
 import session.PaymentPathProvider
+import utils.dpToPx
 
 class CreateConfirmationActivity : BaseActivity() {
     @JvmField public var asanData: Asan? = null
@@ -42,7 +43,7 @@ class CreateConfirmationActivity : BaseActivity() {
     @JvmField public val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(StartActivityForResult(), CreateConfirmationObserver(this, 4))
     public var onlyOtp: Boolean = false
     @JvmField public var confirmationType: Int = 0
-    private fun defaultMargin() = (16 * resources.displayMetrics.density).toInt()
+    private fun defaultMargin() = dpToPx(16)
     public fun confirmPayment() {
         // ASAN confirmation runs only for type "ASAN" with onlyOtp false; every other combination
         // goes to confirmOther. confirmationType is passed on unchanged.
