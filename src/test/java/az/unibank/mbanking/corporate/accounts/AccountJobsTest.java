@@ -196,24 +196,27 @@ public class AccountJobsTest {
         RecyclerView list = details.binding.secondList;
         scrollToEnd(details.binding.scrollView);
         TestApp.waitFor("the second page", () -> items(rows(list)).size() > 10);
-        // other tests may have booked payments today: each page that arrives is scrolled past until an empty one
-        int[] seen = {0};
-        TestApp.waitFor("the end of the statement (an empty page)", () -> {
-            int count = items(rows(list)).size();
-            if (count > seen[0]) {
-                seen[0] = count;
-                scrollToEnd(details.binding.scrollView);
-            }
-            return !details.needsReload;
-        });
+        pageUntil(details, "the end of the statement (an empty page)", () -> !details.needsReload);
 
         // a wider range starts again from its first page, and its further pages load
         pick(details.binding.dateInterval.fromDateCard, today.minusDays(30));
         TestApp.waitFor("the wider range", () -> items(rows(list)).equals(expected(CURRENT, today.minusDays(30), today, "ALL")));
         assertEquals(day(0), rows(list).get(0));
-        scrollToEnd(details.binding.scrollView);
-        TestApp.waitFor("its next page", () -> rows(list).contains("State Treasury Property tax Q1 - 420,00"));
+        pageUntil(details, "its next pages", () -> rows(list).contains("State Treasury Property tax Q1 - 420,00"));
         assertTrue(rows(list).contains(day(24)));
+    }
+
+    /** Scrolls past each page that arrives until the condition holds (other tests may have booked payments today). */
+    static void pageUntil(AccountDetailsActivity details, String what, java.util.function.BooleanSupplier done) {
+        int[] seen = {0};
+        TestApp.waitFor(what, () -> {
+            int count = items(rows(details.binding.secondList)).size();
+            if (count > seen[0]) {
+                seen[0] = count;
+                scrollToEnd(details.binding.scrollView);
+            }
+            return done.getAsBoolean();
+        });
     }
 
     /** Scrolls a statement screen to its end, where the next page loads. */
