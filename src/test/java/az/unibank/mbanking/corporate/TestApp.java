@@ -82,6 +82,12 @@ public final class TestApp {
     }
 
     /** Runs the main looper until the condition holds (the app's calls run on background threads), at most 15 s. */
+    /** No call of the app's HTTP client is under way (their answers may still wait on the main looper). */
+    public static boolean callsDone() {
+        return ((app.base.AppComponent) ((az.unibank.mbanking.corporate.base.BaseApplication) org.robolectric.RuntimeEnvironment.getApplication())
+                .generatedComponent()).okHttpClientProvider.get().dispatcher().runningCallsCount() == 0;
+    }
+
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15_000;
         while (true) {

@@ -177,7 +177,8 @@ public class SoftPosStepsTest {
 
     /** A file row's remove icon, then "yes" on the question: the file is deleted and its row goes. */
     static void removeConfirmed(SingleActivity a, Fragment screen, RecyclerView files, String name) {
-        TestApp.waitFor(name, () -> { settle(a); return row(files, name) != null; });
+        // the screen's loads (on creation and on resume) answer first, so none lists the file again after its deletion
+        TestApp.waitFor(name, () -> { boolean idle = TestApp.callsDone(); settle(a); return idle && row(files, name) != null; });
         row(files, name).findViewById(R.id.removeItem).performClick();
         settle(a);
         question(screen).getBinding().yesButton.performClick();
