@@ -15,7 +15,10 @@ suspend fun ActivityCodeVM.downloadFile(fileId: String, fileUri: Uri) {
 
         when (result) {
             is ResponseWrapper.Success -> {
-                val responseBody = result.value?.body() ?: return@coroutineScope
+                val responseBody = result.value?.body() ?: run {
+                    mutableUiState.value = UiState.Loading(isLoading = false)
+                    return@coroutineScope
+                }
                 val isSuccessDeferred = async {
                     fileWriter.writeDownloadedFile(
                         fileName = fileId,
