@@ -45,12 +45,13 @@ suspend fun CoroutineScope.getAnotherBankTransferData (viewModel: AccountViewMod
     var transferSender: AccountInfo? = null
     var transferReceiver: BankInfoResponse? = null
 
-    // Only status 1 supplies data. Any other status leaves the field null.
+    // Only status 1 supplies data. Any other status publishes the error and stops.
     senderReceiverCoroutineData?.apply {
         if (status == 1) {
             transferSender = data
         } else {
             viewModel.anotherBankTransferState.value = Resource(2, null, error)
+            return
         }
     }
 
@@ -59,11 +60,12 @@ suspend fun CoroutineScope.getAnotherBankTransferData (viewModel: AccountViewMod
             transferReceiver = data
         } else {
             viewModel.anotherBankTransferState.value = Resource(2, null, error)
+            return
         }
     }
 
-    // Either side may be null here, either because the template lacks it or because it did not
-    // load.
+    // Either side may be null here, either because the template lacks it or because the
+    // response carried no data.
     val anotherBankTransferSenderReceiver = AnotherBankTransferSenderReceiver(transferSender, transferReceiver)
 
     viewModel.anotherBankTransferState.value = Resource(1, anotherBankTransferSenderReceiver, null)
