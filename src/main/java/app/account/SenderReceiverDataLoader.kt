@@ -104,6 +104,7 @@ internal class SenderReceiverDataLoader(
             destinationAccount
         )
 
+        if (accountViewModel.transferState.value?.status == 2) return
         accountViewModel.transferState.value = Resource(1, transferSenderReceiver, null)
     }
 
