@@ -21,8 +21,7 @@ class CheckActivitiesCoroutine(
                 var isAllChecked = true
 
                 val response = checkAsync.value?.body()
-                // Each entry's status is the running result, not its own. Statuses [true, false,
-                // true] give [true, false, false].
+                // Each entry's status is its own; isAllChecked holds the running result.
                 val activities: ArrayList<ActivitiesModel>? = response?.let {
                     val activities = ArrayList<ActivitiesModel>(it.size)
 
@@ -39,7 +38,7 @@ class CheckActivitiesCoroutine(
                                 description = activity.description,
                                 isEditable = true,
                                 licenseRequired = activity.license,
-                                status = isAllChecked
+                                status = activity.status != false
                             )
                         )
                     }
@@ -48,6 +47,7 @@ class CheckActivitiesCoroutine(
                     activities
                 }
 
+                viewModel.validationState.value = ValidationState.Loading(false)
                 if (isAllChecked) {
                     // Only the success and fail states carry the list.
                     viewModel.validationState.value = ValidationState.ValidationSuccess(
@@ -56,13 +56,10 @@ class CheckActivitiesCoroutine(
                 } else {
                     viewModel.validationState.value = ValidationState.ValidationFail(activities)
                 }
-                // Loading(false) is written after the result, so the last value left in
-                // validationState is Loading(false).
-                viewModel.validationState.value = ValidationState.Loading(false)
             }
 
             is ResponseWrapper.Error -> {
-                // Here the order is reversed: Error is written last and stays as the current
+                // As above, the result is written last and stays as the current
                 // value.
                 viewModel.validationState.value = ValidationState.Loading(false)
                 viewModel.validationState.value = ValidationState.Error(checkAsync.error)
