@@ -284,7 +284,7 @@ public final class AppComponent extends AppComponentBase {
                     }
                     case 3: {
                         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-                        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+                        logging.setLevel("release".equals("debug") ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
                         return (T) logging;
                     }
                     case 4: {
