@@ -221,9 +221,12 @@ abstract class BaseActivity : InjectableActivity() {
 
     final override fun onDestroy() {
         super.onDestroy()
-        // Cancels a still-visible progress dialog so its window is not left attached to a
-        // destroyed activity.
+        // Cancels a still-visible progress or message dialog so its window is not left attached
+        // to a destroyed activity.
         hideProgress()
+        if (dialog.isShowing) {
+            dialog.dismiss()
+        }
     }
 
 }
