@@ -31,6 +31,7 @@ class MerchantAdapter(
 
         // A null or empty icon skips the network load and shows the default icon at once.
         if (item.icon.isNullOrEmpty()) {
+            Picasso.get().cancelRequest(merchantHolder.imageView)
             merchantHolder.imageView.setImageResource(R.drawable.ic_default)
         } else {
             // fit() waits until the view is measured. The default icon shows while loading, and
