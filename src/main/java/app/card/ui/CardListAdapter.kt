@@ -42,12 +42,15 @@ class CardListAdapter(mList: ArrayList<Card>, val activity: CardDetailsActivity)
                 blocked.setOnClickListener(DispatchClickListener(21, activity))
 
                 // Amount and card name are written only when cardInfo exists. Otherwise these
-                // fields keep whatever text they had.
+                // fields are cleared.
                 if (this != null) {
                     frontView.run {
                         this.txtAmount.text = card.getAmountString()
                         this.txtCardName.text = card.cardInfo?.cardName
                     }
+                } else {
+                    frontView.txtAmount.text = ""
+                    frontView.txtCardName.text = ""
                 }
                 frontView.run {
                     txtCardNumber.text = card.getFullCardNumber()
