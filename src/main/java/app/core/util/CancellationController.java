@@ -59,7 +59,7 @@ public final class CancellationController {
             if (onCancelListener == listener) return;
             onCancelListener = listener;
             // If already cancelled, the new listener is called at once, outside the lock.
-            if (!cancelled) return;
+            if (!cancelled || listener == null) return;
         }
         listener.onCancel();
     }
