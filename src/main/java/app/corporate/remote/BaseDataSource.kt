@@ -29,7 +29,13 @@ abstract class BaseDataSource {
                 refreshToken().data?.let {
                     if (it.isSuccessful) {
                         // The block is called again from the start, so the request is issued anew.
-                        return@getResult getResult(block)
+                        val retry = block()
+                        val retried = retry.body()
+                        return@getResult when {
+                            retry.isSuccessful && retried != null -> Resource.success(retried)
+                            retry.isSuccessful -> Resource.error(data = null, errorResponse = ErrorResponse())
+                            else -> toErrorResult(retry.errorBody())
+                        }
                     }
                 }
                 return toErrorResult(response.errorBody())
