@@ -16,11 +16,12 @@ class RefreshTokenManager(val authApi: AuthApi) {
 
     // Hands the refresh result to every waiting handler, then empties the queue.
     suspend fun sendApiResult(request: RefreshRequest) {
-        for (handler in waitingResponseStack) {
+        val handlers = synchronized(waitingResponseStack) { waitingResponseStack.toList() }
+        for (handler in handlers) {
             handler.handle(request)
         }
         // Skipped if a handler throws, so every handler stays queued for a later dispatch.
-        waitingResponseStack.clear()
+        waitingResponseStack.removeAll(handlers)
     }
 
     interface RefreshHandler {
