@@ -4,6 +4,7 @@ import android.util.Log
 import az.unibank.mbanking.corporate.data.model.RefreshTokenRequest
 import az.unibank.mbanking.corporate.data.model.UserToken
 import com.google.gson.Gson
+import java.util.concurrent.CancellationException
 import session.PaymentPathProvider
 
 internal class RefreshTokenOperationContinuation(
@@ -15,10 +16,20 @@ internal class RefreshTokenOperationContinuation(
         val refreshToken = "Bearer ${PaymentPathProvider.getUserToken()?.refreshToken}"
         val accessToken = PaymentPathProvider.getUserToken()?.accessToken.orEmpty()
 
-        val refreshTokenResponse = manager.authApi.refreshToken(
-            serviceToken = refreshToken,
-            refreshTokenInput = RefreshTokenRequest(accessToken)
-        )
+        val refreshTokenResponse = try {
+            manager.authApi.refreshToken(
+                serviceToken = refreshToken,
+                refreshTokenInput = RefreshTokenRequest(accessToken)
+            )
+        } catch (e: Exception) {
+            Log.d(manager.tag, e.toString())
+            manager.isRefreshing = false
+            if (manager.waitingResponseStack.size > 0) {
+                runCatching { manager.sendApiResult(Resource(2, null, null)) }
+            }
+            if (e is CancellationException) throw e
+            return
+        }
 
         // On failure, queued waiters get a status-2 Resource with the parsed error. isRefreshing
         // is cleared on this path too.
@@ -32,8 +43,11 @@ internal class RefreshTokenOperationContinuation(
                     manager.sendApiResult(Resource(2, null, errorResponse))
                 }
             } catch (e: Exception) {
-                // Errors while parsing or handling are only logged.
+                // Errors while parsing or handling are logged and waiters get a status-2 Resource.
                 Log.d(manager.tag, e.toString())
+                if (manager.waitingResponseStack.size > 0) {
+                    runCatching { manager.sendApiResult(Resource(2, null, null)) }
+                }
             }
             manager.isRefreshing = false
             return
