@@ -147,8 +147,8 @@ object AppUtils {
     }
 
     fun toPx(context: Context, dp: Int): Int {
-        // Uses horizontal xdpi against the 160 baseline: at xdpi 320, 10 dp -> 20 px.
-        val density = context.resources.displayMetrics.xdpi
+        // Uses logical densityDpi against the 160 baseline: at densityDpi 320, 10 dp -> 20 px.
+        val density = context.resources.displayMetrics.densityDpi.toFloat()
         return (dp * (density / DisplayMetrics.DENSITY_DEFAULT)).roundToInt()
     }
 
