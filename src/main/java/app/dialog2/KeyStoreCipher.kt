@@ -111,6 +111,7 @@ class KeyStoreCipher(ctx: Context) {
                 ) // LENGTH AUTH TAG, PUBLIC IV
             } catch (exception: Exception) {
                 exception.printStackTrace()
+                throw IllegalStateException("Cipher initialisation failed", exception)
             }
         } else {
             cipher = Cipher.getInstance("AES/GCM/NoPadding")
@@ -122,6 +123,7 @@ class KeyStoreCipher(ctx: Context) {
                 ) // LENGTH AUTH TAG, PUBLIC IV
             } catch (exception: Exception) {
                 exception.printStackTrace()
+                throw IllegalStateException("Cipher initialisation failed", exception)
             }
         }
         val encoded = cipher.doFinal(input.toByteArray(StandardCharsets.UTF_8))
