@@ -142,7 +142,8 @@ public final class MessageDialog extends AlertDialog {
 
         // textColor is read only in this branch.
         if (centerText) {
-            descriptionView.setTextColor(ContextCompat.getColor(context, textColor));
+            if (textColor != null)
+                descriptionView.setTextColor(ContextCompat.getColor(context, textColor));
             descriptionView.setGravity(Gravity.START);
         }
 
