@@ -13,7 +13,8 @@ class RangeInputFilter : InputFilter {
         dEnd: Int
     ): CharSequence? {
         try {
-            var value: String = "" + dest + source
+            var value: String = "" + dest.subSequence(0, dStart) + source.subSequence(start, end) + dest.subSequence(dEnd, dest.length)
+            if (start == end) return null // a deletion is always taken
 
             val input = (value).toInt()
 
