@@ -1594,9 +1594,9 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
                             items.clear();
                             items.addAll(transactionList);
                             int size = transactionList.size();
-                            // The adapter is given a range that starts at 0 and spans the new item
-                            // count, for example (0, 3) for three categories.
-                            adapter.notifyItemRangeInserted(0, size);
+                            // The old items were replaced, so the adapter is told that its whole
+                            // data set changed.
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }
