@@ -5,13 +5,14 @@ import az.unibank.mbanking.corporate.clean.data.remote.core.ErrorModel
 import az.unibank.mbanking.corporate.clean.data.remote.core.ResponseWrapper
 import retrofit2.Response
 import com.google.gson.Gson
+import kotlin.coroutines.cancellation.CancellationException
 
 open class BaseRepository(
     val api: ApiService
 ) {
 
     /**
-     * Never throws: any Throwable from networkCall becomes an Error holding only its localized
+     * Throws only CancellationException: any other Throwable from networkCall becomes an Error holding only its localized
      * message, with the other ErrorModel fields null.
      */
     suspend fun <T : Any> apiCall(
@@ -27,6 +28,7 @@ open class BaseRepository(
             ResponseWrapper.Error(Gson().fromJson(errorRaw, ErrorModel::class.java))
         }
     } catch (throwable: Throwable) {
+        if (throwable is CancellationException) throw throwable
         throwable.printStackTrace()
         ResponseWrapper.Error(ErrorModel(null,null,null, throwable.localizedMessage))
     }
