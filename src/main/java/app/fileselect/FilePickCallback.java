@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -32,6 +33,19 @@ public final class FilePickCallback implements ActivityResultCallback {
         this.owner = fileSelectDialogFragment;
     }
 
+    @SuppressWarnings("unchecked")
+    private static void launchOnce(FileSelectDialogFragment fragment, String key, String mimeType, int id) {
+        final ActivityResultLauncher<String>[] holder = new ActivityResultLauncher[1];
+        holder[0] = fragment.requireActivity().getActivityResultRegistry().register(key, new ActivityResultContracts.GetContent(), result -> {
+            try {
+                new FilePickCallback(fragment, id).onActivityResult(result);
+            } finally {
+                holder[0].unregister();
+            }
+        });
+        holder[0].launch(mimeType);
+    }
+
     @Override
     public final void onActivityResult(Object obj) {
         switch (this.kind) {
@@ -54,7 +68,7 @@ public final class FilePickCallback implements ActivityResultCallback {
                 Boolean it = (Boolean) obj;
                 FileSelectDialogFragment fragment = this.owner;
                 if (it) {
-                    fragment.requireActivity().getActivityResultRegistry().register("filePickImage", new ActivityResultContracts.GetContent(), new FilePickCallback(fragment, 4)).launch("image/*");
+                    launchOnce(fragment, "filePickImage", "image/*", 4);
                     return;
                 }
                 Log.d("FILESELECTLOG", "Fail");
@@ -64,7 +78,7 @@ public final class FilePickCallback implements ActivityResultCallback {
                 Boolean it = (Boolean) obj;
                 FileSelectDialogFragment fragment = this.owner;
                 if (it) {
-                    fragment.requireActivity().getActivityResultRegistry().register("filePickPdf", new ActivityResultContracts.GetContent(), new FilePickCallback(fragment, 5)).launch("application/pdf");
+                    launchOnce(fragment, "filePickPdf", "application/pdf", 5);
                     return;
                 }
                 Log.d("FILESELECTLOG", "Fail");
