@@ -31,14 +31,14 @@ public final class FilePickClickListener implements View.OnClickListener {
             }
             case 2: {
                 FileSelectDialogFragment fragment = this.owner;
-                fragment.galleryLauncher.launch(fragment.storagePermission);
+                fragment.storagePermissionLauncher.launch(fragment.storagePermission);
                 return;
             }
             default: {
                 FileSelectDialogFragment fragment = this.owner;
                 // Same call FilePickCallback makes for kind 2 after a grant, so both paths open
                 // the same picker.
-                fragment.storagePermissionLauncher.launch("application/pdf");
+                fragment.galleryLauncher.launch("application/pdf");
                 return;
             }
         }
