@@ -33,6 +33,7 @@ class FileSelectDialogFragment(
 ) : BaseBindingFragment<DialogFragmentFileSelectBinding>() {
 
     internal lateinit var selectedUri: Uri
+    private var clickedButton: View? = null
     /**
      * Android 13 (TIRAMISU) and later use READ_MEDIA_IMAGES for images; older versions use
      * READ_EXTERNAL_STORAGE.
@@ -46,11 +47,11 @@ class FileSelectDialogFragment(
 
     @JvmField val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
-            // The result counts as granted only if every entry is true. reduce needs at least one
-            // result in the map.
-            val permissionGranted = it.values.reduce { acc, next -> acc && next }
+            // The result counts as granted only if every entry is true. An empty result map
+            // counts as not granted.
+            val permissionGranted = it.isNotEmpty() && it.values.all { granted -> granted }
             if (permissionGranted) {
-                // Re-runs the focus-based dispatch so the action the user picked continues.
+                // Re-runs the button-based dispatch so the action the user picked continues.
                 checkPermissions()
             } else {
                 showToast(getString(R.string.grant_required_permissions))
@@ -90,6 +91,7 @@ class FileSelectDialogFragment(
      */
     internal val takePictureLauncher =
         registerForActivityResult(ActivityResultContracts.TakePicture()) {
+            if (!it) return@registerForActivityResult
             val pictureFile = ImageUtil.getFileFromUri(selectedUri, requireContext())
             lifecycleScope.launch { compressAndContinueLambda(pictureFile) }
         }
@@ -137,9 +139,9 @@ class FileSelectDialogFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(binding) {
             btnCancelSelection.setOnClickListener { dismiss() }
-            btnTakePhoto.setOnClickListener { checkPermissions() }
-            btnSelectPhotoFromGallery.setOnClickListener { checkPermissions() }
-            btnSelectDocument.setOnClickListener { checkPermissions() }
+            btnTakePhoto.setOnClickListener { clickedButton = it; checkPermissions() }
+            btnSelectPhotoFromGallery.setOnClickListener { clickedButton = it; checkPermissions() }
+            btnSelectDocument.setOnClickListener { clickedButton = it; checkPermissions() }
 
             // lineThird is hidden together with the document button.
             btnSelectDocument.isVisible = !documentOnlyMode
@@ -148,13 +150,13 @@ class FileSelectDialogFragment(
     }
 
     /**
-     * All three buttons route here, so the branch depends on which button holds focus. If none is
-     * focused, nothing happens.
+     * All three buttons route here, so the branch depends on which button was last clicked. If
+     * none was clicked, nothing happens.
      */
     private fun checkPermissions() {
         with(binding) {
             when {
-                btnSelectPhotoFromGallery.isFocused -> {
+                clickedButton == btnSelectPhotoFromGallery -> {
                     if (ContextCompat.checkSelfPermission(
                             requireContext(),
                             storagePermission
@@ -167,11 +169,11 @@ class FileSelectDialogFragment(
                 }
 
                 // PDFs are picked without a storage permission check.
-                btnSelectDocument.isFocused -> {
+                clickedButton == btnSelectDocument -> {
                     documentLauncher.launch("application/pdf")
                 }
 
-                btnTakePhoto.isFocused -> {
+                clickedButton == btnTakePhoto -> {
                     // cameraPermissions holds only CAMERA, so the fallback requests just that
                     // permission.
                     if (cameraPermissions.all { permission ->

@@ -108,6 +108,19 @@ public class SoftPosFilesTest {
     }
 
     @Test
+    public void S13_aTappedSheetItemOpensItsPickerWithoutFocus() {
+        String id = PosServer.applicationAtObjectStep();
+        SingleActivity a = open("DRAFT_OBJECT_CODE");
+        RequestListFragment list = await(a, RequestListFragment.class);
+        awaitRow(a, list.getView().findViewById(R.id.recyclerView), id).performClick();
+        await(a, ObjectCodeFragment.class).getView().findViewById(R.id.uploadDocumentBtn).performClick();
+        FileSelectDialogFragment select = awaitDialog(a, FileSelectDialogFragment.class);
+        select.getDialog().findViewById(R.id.btnSelectDocument).performClick(); // a tap gives the item no focus
+        settle(a);
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(a).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    @Test
     public void eachFileTypeOpensItsViewer() {
         SingleActivity a = open("COMPLETED");
         StaticActivityCodeFragment codes = activityCodes(a);
