@@ -2,6 +2,7 @@ package app.fileviewer;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.provider.DocumentsContract;
 import android.view.View;
 
 public final class ExportClickHandler implements View.OnClickListener {
@@ -30,7 +31,8 @@ public final class ExportClickHandler implements View.OnClickListener {
                 // The suggested name has no extension and differs only by milliseconds between
                 // calls.
                 intent.putExtra("android.intent.extra.TITLE", "taptophone-" + System.currentTimeMillis());
-                intent.putExtra("android.provider.extra.INITIAL_URI", Environment.DIRECTORY_DOCUMENTS);
+                intent.putExtra("android.provider.extra.INITIAL_URI", DocumentsContract.buildDocumentUri(
+                        "com.android.externalstorage.documents", "primary:" + Environment.DIRECTORY_DOCUMENTS));
                 this_.getPickLauncher().launch(intent);
                 return;
             }
