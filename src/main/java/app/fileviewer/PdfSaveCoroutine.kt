@@ -1,8 +1,10 @@
 package app.fileviewer
 
 import android.net.Uri
+import android.widget.Toast
 import androidx.core.content.FileProvider
 import app.common.createOutputFile
+import az.unibank.mbanking.corporate.R
 import okhttp3.ResponseBody
 import java.io.FileOutputStream
 import java.io.IOException
@@ -17,8 +19,8 @@ internal fun pdfSaveCoroutine(
 
     // Stays null if saving fails
     var savedFileUri: Uri? = null
-    // Only IOException is caught, leaving savedFileUri null, and the view is still loaded with
-    // that null URI. The authority below must match a declared FileProvider. Otherwise
+    // Only IOException is caught, leaving savedFileUri null, and then the view is not loaded.
+    // The authority below must match a declared FileProvider. Otherwise
     // getUriForFile throws IllegalArgumentException, which is not caught here.
     try {
         // Create PDF file
@@ -36,11 +38,13 @@ internal fun pdfSaveCoroutine(
             pdfFile
         )
     } catch (e: IOException) {
-        // File save failed - URI stays null
+        // File save failed - URI stays null, nothing to load; the user is told
+        Toast.makeText(frag.requireContext(), R.string.something_went_wrong, Toast.LENGTH_SHORT).show()
+        return
     }
 
     // Get pdf view binding and call function that loads pdf
     frag.binding.pdfView
-        .fromUri(savedFileUri) // Set source URI (null if saving failed)
+        .fromUri(savedFileUri) // Set source URI
         .load()
 }
