@@ -26,7 +26,7 @@ class MerchantListAdapter(var merchantId: Int?) : RecyclerView.Adapter<MerchantL
             with(holder.binding){
                 // Null codes or names show as empty text, e.g. "A1 - " when shopName is null.
                 titleView.text = String.format("%s - %s", it.objectCode ?: "", it.shopName?:"")
-                radioButton.isChecked = it.isSelected
+                radioButton.isChecked = it.id == merchantId
                 root.setOnClickListener { _ ->
                     val clickedPosition = holder.adapterPosition
                     if (clickedPosition != RecyclerView.NO_POSITION) {
