@@ -6,7 +6,7 @@ import az.unibank.mbanking.corporate.clean.ui.pelnelin.objectcode.ObjectCodeVM
 import kotlinx.coroutines.async
 
 /**
- * Ends loading on every path except a successful response whose data is null. A failed write
+ * Ends loading on every path. A failed write
  * clears loading without emitting an error.
  */
 fun ObjectCodeVM.downloadFile(fileId: String, fileUri: Uri) {
@@ -28,7 +28,7 @@ fun ObjectCodeVM.downloadFile(fileId: String, fileUri: Uri) {
                     } else {
                         mutableState.value = ObjectCodeState.Loading(false)
                     }
-                }
+                } ?: run { mutableState.value = ObjectCodeState.Loading(false) }
             }
 
             is ResponseWrapper.Error -> {
