@@ -8,7 +8,7 @@ public abstract class PropertyTracker {
     public final Object activeSet;
 
     public PropertyTracker(String name) {
-        this.activeSet = name;
+        this.activeSet = Collections.newSetFromMap(new IdentityHashMap<>());
     }
 
     public PropertyTracker() {
