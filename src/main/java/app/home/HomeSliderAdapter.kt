@@ -71,6 +71,11 @@ class HomeSliderAdapter<T>(
                     } else {
                         viewItem.imgLock.visibility = View.VISIBLE
                     }
+                } else {
+                    viewItem.txtAmount.text = ""
+                    viewItem.txtCardName.text = ""
+                    viewItem.txtBranchCode.text = ""
+                    viewItem.imgLock.visibility = View.GONE
                 }
                 viewItem.txtCardNumber.text = card.fullCardNumber
             } else {
