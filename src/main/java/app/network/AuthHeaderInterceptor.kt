@@ -1,6 +1,7 @@
 package app.network
 
 import android.util.Log
+import java.io.IOException
 import app.base.PrefsProvider
 import app.language.LanguageHelper
 import okhttp3.Interceptor
@@ -12,8 +13,8 @@ class AuthHeaderInterceptor(
     private val tokenProvider: TokenStore,
 ) : Interceptor {
     /**
-     * Adds language, device and auth headers. If building or proceeding throws, the original
-     * request is sent again without the added headers.
+     * Adds language, device and auth headers. If building or proceeding throws anything other
+     * than an I/O error, the original request is sent again without the added headers.
      */
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
@@ -41,7 +42,7 @@ class AuthHeaderInterceptor(
                 Log.d("Token: ", "Bearer ***")
                 // header() replaces any existing Authorization value, while addHeader would append
                 // another.
-                builder.header("Authorization", "Bearer ${prevToken?.accessToken}")
+                prevToken?.accessToken?.let { builder.header("Authorization", "Bearer $it") }
             } else {
                 builder.removeHeader("no-auth")
             }
@@ -49,6 +50,7 @@ class AuthHeaderInterceptor(
             val newRequest: Request = builder.build()
             chain.proceed(newRequest)
         } catch (e: Exception) {
+            if (e is IOException) throw e
             e.printStackTrace()
             chain.proceed(originalRequest)
         }
