@@ -205,7 +205,7 @@ public final class ParcelableVersionedParcel extends VersionedParcel {
     @Override
     protected void writeByteArray(byte[] bytes, int offset, int len) {
         if (bytes != null) {
-            this.parcel.writeInt(bytes.length);
+            this.parcel.writeInt(len);
             this.parcel.writeByteArray(bytes, offset, len);
         } else {
             this.parcel.writeInt(-1);
