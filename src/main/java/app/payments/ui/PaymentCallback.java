@@ -70,8 +70,8 @@ public final class PaymentCallback implements Observer<Object>, ActivityResultCa
                 if (status == 0) {
                     fragment.hideProgressDialog();
                     Collection payments = (Collection) data.data;
-                    // fragment.payments is replaced only on a non-empty result; a null or empty
-                    // list just swaps the list for the empty layout.
+                    // fragment.payments is replaced on every result; a null or empty list clears
+                    // it and swaps the list for the empty layout.
                     if (payments != null && !payments.isEmpty()) {
                         fragment.payments = new ArrayList<PaymentListItem>(payments);
                         FilterItemBinding binding = fragment.binding;
@@ -88,6 +88,7 @@ public final class PaymentCallback implements Observer<Object>, ActivityResultCa
                             throw null;
                         }
                     } else {
+                        fragment.payments = new ArrayList<PaymentListItem>();
                         FilterItemBinding binding = fragment.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
