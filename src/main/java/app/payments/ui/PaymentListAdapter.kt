@@ -50,7 +50,9 @@ class PaymentListAdapter(
         // Holders only come from onCreateViewHolder, which always returns a PaymentViewHolder, so this cast holds.
         holder as PaymentViewHolder
 
-        boundHolders.add(holder)
+        if (!boundHolders.contains(holder)) {
+            boundHolders.add(holder)
+        }
 
         holder.swipeLayout.close(true)
         val checkbox = holder.checkBox
@@ -169,6 +171,9 @@ class PaymentListAdapter(
                 }
 
                 else -> {
+                    shareButton.visibility = View.GONE
+                    repeatButton.visibility = View.GONE
+                    templateButton.visibility = View.VISIBLE
                     statusIcon.setImageDrawable(
                         ContextCompat.getDrawable(
                             statusView.context,
@@ -179,6 +184,7 @@ class PaymentListAdapter(
             }
             // This runs after the status branch, so for these two transfer types repeat and
             // template stay hidden whatever the status showed.
+            statusView.setImageDrawable(null)
             item.transferType?.let {
                 statusView.setImageResource(it.resource)
 
