@@ -39,6 +39,9 @@ public final class PaymentListObserver implements ActivityResultCallback<Activit
         // list unchanged.
         if (result.getResultCode() == -1) {
             fragment.templates.clear();
+            if (fragment.mAdapter != null) {
+                fragment.mAdapter.notifyDataSetChanged();
+            }
             fragment.loadTemplates();
         }
     }
