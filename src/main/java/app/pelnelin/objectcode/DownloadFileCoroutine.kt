@@ -22,9 +22,12 @@ internal class DownloadFileCoroutine(
         when (val response = vm.fileOperationsRepository.downloadFile(fileName)) {
             is ResponseWrapper.Success -> {
                 val response = response.value
-                // A null value or null data returns early without posting any state. Non-null data
+                // A null value or null data clears loading and returns early. Non-null data
                 // of another type makes the cast throw.
-                val body = (response?.body() as ResponseBody?) ?: return
+                val body = (response?.body() as ResponseBody?) ?: run {
+                    vm.mutableState.postValue(ObjectCodeState.Loading(false))
+                    return
+                }
 
                 // Writes the downloaded body (stream and length) to the target uri
                 val writeFileOperation: Deferred<Boolean> = scope.async {
