@@ -3,6 +3,7 @@ package app.ui.base
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
+import android.view.View
 import app.base.ClickCallback
 import app.dialog2.MessageDialog
 import app.dialog2.ProgressDialog
@@ -34,9 +35,16 @@ abstract class BaseDialogFragment<VB : ViewBinding> : BindingFragment<VB>() {
         Log.i("AppDebug", "Create !-> fragment ${javaClass.name}")
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (progressDialog == null) {
+            progressDialog = ProgressDialog(requireContext())
+        }
+    }
+
     /**
      * Cancels any open progress dialog and clears the reference, so setProgressVisible does
-     * nothing afterwards until onCreate runs again.
+     * nothing afterwards until the view is created again.
      */
     override fun onDestroyView() {
         super.onDestroyView()
