@@ -71,7 +71,10 @@ class CardHeaderContainerBinding(
         }
 
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            bind(inflater.inflate(R.layout.item_card_header_container, parent, attachToParent))
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): CardHeaderContainerBinding {
+            val root = inflater.inflate(R.layout.item_card_header_container, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return bind(root)
+        }
     }
 }
