@@ -22,7 +22,10 @@ class CreditHeaderBinding private constructor(private val rootView: View) : View
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            CreditHeaderBinding(inflater.inflate(R.layout.item_credit_header, parent, attachToParent))
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): CreditHeaderBinding {
+            val root = inflater.inflate(R.layout.item_credit_header, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return CreditHeaderBinding(root)
+        }
     }
 }
