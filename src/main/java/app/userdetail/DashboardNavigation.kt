@@ -5,10 +5,10 @@ import az.unibank.mbanking.corporate.clean.ui.pelnelin.userdetail.UserDetailFrag
 import androidx.navigation.fragment.findNavController
 
 /**
- * Navigates to the dashboard destination, passing true as the third navigate argument.
+ * Navigates to the dashboard destination by popping back to it, keeping it on the stack.
  */
 class DashboardNavigation(private val fragment: UserDetailFragment) : () -> Unit {
     override fun invoke() {
-        fragment.findNavController().popBackStack(R.id.dashboardFragment, true)
+        fragment.findNavController().popBackStack(R.id.dashboardFragment, false)
     }
 }

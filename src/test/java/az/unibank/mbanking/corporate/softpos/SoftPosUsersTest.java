@@ -202,6 +202,14 @@ public class SoftPosUsersTest {
     // ---- rules ----
 
     @Test
+    public void backFromAUserShowsTheDashboard() {
+        SingleActivity a = open("COMPLETED");
+        openUser(a, "Kamran").getView().findViewById(R.id.imgBack).performClick();
+        settle(a);
+        assertEquals(R.id.dashboardFragment, OnboardScreens.at(a));
+    }
+
+    @Test
     public void userFormIsCheckedFieldByFieldInItsOrder() {
         SingleActivity a = open("COMPLETED");
         AddNewUserFragment form = newUserForm(a);
