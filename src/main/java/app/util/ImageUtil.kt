@@ -21,7 +21,9 @@ object ImageUtil {
         File.createTempFile("IMG_${System.currentTimeMillis()}_", ".$extension", context.cacheDir)
 
     fun getFileFromUri(uri: Uri, context: Context): File {
-        val name = queryName(context, uri) ?: "file_${System.currentTimeMillis()}"
+        val name = queryName(context, uri)?.substringAfterLast('/')
+            ?.takeIf { it.isNotEmpty() && it != "." && it != ".." }
+            ?: "file_${System.currentTimeMillis()}"
         val file = File(context.cacheDir, name)
         context.contentResolver.openInputStream(uri)?.use { input ->
             FileOutputStream(file).use { output -> input.copyTo(output) }
