@@ -35,6 +35,7 @@ class AddActivityCodeFragment : BaseHiltFragment<FragmentAddActivityCodeBinding,
             }
         }
         if (list != null) {
+            activities.clear()
             activities.addAll(list)
             // Only entries with isEditable == true are shown. A null isEditable counts as not
             // editable.
@@ -43,9 +44,9 @@ class AddActivityCodeFragment : BaseHiltFragment<FragmentAddActivityCodeBinding,
         binding.continueBtn.setOnClickListener {
             viewModel.checkActivities((binding.activityCodesPhone.getContactList() ?: return@setOnClickListener).map { ActivityCodeCheckRequestItem(it.text.orEmpty()) })
         }
-        // Input must be one or more 5- or 7-digit groups. "12345" and "1234567" match, "123456"
-        // fails, and "1234512345" (5+5) also passes because of "+".
-        binding.activityCodesPhone.setRegex("^(\\d{5}|\\d{7})+\$")
+        // Input must be a single 5- or 7-digit code. "12345" and "1234567" match, "123456"
+        // fails, and so does "1234512345" (5+5).
+        binding.activityCodesPhone.setRegex("^(\\d{5}|\\d{7})\$")
         binding.activityCodesPhone.setRegexErrorText(getString(R.string.length_must_be_5_or_7))
         viewModel.state.observe(viewLifecycleOwner) {
             when (it) {
