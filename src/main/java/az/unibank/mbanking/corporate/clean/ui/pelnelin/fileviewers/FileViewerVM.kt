@@ -47,7 +47,7 @@ class FileViewerVM(
         viewModelScope.launch {
             val result = fileOperationsRepository.downloadFile(fileName)
             if (result is ResponseWrapper.Success) {
-                val body = result.value?.body() ?: return@launch
+                val body = result.value?.body() ?: run { mutableState.value = ViewerState.Loading(false); return@launch }
 
                 // The write runs as a child of the same scope, so clearing the view model cancels
                 // it along with the download.
