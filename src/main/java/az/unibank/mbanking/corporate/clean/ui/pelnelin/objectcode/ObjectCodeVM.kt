@@ -465,7 +465,7 @@ class ObjectCodeVM(
 
                         is ResponseWrapper.Error -> {
 
-                            _state.value = ObjectCodeState.ObjectCodeSendFailed
+                            _state.value = ObjectCodeState.Error(result.error)
 
                         }
 
