@@ -6,6 +6,7 @@ import android.content.Context
 import android.view.View
 import app.dialog2.ProgressDialog
 import com.google.android.material.snackbar.Snackbar
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
 /** Shows an error message with an OK button. */
@@ -18,10 +19,10 @@ fun View.showSnackbar(message: String) {
     Snackbar.make(this, message, Snackbar.LENGTH_SHORT).show()
 }
 
-private val progressDialogs = WeakHashMap<Activity, ProgressDialog>()
+private val progressDialogs = WeakHashMap<Activity, WeakReference<ProgressDialog>>()
 
 /** Shows or hides the activity's progress dialog. */
 fun Activity.isLoading(isLoading: Boolean) {
-    if (isLoading) progressDialogs.getOrPut(this) { ProgressDialog(this) }.show()
-    else progressDialogs.remove(this)?.cancel()
+    if (isLoading) (progressDialogs[this]?.get() ?: ProgressDialog(this).also { progressDialogs[this] = WeakReference(it) }).show()
+    else progressDialogs.remove(this)?.get()?.cancel()
 }
