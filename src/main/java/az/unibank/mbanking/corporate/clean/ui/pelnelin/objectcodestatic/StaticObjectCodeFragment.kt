@@ -68,16 +68,23 @@ class StaticObjectCodeFragment :
 
 
                 is ObjectCodeState.Error -> {
-
+                    binding.root.isVisible = true
+                    requireActivity().isLoading(false)
                     requireContext().errorDialog(message = state.message)
                 }
 
                 is ObjectCodeState.DownLoadFileSuccess -> {
+                    binding.root.isVisible = true
+                    requireActivity().isLoading(false)
                     binding.root.showSnackbar(message = getString(R.string.saved_in, state.url))
 
                 }
 
-                is ObjectCodeState.DownLoadFileError -> Unit
+                is ObjectCodeState.DownLoadFileError -> {
+                    binding.root.isVisible = true
+                    requireActivity().isLoading(false)
+                    requireContext().errorDialog(message = state.message ?: getString(R.string.something_went_wrong))
+                }
 
                 is ObjectCodeState.Loading -> {
                     binding.root.isVisible = !state.isLoading
