@@ -51,7 +51,7 @@ class StaticObjectCodeVM(
                         is ResponseWrapper.Success -> {
                             // Both fetchFiles calls run one after the other, contracts first, as
                             // arguments are evaluated in order. Nothing is published until both
-                            // finish. A success without data publishes no new state.
+                            // finish. A success without data only ends the loading state.
                             result.value.body()?.let { dto ->
 
 
@@ -64,7 +64,7 @@ class StaticObjectCodeVM(
 
 
 
-                            }
+                            } ?: run { _state.value = ObjectCodeState.Loading(false) }
 
                         }
 
