@@ -13,9 +13,9 @@ import com.google.android.material.textview.MaterialTextView
 class StatusView : MaterialTextView {
 
     private val backgroundDrawable: Drawable? =
-        ContextCompat.getDrawable(context, R.drawable.round_back)
+        ContextCompat.getDrawable(context, R.drawable.round_back)?.mutate()
     private val dotDrawable: Drawable? =
-        ContextCompat.getDrawable(context, R.drawable.dot_orange)
+        ContextCompat.getDrawable(context, R.drawable.dot_orange)?.mutate()
 
     /**
      * Each set re-tints the shared background drawable and reapplies it. Stays 0 until set.
@@ -45,13 +45,15 @@ class StatusView : MaterialTextView {
             val ta = context.obtainStyledAttributes(attrs, R.styleable.StatusView, 0, 0)
             // Attribute index 0 is the background color and 1 is the dot color, both read as
             // resource ids.
-            backgroundColorRes = ta.getResourceId(0, 0)
-            dotColorRes = ta.getResourceId(1, 0)
+            ta.getResourceId(0, 0).let { if (it != 0) backgroundColorRes = it }
+            ta.getResourceId(1, 0).let { if (it != 0) dotColorRes = it }
             ta.recycle()
         }
         // The setters run only when attrs is non-null, so the background is applied again here for
         // the case without attributes.
-        backgroundDrawable?.setTintList(ContextCompat.getColorStateList(context, backgroundColorRes))
+        if (backgroundColorRes != 0) {
+            backgroundDrawable?.setTintList(ContextCompat.getColorStateList(context, backgroundColorRes))
+        }
         background = backgroundDrawable
         invalidate()
     }
