@@ -105,8 +105,9 @@ class InputWithAddNew @JvmOverloads constructor(
     }
 
     fun addItem() {
-        // Ids come from the current row count. With two rows, the new row gets 12.
-        val id = inputItems.size + 10
+        // Ids start from the current row count plus 10 and stay above every existing id.
+        // With two rows, the new row gets 12.
+        val id = maxOf(inputItems.size + 10, (inputItems.maxOfOrNull { it.id } ?: 0) + 1)
         inputItems.add(InputUiModel(id, "", true, inputType, inputHint, inputMode))
         adapter.setItems(inputItems)
         updateAddButtonVisibility(inputItems.size)
