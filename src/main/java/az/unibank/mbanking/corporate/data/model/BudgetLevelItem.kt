@@ -31,12 +31,12 @@ data class BudgetLevelItem(
         return 0
     }
 
-    // Masked form of the code for display; empty when the code is shorter than 8 characters
+    // Masked form of the code for display; empty when the code is shorter than 14 characters
     fun getModifiedAccountId(): String {
         var modifiedAccountCode = ""
         code?.let {
             // The middle is always six asterisks, whatever the code's length.
-            if (it.isNotEmpty() && it.length >= 8) {
+            if (it.isNotEmpty() && it.length >= 8 + 6) {
                 modifiedAccountCode = it.take(8) + "******" + it.takeLast(6)
             }
         }
