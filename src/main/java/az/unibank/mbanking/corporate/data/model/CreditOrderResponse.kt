@@ -12,16 +12,16 @@ data class CreditOrderResponse(
     var amount: Float,
     @JsonFieldName("createdDate")
     var createdDate: String,
-    @JsonFieldName("agrNo")
+    @JsonFieldName("currency")
     var currency: String,
-    @JsonFieldName("agrNo")
+    @JsonFieldName("id")
     var id: Int,
-    @JsonFieldName("agrNo")
+    @JsonFieldName("phone")
     var phone: String,
-    @JsonFieldName("agrNo")
+    @JsonFieldName("status")
     var status: String,
-    @JsonFieldName("agrNo")
+    @JsonFieldName("taxNumber")
     var taxNumber: String,
-    @JsonFieldName("agrNo")
+    @JsonFieldName("updatedDate")
     var updatedDate: String,
 ) : Serializable
