@@ -50,6 +50,6 @@ class ActivityAccountRequisitesBinding(
         @JvmStatic
         @JvmOverloads
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false) =
-            bind(inflater.inflate(R.layout.activity_account_requisites, parent, attachToParent))
+            bind(inflater.inflate(R.layout.activity_account_requisites, parent, false).also { if (attachToParent) parent?.addView(it) })
     }
 }
