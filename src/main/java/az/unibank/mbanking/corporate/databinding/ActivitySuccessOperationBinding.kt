@@ -30,7 +30,10 @@ class ActivitySuccessOperationBinding(
 
         @JvmStatic
         @JvmOverloads
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false) =
-            bind(inflater.inflate(R.layout.activity_success_operation, parent, attachToParent))
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false): ActivitySuccessOperationBinding {
+            val root = inflater.inflate(R.layout.activity_success_operation, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return bind(root)
+        }
     }
 }
