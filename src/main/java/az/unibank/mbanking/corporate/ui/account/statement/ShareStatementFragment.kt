@@ -40,6 +40,7 @@ class ShareStatementFragment : HiltStatementFragment() {
 
     val viewModel: AccountViewModel by viewModels()
     @JvmField var pickerType = 1
+    private var defaultRangeApplied = false
 
     fun updateDateText(calendar: Calendar, type: String) {
         val year = calendar.get(Calendar.YEAR)
@@ -159,7 +160,10 @@ class ShareStatementFragment : HiltStatementFragment() {
 
         // The default range ends now and starts three months earlier.
         val startCal = startCalendar
-        startCal.add(Calendar.MONTH, -3)
+        if (!defaultRangeApplied) {
+            startCal.add(Calendar.MONTH, -3)
+            defaultRangeApplied = true
+        }
         val endCal = endCalendar
 
         updateDateText(endCal, "end")
