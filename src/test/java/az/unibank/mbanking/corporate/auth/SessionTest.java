@@ -143,6 +143,21 @@ public class SessionTest {
         assertNull(PrefsProvider.getPrimaryPrefs().getValueString("RegistrationToken"));
     }
 
+    /** Offering the fingerprint doesn't clear the wrong-PIN count (else the lockout never comes). */
+    @Test
+    public void A10_biometricPromptKeepsTheWrongPinCount() {
+        android.hardware.biometrics.BiometricManager sensor =
+                RuntimeEnvironment.getApplication().getSystemService(android.hardware.biometrics.BiometricManager.class);
+        ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(sensor)).setCanAuthenticate(true);
+        signedInWithPin("2580");
+        PinCodeActivity lock = TestApp.launch(PinCodeActivity.class, Flow.intent(PinCodeActivity.class));
+        Flow.pin(lock, "1111");
+        Flow.pin(lock, "2222");
+        lock.findViewById(R.id.btnBiometric).performClick();
+        TestApp.waitFor("the biometric prompt", () -> ShadowBiometricPrompt.getCurrentPrompt() != null);
+        assertEquals(2, PrefsProvider.getPrimaryPrefs().getValueInt("incorrectPin"));
+    }
+
     /** A new process (its lock timer starts ten minutes back) with a stored token: Session → Main → PIN → dashboard. */
     @Test
     public void A0_storedTokenOpensMainBehindThePin() {

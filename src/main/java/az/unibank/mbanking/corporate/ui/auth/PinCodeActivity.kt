@@ -52,6 +52,7 @@ class PinCodeActivity : PinCodeBaseActivity(), View.OnClickListener, SessionAwar
 
 
     private fun appendPinDigit(digit: String) {
+        if (pin.length >= 4) return
         // Digits past the fourth are ignored. Checking starts exactly when the length reaches 4.
         if (pin.length < 4) {
             pin += digit
@@ -183,9 +184,6 @@ class PinCodeActivity : PinCodeBaseActivity(), View.OnClickListener, SessionAwar
         if (isBiometricAuthReady && BiometricManager.from(this)
                 .canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS
         ){
-            // Starting a biometric attempt clears the wrong-PIN counter.
-            PrefsProvider.primaryPrefs.putInt(ZERO, "incorrectPin")
-
             biometricPrompt.authenticate(promptInfo)
 
             binding.pinButtons.btnBiometric.visibility = View.VISIBLE
@@ -199,6 +197,8 @@ class PinCodeActivity : PinCodeBaseActivity(), View.OnClickListener, SessionAwar
 
     /** The biometric prompt succeeded: the session token is requested as after a correct PIN. */
     fun onBiometricSuccess() {
+        // A successful biometric check clears the wrong-PIN counter.
+        PrefsProvider.primaryPrefs.putInt(ZERO, "incorrectPin")
         submitTokenLogin()
     }
 
