@@ -141,9 +141,18 @@ class PinSetterActivity : BaseActivity(), View.OnClickListener, SessionAwareActi
                 updatePinDots()
                 with(AppUtils) { binding.lytPinCode.shake() }
             } else {
+                // Encrypt the PIN
+                val encryptedPinCode = encryptor?.encrypt(pin)
+                if (encryptedPinCode.isNullOrEmpty()) {
+                    pin = ""
+                    confirmPin = ""
+                    isConfirming = false
+                    updateTitle()
+                    updatePinDots()
+                    with(AppUtils) { binding.lytPinCode.shake() }
+                    return
+                }
                 showDialogWithCallback(this, getString(R.string.congrats), getString(R.string.successful_pin_code_set)) {
-                    // Encrypt the PIN
-                    val encryptedPinCode = encryptor?.encrypt(pin)
                     // The lock flag and the encrypted PIN are written together or not at all; when
                     // encryptor is null or returns nothing, neither key is stored.
                     if (!encryptedPinCode.isNullOrEmpty()) {
