@@ -241,8 +241,8 @@ dayNumber = day.toString()
    viewModel.cardStatementsLiveData.observe(this@CardDetailsActivity, CardDetailsHandler(this@CardDetailsActivity, 1))
    viewModel.blockCardLiveData.observe(this@CardDetailsActivity,CardDetailsHandler(this@CardDetailsActivity,2))
    viewModel.unblockCardLiveData.observe(this@CardDetailsActivity,CardDetailsHandler(this@CardDetailsActivity,3))
-   footerLayout.setOnClickListener { showSaveDialog() }
-   bottomLayout.setOnClickListener { showSaveDialog() }
+   footerLayout.setOnClickListener { onActionClick() }
+   bottomLayout.setOnClickListener { onActionClick() }
    recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
     var isIdle: Boolean = false
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
