@@ -77,4 +77,10 @@ class MerchantListFragment : BaseDialogFragment() {
             searchView.visibility = View.GONE
         }
     }
+
+    override fun onDestroyView() {
+        binding?.recyclerView?.adapter = null
+        binding = null
+        super.onDestroyView()
+    }
 }
