@@ -62,8 +62,8 @@ class PaymentInvoiceOptionsFragment : PaymentOptionsHiltFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Every argument is copied into a field before the bundle is cleared below. Reading
-        // arguments after onCreate yields none of these values.
+        // Every argument is copied into a field here. The bundle is kept, so the values are read
+        // again when the fragment is recreated.
         paymentOptions = arguments?.getParcelable("paymentOptions")
         hasMultipleInvoices =
             paymentOptions?.invoiceList?.size?.let { it > 1 } ?: false
@@ -72,7 +72,6 @@ class PaymentInvoiceOptionsFragment : PaymentOptionsHiltFragment() {
         // arguments.
         isAdvance = arguments?.getBoolean("advance")
         title = arguments?.getString("title")
-        arguments?.clear()
     }
 
     override fun onCreateView(
@@ -81,6 +80,11 @@ class PaymentInvoiceOptionsFragment : PaymentOptionsHiltFragment() {
         val view = inflater.inflate(R.layout.fragment_payment_invoice_options, container, false)
         binding = PaymentOptionsBinding.bind(view)
         return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
 
@@ -102,9 +106,10 @@ class PaymentInvoiceOptionsFragment : PaymentOptionsHiltFragment() {
         }
         binding?.subscriberName?.text = paymentOptions?.serviceAccount?.abonCode
         binding?.description?.text = paymentOptions?.serviceAccount?.description
-        // This runs before the single-invoice branch assigns selectedInvoice. In a newly created
-        // fragment it is null here, so both invoice rows are hidden.
-        if (selectedInvoice?.serviceCode.isNullOrEmpty() || selectedInvoice?.serviceDescription.isNullOrEmpty() || isAdvance == false) {
+        // This runs before the single-invoice branch assigns selectedInvoice, so the sole invoice
+        // in the list is read when no invoice is selected yet.
+        val shownInvoice = selectedInvoice ?: paymentOptions?.invoiceList?.singleOrNull()
+        if (shownInvoice?.serviceCode.isNullOrEmpty() || shownInvoice?.serviceDescription.isNullOrEmpty() || isAdvance == false) {
             binding?.invoiceName?.visibility = View.GONE
             binding?.invoiceDetail?.visibility = View.GONE
         }
@@ -122,7 +127,7 @@ class PaymentInvoiceOptionsFragment : PaymentOptionsHiltFragment() {
             binding?.invoiceDetail?.text =
                 "${selectedInvoice?.serviceCode} - ${selectedInvoice?.serviceDescription}"
             updateAmountHints(selectedInvoice, isInsurance)
-            binding?.paymentAmountEditText?.setText(selectedInvoice?.currentDebt.toString())
+            binding?.paymentAmountEditText?.setText(selectedInvoice?.currentDebt?.toString() ?: "")
             if (isInsurance) {
                 paymentOptions?.serviceAccount?.merchantId?.let {
                     if (it == 58) {
@@ -304,7 +309,7 @@ class PaymentInvoiceOptionsFragment : PaymentOptionsHiltFragment() {
                         invoice.partialPaymentAllowed == true
                     binding?.paymentAmountEditText?.isFocusable =
                         invoice.partialPaymentAllowed == true
-                    binding?.paymentAmountEditText?.setText(invoice.currentDebt.toString())
+                    binding?.paymentAmountEditText?.setText(invoice.currentDebt?.toString() ?: "")
                     updateAmountHints(invoice, isInsurance)
                 }
             } else {
