@@ -50,7 +50,7 @@ class InputOtp constructor(context: Context, attrs: AttributeSet?) :
     var maxLength: Int = 6
         set(value) {
             field = value
-            if (initialized) onAttachedToWindow()
+            if (initialized) rebuildCells()
         }
 
     private var spacing: Float = 0F
@@ -87,7 +87,7 @@ class InputOtp constructor(context: Context, attrs: AttributeSet?) :
 
     private var editable: Editable = Editable.Factory.getInstance().newEditable("")
     private var pendingText: Boolean = false
-    private var initialized: Boolean = true
+    private var initialized: Boolean = false
 
     private val textWatcher: TextWatcher = object : TextWatcher {
         override fun afterTextChanged(s: Editable) = applyEditable(s)
@@ -124,8 +124,8 @@ class InputOtp constructor(context: Context, attrs: AttributeSet?) :
             a.recycle()
         }
         initialized = true
-        // Clear the wrapper first so it holds exactly maxLength cells, with an 8 dp blank divider
-        // between neighbours.
+        // Clear the wrapper first so it holds exactly maxLength cells, with a blank divider of the
+        // styled spacing (8 dp by default) between neighbours.
         codeWrapper?.run {
             removeAllViews()
             dividerDrawable = createSpacingDrawable()
@@ -160,7 +160,7 @@ class InputOtp constructor(context: Context, attrs: AttributeSet?) :
         codeEditText?.removeTextChangedListener(textWatcher)
         codeEditText?.addTextChangedListener(textWatcher)
         // A tap anywhere on the cells is passed on to the hidden EditText.
-        codeWrapper?.setOnClickListener { codeEditText?.run { callOnClick() } }
+        codeWrapper?.setOnClickListener { requestCodeFocus() }
         if (pendingText) {
             pendingText = false
             post {
@@ -171,11 +171,26 @@ class InputOtp constructor(context: Context, attrs: AttributeSet?) :
 
     private fun createSpacingDrawable() = BitmapDrawable(
         context.resources, Bitmap.createBitmap(
-            context.dpToPx(8),
+            if (spacing > 0f) spacing.toInt().coerceAtLeast(1) else context.dpToPx(8),
             context.dpToPx(8),
             Bitmap.Config.ALPHA_8
         )
     )
+
+    private fun rebuildCells() {
+        codeWrapper?.removeAllViews()
+        (0 until maxLength).forEach { _ ->
+            codeWrapper?.addView(
+                inflate(context, R.layout.layout_otp, null).apply {
+                    findViewById<TextView>(R.id.tvCode)
+                        .setBackgroundResource(pinBackgroundRes)
+                },
+                LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f)
+            )
+        }
+        codeEditText?.filters = arrayOf(InputFilter.LengthFilter(maxLength))
+        updateCodeViews()
+    }
 
     /**
      * Stores the text, then redraws now or marks a redraw as pending.
@@ -198,9 +213,7 @@ class InputOtp constructor(context: Context, attrs: AttributeSet?) :
             codeView?.findViewById<TextView>(R.id.tvCode)?.apply {
                 this.text = codeText.toString()
                 setTextColor(codeColor)
-                if (spacing > 0f) {
-                    setTextSize(TypedValue.COMPLEX_UNIT_PX, spacing)
-                } else setTextSize(TypedValue.COMPLEX_UNIT_SP, this@InputOtp.textSize)
+                setTextSize(TypedValue.COMPLEX_UNIT_SP, this@InputOtp.textSize)
             }
         }
         // Runs on every redraw, including style changes; the flag is true only when the length
