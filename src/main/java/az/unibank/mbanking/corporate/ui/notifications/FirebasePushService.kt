@@ -66,12 +66,12 @@ class FirebasePushService : FirebaseMessagingService() {
             intent.putExtra("notificationBody", body)
             intent.putExtra("notificationId", id)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            // Request code 0 and an intent that differs only in extras give every notification the
-            // same PendingIntent. FLAG_UPDATE_CURRENT replaces its extras with the latest
+            // The request code follows the notification id, so each posted notification keeps its
+            // own PendingIntent. FLAG_UPDATE_CURRENT replaces its extras with the latest
             // message's. FLAG_IMMUTABLE exists only from API 23.
             val pendingIntent =
                 PendingIntent.getActivity(
-                    this, 0 /* Request code */, intent,
+                    this, id?.toIntOrNull() ?: 0 /* Request code */, intent,
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
                 )
 
