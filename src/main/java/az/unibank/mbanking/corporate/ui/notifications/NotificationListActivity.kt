@@ -107,7 +107,7 @@ class NotificationListActivity : BaseActivity(), OnItemClickListener {
             }
         }
 
-        // Loads the next page once scrolling stops on a new last visible item.
+        // Loads the next page once scrolling stops on the last loaded item while every page so far was full.
         val scrollListener = object : RecyclerView.OnScrollListener() {
             private var isScrolling: Boolean = false
 
@@ -118,7 +118,10 @@ class NotificationListActivity : BaseActivity(), OnItemClickListener {
 
                 // After page 0, stopping with position 9 last visible requests page 1. Stopping
                 // again at 9 requests nothing.
-                if (isScrolling && lastLoadedPage != lastVisibleItemPosition) {
+                if (isScrolling && lastLoadedPage != lastVisibleItemPosition &&
+                    lastVisibleItemPosition == notificationObjects.size - 1 &&
+                    notificationObjects.size >= (currentPage + 1) * pageSize
+                ) {
                     lastLoadedPage = lastVisibleItemPosition
                     currentPage++
 
