@@ -190,7 +190,7 @@ class LocationsActivity : BaseActivity(), OnMapReadyCallback {
             // The fix arrives asynchronously and may be null when the device has no cached
             // location. If the locations load first, the adapters are built without a location.
             fusedLocationClient.lastLocation.addOnCompleteListener {
-                lastLocation = it.result
+                lastLocation = if (it.isSuccessful) it.result else null
             }
             viewModel.fetchRates()
         }
@@ -209,6 +209,7 @@ class LocationsActivity : BaseActivity(), OnMapReadyCallback {
                 terminals.addAll(it.filter { it.locationType == LOCATION_TERMINAL })
                 atms.clear()
                 atms.addAll(it.filter { it.locationType == LOCATION_ATM })
+                addMarkers(branches)
 
 
                 binding.dateView.check(R.id.rdbBranch)
@@ -254,8 +255,10 @@ class LocationsActivity : BaseActivity(), OnMapReadyCallback {
                         permission.ACCESS_FINE_LOCATION
                     )
                 if (locationPermission == PackageManager.PERMISSION_GRANTED) {
+                    googleMap?.isMyLocationEnabled = true
                     fusedLocationClient.lastLocation.addOnCompleteListener {
-                        lastLocation = it.result
+                        lastLocation = if (it.isSuccessful) it.result else null
+                        moveCameraToLastLocation()
                     }
                     viewModel.fetchRates()
                 }
