@@ -81,6 +81,7 @@ class CardOrderAsanApproveFragment : BaseDialogFragment() {
                     // arrives as an error.
                     if (result.error == null){
                         binding!!.progressContainer.visibility = View.GONE
+                        binding!!.statusContainer.visibility = View.VISIBLE
                         binding!!.statusText.text = "Əməliyyatınız uğurla yerinə yetirildi.\nSiyahıya yönləndirirsiniz..."
                         // Both branches pass the same waitTime and end with
                         // activity?.onBackPressed(), so the screen leaves by itself after either
