@@ -124,6 +124,7 @@ class DepositDetailsActivity : BaseActivity() {
     fun showDepositDetails(index: Int) {
         val item = items[index]
         shownIndex = index
+        lastPosition = index
         binding.extraView.firstView.text = getString(R.string.deposit_type)
         binding.extraView.secondView.text = item.typeDog
 
