@@ -110,8 +110,10 @@ class DepositHistoryActivity : BaseActivity() {
                 items.addAll(response.data?.content.orEmpty())
                 // A new adapter gets a copy, with date titles, rather than the live list that
                 // later pages keep changing.
+                val state = if (pageIndex > 0) binding.firstView.layoutManager?.onSaveInstanceState() else null
                 adapter = DepositHistoryAdapter(withDateTitles(items))
                 binding.firstView.adapter = adapter
+                state?.let { binding.firstView.layoutManager?.onRestoreInstanceState(it) }
                 binding.txtEmpty.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
             }
         })
@@ -153,10 +155,11 @@ class DepositHistoryActivity : BaseActivity() {
             },
             year, month, day
         )
-        // The end date is capped at today and the start date at the current end date, so a picked
-        // start never falls after the end.
+        // The end date is limited to the range from the current start date to today, and the start
+        // date is capped at the current end date, so a picked start never falls after the end.
         if (type == "end") {
             dialog.datePicker.maxDate = today.time.time
+            dialog.datePicker.minDate = dateFrom.time.time
         } else {
             dialog.datePicker.maxDate = dateTo.time.time
         }
