@@ -209,7 +209,7 @@ class ProgressUnibankView(context: Context, attrs: AttributeSet) : View(context,
 
         // Clearing first keeps repeated starts from attaching animatorListener twice.
         animatorSet.removeAllListeners()
-        animatorSet.playTogether(
+        if (animatorSet.childAnimations.isEmpty()) animatorSet.playTogether(
             outerRotateAnimator,
             innerRotateAnimator,
             circleAnimator,
