@@ -111,16 +111,13 @@ class BitmapCompressor(
             File("$fileName.$newExtension")
         }
 
-        // The decoded bitmap is already in memory, so the source can be removed before writing.
-        // When the format differs, only the new file remains.
-        imageFile.delete()
-
         compressFile.parentFile?.mkdirs()
 
         var out: FileOutputStream? = null
+        var written = false
         try {
             out = FileOutputStream(compressFile.absolutePath)
-            bitmap.compress(format, quality, out)
+            written = bitmap.compress(format, quality, out)
         } finally {
             // Flushes and closes even if compress throws.
             out?.run {
@@ -128,6 +125,10 @@ class BitmapCompressor(
                 close()
             }
         }
+
+        // The source is removed only once the new file is written. When the format differs,
+        // only the new file remains.
+        if (written && compressFile != imageFile) imageFile.delete()
 
         compressed = true
 
