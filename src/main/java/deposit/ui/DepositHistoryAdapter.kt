@@ -37,7 +37,7 @@ class DepositHistoryAdapter(items: ArrayList<ListObject>) : RecyclerView.Adapter
                 val viewHolder = holder as HistoryItemHolder
 
                 // depositItem may be null, so each field is read through a safe call.
-                viewHolder.t.amountView.text = "${AppUtils.formatAmount(t?.amount)} ${t?.curCode}"
+                viewHolder.t.amountView.text = "${AppUtils.formatAmount(t?.amount)} ${t?.curCode ?: ""}"
 
                 // A null typeOp leaves the TextView empty.
                 viewHolder.t.typeView.text = t?.typeOp
