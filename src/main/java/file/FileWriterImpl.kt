@@ -41,7 +41,16 @@ class FileWriterImpl(private val context: Context) : FileWriter {
                 val buffer = ByteArray(4096)
                 var bytesRead: Int
                 var totalBytesRead: Long = 0
-                val outputStream = outputUri?.let { contentResolver.openOutputStream(it) }
+                val outputStream = try {
+                    outputUri?.let { contentResolver.openOutputStream(it) }
+                } catch (e: IOException) {
+                    input.close()
+                    throw e
+                }
+                if (outputStream == null) {
+                    input.close()
+                    return@withContext false
+                }
 
                 try {
                     while ((input.read(buffer).also { bytesRead = it }) != -1) {
