@@ -18,7 +18,17 @@ import com.google.android.material.tabs.TabLayout
  * either sends back under "requestKey"/"bundleKey" goes to onSelected and the dialog closes.
  */
 class MerchantPickerDialog(private val onSelected: (MerchantDTO?) -> Unit = {}) : DialogFragment() {
-    private val containerId = View.generateViewId()
+    private var containerId = View.generateViewId()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.let { containerId = it.getInt("containerId", containerId) }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("containerId", containerId)
+    }
 
     /** The tabs: 0 the merchant list, 1 a new merchant. */
     lateinit var tabs: TabLayout
