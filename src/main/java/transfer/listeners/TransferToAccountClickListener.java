@@ -98,6 +98,7 @@ public final class TransferToAccountClickListener implements View.OnClickListene
                 String trimmedText = EditTextUtils.getTrimmedText(activity.binding.amountInput);
                 String trimmedText2 = EditTextUtils.getTrimmedText(activity.binding.descriptionInput);
                 String trimmedText3 = EditTextUtils.getTrimmedText(activity.binding.internalIdInput);
+                Double parsedAmount = StringsKt.toDoubleOrNull(trimmedText);
                 boolean isValid = false;
                 AccountDto senderDto = activity.senderDto;
                 // The sender DTO must carry an account id here, whether the sender is an account
@@ -106,7 +107,7 @@ public final class TransferToAccountClickListener implements View.OnClickListene
                     String string = activity.getString(R.string.attention);
                     String string2 = activity.getString(R.string.sender_validation);
                     BaseActivity.showMessageDialog(activity, string, string2);
-                } else if (trimmedText.length() == 0 || Double.parseDouble(trimmedText) <= 0.0d) {
+                } else if (trimmedText.length() == 0 || (parsedAmount != null && parsedAmount <= 0.0d)) {
                     activity.binding.amountInput.setError(activity.getString(R.string.required_field));
                     activity.binding.amountInput.requestFocus();
                 } else if (trimmedText2.length() == 0) {
@@ -119,7 +120,7 @@ public final class TransferToAccountClickListener implements View.OnClickListene
                     // The card balance is checked first, and a missing balance counts as not
                     // enough. When both a card and an account are set, both balances must cover
                     // the amount.
-                    if (card != null) {
+                    if (card != null && parsedAmount != null) {
                         CardInfo cardInfo = card.getCardInfo();
                         Double cardAmount = cardInfo != null ? cardInfo.getCardAmount() : null;
                         if (cardAmount == null || cardAmount < Double.parseDouble(trimmedText)) {
@@ -127,7 +128,7 @@ public final class TransferToAccountClickListener implements View.OnClickListene
                         }
                     }
                     AccountInfo senderAccount = activity.senderAccount;
-                    if (enoughFunds && senderAccount != null) {
+                    if (enoughFunds && senderAccount != null && parsedAmount != null) {
                         Double amount = senderAccount.getAmount();
                         if (amount == null || amount < Double.parseDouble(trimmedText)) {
                             enoughFunds = false;
