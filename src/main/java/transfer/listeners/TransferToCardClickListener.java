@@ -102,12 +102,11 @@ public final class TransferToCardClickListener implements View.OnClickListener {
                 // stays false, so nothing is submitted until every check passes.
                 if (activity.senderAccountDto == null || activity.senderAccountDto.getAccountId() == null) {
                     BaseActivity.showMessageDialog(activity, activity.getString(R.string.attention), activity.getString(R.string.sender_validation));
-                } else if (amount.length() == 0 || Double.parseDouble(amount) <= 0.0) {
+                } else if (amount.length() == 0 || (StringsKt.toDoubleOrNull(amount) != null && Double.parseDouble(amount) <= 0.0)) {
                     ((EditText) activity.binding.bottomView).setError(activity.getString(R.string.required_field));
                     ((EditText) activity.binding.bottomView).requestFocus();
                 } else if (((EditText) activity.binding.bottomView).getText().toString().length() > 0 && StringsKt.toDoubleOrNull(((EditText) activity.binding.bottomView).getText().toString()) == null) {
-                    // Reached only when the text parsed as a positive double but AmountParser
-                    // still returns null for it.
+                    // Reached when the amount text is not empty but does not parse as a number.
                     Toast.makeText(activity, activity.getString(R.string.transfer_amount_error), Toast.LENGTH_SHORT).show();
                     ((EditText) activity.binding.bottomView).requestFocus();
                 } else if (activity.receiverAccountDto == null || activity.receiverAccountDto.getAccountId() == null) {
