@@ -178,15 +178,14 @@ class TemplateDetailResultHandler(
                         ResultStatus.SUCCESS -> {
                             hideProgressDialog()
                             val response = state.data as TemplateInfoResponse?
-                            response?.details?.forEachIndexed { index, perms ->
-                                val temp = perms as PaymentHistoryDetailItem
+                            response?.details?.forEachIndexed { index, detail ->
                                 val itemsInDetail: List<PaymentHistoryDetailItem.Item> =
-                                    temp.items
+                                    detail.items
                                 // Labels are localized strings keyed by "payment_key_" plus the
                                 // server's title or key. For example, title "fee" looks up
                                 // "payment_key_fee".
                                 val first =
-                                    AppUtils.getLocalizedString(context as ContextWrapper?, "payment_key_" + temp.title)
+                                    AppUtils.getLocalizedString(context as ContextWrapper?, "payment_key_" + detail.title)
 
                                 val view1 = layoutInflater.inflate(
                                     R.layout.item_title,
