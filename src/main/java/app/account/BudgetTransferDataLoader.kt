@@ -130,6 +130,7 @@ class BudgetTransferDataLoader(
 
         // A lookup that was skipped or failed passes null in its place.
         val sender = BudgetTransferSenderReceiver(accountInfo, accountItem, budgetLevel, budgetDestination)
+        if (viewModel.budgetTransferState.value?.status == 2) return
         viewModel.budgetTransferState.value = Resource(1, sender, null)
     }
 }
