@@ -89,14 +89,14 @@ class UserDetailHandler(
                 )
             }
 
-            // Shorter than 8 gives an empty value. A 16-character account "AZ12345678901234" shows
-            // "AZ123456******901234". From 8 to 13 characters the two parts overlap.
+            // Shorter than 14 gives an empty value. A 16-character account "AZ12345678901234" shows
+            // "AZ123456******901234".
             model.account?.let {
                 items.add(
                     TitleValueModel(
                         fragment.getString(R.string.account),
                         // Only the first 8 and last 6 characters of the account are shown
-                        if (it.isNotEmpty() && it.length >= 8) it.take(8) + "******" + it.takeLast(6) else ""
+                        if (it.isNotEmpty() && it.length >= 14) it.take(8) + "******" + it.takeLast(6) else ""
                     )
                 )
             }

@@ -21,8 +21,8 @@ class AccountDto {
     // Masks the account id: first 8 characters, six asterisks, last 6 characters
     fun getModifiedAccountId() : String {
         // The !! calls are needed because accountId is a var and cannot be smart-cast. Null, empty
-        // or under-8-character ids give an empty string.
-        return if (!accountId.isNullOrEmpty() && accountId!!.length >= 8) {
+        // or under-14-character ids give an empty string.
+        return if (!accountId.isNullOrEmpty() && accountId!!.length >= 14) {
             StringBuilder()
                     .append(
                             accountId!!.take(8)
