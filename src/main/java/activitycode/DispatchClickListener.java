@@ -277,7 +277,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // A null target is the one case that is tolerated; the click then does
                     // nothing.
                     if (sessionAwareActivity != null) {
-                        sessionAwareActivity.onActiveCardClick();
+                        sessionAwareActivity.onActionClick();
                         return;
                     }
                     return;
