@@ -46,29 +46,29 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 
 /**
- * One class serves several observers; mode picks the g() branch. 1 is payments, 2 the count, 4 the
- * Card list, 5 the AccountInfo list, any other the update notes. a() handles scrolling and b() the
- * activity result.
+ * One class serves several observers; mode picks the onChanged() branch. 1 is payments, 2 the
+ * count, 4 the Card list, 5 the AccountInfo list, any other the update notes. onScrollChange()
+ * handles scrolling and onActivityResult() the activity result.
  */
 public final class PaymentFragmentCallbacks implements androidx.activity.result.ActivityResultCallback<Object>, Observer<Object>, NestedScrollView.OnScrollChangeListener {
     public final int mode;
     public final DashboardFragment2 fragment;
 
-    public PaymentFragmentCallbacks(DashboardFragment2 fragment, int i) {
-        this.mode = i;
+    public PaymentFragmentCallbacks(DashboardFragment2 fragment, int mode) {
+        this.mode = mode;
         this.fragment = fragment;
     }
 
     @Override
-    public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int i, int oldScrollX, int i2) {
+    public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         int defaultIndex = DashboardFragment2.defaultIndex;
         DashboardFragment2 fragment = this.fragment;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nestedScrollView, "v");
-        // Loads the next page only when i reaches the last child's height minus the view's height
-        // and exceeds i2. Example: a 2400 px child in an 800 px view triggers once i >= 1600 and i
-        // > i2.
-        if (nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1) != null && i >= nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1).getMeasuredHeight() - nestedScrollView.getMeasuredHeight() && i > i2) {
+        // Loads the next page only when scrollY reaches the last child's height minus the view's
+        // height and exceeds oldScrollY. Example: a 2400 px child in an 800 px view triggers once
+        // scrollY >= 1600 and scrollY > oldScrollY.
+        if (nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1) != null && scrollY >= nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1).getMeasuredHeight() - nestedScrollView.getMeasuredHeight() && scrollY > oldScrollY) {
             // Incremented before the request, so each trigger asks for the following page with the
             // same pageLimit.
             fragment.setInitialPage(fragment.getInitialPage() + 1);
