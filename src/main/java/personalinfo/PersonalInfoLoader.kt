@@ -68,11 +68,11 @@ suspend fun PersonalInfoVM.loadPersonalInfo() {
         )
     }
 
-    val socialNetworks = receivedDto?.applicationDetails?.socials?.mapIndexed { index, web ->
+    val socialNetworks = receivedDto?.applicationDetails?.socials?.mapIndexed { index, socialDTO ->
         InputModel(
             id = index,
-            text = web.value,
-            isEditable = web.editable ?: true
+            text = socialDTO.value,
+            isEditable = socialDTO.editable ?: true
         )
     }
 
