@@ -55,13 +55,13 @@ class CardActionListener(val activity: CardDetailsActivity, val action: Int): Vi
                         listOf(
                             CommonItemInt(activity.getString(R.string.transfer_to_my_account), R.drawable.ic_transfer_to_my_account),
                             CommonItemInt(activity.getString(R.string.transfer_to_card), R.drawable.ic_transfer_to_card),
-                        ).forEachIndexed { idx, i ->
+                        ).forEachIndexed { idx, item ->
                             val view = activity.layoutInflater.inflate(R.layout.dialog_item, dialogView, false)
                             view.findViewById<ImageView>(R.id.imgView)!!.apply {
-                                setImageResource(i.value!!)
+                                setImageResource(item.value!!)
                                 setColorFilter(ContextHelper.getColor(activity, R.color.colorAccent))
                             }
-                            view.findViewById<TextView>(R.id.txtTitle)!!.text = i.name!!
+                            view.findViewById<TextView>(R.id.txtTitle)!!.text = item.name!!
                             view.findViewById<LinearLayout>(R.id.itemView)!!.setOnClickListener(CardDetailsOptionClickListener( idx, activity, dialog, 1))
                             dialogView?.addView(view)
                         }
@@ -89,13 +89,13 @@ class CardActionListener(val activity: CardDetailsActivity, val action: Int): Vi
                 listOf(
                     CommonItemInt(activity.getString(R.string.card_info), R.drawable.ic_info),
                     CommonItemInt(activity.getString(R.string.statement_card_account), R.drawable.ic_account_statement),
-                ).forEachIndexed { idx, i ->
+                ).forEachIndexed { idx, item ->
                     val view = activity.layoutInflater.inflate(R.layout.dialog_item, dialogView, false)
                     view.findViewById<ImageView>(R.id.imgView)!!.apply {
-                        setImageResource(i.value!!)
+                        setImageResource(item.value!!)
                         setColorFilter(ContextHelper.getColor(activity, R.color.colorAccent))
                     }
-                    view.findViewById<TextView>(R.id.txtTitle)!!.text = i.name!!
+                    view.findViewById<TextView>(R.id.txtTitle)!!.text = item.name!!
                     view.findViewById<LinearLayout>(R.id.itemView)!!.setOnClickListener(CardDetailsOptionClickListener( idx, activity, dialog, 0))
                     dialogView?.addView(view)
                 }
