@@ -277,9 +277,9 @@ class PaymentHistoryStepCallback(
                                 activity.paymentItem?.wfId = it["wfId"].asInt
                                 // If paymentItem is null, wfId is not stored and no workflow is
                                 // fetched.
-                                activity.paymentItem?.wfId?.let { it1 ->
-                                    if (activity.source == "ASAN") activity.viewModel.paymentApproval(it1)
-                                    else activity.viewModel.paymentApprovalWithOTP(it1)
+                                activity.paymentItem?.wfId?.let { wfId ->
+                                    if (activity.source == "ASAN") activity.viewModel.paymentApproval(wfId)
+                                    else activity.viewModel.paymentApprovalWithOTP(wfId)
                                 }
                             }
                         }
