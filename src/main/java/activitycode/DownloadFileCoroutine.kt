@@ -19,8 +19,8 @@ class DownloadFileCoroutine(
         // Responses other than Success or Error post no state at all.
         when (val response = vm.fileOperationsApi.downloadFile(fileName)) {
             is ResponseWrapper.Success -> {
-                // A success with no body returns without posting Loading(false).
-                val body = response.value?.body() ?: return
+                // A success with no body posts Loading(false) and returns.
+                val body = response.value?.body() ?: run { vm.state.setValue(ActivityCodeState.Loading(false)); return }
                 // async followed by await just suspends until the write finishes.
                 val isSuccess = scope.async {
                     vm.fileWriter.writeDownloadedFile(

@@ -19,14 +19,14 @@ internal suspend fun showFileCoroutine(
             // resp.value is nullable, so a missing response and a missing body both give null
             // here.
             val responseBody: ResponseBody? = resp.value?.body()
-            // With a null body no state is set, so the previous state stays. Loading(false) goes
+            // With a null body only loading ends. Loading(false) goes
             // out before Show, so observers see loading end first.
             responseBody?.let {
                 // 1. Hide loading indicator
                 vm.mutableState.value = ViewerState.Loading(false)
                 // 2. Update state with file bytes for display
                 vm.mutableState.value = ViewerState.Show(it)
-            }
+            } ?: run { vm.mutableState.value = ViewerState.Loading(false) }
         }
 
         // Handle API errors

@@ -20,8 +20,8 @@ suspend fun ContractVM.downloadContactCoroutine(
         }
         return
     }
-    // A missing body returns with loading left as is.
-    val body = result.value?.body() ?: return
+    // A missing body ends loading and returns.
+    val body = result.value?.body() ?: run { mutableState.value = ContractState.Loading(false); return }
     val written = scope.async {
         fileWriter.writeDownloadedFile(
             "soft_pos_contact_${System.currentTimeMillis()}.pdf",
