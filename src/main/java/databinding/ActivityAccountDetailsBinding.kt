@@ -62,6 +62,6 @@ class ActivityAccountDetailsBinding(
         @JvmStatic
         @JvmOverloads
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false) =
-            bind(inflater.inflate(R.layout.activity_account_details, parent, attachToParent))
+            bind(inflater.inflate(R.layout.activity_account_details, parent, false).also { if (attachToParent) parent?.addView(it) })
     }
 }

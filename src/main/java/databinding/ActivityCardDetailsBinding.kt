@@ -55,6 +55,6 @@ class ActivityCardDetailsBinding(
         @JvmStatic
         @JvmOverloads
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false) =
-            bind(inflater.inflate(R.layout.activity_card_details, parent, attachToParent))
+            bind(inflater.inflate(R.layout.activity_card_details, parent, false).also { if (attachToParent) parent?.addView(it) })
     }
 }

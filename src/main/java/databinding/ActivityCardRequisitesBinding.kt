@@ -42,6 +42,6 @@ view as LinearLayout,
         @JvmStatic
         @JvmOverloads
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false) =
-            bind(inflater.inflate(R.layout.activity_card_requisites, parent, attachToParent))
+            bind(inflater.inflate(R.layout.activity_card_requisites, parent, false).also { if (attachToParent) parent?.addView(it) })
     }
 }

@@ -39,6 +39,6 @@ class FragmentAccountShareBinding(
         @JvmStatic
         @JvmOverloads
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false) =
-            bind(inflater.inflate(R.layout.fragment_account_share, parent, attachToParent))
+            bind(inflater.inflate(R.layout.fragment_account_share, parent, false).also { if (attachToParent) parent?.addView(it) })
     }
 }

@@ -31,6 +31,6 @@ class FragmentInvoiceServiceListBinding(
         @JvmStatic
         @JvmOverloads
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false) =
-            bind(inflater.inflate(R.layout.fragment_invoice_service_list, parent, attachToParent))
+            bind(inflater.inflate(R.layout.fragment_invoice_service_list, parent, false).also { if (attachToParent) parent?.addView(it) })
     }
 }

@@ -35,6 +35,6 @@ class FragmentInvoiceServiceSubListBinding(
         @JvmStatic
         @JvmOverloads
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false) =
-            bind(inflater.inflate(R.layout.fragment_invoice_service_sub_list, parent, attachToParent))
+            bind(inflater.inflate(R.layout.fragment_invoice_service_sub_list, parent, false).also { if (attachToParent) parent?.addView(it) })
     }
 }

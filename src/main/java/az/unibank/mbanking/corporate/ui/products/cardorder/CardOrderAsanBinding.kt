@@ -27,6 +27,6 @@ class CardOrderAsanBinding private constructor(val root: LinearLayout) : ViewBin
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            CardOrderAsanBinding(inflater.inflate(R.layout.fragment_card_order_asan, parent, attachToParent) as LinearLayout)
+            CardOrderAsanBinding(inflater.inflate(R.layout.fragment_card_order_asan, parent, false).also { if (attachToParent) parent?.addView(it) } as LinearLayout)
     }
 }
