@@ -23,9 +23,9 @@ class AmountTextWatcher(
      */
     override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
         fragment.isSelectionLocked = false
-        fragment.binding?.i?.visibility = View.GONE
-        fragment.binding?.v?.visibility = View.GONE
-        fragment.binding?.g?.text = fragment.getString(R.string.calculate)
+        fragment.binding?.txtCommission?.visibility = View.GONE
+        fragment.binding?.txtTotal?.visibility = View.GONE
+        fragment.binding?.btnContinue?.text = fragment.getString(R.string.calculate)
     }
 
     override fun afterTextChanged(editable: Editable?) { /* No operation */

@@ -25,7 +25,7 @@ class PaymentClickListener(
         when (kind) {
             0 -> {
                 val selectedInvoice = fragment.selectedInvoice
-                val amountStr = fragment.binding?.r?.text.toString()
+                val amountStr = fragment.binding?.paymentAmountEditText?.text.toString()
                 // The first value is true when neither an account id nor a card number is set.
                 // That shows the alert and fails validation. canProcess ends true only with a
                 // sender, a checked invoice where several exist, and a non-empty amount within
@@ -44,9 +44,9 @@ class PaymentClickListener(
                     if (it) {
                         return@validation false
                     }
-                    fragment.binding?.k?.checkedItems?.let { checkedItems ->
+                    fragment.binding?.deptCheckBox?.checkedItems?.let { checkedItems ->
                         if (fragment.hasMultipleInvoices && checkedItems.isEmpty()) {
-                            fragment.binding?.k?.requestFocus()
+                            fragment.binding?.deptCheckBox?.requestFocus()
                             fragment.showAlertDialog(
                                 fragment.getString(R.string.attention),
                                 fragment.getString(R.string.choose_tax_type)
@@ -63,7 +63,7 @@ class PaymentClickListener(
                                     amountStr.toDouble() > (maxAllowedAmount ?: 100_000_000.0)
                         }.let {
                             if (it == true) {
-                                fragment.binding?.r?.run {
+                                fragment.binding?.paymentAmountEditText?.run {
                                     error = fragment.getString(R.string.not_payable_limit)
                                     requestFocus()
                                 }
@@ -72,7 +72,7 @@ class PaymentClickListener(
                         }
                         true
                     } else {
-                        fragment.binding?.r?.run {
+                        fragment.binding?.paymentAmountEditText?.run {
                             error = fragment.getString(R.string.required_field)
                             requestFocus()
                         }
@@ -80,14 +80,14 @@ class PaymentClickListener(
                     }
                 }
                 if (canProcess) {
-                    val amount = fragment.binding?.r?.text.toString().toDouble()
+                    val amount = fragment.binding?.paymentAmountEditText?.text.toString().toDouble()
                     // The lock is set only by a successful fee calculation and cleared by any
                     // amount edit or by insufficient funds. So the payment branch runs only after
                     // a fee result for the current amount.
                     if (fragment.isSelectionLocked) {
                         val payments: ArrayList<Payment>
                         if (fragment.hasMultipleInvoices) {
-                            val selectedInvoices = fragment.binding?.k?.checkedItems
+                            val selectedInvoices = fragment.binding?.deptCheckBox?.checkedItems
                             if (selectedInvoices?.isEmpty() == true) {
                                 return
                             }
@@ -158,7 +158,7 @@ class PaymentClickListener(
                         // id, the reverse of Payment.
                         val feeBreakdown: ArrayList<PaymentFee>
                         if (fragment.hasMultipleInvoices) {
-                            val selectedInvoices = fragment.binding?.k?.checkedItems
+                            val selectedInvoices = fragment.binding?.deptCheckBox?.checkedItems
                             if (selectedInvoices?.isEmpty() == true) {
                                 return
                             }

@@ -44,20 +44,20 @@ class PaymentResultHandler(
                 // an assignment that yields Unit, never null. amountString is read from the
                 // AccountInfo receiver here and from the Card receiver below.
                 fragment.accountInfo?.run {
-                    fragment.binding?.y?.setText(amountString)
-                    fragment.binding?.w?.setText(fragment.accountInfo?.accountName)
-                    fragment.binding?.w?.visibility = View.VISIBLE
-                    fragment.binding?.x?.setText(fragment.accountInfo?.modifiedAccountId)
-                    fragment.binding?.h?.visibility = View.GONE
-                    fragment.binding?.b?.visibility = View.VISIBLE
+                    fragment.binding?.txtAmount?.setText(amountString)
+                    fragment.binding?.txtAccountName?.setText(fragment.accountInfo?.accountName)
+                    fragment.binding?.txtAccountName?.visibility = View.VISIBLE
+                    fragment.binding?.txtNumber?.setText(fragment.accountInfo?.modifiedAccountId)
+                    fragment.binding?.cardImgLayout?.visibility = View.GONE
+                    fragment.binding?.accountImgLayout?.visibility = View.VISIBLE
                 } ?: run {
                     fragment.card?.run {
-                        fragment.binding?.y?.setText(amountString)
-                        fragment.binding?.x?.setText(fragment.card!!.fullCardNumber)
-                        fragment.binding?.w?.visibility = View.VISIBLE
-                        fragment.binding?.w?.setText(fragment.card?.branch?.branchCode)
-                        fragment.binding?.h?.visibility = View.VISIBLE
-                        fragment.binding?.b?.visibility = View.GONE
+                        fragment.binding?.txtAmount?.setText(amountString)
+                        fragment.binding?.txtNumber?.setText(fragment.card!!.fullCardNumber)
+                        fragment.binding?.txtAccountName?.visibility = View.VISIBLE
+                        fragment.binding?.txtAccountName?.setText(fragment.card?.branch?.branchCode)
+                        fragment.binding?.cardImgLayout?.visibility = View.VISIBLE
+                        fragment.binding?.accountImgLayout?.visibility = View.GONE
                     }
                 }
             }
@@ -100,11 +100,11 @@ class PaymentResultHandler(
                         // instead of recalculating the fee.
                         fragment.isSelectionLocked = true
                         (resource.data as CalculateFeeResponse?)?.let {
-                            fragment.binding?.i?.visibility = View.VISIBLE
-                            fragment.binding?.i?.text = String.format(fragment.getString(R.string.commission_format), it.fee)
-                            fragment.binding?.v?.visibility = View.VISIBLE
-                            fragment.binding?.v?.text = String.format(fragment.getString(R.string.total_ammount), it.totalAmount())
-                            fragment.binding?.g?.text = String.format(fragment.getString(R.string.pay_format), it.totalAmount())
+                            fragment.binding?.txtCommission?.visibility = View.VISIBLE
+                            fragment.binding?.txtCommission?.text = String.format(fragment.getString(R.string.commission_format), it.fee)
+                            fragment.binding?.txtTotal?.visibility = View.VISIBLE
+                            fragment.binding?.txtTotal?.text = String.format(fragment.getString(R.string.total_ammount), it.totalAmount())
+                            fragment.binding?.btnContinue?.text = String.format(fragment.getString(R.string.pay_format), it.totalAmount())
                             // The account amount is preferred, and the card amount is used only
                             // when it is null. If both are null, no funds check runs and the lock
                             // stays on.

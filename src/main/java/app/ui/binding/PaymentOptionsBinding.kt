@@ -10,10 +10,9 @@ import az.unibank.mbanking.corporate.ui.custom.CheckboxView
 import com.google.android.material.button.MaterialButton
 
 /**
- * Binding of fragment_payment_invoice_options. The one-letter fields name the same views as the
- * named ones where both exist: k is deptCheckBox, r is paymentAmountEditText, g is btnContinue;
- * in the source block, y shows the amount, x the number, w the name or branch, b and h the
- * account and card images; i is the commission and v the total.
+ * Binding of fragment_payment_invoice_options. In the source block, txtAmount shows the amount,
+ * txtNumber the number, txtAccountName the name or branch, accountImgLayout and cardImgLayout the
+ * account and card images; txtCommission is the commission and txtTotal the total.
  */
 class PaymentOptionsBinding(
     private val rootView: View,
@@ -28,13 +27,13 @@ class PaymentOptionsBinding(
     @JvmField val amountPayable: TextView,
     @JvmField val container: View,
     @JvmField val btnContinue: MaterialButton,
-    @JvmField val b: View,
-    @JvmField val h: View,
-    @JvmField val i: TextView,
-    @JvmField val v: TextView,
-    @JvmField val w: TextView,
-    @JvmField val x: TextView,
-    @JvmField val y: TextView,
+    @JvmField val accountImgLayout: View,
+    @JvmField val cardImgLayout: View,
+    @JvmField val txtCommission: TextView,
+    @JvmField val txtTotal: TextView,
+    @JvmField val txtAccountName: TextView,
+    @JvmField val txtNumber: TextView,
+    @JvmField val txtAmount: TextView,
     @JvmField val additionalLayout: View,
     @JvmField val additionalInfo: RecyclerView,
     @JvmField val subscriberText: TextView,
@@ -44,10 +43,6 @@ class PaymentOptionsBinding(
 ) : ViewBinding {
     /** The important-information box shown for mortgage insurance payments. */
     class ImportantInfo(@JvmField val container: View, @JvmField val infoTitle: View, @JvmField val infoDescription: View)
-
-    @JvmField val k: CheckboxView<Any> = deptCheckBox
-    @JvmField val r: EditText = paymentAmountEditText
-    @JvmField val g: MaterialButton = btnContinue
 
     override fun getRoot(): View = rootView
 
