@@ -7,7 +7,7 @@ import az.unibank.mbanking.corporate.clean.data.remote.core.ErrorModel
 import az.unibank.mbanking.corporate.clean.data.remote.core.ResponseWrapper
 import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.fileoperations.FileDTO
 import retrofit2.Response as i0_2
-import com.google.gson.Gson as i_2
+import com.google.gson.Gson
 import okhttp3.ResponseBody as g0_2
 import okhttp3.MultipartBody
 
@@ -30,7 +30,7 @@ class FileOperationsRepositoryImpl(
         return if("mock" == "mocka") {
             try {
                 val response: i0_2<List<FileDTO>> = i0_2.success(
-                    i_2().fromJson(
+                    Gson().fromJson(
                         api.mockResponse(""),
                         UploadObjectCodeFilesTypeToken().type
                     )
@@ -61,7 +61,7 @@ class FileOperationsRepositoryImpl(
         return if("mock" == "mocka") {
             try {
                 val response: i0_2<g0_2> = i0_2.success(
-                    i_2().fromJson(
+                    Gson().fromJson(
                         api.mockResponse(""),
                         DownloadContactTypeToken().type
                     )
@@ -91,7 +91,7 @@ class FileOperationsRepositoryImpl(
         return if("mock" == "mocka") {
             try {
                 val response: i0_2<List<FileDTO>> = i0_2.success(
-                    i_2().fromJson(
+                    Gson().fromJson(
                         api.mockResponse(""),
                         StaticFileListType().type
                     )
@@ -117,7 +117,7 @@ class FileOperationsRepositoryImpl(
         return if("mock" == "mocka") {
             try {
                 val response: i0_2<List<FileDTO>> = i0_2.success(
-                    i_2().fromJson(
+                    Gson().fromJson(
                         api.mockResponse(""),
                         FileListTypeToken().type
                     )
@@ -146,7 +146,7 @@ class FileOperationsRepositoryImpl(
         return if("mock" == "mocka") {
             try {
                 val response: i0_2<List<FileDTO>> = i0_2.success(
-                    i_2().fromJson(
+                    Gson().fromJson(
                         api.mockResponse(""),
                         FileListType().type
                     )
@@ -175,7 +175,7 @@ class FileOperationsRepositoryImpl(
         return if("mock" == "mocka") {
             try {
                 val response: i0_2<g0_2> = i0_2.success(
-                    i_2().fromJson(
+                    Gson().fromJson(
                         api.mockResponse(""),
                         DownloadFileTypeToken().type
                     )
@@ -201,7 +201,7 @@ class FileOperationsRepositoryImpl(
         return if("mock" == "mocka") {
             try {
                 val response: i0_2<List<FileDTO>> = i0_2.success(
-                    i_2().fromJson(
+                    Gson().fromJson(
                         api.mockResponse(""),
                         DeleteFileTypeToken().type
                     )
@@ -232,7 +232,7 @@ class FileOperationsRepositoryImpl(
         return if("mock" == "mocka") {
             try {
                 val response: i0_2<List<FileDTO>> = i0_2.success(
-                    i_2().fromJson(
+                    Gson().fromJson(
                         api.mockResponse(""),
                         UploadObjectImageFilesTypeToken().type
                     )
@@ -263,7 +263,7 @@ class FileOperationsRepositoryImpl(
         return if("mock" == "mocka") {
             try {
                 val response: i0_2<List<FileDTO>> = i0_2.success(
-                    i_2().fromJson(
+                    Gson().fromJson(
                         api.mockResponse(""),
                         UploadLicenseFilesTypeToken().type
                     )

@@ -29,7 +29,7 @@ import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.userdetail
 import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.userlist.GetUserListResponse
 import az.unibank.mbanking.corporate.data.model.AccountInfo
 import retrofit2.Response as i0_2
-import com.google.gson.Gson as i_2
+import com.google.gson.Gson
 import okhttp3.ResponseBody as g0_2
 import app.corporate.remote.AccountApi
 import app.pelnelin.PelneLinService
@@ -45,7 +45,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
                 val mockData = api.readMockJson("")
                 ResponseWrapper.Success(
                     i0_2.success(
-                        i_2().fromJson(
+                        Gson().fromJson(
                             mockData,
                             TaxCodeTypeToken().type
                         )
@@ -73,7 +73,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
                 val mockData = api.readMockJson("")
                 ResponseWrapper.Success(
                     i0_2.success(
-                        i_2().fromJson(
+                        Gson().fromJson(
                             mockData,
                             UserDetailType().type
                         )
@@ -100,7 +100,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
                 val mockData = api.readMockJson("")
                 ResponseWrapper.Success(
                     i0_2.success(
-                        i_2().fromJson(
+                        Gson().fromJson(
                             mockData,
                             ObjectCodeType().type
                         )
@@ -127,7 +127,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
                 val mockData = api.readMockJson("mock_jsons/soft_pos/personal_info_success")
                 ResponseWrapper.Success(
                     i0_2.success(
-                        i_2().fromJson(
+                        Gson().fromJson(
                             mockData,
                             PersonalInfoType().type
                         )
@@ -154,7 +154,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
                 val mockData = api.readMockJson("mock_jsons/soft_pos/personal_info_success")
                 ResponseWrapper.Success(
                     i0_2.success(
-                        i_2().fromJson(
+                        Gson().fromJson(
                             mockData,
                             AccountInfoType().type
                         )
@@ -181,7 +181,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
                 val mockData = api.readMockJson("")
                 ResponseWrapper.Success(
                     i0_2.success(
-                        i_2().fromJson(
+                        Gson().fromJson(
                             mockData,
                             BusinessActivityCodeTypeToken().type
                         )
@@ -209,7 +209,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
                 val mockData = api.readMockJson("")
                 ResponseWrapper.Success(
                     i0_2.success(
-                        i_2().fromJson(
+                        Gson().fromJson(
                             mockData,
                             ResponseType().type
                         )
@@ -236,7 +236,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
                 val mockData = api.readMockJson("")
                 ResponseWrapper.Success(
                     i0_2.success(
-                        i_2().fromJson(
+                        Gson().fromJson(
                             mockData,
                             StatusTypeTokenAlt().type
                         )
@@ -265,7 +265,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
                 val mockData = api.readMockJson("")
                 ResponseWrapper.Success(
                     i0_2.success(
-                        i_2().fromJson(
+                        Gson().fromJson(
                             mockData,
                             MerchantListType().type
                         )
@@ -292,7 +292,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
                 val mockData = api.readMockJson("")
                 ResponseWrapper.Success(
                     i0_2.success(
-                        i_2().fromJson(
+                        Gson().fromJson(
                             mockData,
                             StatusTypeTokenSecond().type
                         )
@@ -317,7 +317,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
                 val mockData = api.readMockJson("")
                 ResponseWrapper.Success(
                     i0_2.success(
-                        i_2().fromJson(
+                        Gson().fromJson(
                             mockData,
                             AddDeviceTypeToken().type
                         )
@@ -342,7 +342,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
                 val mockData = api.readMockJson("mock_jsons/business_activity_code_success")
                 ResponseWrapper.Success(
                     i0_2.success(
-                        i_2().fromJson(
+                        Gson().fromJson(
                             mockData,
                             BusinessActivityCodeType().type
                         )
@@ -369,7 +369,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
                 val mockData = api.readMockJson("")
                 ResponseWrapper.Success(
                     i0_2.success(
-                        i_2().fromJson(
+                        Gson().fromJson(
                             mockData,
                             PersonalInfoTypeTokenAlt().type
                         )
@@ -397,7 +397,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
                 val mockData = api.readMockJson("")
                 ResponseWrapper.Success(
                     i0_2.success(
-                        i_2().fromJson(
+                        Gson().fromJson(
                             mockData,
                             SendObjectCodeType().type
                         )
@@ -424,7 +424,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
                 val mockData = api.readMockJson("")
                 ResponseWrapper.Success(
                     i0_2.success(
-                        i_2().fromJson(
+                        Gson().fromJson(
                             mockData,
                             UserListType().type
                         )
@@ -449,7 +449,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
                 val mockData = api.readMockJson("")
                 ResponseWrapper.Success(
                     i0_2.success(
-                        i_2().fromJson(
+                        Gson().fromJson(
                             mockData,
                             TaxSignStatusType().type
                         )
@@ -476,7 +476,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
                 val mockData = api.readMockJson("mock_jsons/soft_pos/personal_info_success")
                 ResponseWrapper.Success(
                     i0_2.success(
-                        i_2().fromJson(
+                        Gson().fromJson(
                             mockData,
                             PersonalInfoTypeToken().type
                         )
@@ -503,7 +503,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
                 val mockData = api.readMockJson("")
                 ResponseWrapper.Success(
                     i0_2.success(
-                        i_2().fromJson(
+                        Gson().fromJson(
                             mockData,
                             RequestListTypeToken().type
                         )
@@ -528,7 +528,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
                 val mockData = api.readMockJson("")
                 ResponseWrapper.Success(
                     i0_2.success(
-                        i_2().fromJson(
+                        Gson().fromJson(
                             mockData,
                             MerchantTypeToken().type
                         )
@@ -555,7 +555,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
                 val mockData = api.readMockJson("")
                 ResponseWrapper.Success(
                     i0_2.success(
-                        i_2().fromJson(
+                        Gson().fromJson(
                             mockData,
                             SignContactType().type
                         )
@@ -582,7 +582,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
                 val mockData = api.readMockJson("")
                 ResponseWrapper.Success(
                     i0_2.success(
-                        i_2().fromJson(
+                        Gson().fromJson(
                             mockData,
                             ActivateUserTypeToken().type
                         )
@@ -609,7 +609,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
                 val mockData = api.readMockJson("")
                 ResponseWrapper.Success(
                     i0_2.success(
-                        i_2().fromJson(
+                        Gson().fromJson(
                             mockData,
                             UserDetailTypeTokenAlt().type
                         )
@@ -639,7 +639,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
                 val mockData = api.readMockJson("")
                 ResponseWrapper.Success(
                     i0_2.success(
-                        i_2().fromJson(
+                        Gson().fromJson(
                             mockData,
                             UserDetailTypeToken().type
                         )
@@ -667,7 +667,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
                 val mockData = api.readMockJson("")
                 ResponseWrapper.Success(
                     i0_2.success(
-                        i_2().fromJson(
+                        Gson().fromJson(
                             mockData,
                             ContractSignStatusType().type
                         )
@@ -696,7 +696,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
                 val mockData = api.readMockJson("")
                 ResponseWrapper.Success(
                     i0_2.success(
-                        i_2().fromJson(
+                        Gson().fromJson(
                             mockData,
                             ActivityCodeCheckTypeToken().type
                         )
@@ -724,7 +724,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
                 val mockData = api.readMockJson("")
                 ResponseWrapper.Success(
                     i0_2.success(
-                        i_2().fromJson(
+                        Gson().fromJson(
                             mockData,
                             StatusTypeToken().type
                         )
@@ -752,7 +752,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
                 val mockData = api.readMockJson("")
                 ResponseWrapper.Success(
                     i0_2.success(
-                        i_2().fromJson(
+                        Gson().fromJson(
                             mockData,
                             ObjectCodeTypeToken().type
                         )
