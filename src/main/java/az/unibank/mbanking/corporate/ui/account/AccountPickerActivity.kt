@@ -17,7 +17,7 @@ import az.unibank.mbanking.corporate.data.model.AccountInfo
 import az.unibank.mbanking.corporate.data.model.CommonListObject
 import databinding.PickerLayoutBinding as CommonLayoutBinding
 import az.unibank.mbanking.corporate.ui.account.ItemClickListener
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import az.unibank.mbanking.corporate.R
 
 import java.io.Serializable
@@ -68,17 +68,17 @@ class AccountPickerActivity : BaseActivity() {
         // id always holds the view being looked up, so the exception below names the first one
         // missing rather than the last.
         var id = R.id.recyclerView
-        val recyclerView = ViewLookup.findChildViewById<RecyclerView>(view, R.id.recyclerView) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerView)
         if (recyclerView != null) {
             id = R.id.toolbar
-            val toolbarView = ViewLookup.findChildViewById<View>(view, R.id.toolbar)
+            val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbar)
             if (toolbarView != null) {
                 val toolbarBinding = CommonLayoutBinding.bind(toolbarView)
                 id = R.id.txtEmpty
-                val txtEmpty = ViewLookup.findChildViewById<TextView>(view, R.id.txtEmpty) as TextView?
+                val txtEmpty = ViewBindings.findChildViewById<TextView>(view, R.id.txtEmpty)
                 if (txtEmpty != null) {
                     id = R.id.txtLabel
-                    val txtLabel = ViewLookup.findChildViewById<TextView>(view, R.id.txtLabel) as TextView?
+                    val txtLabel = ViewBindings.findChildViewById<TextView>(view, R.id.txtLabel)
                     if (txtLabel != null) {
                         binding = CommonLayoutBinding(view as LinearLayout, recyclerView, toolbarBinding, txtEmpty, txtLabel, 0)
                         setContentView(binding.root)

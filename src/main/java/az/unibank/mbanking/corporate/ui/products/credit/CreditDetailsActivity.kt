@@ -20,7 +20,7 @@ import app.ui.credit.CreditDetailsObserver
 import app.ui.credit.CreditHeaderAdapter
 import app.ui.credit.CreditHistoryAdapter
 import app.productlist.ProductsFragment
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import az.unibank.mbanking.corporate.ui.products.setToolbar
 
 import az.unibank.mbanking.corporate.R
@@ -78,22 +78,22 @@ class CreditDetailsActivity : BaseActivity() {
         var missingId = R.id.bir
         // The lookups run in a fixed order, and missingId is set before each one. If a view is
         // absent, the thrown message names the first view that was not found.
-        val birLayout = ViewLookup.findChildViewById<View>(layout, R.id.bir) as LinearLayout?
+        val birLayout = ViewBindings.findChildViewById<View>(layout, R.id.bir) as LinearLayout?
         if (birLayout != null) {
             missingId = R.id.creditHistoryRv
-            val creditHistoryRvEditText = ViewLookup.findChildViewById<View>(layout, R.id.creditHistoryRv) as RecyclerView?
+            val creditHistoryRvEditText = ViewBindings.findChildViewById<View>(layout, R.id.creditHistoryRv) as RecyclerView?
             if (creditHistoryRvEditText != null) {
                 missingId = R.id.creditInformation
-                val creditLayoutEt = ViewLookup.findChildViewById<View>(layout, R.id.creditInformation) as LinearLayout?
+                val creditLayoutEt = ViewBindings.findChildViewById<View>(layout, R.id.creditInformation) as LinearLayout?
                 if (creditLayoutEt != null) {
                     missingId = R.id.indicator
-                    val indicatorTextView = ViewLookup.findChildViewById<View>(layout, R.id.indicator) as ScrollingPagerIndicator?
+                    val indicatorTextView = ViewBindings.findChildViewById<View>(layout, R.id.indicator) as ScrollingPagerIndicator?
                     if (indicatorTextView != null) {
                         missingId = R.id.recyclerView
-                        val recyclerView = ViewLookup.findChildViewById<View>(layout, R.id.recyclerView) as RecyclerView?
+                        val recyclerView = ViewBindings.findChildViewById<View>(layout, R.id.recyclerView) as RecyclerView?
                         if (recyclerView != null) {
                             missingId = R.id.toolbar
-                            val toolbar: View? = ViewLookup.findChildViewById<View>(layout, R.id.toolbar)
+                            val toolbar: View? = ViewBindings.findChildViewById<View>(layout, R.id.toolbar)
                             if (toolbar != null) {
                                 val toolbarLayoutBinding = CommonLayoutBinding.bindToolbar(toolbar)
                                 val binding = CreditDetailsBinding(

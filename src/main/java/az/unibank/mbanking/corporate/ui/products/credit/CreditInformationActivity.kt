@@ -16,7 +16,7 @@ import app.ui.binding.MultiLayoutBinding2
 import az.unibank.mbanking.corporate.ui.products.setToolbar
 import app.ui.credit.CreditInformationClickListener
 import app.dialog2.AppUtils
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.data.model.CreditItem
@@ -46,33 +46,33 @@ class CreditInformationActivity : BaseActivity() {
         // Lookups run in a fixed order, with missingId updated before each one, so the exception
         // names the first absent view. Row views are wrapped by bindKeyValue, which supplies the
         // txtKey and txtValue pairs used below.
-        val interestRowView: View? = ViewLookup.findChildViewById<View>(inflatedView, R.id.creditInterestRow)
+        val interestRowView: View? = ViewBindings.findChildViewById<View>(inflatedView, R.id.creditInterestRow)
         if (interestRowView != null) {
             val interestRowLayout = MultiLayoutBinding2.bindKeyValue(interestRowView)
             missingId = R.id.creditNameEdit
-            val creditNameEdit = ViewLookup.findChildViewById<View>(inflatedView, R.id.creditNameEdit) as ImageView?
+            val creditNameEdit = ViewBindings.findChildViewById<View>(inflatedView, R.id.creditNameEdit) as ImageView?
             if (creditNameEdit != null) {
                 missingId = R.id.nameRow
-                val nameRowView: View? = ViewLookup.findChildViewById<View>(inflatedView, R.id.nameRow)
+                val nameRowView: View? = ViewBindings.findChildViewById<View>(inflatedView, R.id.nameRow)
                 if (nameRowView != null) {
                     val nameRowLayout = MultiLayoutBinding2.bindKeyValue(nameRowView)
                     missingId = R.id.noRow
-                    val noRowView: View? = ViewLookup.findChildViewById<View>(inflatedView, R.id.noRow)
+                    val noRowView: View? = ViewBindings.findChildViewById<View>(inflatedView, R.id.noRow)
                     if (noRowView != null) {
                         val noRowLayout = MultiLayoutBinding2.bindKeyValue(noRowView)
                         missingId = R.id.periodRow
-                        val periodRowView: View? = ViewLookup.findChildViewById<View>(inflatedView, R.id.periodRow)
+                        val periodRowView: View? = ViewBindings.findChildViewById<View>(inflatedView, R.id.periodRow)
                         if (periodRowView != null) {
                             val periodRowLayout = MultiLayoutBinding2.bindKeyValue(periodRowView)
                             missingId = R.id.title
-                            val titleTextView = ViewLookup.findChildViewById<View>(inflatedView, R.id.title) as TextView?
+                            val titleTextView = ViewBindings.findChildViewById<View>(inflatedView, R.id.title) as TextView?
                             if (titleTextView != null) {
                                 missingId = R.id.toolbar
-                                val toolbarLayout: View? = ViewLookup.findChildViewById<View>(inflatedView, R.id.toolbar)
+                                val toolbarLayout: View? = ViewBindings.findChildViewById<View>(inflatedView, R.id.toolbar)
                                 if (toolbarLayout != null) {
                                     val toolbarLayoutBinding = CommonLayoutBinding.bindToolbar(toolbarLayout)
                                     missingId = R.id.totalDebtRow
-                                    val totalDebtRowView: View? = ViewLookup.findChildViewById<View>(inflatedView, R.id.totalDebtRow)
+                                    val totalDebtRowView: View? = ViewBindings.findChildViewById<View>(inflatedView, R.id.totalDebtRow)
                                     if (totalDebtRowView != null) {
                                         val totalDebtRowLayout = MultiLayoutBinding2.bindKeyValue(totalDebtRowView)
                                         // The binding is built only once all eight views exist, so
