@@ -10,7 +10,7 @@ import app.company.CompanyListActivityBase
 import app.company.CompanyListObserver
 import listeners.OnItemClickListener
 import session.PaymentPathProvider
-import com.auth0.android.jwt.JWT as JwtDecoder
+import com.auth0.android.jwt.JWT
 
 class CompanyListActivity : CompanyListActivityBase(), OnItemClickListener {
 
@@ -49,7 +49,7 @@ class CompanyListActivity : CompanyListActivityBase(), OnItemClickListener {
             if (PaymentPathProvider.currentToken()?.accessToken != null) {
                 val jwt = PaymentPathProvider.currentToken()?.accessToken!!
                 // the signed-in company's TIN is carried as a claim in the access token
-                val payload = JwtDecoder(jwt).getClaim("TIN").asString()
+                val payload = JWT(jwt).getClaim("TIN").asString()
                 // Only a TIN claim that differs from the tapped company triggers deletion. A
                 // missing claim or the same TIN just closes.
                 if (payload != null && payload != company.tin) {

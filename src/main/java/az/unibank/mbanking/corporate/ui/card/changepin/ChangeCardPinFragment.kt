@@ -14,7 +14,7 @@ import app.cardpin.BaseChangeCardPinFragment
 import cardpin.CardCodeChangedListener
 import app.cardpin.CardPinChangeObserver
 import databinding.FragmentChangeCardPinBinding
-import com.auth0.android.jwt.JWT as JwtToken
+import com.auth0.android.jwt.JWT
 
 class ChangeCardPinFragment : BaseChangeCardPinFragment() {
 
@@ -65,7 +65,7 @@ class ChangeCardPinFragment : BaseChangeCardPinFragment() {
             val accessToken = ApiServiceBase.userToken()?.accessToken
             if (accessToken != null) {
                 // A token with no TIN claim still triggers the request, with an empty string.
-                val userTin = JwtToken(accessToken).getClaim("TIN").asString() ?: ""
+                val userTin = JWT(accessToken).getClaim("TIN").asString() ?: ""
                 userManagementViewModel.getBirthDate(userTin)
             }
         }
