@@ -19,7 +19,7 @@ import az.unibank.mbanking.corporate.data.model.UserToken
 import az.unibank.mbanking.corporate.data.model.VerifyOtpReqBody
 import az.unibank.mbanking.corporate.data.model.VerifyOtpResponse
 import az.unibank.mbanking.corporate.data.model.VerifyPasswordReqBody
-import com.google.gson.JsonObject as p_2
+import com.google.gson.JsonObject
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -98,10 +98,10 @@ interface AuthApi {
      * Same path as updateFirebaseToken; only the HTTP method separates delete from update.
      */
     @DELETE(value = "api/user-management/users/firebase-token")
-    suspend fun deleteFirebaseToken(): Response<p_2>
+    suspend fun deleteFirebaseToken(): Response<JsonObject>
 
     @PUT(value = "api/user-management/users/firebase-token")
-    suspend fun updateFirebaseToken(@Body body: FirebaseReqBody) : Response<p_2>
+    suspend fun updateFirebaseToken(@Body body: FirebaseReqBody) : Response<JsonObject>
 
     /**
      * key travels as a query parameter alongside the explicit token.

@@ -27,7 +27,7 @@ import az.unibank.mbanking.corporate.data.model.PaymentWithOTPResponse
 import az.unibank.mbanking.corporate.data.model.TemplateDetailResponse
 import az.unibank.mbanking.corporate.data.model.TemplateInfoResponse
 import az.unibank.mbanking.corporate.data.model.TemplateReqBody
-import com.google.gson.JsonObject as p_2
+import com.google.gson.JsonObject
 import okhttp3.ResponseBody as g0_2
 import retrofit2.Response
 import retrofit2.http.Body
@@ -95,7 +95,7 @@ interface PaymentApi {
     ): Response<g0_2>
 
     @GET(value = "api/payments/payments/unsigned/count")
-    suspend fun getUnsignedCount(): Response<p_2>
+    suspend fun getUnsignedCount(): Response<JsonObject>
 
     @POST(value = "api/payments/exchange/rate")
     suspend fun getExchangeRate(
@@ -152,7 +152,7 @@ interface PaymentApi {
     suspend fun postCommission(
         @Path("path") path: String,
         @Body body: CommissionReqBody
-    ): Response<p_2>
+    ): Response<JsonObject>
 
     /**
      * The encoded path keeps slashes, so "a/b" calls api/a/b; without encoded, "/" would become
@@ -162,8 +162,8 @@ interface PaymentApi {
     suspend fun postToPath(
         @Header("Customer-Id") customerId: String,
         @Path("path", encoded = true) path: String,
-        @Body body: p_2
-    ): Response<p_2>
+        @Body body: JsonObject
+    ): Response<JsonObject>
 
     @GET(value = "api/payments/templates")
     suspend fun getTemplates(

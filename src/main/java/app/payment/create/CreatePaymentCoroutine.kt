@@ -5,9 +5,8 @@ import app.corporate.remote.Resource
 import retrofit2.Response
 import com.google.gson.JsonObject
 import az.unibank.mbanking.corporate.ui.create.PaymentViewModel
-import com.google.gson.JsonObject as p_2
 
-suspend fun PaymentViewModel.CreatePaymentCoroutine(templateId: String, callback: p_2) {
+suspend fun PaymentViewModel.CreatePaymentCoroutine(templateId: String, callback: JsonObject) {
     createPaymentLiveData.value = Resource.loading()
     // callback is passed into CreatePaymentContinuation as given; results go to
     // createPaymentLiveData.

@@ -5,9 +5,8 @@ import app.corporate.remote.Resource
 import retrofit2.Response
 import com.google.gson.JsonObject
 import az.unibank.mbanking.corporate.ui.create.PaymentViewModel
-import com.google.gson.JsonObject as p_2
 
-suspend fun PaymentViewModel.CreatePaymentWithApprovalCoroutine(templateId: String, callback: p_2) {
+suspend fun PaymentViewModel.CreatePaymentWithApprovalCoroutine(templateId: String, callback: JsonObject) {
     createPaymentWithApprovalLiveData.value = Resource.loading()
     // Runs the same CreatePaymentContinuation as CreatePaymentCoroutine; only the target,
     // createPaymentWithApprovalLiveData, differs.

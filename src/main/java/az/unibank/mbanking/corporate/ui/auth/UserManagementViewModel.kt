@@ -15,7 +15,7 @@ import az.unibank.mbanking.corporate.data.model.GetBirthDateResponse
 import az.unibank.mbanking.corporate.data.model.UserToken
 import az.unibank.mbanking.corporate.data.model.VerifyOtpResponse
 import dagger.hilt.android.lifecycle.HiltViewModel
-import com.google.gson.JsonObject as ResponsePayload
+import com.google.gson.JsonObject
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.corporate.remote.AuthDao
@@ -44,10 +44,10 @@ class UserManagementViewModel @Inject constructor(
     val authResult: LiveData<Resource<AuthResponse>> = _authResult
     val _certResult = MutableLiveData<Resource<CertResult>>()
     val certResult: LiveData<Resource<CertResult>> = _certResult
-    val _response = MutableLiveData<Resource<ResponsePayload>>()
-    val response: LiveData<Resource<ResponsePayload>> = _response
-    val _secondResponse = MutableLiveData<Resource<ResponsePayload>>()
-    val secondResponse: LiveData<Resource<ResponsePayload>> = _secondResponse
+    val _response = MutableLiveData<Resource<JsonObject>>()
+    val response: LiveData<Resource<JsonObject>> = _response
+    val _secondResponse = MutableLiveData<Resource<JsonObject>>()
+    val secondResponse: LiveData<Resource<JsonObject>> = _secondResponse
     val _asanAuthResult = MutableLiveData<Resource<AsanAuthResult>>()
     val asanAuthResult: LiveData<Resource<AsanAuthResult>> = _asanAuthResult
     val _asanSignResult = MutableLiveData<Resource<AsanSignResult>>()

@@ -19,7 +19,7 @@ import az.unibank.mbanking.corporate.ui.account.AccountViewModel
 import az.unibank.mbanking.corporate.ui.create.CreateConfirmationActivity
 import az.unibank.mbanking.corporate.ui.create.PaymentViewModel
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
-import com.google.gson.Gson as JsonSerializer
+import com.google.gson.Gson
 import java.util.Calendar
 import com.auth0.android.jwt.JWT
 import transfer.listeners.TransferToCardClickListener
@@ -222,7 +222,7 @@ class TransferToCardActivity : BaseActivity() {
         )
         intent.putExtra("isTemplateEnabled", binding.hintView.isChecked)
         intent.putExtra("canHideShowButton", true)
-        val gson = JsonSerializer()
+        val gson = Gson()
         intent.putExtra("reqBody", gson.toJson(accountReqBody))
         intent.putExtra("onlyOtp", true)
         // Both launchers are property initializers, so they are registered while the activity is
