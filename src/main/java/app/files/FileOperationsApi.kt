@@ -3,7 +3,7 @@ package app.files
 import az.unibank.mbanking.corporate.clean.data.remote.core.ResponseWrapper
 import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.fileoperations.FileDTO
 import retrofit2.Response as i0_2
-import okhttp3.ResponseBody as g0_2
+import okhttp3.ResponseBody
 import okhttp3.MultipartBody
 
 /**
@@ -13,7 +13,7 @@ import okhttp3.MultipartBody
 interface FileOperationsApi {
     suspend fun uploadObjectCodeFiles(paths: List<String>): ResponseWrapper<i0_2<List<FileDTO>>>
 
-    suspend fun downloadContact(paths: String): ResponseWrapper<i0_2<g0_2>>
+    suspend fun downloadContact(paths: String): ResponseWrapper<i0_2<ResponseBody>>
 
     /**
      * The implementation names this parameter id, so named arguments depend on whether the call
@@ -25,7 +25,7 @@ interface FileOperationsApi {
 
     suspend fun getFileDetails(paths: String): ResponseWrapper<i0_2<List<FileDTO>>>
 
-    suspend fun downloadFile(paths: String): ResponseWrapper<i0_2<g0_2>>
+    suspend fun downloadFile(paths: String): ResponseWrapper<i0_2<ResponseBody>>
 
     suspend fun deleteFile(paths: String): ResponseWrapper<i0_2<List<FileDTO>>>
 

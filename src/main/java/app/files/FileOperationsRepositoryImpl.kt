@@ -8,7 +8,7 @@ import az.unibank.mbanking.corporate.clean.data.remote.core.ResponseWrapper
 import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.fileoperations.FileDTO
 import retrofit2.Response as i0_2
 import com.google.gson.Gson
-import okhttp3.ResponseBody as g0_2
+import okhttp3.ResponseBody
 import okhttp3.MultipartBody
 
 /**
@@ -55,12 +55,12 @@ class FileOperationsRepositoryImpl(
     }
 
     /**
-     * Returns the g0_2 body as is; no FileDTO list is parsed here.
+     * Returns the ResponseBody body as is; no FileDTO list is parsed here.
      */
-    override suspend fun downloadContact(paths: String): ResponseWrapper<i0_2<g0_2>> {
+    override suspend fun downloadContact(paths: String): ResponseWrapper<i0_2<ResponseBody>> {
         return if("mock" == "mocka") {
             try {
-                val response: i0_2<g0_2> = i0_2.success(
+                val response: i0_2<ResponseBody> = i0_2.success(
                     Gson().fromJson(
                         api.mockResponse(""),
                         DownloadContactTypeToken().type
@@ -169,12 +169,12 @@ class FileOperationsRepositoryImpl(
     }
 
     /**
-     * Like downloadContact, this yields a g0_2 body rather than a FileDTO list.
+     * Like downloadContact, this yields a ResponseBody body rather than a FileDTO list.
      */
-    override suspend fun downloadFile(paths: String): ResponseWrapper<i0_2<g0_2>> {
+    override suspend fun downloadFile(paths: String): ResponseWrapper<i0_2<ResponseBody>> {
         return if("mock" == "mocka") {
             try {
-                val response: i0_2<g0_2> = i0_2.success(
+                val response: i0_2<ResponseBody> = i0_2.success(
                     Gson().fromJson(
                         api.mockResponse(""),
                         DownloadFileTypeToken().type

@@ -30,7 +30,7 @@ import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.userlist.G
 import az.unibank.mbanking.corporate.data.model.AccountInfo
 import retrofit2.Response as i0_2
 import com.google.gson.Gson
-import okhttp3.ResponseBody as g0_2
+import okhttp3.ResponseBody
 import app.corporate.remote.AccountApi
 import app.pelnelin.PelneLinService
 import app.api.ApiService
@@ -203,7 +203,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
         }
     }
 
-    override suspend fun submitBusinessActivityCode(request: BusinessActivityCodeRequest): ResponseWrapper<i0_2<g0_2>> {
+    override suspend fun submitBusinessActivityCode(request: BusinessActivityCodeRequest): ResponseWrapper<i0_2<ResponseBody>> {
         return if ("mock" == "mocka") {
             try {
                 val mockData = api.readMockJson("")
@@ -224,7 +224,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
                 )
             }
         } else {
-            // The answer is decoded as g0_2, not as a BusinessActivityCodeDTO, so the submitted
+            // The answer is decoded as ResponseBody, not as a BusinessActivityCodeDTO, so the submitted
             // codes do not come back in the same form.
             apiCall { sendBusinessActivityCodeData(request) }
         }
@@ -772,7 +772,7 @@ class PelneLinRemoteRepository(api: ApiService, val localStore: PelneLinService 
             apiCall { localStore.getObjectCodeByKey(key) }
         }
     }
-    override suspend fun clearObjectCode(objectCode: String): ResponseWrapper<i0_2<g0_2>> =
+    override suspend fun clearObjectCode(objectCode: String): ResponseWrapper<i0_2<ResponseBody>> =
         apiCall { localStore.clearObjectCode(objectCode) }
 
     override suspend fun getObjectCodeByBPID(bpid: String): ResponseWrapper<i0_2<ObjectCodeDTO>> =

@@ -32,7 +32,7 @@ import retrofit2.Response as ApiResponse
 
 import java.util.ArrayList
 
-import okhttp3.ResponseBody as g0_2
+import okhttp3.ResponseBody
 
 /**
  * Every call is a suspend function, so it must run from a coroutine, and every payload is reached
@@ -60,7 +60,7 @@ interface PelnelinApi {
 
     suspend fun submitBusinessActivityCode(
         request: BusinessActivityCodeRequest
-    ): ResponseWrapper<ApiResponse<g0_2>>
+    ): ResponseWrapper<ApiResponse<ResponseBody>>
 
     /**
      * getStatus, getStatusReport and getSubmitStatus all return StatusDTO, so the type alone does
@@ -149,7 +149,7 @@ interface PelnelinApi {
      */
     suspend fun getObjectCodeByKey(key: String): ResponseWrapper<ApiResponse<ObjectCodeDTO>>
     /** Clears the object code of the current application. */
-    suspend fun clearObjectCode(objectCode: String): ResponseWrapper<ApiResponse<g0_2>>
+    suspend fun clearObjectCode(objectCode: String): ResponseWrapper<ApiResponse<ResponseBody>>
 
     /** The object code of a submitted application, by its request id. */
     suspend fun getObjectCodeByBPID(bpid: String): ResponseWrapper<ApiResponse<ObjectCodeDTO>>

@@ -28,7 +28,7 @@ import az.unibank.mbanking.corporate.data.model.TemplateDetailResponse
 import az.unibank.mbanking.corporate.data.model.TemplateInfoResponse
 import az.unibank.mbanking.corporate.data.model.TemplateReqBody
 import com.google.gson.JsonObject
-import okhttp3.ResponseBody as g0_2
+import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -79,7 +79,7 @@ interface PaymentApi {
     @POST(value = "api/payments/templates")
     suspend fun createTemplate(
         @Body body: TemplateReqBody
-    ): Response<g0_2>
+    ): Response<ResponseBody>
 
     @GET(value = "api/general-payments/merchants/{category}")
     suspend fun getMerchants(
@@ -92,7 +92,7 @@ interface PaymentApi {
     @GET
     suspend fun fetchUrl(
         @Url url: String,
-    ): Response<g0_2>
+    ): Response<ResponseBody>
 
     @GET(value = "api/payments/payments/unsigned/count")
     suspend fun getUnsignedCount(): Response<JsonObject>
@@ -174,7 +174,7 @@ interface PaymentApi {
     @DELETE(value = "api/payments/templates/{templateId}")
     suspend fun deleteTemplate(
         @Path("templateId") templateId: String,
-    ): Response<g0_2>
+    ): Response<ResponseBody>
 
     @POST(value = "api/general-payments/v2/payments/bulk-pay/{paymentAggregatorType}")
     suspend fun makeBulkPayment(
@@ -203,12 +203,12 @@ interface PaymentApi {
     suspend fun renameTemplate(
         @Path(value = "templateId") templateId: String,
         @Query(value = "name") templateName: String
-    ): Response<g0_2>
+    ): Response<ResponseBody>
 
     @GET(value = "api/general-payments/payments/receipt/view/{fileName}")
     suspend fun getReceipt(
         @Path(value = "fileName") fileName: String
-    ): Response<g0_2>
+    ): Response<ResponseBody>
 
     @POST(value = "api/payments/v2/payments/approvals/sign/status")
     suspend fun checkBulkApproveSignStatus(@Body body: PaymentBulkStatusReqBody): Response<AsanSignResult>
