@@ -17,7 +17,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Query
 
 /**
- * Every call suspends and returns be.i0_2 of the model, not the bare model.
+ * Every call suspends and returns Retrofit's Response of the model, not the bare model.
  */
 interface CreditApi {
 
@@ -70,7 +70,7 @@ interface CreditApi {
     ): Response<List<LoanGraph>>
 
     /**
-     * Both write calls take one request object and return md.g0_2 rather than a parsed model.
+     * Both write calls take one request object and return a ResponseBody rather than a parsed model.
      */
     @PUT("api/credits/credit/rename")
     suspend fun renameCredit(
