@@ -14,9 +14,9 @@ import app.ui.binding.StoryActivityBinding as MultiLayoutBinding2
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.data.local.Story
 import com.google.android.material.button.MaterialButton
-import com.bolaware.viewstimerstory.Momentz as a_2
-import com.bolaware.viewstimerstory.MomentzCallback as d_2
-import com.bolaware.viewstimerstory.MomentzView as e_2
+import com.bolaware.viewstimerstory.Momentz
+import com.bolaware.viewstimerstory.MomentzCallback
+import com.bolaware.viewstimerstory.MomentzView
 
 class StoryActivity : BaseActivity() {
     private lateinit var binding: MultiLayoutBinding2
@@ -39,16 +39,16 @@ class StoryActivity : BaseActivity() {
             .getSerializableExtra("story") as Story
         // The story shows as a single page built from its image resource, and the page button is
         // hidden.
-        val immersiveEntityList = ArrayList<e_2>()
+        val immersiveEntityList = ArrayList<MomentzView>()
         val constraintLayout2 = View.inflate(this, R.layout.story_image_view, null as ViewGroup?)
         val imageView2 = constraintLayout2.findViewById<View>(R.id.imgView) as ImageView
         val materialButton = constraintLayout2.findViewById<View>(R.id.btn) as MaterialButton
         imageView2.setImageResource(data.resourceId)
         materialButton.visibility = View.GONE
-        val immersiveEntity = e_2(constraintLayout2)
+        val immersiveEntity = MomentzView(constraintLayout2)
         immersiveEntityList.add(immersiveEntity)
         val viewContainerStories = binding.firstView as ConstraintLayout
-        val momentzObject = a_2(this, immersiveEntityList, viewContainerStories, this.storyListener)
+        val momentzObject = Momentz(this, immersiveEntityList, viewContainerStories, this.storyListener)
         momentzObject.start()
     }
 
@@ -56,7 +56,7 @@ class StoryActivity : BaseActivity() {
         private val defaultFlag: Int = 0
     }
 
-    private inner class StoryPlaybackListener : d_2 {
+    private inner class StoryPlaybackListener : MomentzCallback {
         /**
          * When b is called, the story screen closes.
          */
@@ -64,7 +64,7 @@ class StoryActivity : BaseActivity() {
             this@StoryActivity.finish()
         }
 
-        override fun onNextCalled(view: View, momentz: a_2, i: Int) {
+        override fun onNextCalled(view: View, momentz: Momentz, i: Int) {
             // For video pages, u(true) is called on momentz before playback starts. The info
             // listener receives the page index i together with the same momentz.
             if (view is VideoView) {
