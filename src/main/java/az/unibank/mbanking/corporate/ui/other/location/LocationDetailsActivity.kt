@@ -12,7 +12,7 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import bindings.LocationDetailsBinding
-import com.google.android.gms.maps.GoogleMap as t_2
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 
@@ -21,7 +21,7 @@ class LocationDetailsActivity : BaseActivity(), com.google.android.gms.maps.OnMa
 
 	private lateinit var binding: LocationDetailsBinding
 
-	private var googleMap: t_2? = null
+	private var googleMap: GoogleMap? = null
 
 	private var pinIcon: com.google.android.gms.maps.model.BitmapDescriptor? = null
 
@@ -66,7 +66,7 @@ class LocationDetailsActivity : BaseActivity(), com.google.android.gms.maps.OnMa
 		}
 	}
 
-	override fun onMapReady(map: t_2) {
+	override fun onMapReady(map: GoogleMap) {
 		googleMap = map
 		// Removes everything currently drawn on the map
 		try {
