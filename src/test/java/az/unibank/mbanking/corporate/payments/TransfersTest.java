@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs T3, T4, T7, T8, T9: transfers filled, confirmed, signed, and their rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,6 +127,27 @@ public class TransfersTest {
         assertEquals(t.getString(R.string.not_enough_funds), dialogText());
         for (Intent i; (i = shadowOf(t).getNextStartedActivity()) != null; )
             assertFalse(i.getComponent().getClassName().endsWith("CreateConfirmationActivity"));
+    }
+
+    /** An amount that is no number (a lone ".") is refused with the amount toast on both transfer screens, not a crash. */
+    @Test
+    public void unreadableAmountIsRefused() {
+        TestApp.signIn("ASAN");
+        TransferToAccountActivity t = transfer(1);
+        Flow.pick(t, t.binding.lytSender.noteView, false, Flow.account(AZN_CURRENT));
+        t.binding.txtTransferAmount.setText(".");
+        t.binding.txtPurpose.setText("Own transfer");
+        t.binding.btnConfirm.performClick();
+        assertEquals(t.getString(R.string.transfer_amount_error), ShadowToast.getTextOfLatestToast());
+
+        TransferToCardActivity c = TestApp.launch(TransferToCardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TransferToCardActivity.class).putExtra("selectedTransferType", 3));
+        Flow.pick(c, c.binding.row2Layout.noteView, false, Flow.account(AZN_CURRENT));
+        c.binding.bottomView.setText(".");
+        int toasts = ShadowToast.shownToastCount();
+        c.binding.primaryButton.performClick();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals(c.getString(R.string.transfer_amount_error), ShadowToast.getTextOfLatestToast());
     }
 
     /** The value date can't be put before today. */
