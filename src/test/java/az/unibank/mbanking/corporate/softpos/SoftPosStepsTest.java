@@ -234,6 +234,19 @@ public class SoftPosStepsTest {
         assertEquals(R.id.addActivityCodeFragment, at(a));
     }
 
+    /** Rule: the check marks only the codes the bank refuses; a known code after an unknown one stays unmarked. */
+    @Test
+    public void onlyRefusedCodesAreMarked() {
+        SingleActivity a = continueAt("DRAFT_ACTIVITY_CODE");
+        AddActivityCodeFragment add = enterManually(a);
+        type(a, add.getBinding().activityCodesPhone, "12345");
+        type(a, add.getBinding().activityCodesPhone, "47410");
+        add.getBinding().continueBtn.performClick();
+        String marked = a.getString(R.string.error_activity_code_length);
+        TestApp.waitFor("unknown code marked", () -> { settle(a); return texts(add.requireView()).contains(marked); });
+        assertEquals(1, texts(add.requireView()).stream().filter(marked::equals).count());
+    }
+
     /** The object step's screen, once its first load has arrived. */
     static ObjectCodeFragment objectScreen(SingleActivity a) {
         ObjectCodeFragment f = await(a, ObjectCodeFragment.class);
