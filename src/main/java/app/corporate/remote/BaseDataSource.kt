@@ -3,6 +3,7 @@ package app.corporate.remote
 import com.google.gson.Gson
 import javax.inject.Inject
 import kotlinx.coroutines.GlobalScope
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import az.unibank.mbanking.corporate.data.model.UserToken
@@ -16,7 +17,7 @@ abstract class BaseDataSource {
     /**
      * Successful response with a body gives success. A 401 waits for a token refresh and, if it
      * succeeds, reruns the whole block. Any other failure returns the parsed error body. An
-     * exception or a 2xx with a null body falls through to an empty ErrorResponse.
+     * exception (not a cancellation) or a 2xx with a null body falls through to an empty ErrorResponse.
      */
     suspend fun <T : Any> getResult(block: suspend () -> Response<T>): Resource<T> {
         try {
@@ -42,6 +43,7 @@ abstract class BaseDataSource {
             } else
                 return toErrorResult(response.errorBody())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
         }
 
