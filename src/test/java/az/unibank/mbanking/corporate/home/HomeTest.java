@@ -366,7 +366,8 @@ public class HomeTest {
             if (title.getText().toString().equals("English")) english = sheet.getChildAt(i).findViewById(R.id.rltInformation);
         }
         english.performClick();
-        TestApp.waitFor("the language on the server", () -> "en".equals(stub("users", 0, "lang")));
+        TestApp.waitFor("the language on the server and its answer", () -> "en".equals(stub("users", 0, "lang")) && TestApp.callsDone());
+        ShadowLooper.idleMainLooper();
         // kept: Settings opened again names it, and the app's requests ask for it
         SettingsActivity again = TestApp.launch(SettingsActivity.class, new Intent(app, SettingsActivity.class));
         assertEquals("English", ((TextView) again.findViewById(R.id.txtLastLoginDate)).getText().toString());
