@@ -26,6 +26,7 @@ import az.unibank.mbanking.corporate.ui.create.SuccessOperationActivity;
 import az.unibank.mbanking.corporate.ui.create.PaymentAsanApproveActivity;
 import az.unibank.mbanking.corporate.data.model.PaymentBulkStatusReqBody;
 import az.unibank.mbanking.corporate.data.model.PaymentStatusReqBody;
+import az.unibank.mbanking.corporate.data.model.UserToken;
 import az.unibank.mbanking.corporate.ui.home.MainActivity;
 import az.unibank.mbanking.corporate.ui.migration.MigrationActivity;
 import az.unibank.mbanking.corporate.ui.create.paymentorder.PaymentOrderHopFragment;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import session.PaymentPathProvider;
 
 /** Jobs T10, T11 and T12: the payment order, the payment history and a payment's details. */
 @RunWith(RobolectricTestRunner.class)
@@ -260,6 +262,23 @@ public class HistoryTest {
             assertEquals(order[i].name(), expected, list.mAdapter.getItemCount());
             for (PaymentListItem p : list.mAdapter.items) assertTrue(i == 0 || p.getStatus() == order[i]);
         }
+    }
+
+    /** A reload that answers no payments (here: the session is now of a company without any) leaves none in the list for the filter and bulk signing. */
+    @Test
+    public void aReloadWithNoPaymentsLeavesNoneInTheList() {
+        int wfId = waitingPayment();
+        MainActivity main = main();
+        PaymentListFragment list = openHistory(main);
+        tapRow(list, wfId);
+        Intent details = shadowOf(main).getNextStartedActivityForResult().intent;
+        String[] tokens = TestApp.server().signedIn("+994551234567", "1405550001", "OTP", TestApp.DEVICE);
+        PaymentPathProvider.saveUserToken(new UserToken(tokens[0], tokens[1], TestApp.DEVICE));
+        shadowOf(main).receiveResult(details, Activity.RESULT_OK, new Intent().putExtra("UPDATE_HISTORY", true));
+        TestApp.waitFor("history reloaded", () -> TestApp.callsDone() && list.payments.isEmpty());
+        assertEquals(0, list.mAdapter.getItemCount());
+        assertEquals(View.VISIBLE, list.binding.emptyLayout.getVisibility());
+        assertTrue(list.getSelectedWfIds().isEmpty());
     }
 
     /** Select all checks every waiting payment and names the undo; a second tap clears them. */
