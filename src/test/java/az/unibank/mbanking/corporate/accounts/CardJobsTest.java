@@ -8,6 +8,7 @@ import static az.unibank.mbanking.corporate.TestApp.started;
 import static az.unibank.mbanking.corporate.accounts.AccountJobsTest.tapSheetRow;
 import static az.unibank.mbanking.corporate.accounts.AccountJobsTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -227,6 +228,17 @@ public class CardJobsTest {
         TestApp.waitFor("calls settled", () -> true);
         assertEquals(lastOtp, TestApp.server().lastOtp()); // no code sent
         assertEquals(confirm, shown(migration[0], ChangeCardPinFragment.class));
+    }
+
+    /** A card the bank has blocked (status not 0) offers no block or PIN change: its footer and bottom bar open no action sheet. */
+    @Test
+    public void cardTheBankBlockedOpensNoActionSheet() {
+        CardDetailsActivity card = firstCard();
+        card.cards.get(0).getCardInfo().setCardStatus(104);
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        card.binding.footerLayout.performClick();
+        card.binding.bottomLayout.performClick();
+        assertSame(before, ShadowDialog.getLatestDialog());
     }
 
     @Test
