@@ -186,7 +186,7 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
 
                 // Only RESULT_OK (-1) is handled, so cancellation and other codes are ignored. A
                 // result without a data intent still calls onDocumentPicked, with null.
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == android.app.Activity.RESULT_OK) {
                     Intent dataIntent = activityResult.getData();
                     Uri pickedUri = dataIntent != null ? dataIntent.getData() : null;
 
@@ -206,7 +206,7 @@ public final class CallbackDispatcher implements androidx.core.view.inputmethod.
 
                 // Only RESULT_OK (-1) is handled. A result without a data intent still calls
                 // onUriPicked, with null.
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == android.app.Activity.RESULT_OK) {
                     Intent dataIntent = activityResult.getData();
                     Uri pickedUri = dataIntent != null ? dataIntent.getData() : null;
 

@@ -87,7 +87,7 @@ public final class PaymentFragmentCallbacks implements androidx.activity.result.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only a result code of -1 (Activity.RESULT_OK) with REFRESH_CARD set triggers a reload.
         // Any other result leaves the screen as it is.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == android.app.Activity.RESULT_OK) {
             Intent intent = result.getData();
             if (intent != null && intent.getBooleanExtra("REFRESH_CARD", false)) {
                 // Missing SCROLL_CARD means position 0. The value is used once, in mode 4, after

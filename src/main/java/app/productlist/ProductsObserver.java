@@ -60,7 +60,7 @@ public final class ProductsObserver
 		final ProductsFragment this$0 = this.host;
 
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		if (result.getResultCode() == -1) {
+		if (result.getResultCode() == android.app.Activity.RESULT_OK) {
 			final Intent data = result.getData();
 			if (data != null) {
 				final boolean booleanExtra = data.getBooleanExtra("REFRESH_CARD", false);

@@ -63,7 +63,7 @@ public final class BudgetTransferResultHandler
 
                 // -1 is Activity.RESULT_OK. A cancelled picker, or one returning no
                 // "accountResult" extra, leaves the current sender untouched.
-                if (res.getResultCode() == -1) {
+                if (res.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = res.getData();
                     if (intent != null) {
                         Serializable account = intent.getSerializableExtra("accountResult");
@@ -88,7 +88,7 @@ public final class BudgetTransferResultHandler
                 // A confirmed transfer ends the whole flow. RESULT_OK is set before finish so the
                 // screen that started this activity receives it. If getActivity returns null
                 // because the fragment is detached, both steps are skipped.
-                if (result1.getResultCode() == -1) {
+                if (result1.getResultCode() == Activity.RESULT_OK) {
                     Activity parent = f.getActivity();
                     if (parent != null)
                         parent.setResult(-1);

@@ -53,7 +53,7 @@ public final class TransferResultObserver implements ActivityResultCallback, Obs
                 ActivityResult activityResult = (ActivityResult) obj;
                 // -1 is Activity.RESULT_OK. A cancelled picker leaves the current sender account
                 // unchanged.
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
                     Serializable serializableExtra = data != null ? data.getSerializableExtra("accountResult") : null;
                     if (serializableExtra != null) {
@@ -70,7 +70,7 @@ public final class TransferResultObserver implements ActivityResultCallback, Obs
                 // Any type other than 0 lands here. A successful child screen closes the host
                 // activity.
                 ActivityResult result = (ActivityResult) obj;
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     Activity it = fragment.getActivity();
                     if (it != null) {
                         // The result must be set before finish() so the caller sees RESULT_OK.

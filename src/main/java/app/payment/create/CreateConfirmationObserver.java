@@ -41,7 +41,7 @@ public final class CreateConfirmationObserver implements Observer<Object>, Activ
         // -1 is Activity.RESULT_OK, so any other result, such as a cancel, stays on this screen.
         // The file URL comes from asanData saved before approval was launched and is null when
         // there is none.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == android.app.Activity.RESULT_OK) {
             CreateConfirmationActivity createConfirmationActivity = this.activity;
             Intent intent = new Intent(createConfirmationActivity, SuccessOperationActivity.class);
             intent.putExtra("flow", 3);

@@ -463,7 +463,7 @@ public final class PaymentCallback implements Observer<Object>, ActivityResultCa
             case 9: {
                 ActivityResult result = obj;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == android.app.Activity.RESULT_OK) {
                     Intent data = result.getData();
                     // Comparing against TRUE treats a missing intent or a missing extra as false.
                     // Both flags may be set, in which case payments reload and then templates
@@ -491,7 +491,7 @@ public final class PaymentCallback implements Observer<Object>, ActivityResultCa
             case 10: {
                 ActivityResult result = obj;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == android.app.Activity.RESULT_OK) {
                     fragment.getViewModel().getPaymentHistory();
                     Toast toast = new Toast(fragment.requireContext());
                     String t = fragment.getString(R.string.successfull_operation);
@@ -505,7 +505,7 @@ public final class PaymentCallback implements Observer<Object>, ActivityResultCa
             default: {
                 ActivityResult result = obj;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == android.app.Activity.RESULT_OK) {
                     fragment.startActivity(new Intent(fragment.getContext(), SuccessOperationActivity.class).putExtra("showReceipt", false));
                     return;
                 } else {

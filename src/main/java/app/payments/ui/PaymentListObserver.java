@@ -37,7 +37,7 @@ public final class PaymentListObserver implements ActivityResultCallback<Activit
         Intrinsics.checkNotNullParameter(result, "result");
         // Only RESULT_OK (-1) drops the cached templates and reloads. Any other result leaves the
         // list unchanged.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == android.app.Activity.RESULT_OK) {
             fragment.templates.clear();
             if (fragment.mAdapter != null) {
                 fragment.mAdapter.notifyDataSetChanged();

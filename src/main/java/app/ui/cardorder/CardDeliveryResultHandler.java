@@ -33,7 +33,7 @@ public final class CardDeliveryResultHandler implements Observer<Object>, Activi
         CardDeliveryFragment fragment = this.fragment;
         // -1 is Activity.RESULT_OK. Cancelled results, or results without data, keep the current
         // account.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == android.app.Activity.RESULT_OK) {
             Intent intent = result.getData();
             if (intent != null) {
                 Serializable serializableExtra = intent.getSerializableExtra("accountResult");

@@ -46,7 +46,7 @@ public final class CardOrderResultHandler implements ActivityResultCallback<Acti
         CardOrderFragment fragment = this.fragment;
         // -1 is Activity.RESULT_OK. A cancelled picker or missing data leaves the selection
         // unchanged.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == android.app.Activity.RESULT_OK) {
             Intent intent = result.getData();
             if (intent != null) {
                 Serializable serializableExtra = intent.getSerializableExtra("accountResult");
