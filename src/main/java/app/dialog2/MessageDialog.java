@@ -30,7 +30,7 @@ public final class MessageDialog extends AlertDialog {
     public Integer textColor;
     public InputListener inputListener;
     public boolean cancelable = true;
-    public boolean centerText = false;
+    public boolean alignTextStart = false;
     public final Context context;
 
     public interface InputListener {
@@ -141,7 +141,7 @@ public final class MessageDialog extends AlertDialog {
             descriptionView.setText(description);
 
         // textColor is read only in this branch.
-        if (centerText) {
+        if (alignTextStart) {
             if (textColor != null)
                 descriptionView.setTextColor(ContextCompat.getColor(context, textColor));
             descriptionView.setGravity(Gravity.START);

@@ -388,7 +388,7 @@ public final class PaymentFragmentCallbacks implements androidx.activity.result.
                             customDialog.leftButtonText = w3;
                             customDialog.inputListener = callbackDispatcher;
                             MessageDialog customDialog2 = dashboardFragment2.getCustomDialog();
-                            customDialog2.centerText = true;
+                            customDialog2.alignTextStart = true;
                             customDialog2.iconRes = R.drawable.ic_update_dialog;
                             customDialog2.textColor = R.color.blackColor;
                             dashboardFragment2.getCustomDialog().show();
