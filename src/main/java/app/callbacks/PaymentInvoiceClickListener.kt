@@ -8,8 +8,8 @@ import az.unibank.mbanking.corporate.ui.create.payment.PaymentInvoiceFragment
 
 /**
  * One class serves several views, and id picks the action. 0 continues to the invoice options, 1
- * opens the service groups, 2 opens the sub-services, 3 picks advance and any other value picks
- * debt.
+ * opens the service groups, 2 opens the sub-services, 3 picks debt and any other value picks
+ * advance.
  */
 class PaymentInvoiceClickListener(
     private val fragment: PaymentInvoiceFragment,
@@ -23,7 +23,7 @@ class PaymentInvoiceClickListener(
                 val options = fragment.paymentOptions?.copy(null)
                 // This branch sends only invoices with debt, with "advance" set to false. An empty
                 // list shows a toast instead of navigating.
-                if (fragment.isAdvanceSelected) {
+                if (fragment.isDebtSelected) {
                     fragment.binding?.radioFirst?.background = androidx.core.content.ContextCompat.getDrawable(
                         fragment.requireContext(), R.drawable.shape_payment_type_selected
                     )
@@ -100,11 +100,11 @@ class PaymentInvoiceClickListener(
             3 -> {
                 // Ids 3 and above only flip the flag and redraw the type selection. They never
                 // navigate.
-                fragment.isAdvanceSelected = true
+                fragment.isDebtSelected = true
                 fragment.updateTypeSelection()
             }
             else -> {
-                fragment.isAdvanceSelected = false
+                fragment.isDebtSelected = false
                 fragment.updateTypeSelection()
             }
         }

@@ -26,7 +26,7 @@ class PaymentInvoiceFragment: BaseDialogFragment(){
     @JvmField var paymentOptions: PaymentOptionsResponse? = null
     @JvmField var unusedPrePaidService: PaymentOptionsResponse.UnUsedPrePaidService? = null
     @JvmField var prePaidService: PaymentOptionsResponse.PrePaidService? = null
-    var isAdvanceSelected = true
+    var isDebtSelected = true
     private var isPayable = true
 
 
@@ -117,10 +117,10 @@ class PaymentInvoiceFragment: BaseDialogFragment(){
 
     /**
      * Exactly one of radioFirst and middleLayout gets the selected shape. contentLayout is shown
-     * only when the advance option is not selected.
+     * only when the debt option is not selected.
      */
     fun updateTypeSelection() {
-        if (isAdvanceSelected) {
+        if (isDebtSelected) {
             binding?.contentLayout?.visibility = View.GONE
             binding?.radioFirst?.background = ContextCompat.getDrawable(
                 requireContext(),
@@ -151,15 +151,15 @@ class PaymentInvoiceFragment: BaseDialogFragment(){
         // When there is nothing to pay, this text is replaced below with the there_is_non string.
         binding?.titleView?.text = paymentOptions?.totalDebt.toString() + " AZN"
 
-        // A null debt and an exact zero debt both switch the selection away from advance. Any
+        // A null debt and an exact zero debt both switch the selection away from debt. Any
         // other value, including a negative one, keeps the defaults.
         if (paymentOptions?.totalDebt == null) {
-            isAdvanceSelected = false
+            isDebtSelected = false
             isPayable = false
             updateTypeSelection()
         } else {
             if (paymentOptions?.totalDebt == 0.0) {
-                isAdvanceSelected = false
+                isDebtSelected = false
                 isPayable = false
                 updateTypeSelection()
             }
