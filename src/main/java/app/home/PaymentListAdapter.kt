@@ -59,9 +59,9 @@ class PaymentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             1 -> {
                 val item = items[position] as PaymentListItem
-                (holder as PaymentViewHolder).binding.cardView.text =
+                (holder as PaymentViewHolder).binding.txtAmount.text =
                     AppUtils.formatAmount(item.amount) + " " + item.currency
-                holder.binding.priceView.text = item.description
+                holder.binding.txtDescription.text = item.description
                 // A null receiver leaves the title null; otherwise only the first character is
                 // uppercased, e.g. "shop" becomes "Shop".
                 holder.binding.titleView.text = item.receiver?.replaceFirstChar { it.uppercase() }

@@ -12,8 +12,8 @@ import az.unibank.mbanking.corporate.R
 class LastActionItemBinding(
     @JvmField val rootView: RelativeLayout,
     @JvmField val titleView: TextView,
-    @JvmField val priceView: TextView,
-    @JvmField val cardView: TextView
+    @JvmField val txtDescription: TextView,
+    @JvmField val txtAmount: TextView
 ) : ViewBinding {
     override fun getRoot(): View = rootView
     fun asRelativeLayout(): RelativeLayout = rootView
