@@ -77,7 +77,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                 cardDetailsActivity.transactions.clear();
                 // This list pages by the last transaction's id and date, so both go back to their start.
                 cardDetailsActivity.getViewModel().selectedId = 0L;
-                cardDetailsActivity.getViewModel().accountId = null;
+                cardDetailsActivity.getViewModel().cardLastDate = null;
                 cardDetailsActivity.hasMore = true;
                 cardDetailsActivity.loadTransactions(cardDetailsActivity.selectedIndex);
                 return;

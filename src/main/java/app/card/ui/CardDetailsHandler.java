@@ -103,9 +103,9 @@ public final class CardDetailsHandler implements NestedScrollView.OnScrollChange
                                     String date = AppUtils.INSTANCE.formatIsoToDate(cardStatementItem.getDate());
                                     // For the first item of a page, the comparison uses the last
                                     // date stored from the previous page
-                                    // (accountViewModel.accountId). So a page that continues the
+                                    // (accountViewModel.cardLastDate). So a page that continues the
                                     // same day gets no duplicate header.
-                                    String previousDate = accountViewModel.accountId;
+                                    String previousDate = accountViewModel.cardLastDate;
                                     if (index != 0) {
                                         previousDate = AppUtils.INSTANCE.formatIsoToDate(((CardStatementItem) items.get(index - 1)).getDate());
                                     }
@@ -125,7 +125,7 @@ public final class CardDetailsHandler implements NestedScrollView.OnScrollChange
                             // These must be recorded after grouping, from the page's last item, so
                             // the next page's first item compares against them. selectedId stores
                             // that item's transaction id.
-                            accountViewModel.accountId = AppUtils.INSTANCE.formatIsoToDate(((CardStatementItem) CollectionsKt.last(items)).getDate());
+                            accountViewModel.cardLastDate = AppUtils.INSTANCE.formatIsoToDate(((CardStatementItem) CollectionsKt.last(items)).getDate());
                             accountViewModel.selectedId = ((CardStatementItem) CollectionsKt.last(items)).getTransactionId();
                         }
                         statementItems.addAll(grouped);

@@ -115,7 +115,7 @@ class AccountViewModel(
      * selectedId starts at 0L, not null, so a null check alone does not show whether an id was
      * ever set.
      */
-    @JvmField var accountId: String? = null
+    @JvmField var cardLastDate: String? = null
     @JvmField var selectedId: Long? = 0L
 
     /**

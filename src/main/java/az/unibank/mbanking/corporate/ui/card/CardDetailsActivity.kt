@@ -258,7 +258,7 @@ dayNumber = day.toString()
        // Clear the previous card's selection before loadList, which sends viewModel.selectedId
        // with the statement request.
        viewModel.selectedId = 0L
-       viewModel.accountId = null
+       viewModel.cardLastDate = null
        isFirst = true
        val selectedCard = list[selectedIndex]
        // Non-active cards get a dimmed footer, matching onActionClick, which opens the action
