@@ -130,9 +130,11 @@ class PinSetterActivity : BaseActivity(), View.OnClickListener, SessionAwareActi
         }
         // Handle full PIN and confirmation matching
         if (pin.length == 4 && confirmPin.length == 4) {
-            // A mismatch discards both entries and shakes the dots, sending the user back to
-            // choosing a new PIN.
-            if (pin != confirmPin) {
+            // A mismatch, or a PIN that can't be encrypted, discards both entries and shakes the
+            // dots, sending the user back to choosing a new PIN.
+            // Encrypt the PIN
+            val encryptedPinCode = if (pin == confirmPin) encryptor?.encrypt(pin) else null
+            if (encryptedPinCode.isNullOrEmpty()) {
                 // Reset if PINs don't match
                 pin = ""
                 confirmPin = ""
@@ -141,24 +143,10 @@ class PinSetterActivity : BaseActivity(), View.OnClickListener, SessionAwareActi
                 updatePinDots()
                 with(AppUtils) { binding.lytPinCode.shake() }
             } else {
-                // Encrypt the PIN
-                val encryptedPinCode = encryptor?.encrypt(pin)
-                if (encryptedPinCode.isNullOrEmpty()) {
-                    pin = ""
-                    confirmPin = ""
-                    isConfirming = false
-                    updateTitle()
-                    updatePinDots()
-                    with(AppUtils) { binding.lytPinCode.shake() }
-                    return
-                }
                 showDialogWithCallback(this, getString(R.string.congrats), getString(R.string.successful_pin_code_set)) {
-                    // The lock flag and the encrypted PIN are written together or not at all; when
-                    // encryptor is null or returns nothing, neither key is stored.
-                    if (!encryptedPinCode.isNullOrEmpty()) {
-                        PrefsProvider.getPrimaryPrefs().save("IS_APP_LOCK_ACTIVE", true)
-                        PrefsProvider.getPrimaryPrefs().save("ENCRYPTED_PIN_CODE", encryptedPinCode)
-                    }
+                    // The lock flag and the encrypted PIN are written together.
+                    PrefsProvider.getPrimaryPrefs().save("IS_APP_LOCK_ACTIVE", true)
+                    PrefsProvider.getPrimaryPrefs().save("ENCRYPTED_PIN_CODE", encryptedPinCode)
                     // Only first-time setup records biometric availability and opens the home
                     // screen; a PIN change just leaves this screen.
                     if (!isPinChange) {
