@@ -33,6 +33,7 @@ import javax.security.auth.x500.X500Principal
 class KeyStoreCipher(ctx: Context) {
     companion object {
         var instance: KeyStoreCipher? = null
+        private const val NEW_FORM = "2:"
 
         internal fun initPublicIv(){
             var pIv = PrefsProvider.getPrimaryPrefs().getValueString("PUBLIC_IV")
@@ -100,15 +101,16 @@ class KeyStoreCipher(ctx: Context) {
 
     fun encrypt(input: String): String {
         var cipher: Cipher? = null
-        val publicIV = PrefsProvider.getPrimaryPrefs().getValueString("PUBLIC_IV")
+        // A fresh IV for each value; it goes in front of the ciphertext (see decrypt).
+        val iv = ByteArray(12).also { SecureRandom().nextBytes(it) }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             cipher = Cipher.getInstance("AES/GCM/NoPadding")
             try {
                 cipher.init(
                     Cipher.ENCRYPT_MODE,
                     loadSecretKey(),
-                    GCMParameterSpec(128, Base64.decode(publicIV, Base64.DEFAULT))
-                ) // LENGTH AUTH TAG, PUBLIC IV
+                    GCMParameterSpec(128, iv)
+                ) // LENGTH AUTH TAG, IV
             } catch (exception: Exception) {
                 exception.printStackTrace()
                 throw IllegalStateException("Cipher initialisation failed", exception)
@@ -119,15 +121,30 @@ class KeyStoreCipher(ctx: Context) {
                 cipher.init(
                     Cipher.ENCRYPT_MODE,
                     loadAesKeySpec(),
-                    GCMParameterSpec(128, Base64.decode(publicIV, Base64.DEFAULT))
-                ) // LENGTH AUTH TAG, PUBLIC IV
+                    GCMParameterSpec(128, iv)
+                ) // LENGTH AUTH TAG, IV
             } catch (exception: Exception) {
                 exception.printStackTrace()
                 throw IllegalStateException("Cipher initialisation failed", exception)
             }
         }
         val encoded = cipher.doFinal(input.toByteArray(StandardCharsets.UTF_8))
-        return Base64.encodeToString(encoded, Base64.DEFAULT)
+        return NEW_FORM + Base64.encodeToString(iv + encoded, Base64.DEFAULT)
+    }
+
+    /**
+     * Reads both forms: NEW_FORM + Base64(IV + ciphertext), and the older plain Base64 ciphertext
+     * under the stored PUBLIC_IV (":" is no Base64 character, so the older form never has the prefix).
+     */
+    fun decrypt(stored: String): String {
+        val fresh = stored.startsWith(NEW_FORM)
+        val bytes = Base64.decode(stored.removePrefix(NEW_FORM), Base64.DEFAULT)
+        val iv = if (fresh) bytes.copyOf(12) else Base64.decode(PrefsProvider.getPrimaryPrefs().getValueString("PUBLIC_IV"), Base64.DEFAULT)
+        val cipher = Cipher.getInstance("AES/GCM/NoPadding")
+        val key = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) loadSecretKey() else loadAesKeySpec()
+        cipher.init(Cipher.DECRYPT_MODE, key, GCMParameterSpec(128, iv))
+        val skip = if (fresh) 12 else 0
+        return String(cipher.doFinal(bytes, skip, bytes.size - skip), StandardCharsets.UTF_8)
     }
 
 

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.util.Base64;
 import android.widget.TextView;
 import app.base.PrefsProvider;
+import app.dialog2.KeyStoreCipher;
 import az.unibank.mbanking.corporate.R;
 import az.unibank.mbanking.corporate.TestApp;
 import az.unibank.mbanking.corporate.base.BaseApplication;
@@ -49,11 +50,43 @@ public class SessionTest {
         PaymentPathProvider.saveUserToken(null);
     }
 
+    /** Stored as "2:" + Base64(IV + ciphertext), a fresh 12-byte IV per value. */
     static String decrypt(String stored) throws Exception {
+        assertTrue(stored.startsWith("2:"));
+        byte[] all = Base64.decode(stored.substring(2), Base64.DEFAULT);
+        Cipher c = Cipher.getInstance("AES/GCM/NoPadding");
+        c.init(Cipher.DECRYPT_MODE, DeviceKeyStore.KEYS.get("KEY"), new GCMParameterSpec(128, all, 0, 12));
+        return new String(c.doFinal(all, 12, all.length - 12), StandardCharsets.UTF_8);
+    }
+
+    /** The form PINs were stored in before: Base64 of the ciphertext under the one PUBLIC_IV kept in the prefs. */
+    static String oldForm(String pin) throws Exception {
         Cipher c = Cipher.getInstance("AES/GCM/NoPadding");
         byte[] iv = Base64.decode(PrefsProvider.getPrimaryPrefs().getValueString("PUBLIC_IV"), Base64.DEFAULT);
-        c.init(Cipher.DECRYPT_MODE, DeviceKeyStore.KEYS.get("KEY"), new GCMParameterSpec(128, iv));
-        return new String(c.doFinal(Base64.decode(stored, Base64.DEFAULT)), StandardCharsets.UTF_8);
+        c.init(Cipher.ENCRYPT_MODE, DeviceKeyStore.KEYS.get("KEY"), new GCMParameterSpec(128, iv));
+        return Base64.encodeToString(c.doFinal(pin.getBytes(StandardCharsets.UTF_8)), Base64.DEFAULT);
+    }
+
+    /** Two values encrypted on one device never share an IV, so the same PIN encrypts differently each time. */
+    @Test
+    public void A9_eachEncryptionHasItsOwnIv() throws Exception {
+        TestApp.signIn("OTP");
+        Flow.setPin(Flow.intent(PinSetterActivity.class), "2580");
+        KeyStoreCipher cipher = KeyStoreCipher.Companion.getInstance();
+        assertNotEquals(cipher.encrypt("2580"), cipher.encrypt("2580"));
+        assertEquals("2580", decrypt(cipher.encrypt("2580")));
+    }
+
+    /** A PIN saved in the older form (before the IV was kept with each value) still unlocks. */
+    @Test
+    public void A10_pinSavedInTheOlderFormUnlocks() throws Exception {
+        signedInWithPin("2580");
+        PrefsProvider.getPrimaryPrefs().save("ENCRYPTED_PIN_CODE", oldForm("2580"));
+        PinCodeActivity lock = TestApp.launch(PinCodeActivity.class, Flow.intent(PinCodeActivity.class));
+        Flow.pin(lock, "1111");
+        assertEquals(1, PrefsProvider.getPrimaryPrefs().getValueInt("incorrectPin"));
+        Flow.pin(lock, "2580");
+        started(MainActivity.class);
     }
 
     @Test

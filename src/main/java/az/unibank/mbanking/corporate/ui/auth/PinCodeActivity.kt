@@ -61,15 +61,15 @@ class PinCodeActivity : PinCodeBaseActivity(), View.OnClickListener, SessionAwar
                 vibrateKeypress()
             }
         }
-        // Matching compares ciphertexts, so it relies on encrypt giving the same output for the
-        // same PIN. If pinCipher is null, enteredPin is null.
+        // Matching decrypts the stored PIN (each encryption has its own IV, so ciphertexts differ);
+        // if pinCipher is null or the stored value doesn't decrypt, storedPin is null.
         if (pin.length == 4) {
             val sessionPin =
                 PrefsProvider.primaryPrefs.getValueString("ENCRYPTED_PIN_CODE")?.trim()
-            val enteredPin = pinCipher?.encrypt(pin)?.trim()
+            val storedPin = sessionPin?.let { runCatching { pinCipher?.decrypt(it) }.getOrNull() }
             // A correct PIN resets the stored failure count, so earlier misses don't carry into
             // the next session.
-            if (sessionPin.equals(enteredPin, ignoreCase = false)) { //pin is correct
+            if (storedPin == pin) { //pin is correct
                 PrefsProvider.primaryPrefs.putInt(ZERO, "incorrectPin")
                 submitTokenLogin()
             } else {
