@@ -17,9 +17,11 @@ class CircularImageCallback(
         with(holder.imageView) {
             val bitmap = (drawable as BitmapDrawable).bitmap
             val roundedDrawable = RoundedBitmapDrawableFactory.create(context.resources, bitmap).apply {
-                isCircular = true
                 // Half the longer side, so a 120×80 bitmap gets a radius of 60.
                 cornerRadius = max(bitmap.width, bitmap.height) / 2.0F
+                // Set last, as a corner radius turns circular mode off; the circle then takes half
+                // the shorter side, 40 for 120×80.
+                isCircular = true
             }
             setImageDrawable(roundedDrawable)
         }

@@ -10,6 +10,8 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import app.callbacks.CircularImageCallback;
+import app.callbacks.MerchantAdapter;
 import app.payment.create.CreatePaymentFragment;
 import az.unibank.mbanking.corporate.R;
 import az.unibank.mbanking.corporate.TestApp;
@@ -87,5 +89,23 @@ public class BillPaymentTest {
         options.getBinding().btnContinue.performClick();
         Intent success = Flow.next(pay, SuccessOperationActivity.class);
         assertTrue(success.getStringExtra("fileName") != null);
+    }
+
+    /** A merchant's logo that loads and is not square is drawn as a circle. */
+    @Test
+    public void merchantLogoIsDrawnAsACircle() {
+        CreatePaymentFragment hub = CreateHubTest.openHub();
+        tapRow(hub.requireView().findViewById(R.id.recyclerViewCategories), 0);
+        PaymentActivity pay = TestApp.launch(PaymentActivity.class, Flow.next(hub.requireActivity(), PaymentActivity.class));
+        RecyclerView merchantList = shown(pay, MerchantListFragment.class).requireView().findViewById(R.id.recyclerView);
+        TestApp.waitFor("merchants", () -> {
+            merchantList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+            merchantList.layout(0, 0, 1080, merchantList.getMeasuredHeight());
+            return merchantList.findViewHolderForAdapterPosition(0) != null;
+        });
+        MerchantAdapter.MerchantViewHolder row = (MerchantAdapter.MerchantViewHolder) merchantList.findViewHolderForAdapterPosition(0);
+        row.getImageView().setImageBitmap(android.graphics.Bitmap.createBitmap(120, 80, android.graphics.Bitmap.Config.ARGB_8888));
+        new CircularImageCallback(row).onSuccess();
+        assertTrue(((androidx.core.graphics.drawable.RoundedBitmapDrawable) row.getImageView().getDrawable()).isCircular());
     }
 }
