@@ -12,6 +12,8 @@ import az.unibank.mbanking.corporate.R;
 import az.unibank.mbanking.corporate.TestApp;
 import az.unibank.mbanking.corporate.data.model.UserToken;
 import az.unibank.mbanking.corporate.ui.auth.WebViewActivity;
+import az.unibank.mbanking.corporate.ui.card.CardDetailsActivity;
+import az.unibank.mbanking.corporate.ui.create.AccountCardPickerActivity;
 import az.unibank.mbanking.corporate.ui.home.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,5 +81,21 @@ public class ProductsTest {
         TestApp.waitFor("credits of the second company", () -> products.creditAdapter.getItemCount() > 0);
         TestApp.waitFor("the empty deposit section", () -> products.binding.section4.getRoot().getVisibility() == View.VISIBLE);
         assertEquals(0, products.depositAdapter.getItemCount());
+    }
+
+    /** The cards' full list (blocked cards left out) opens the tapped card's details at its place among all cards. */
+    @Test
+    public void cardOfTheFullCardListOpensItsDetails() {
+        ProductsFragment products = openProducts();
+        TestApp.api("POST", "api/accounts/cards/block", "{\"pseudoPan\":\"4169738812345678\"}");
+        try {
+            products.binding.button2.performClick();
+            AccountCardPickerActivity cards = TestApp.launch(AccountCardPickerActivity.class, TestApp.started(AccountCardPickerActivity.class));
+            TestApp.waitFor("the active card", () -> cards.cards.size() == 1);
+            cards.cardClickListener.onItemClick(0);
+            assertEquals(1, TestApp.started(CardDetailsActivity.class).getIntExtra("position", -1));
+        } finally {
+            TestApp.api("POST", "api/accounts/cards/unblock", "{\"pseudoPan\":\"4169738812345678\"}");
+        }
     }
 }

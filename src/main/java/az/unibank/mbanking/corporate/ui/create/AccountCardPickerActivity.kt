@@ -37,7 +37,9 @@ class AccountCardPickerActivity : BaseActivity() {
             if (this@AccountCardPickerActivity.isPicker) {
                 this@AccountCardPickerActivity.finishWithResult(this@AccountCardPickerActivity.cards[position], null)
             } else {
-                this@AccountCardPickerActivity.startActivity(Intent(this@AccountCardPickerActivity, CardDetailsActivity::class.java))
+                this@AccountCardPickerActivity.startActivity(Intent(this@AccountCardPickerActivity, CardDetailsActivity::class.java)
+                    // Card details list every card of the same load, so the tapped card goes by its place there.
+                    .putExtra("position", accountViewModel.cardList.value?.data?.content?.indexOf(cards[position]) ?: position))
             }
         }
     }
