@@ -498,4 +498,16 @@ public class HomeTest {
         RecyclerView list2 = back.requireView().findViewById(R.id.recyclerView);
         assertEquals(1, ((androidx.recyclerview.widget.GridLayoutManager) list2.getLayoutManager()).getSpanCount());
     }
+
+    /** The page image tapped, then the app left before its animation ends: the payments tab opens once the screen is back. */
+    @Test
+    public void pageImageTappedThenAppLeftOpensThePaymentsTabOnReturn() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        c.get().binding.imgPage.performClick();
+        c.pause().stop();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        c.restart().resume();
+        ShadowLooper.idleMainLooper();
+        assertTrue(c.get().getSupportFragmentManager().findFragmentById(R.id.container) instanceof app.payments.ui.PaymentsFragment);
+    }
 }

@@ -17,6 +17,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStarted
+import kotlinx.coroutines.launch
 import app.base.BaseActivity
 import app.base.PrefsProvider
 import app.company.OthersFragment
@@ -286,13 +289,15 @@ class MainActivity : BaseActivity() {
 
     /**
      * The 600 ms delay lets the scale-down animation play before the tab switches.
+     * A screen left meanwhile switches once it is started again (its fragments can't change while
+     * stopped), and a screen closed meanwhile not at all.
      */
     fun animateImageScaleDown() {
         val animation = AnimationUtils.loadAnimation(this, R.anim.scale_down)
         binding.imgPage.startAnimation(animation)
 
         Handler(Looper.getMainLooper()).postDelayed({
-            openCreateTab()
+            lifecycleScope.launch { withStarted { openCreateTab() } }
         }, 600)
     }
 
