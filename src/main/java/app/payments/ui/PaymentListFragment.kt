@@ -26,6 +26,9 @@ import az.unibank.mbanking.corporate.ui.payments.PaymentHistoryDetailsActivity
  * LiveData lets the host check or uncheck every visible payment.
  */
 class PaymentListFragment(@JvmField val selection: MutableLiveData<Boolean>) : BaseDialogFragment() {
+    // The system recreates the page with no arguments (a turned or restored main screen, which then
+    // opens its dashboard in place of the payments tab), so it needs one.
+    constructor() : this(MutableLiveData())
 
     val viewModel: PaymentViewModel by viewModels()
     lateinit var mAdapter: PaymentListAdapter

@@ -414,4 +414,15 @@ public class HistoryTest {
         TestApp.waitFor("repeated and signed", () -> stubHistory().size() == before + 1
                 && "SUCCESS".equals(stubHistory().get(0).get("status").getAsString()));
     }
+
+    /** The main screen recreated (a turned phone) on the payments tab: it comes back, on its dashboard. */
+    @Test
+    public void mainScreenTurnedOnThePaymentsTabComesBack() {
+        waitingPayment();
+        org.robolectric.android.controller.ActivityController<MainActivity> c = org.robolectric.Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        openHistory(c.get());
+        c.recreate();
+        TestApp.waitFor("dashboard", () -> find(c.get().getSupportFragmentManager(), DashboardFragment2.class) != null);
+    }
 }
