@@ -4,6 +4,7 @@ import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import session.PaymentPathProvider as ApiServiceBase
@@ -22,9 +23,13 @@ import javax.inject.Inject
  * @property fileExtension File extension (e.g., "png", "jpg")
  */
 class ImageViewerFragment(
-    private val imageName: String,
-    private val fileExtension: String
+    imageName: String = "",
+    fileExtension: String = ""
 ) : HiltFragment<FragmentImageViewerBinding, FileViewerVM>() {
+    // Kept in the arguments: the system recreates the viewer with no arguments and gives them back.
+    init { arguments = bundleOf("imageName" to imageName, "fileExtension" to fileExtension) }
+    private val imageName: String get() = requireArguments().getString("imageName", "")
+    private val fileExtension: String get() = requireArguments().getString("fileExtension", "")
 
     /**
      * Set by injection. Reading it before then throws UninitializedPropertyAccessException.

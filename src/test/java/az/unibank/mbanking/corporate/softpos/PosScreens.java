@@ -32,10 +32,15 @@ final class PosScreens {
 
     /** The Soft POS section as the others screen opens it, for a status the status call gave. */
     static SingleActivity open(String status) {
+        return opened(status).get();
+    }
+
+    /** As open, with the controller that recreates the activity (a turned phone). */
+    static org.robolectric.android.controller.ActivityController<SingleActivity> opened(String status) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), SingleActivity.class).putExtra("requestStatus", status);
-        SingleActivity a = TestApp.launch(SingleActivity.class, i);
-        settle(a);
-        return a;
+        org.robolectric.android.controller.ActivityController<SingleActivity> c = org.robolectric.Robolectric.buildActivity(SingleActivity.class, i).setup();
+        settle(c.get());
+        return c;
     }
 
     /** Runs the main looper a little and lays the window out, so pagers and lists make their items. */

@@ -133,6 +133,18 @@ public class SoftPosFilesTest {
         awaitDialog(a, PdfViewerFragment.class);
     }
 
+    /** The phone turned while a photo is shown: the viewer comes back with the same photo. */
+    @Test
+    public void imageViewerKeepsItsPhotoWhenThePhoneIsTurned() {
+        org.robolectric.android.controller.ActivityController<SingleActivity> c = opened("COMPLETED");
+        activityCodes(c.get()).getView().findViewById(R.id.continueBtn).performClick();
+        StaticObjectCodeFragment object = await(c.get(), StaticObjectCodeFragment.class);
+        awaitRow(c.get(), object.getView().findViewById(R.id.imagesStaticObject), "kiosk").findViewById(R.id.fileContent).performClick();
+        String shown = awaitDialog(c.get(), ImageViewerFragment.class).getFileName();
+        c.recreate();
+        assertEquals(shown, awaitDialog(c.get(), ImageViewerFragment.class).getFileName());
+    }
+
     @Test
     public void S13_imageViewerDownloadSavesTheFile() {
         SingleActivity a = open("COMPLETED");
