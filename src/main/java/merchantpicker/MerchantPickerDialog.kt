@@ -9,15 +9,19 @@ import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
 import addmerchant.ui.AddNewMerchantFragment
 import app.fragment2.MerchantListFragment2
+import app.newuser.MerchantSelectedHandler
 import az.unibank.mbanking.corporate.R
 import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.merchant.MerchantDTO
+import az.unibank.mbanking.corporate.clean.ui.pelnelin.newuser.AddNewUserFragment
 import com.google.android.material.tabs.TabLayout
 
 /**
  * Hosts the merchant list and, on its second tab, the form that adds a merchant; the merchant
  * either sends back under "requestKey"/"bundleKey" goes to onSelected and the dialog closes.
+ * The system recreates it with no onSelected; the new-user form it was opened from (and that is
+ * recreated with it) then takes the merchant.
  */
-class MerchantPickerDialog(private val onSelected: (MerchantDTO?) -> Unit = {}) : DialogFragment() {
+class MerchantPickerDialog(private val onSelected: ((MerchantDTO?) -> Unit)? = null) : DialogFragment() {
     private var containerId = View.generateViewId()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,7 +51,7 @@ class MerchantPickerDialog(private val onSelected: (MerchantDTO?) -> Unit = {}) 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         childFragmentManager.setFragmentResultListener("requestKey", viewLifecycleOwner) { _, result ->
-            onSelected(result.getSerializable("bundleKey") as? MerchantDTO)
+            (onSelected ?: MerchantSelectedHandler(parentFragment as AddNewUserFragment))(result.getSerializable("bundleKey") as? MerchantDTO)
             dismiss()
         }
         if (savedInstanceState == null) show(0)

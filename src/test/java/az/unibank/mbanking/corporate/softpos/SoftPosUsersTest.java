@@ -86,6 +86,11 @@ public class SoftPosUsersTest {
 
     private static void pickMerchant(SingleActivity a, AddNewUserFragment form, String code) {
         picker(a, form);
+        pickedIn(a, form, code);
+    }
+
+    /** The merchant with this code picked in the open picker and saved: the form shows it. */
+    private static void pickedIn(SingleActivity a, AddNewUserFragment form, String code) {
         MerchantListFragment2 list = await(a, MerchantListFragment2.class);
         awaitRow(a, list.getView().findViewById(R.id.recyclerView), code).performClick();
         list.getView().findViewById(R.id.saveButton).performClick();
@@ -155,6 +160,15 @@ public class SoftPosUsersTest {
             settle(a);
             return list.adapter().users.stream().anyMatch(u -> email.equals(u.getEmail()));
         });
+    }
+
+    /** The phone turned while the merchant picker is open: the merchant picked afterwards reaches the form. */
+    @Test
+    public void merchantPickedAfterThePhoneIsTurnedReachesTheForm() {
+        org.robolectric.android.controller.ActivityController<SingleActivity> c = opened("COMPLETED");
+        picker(c.get(), newUserForm(c.get()));
+        c.recreate();
+        pickedIn(c.get(), await(c.get(), AddNewUserFragment.class), "LG002");
     }
 
     @Test
