@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.content.DialogInterface
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +11,8 @@ import app.ui.binding.DialogSelectBinding
 /**
  * Button labels come from the constructor, so a recreated dialog needs these values passed again.
  * headerText, when given, becomes the no button's label.
+ * The system recreates it with no arguments and without the caller's callbacks, so it then closes,
+ * and the step that asked is taken again.
  */
 class ChoiceDialog(
     private val title: String,
@@ -20,6 +23,13 @@ class ChoiceDialog(
     private val onNoClick: (() -> Unit)? = null
 ) : BaseWrapDialogFragment<DialogSelectBinding>() {
     private val onDismissClick: (() -> Unit)? = null
+
+    constructor() : this("", "")
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onViewCreated(view: View) {
         headerText?.let { binding.noButton.text = it }

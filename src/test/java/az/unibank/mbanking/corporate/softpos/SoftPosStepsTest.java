@@ -293,6 +293,21 @@ public class SoftPosStepsTest {
         });
     }
 
+    /** The phone turned while the last step's question is open: the question, whose answers were the old screen's, closes; asked again, it is answered. */
+    @Test
+    public void lastStepQuestionClosesWhenThePhoneIsTurned() {
+        TestApp.signIn("ASAN");
+        String id = application("DRAFT_OBJECT_CODE");
+        upload("object-code", "lease.pdf");
+        upload("object-image", "front.png");
+        org.robolectric.android.controller.ActivityController<SingleActivity> c = opened("DRAFT_OBJECT_CODE");
+        SoftPosOnboardingTest.tapRequest(c.get(), id);
+        lastStepQuestion(c.get());
+        c.recreate();
+        lastStepQuestion(c.get()).getBinding().noButton.performClick(); // "show contract"
+        waitAt(c.get(), R.id.contractFragment);
+    }
+
     /** "Sign" in the last step's question saves the step and goes straight to signing the contract by ASAN. */
     @Test
     public void objectStepSignedStraightAway() {
