@@ -37,19 +37,12 @@ final class SoftPosFileRoutes {
         r.get("file/view/{name}", q -> content(p, q));
         r.delete("file/{name}", q -> {
             StoredFile f = p.file(q.caller.tin, q.p("name"));
-            if (f == null) {
-                // An object code names the object's documents and photos, which are only listed.
-                for (Application a : p.applications(q.caller.tin))
-                    if (q.p("name").equalsIgnoreCase(a.objectCode)) return SoftPos.json(p.files(a, "DOCUMENT", "IMAGE"));
-                throw Http.notFound("File " + q.p("name"));
-            }
+            if (f == null) throw Http.notFound("File " + q.p("name"));
             Application a = p.application(q.caller.tin, f.requestId);
             SoftPos.editable(a, 0);
             p.files.remove(f.contentId);
             return SoftPos.json(p.files(a, f.type));
         });
-        // An empty object code (none set yet) names the open application's documents and photos.
-        r.delete("file", q -> SoftPos.json(p.files(p.openOr404(q.caller.tin), "DOCUMENT", "IMAGE")));
         r.get("file/contract.html", q -> Http.html(html(s, contract(p, q, q.need("id")))));
         r.get("file/contract/{id}/download", q -> {
             Application a = contract(p, q, q.p("id"));

@@ -195,6 +195,14 @@ public class SoftPosStepsTest {
         removeConfirmed(b, object, object.getBinding().filesObject, "lease.pdf");
     }
 
+    /** Opening the object step lists the files saved in it, and leaves them all on the server. */
+    @Test
+    public void objectStepListsItsSavedFilesOnOpening() {
+        SingleActivity a = continueAt("DRAFT_OBJECT_CODE", "lease.pdf", "front.png");
+        awaitFiles(a, "lease.pdf", "front.png");
+        assertEquals(List.of("DOCUMENT:lease.pdf", "IMAGE:front.png"), TestApp.softPos().files(requestId()));
+    }
+
     static AddActivityCodeFragment enterManually(SingleActivity a) {
         ActivityCodeFragment f = await(a, ActivityCodeFragment.class);
         TestApp.waitFor("activity codes", () -> { settle(a); return row(f.getBinding().activityCodeRV, "47110") != null; });

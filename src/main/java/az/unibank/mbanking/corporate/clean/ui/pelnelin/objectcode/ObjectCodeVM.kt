@@ -86,8 +86,8 @@ class ObjectCodeVM(
                     // the files load.
                     _state.value = ObjectCodeState.ObjectCodeDataSuccess(dto)
                     val deferreds = listOf(
-                        viewModelScope.async { fetchFiles(dto.objectCode) },
-                        viewModelScope.async { fetchFiles(dto.objectCode) }
+                        viewModelScope.async { fetchFiles(dto.requestId.orEmpty()) },
+                        viewModelScope.async { fetchFiles(dto.requestId.orEmpty()) }
                     )
                     // Waits for both fetches. Each one publishes its own Error and yields null, so
                     // one failed list still leaves the other in the result.
@@ -125,8 +125,8 @@ class ObjectCodeVM(
      * Returns null both after publishing Error and when a success carries no data. Callers treat
      * either case as an empty list.
      */
-    private suspend fun fetchFiles(objectCode: String): List<FileModel>? {
-        return when (val result = fileOperationsRepository.deleteFile(objectCode)) {
+    private suspend fun fetchFiles(requestId: String): List<FileModel>? {
+        return when (val result = fileOperationsRepository.submitRequest(requestId)) {
             is ResponseWrapper.Success -> {
                 result.value?.body()?.map {
                     FileModel(
@@ -266,8 +266,8 @@ class ObjectCodeVM(
                                 // order: 0 is contracts, 1 is images. isInitial = false
                                 // distinguishes this from the first load.
                                 val deferreds = listOf(
-                                    async { fetchFiles(event.code.orEmpty()) },
-                                    async { fetchFiles(event.code.orEmpty()) }
+                                    async { fetchFiles(objectCodeDto?.requestId.orEmpty()) },
+                                    async { fetchFiles(objectCodeDto?.requestId.orEmpty()) }
                                 )
                                 val resultsFiles = deferreds.awaitAll()
                                 contracts = resultsFiles[0]
@@ -320,11 +320,11 @@ class ObjectCodeVM(
 
                 viewModelScope.launch {
                     // Uses LoadingNoProgress rather than Loading. If no code is loaded, both lists
-                    // are fetched with an empty code.
+                    // are fetched with an empty request id.
                     _state.value = ObjectCodeState.LoadingNoProgress(true)
                     val results = listOf(
-                        async { fetchFiles(objectCodeDto?.objectCode.orEmpty()) },
-                        async { fetchFiles(objectCodeDto?.objectCode.orEmpty()) }
+                        async { fetchFiles(objectCodeDto?.requestId.orEmpty()) },
+                        async { fetchFiles(objectCodeDto?.requestId.orEmpty()) }
                     ).awaitAll()
 
                     contracts = results[0]
@@ -484,7 +484,11 @@ class ObjectCodeVM(
     fun launch(block: suspend CoroutineScope.() -> Unit) = viewModelScope.launch(block = block)
 
     /** Deletes a stored file; the answer is the list of files left. */
-    suspend fun deleteFile(fileName: String): List<FileModel>? = fetchFiles(fileName)
+    suspend fun deleteFile(fileName: String): List<FileModel>? =
+        when (val result = fileOperationsRepository.deleteFile(fileName)) {
+            is ResponseWrapper.Success -> result.value?.body()?.map { FileModel(it.contentId, it.fileExtension, it.fileName, it.fileSize) }
+            is ResponseWrapper.Error -> { _state.value = ObjectCodeState.Error(result.error); null }
+        }
 
     /**
      * What the screen's controls send: each intent runs the job whose states the screen's
@@ -521,7 +525,7 @@ class ObjectCodeVM(
      * Reloads only the images and publishes them alone. The contracts state is not re-sent.
      */
     private suspend fun updateImages() {
-        images = fetchFiles(objectCodeDto?.objectCode.orEmpty())
+        images = fetchFiles(objectCodeDto?.requestId.orEmpty())
         _state.value =
             ObjectCodeState.ImageFilesFetched(images.orEmpty())
 
@@ -532,7 +536,7 @@ class ObjectCodeVM(
      * true like the first load.
      */
     private suspend fun updateContracts() {
-        contracts = fetchFiles(objectCodeDto?.objectCode.orEmpty())
+        contracts = fetchFiles(objectCodeDto?.requestId.orEmpty())
         _state.value =
             ObjectCodeState.ContractsFilesFetched(
                 contracts = contracts.orEmpty(),
