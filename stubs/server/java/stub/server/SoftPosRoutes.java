@@ -141,6 +141,14 @@ final class SoftPosRoutes {
         // ---- step 3: object code (by ASAN from the tax registry), then the contract ----
         r.get("pelnelin/object-codes", q -> objectCode(p.openOr404(q.caller.tin)));
         r.get("pelnelin/object-codes/{key}", q -> objectCode(p.application(q.caller.tin, q.p("key"))));
+        Http.Handler clearObjectCode = q -> { // clears the open application's object code (empty while none is set)
+            Application a = p.openOr404(q.caller.tin);
+            SoftPos.editable(a, 2);
+            a.objectCode = null;
+            return obj("result", true);
+        };
+        r.delete("pelnelin/object-codes/{code}", clearObjectCode);
+        r.delete("pelnelin/object-codes", clearObjectCode);
         r.get("pelnelin/tax-code", q -> {
             Application a = p.openOr404(q.caller.tin);
             SoftPos.editable(a, 2);

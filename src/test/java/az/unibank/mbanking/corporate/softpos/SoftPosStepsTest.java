@@ -203,6 +203,18 @@ public class SoftPosStepsTest {
         assertEquals(List.of("DOCUMENT:lease.pdf", "IMAGE:front.png"), TestApp.softPos().files(requestId()));
     }
 
+    /** A code sent after the object code was cleared becomes the screen's code. */
+    @Test
+    public void codeSentAfterAClearIsKept() {
+        SingleActivity a = continueAt("DRAFT_OBJECT_CODE", "lease.pdf", "front.png");
+        ObjectCodeFragment f = objectScreen(a);
+        f.getViewModel().onEvent(app.fragment3.ObjectCodeIntent.ClearObjectCode.INSTANCE);
+        TestApp.waitFor("cleared", () -> { settle(a); return f.getViewModel().getObjectCodeDto() == null; });
+        f.getViewModel().onEvent(new app.fragment3.ObjectCodeIntent.SendObjectCode("TR001", "Example Trade Store", true));
+        TestApp.waitFor("the sent code", () -> { settle(a); return f.getViewModel().getObjectCodeDto() != null; });
+        assertEquals("TR001", f.getViewModel().getObjectCodeDto().getCode());
+    }
+
     static AddActivityCodeFragment enterManually(SingleActivity a) {
         ActivityCodeFragment f = await(a, ActivityCodeFragment.class);
         TestApp.waitFor("activity codes", () -> { settle(a); return row(f.getBinding().activityCodeRV, "47110") != null; });

@@ -260,7 +260,8 @@ class ObjectCodeVM(
 
                             result.value.body()?.let { dto ->
 
-                                objectCodeDto?.code = event.code
+                                // After a clear there is no cached dto, so the sent code starts a new one.
+                                objectCodeDto = (objectCodeDto ?: ObjectCodeDTO(null, null, null, null)).apply { code = event.code }
                                 _state.value = ObjectCodeState.ObjectCodeSendSuccess(dto)
                                 // Runs as children of this launch. The result uses the same index
                                 // order: 0 is contracts, 1 is images. isInitial = false
