@@ -71,6 +71,8 @@ public final class ActivityCodeObserver implements Observer {
                         }
                     } else if (state instanceof UiState.ActivityCodeFiles) {
                         List<FileModel> files = ((UiState.ActivityCodeFiles) state).getFiles();
+                        // The list ends the load it answers, also when its Loading(false) was not seen.
+                        fragment.setProgressVisible(false);
                         fragment.getBinding().filesActivityCode.setFilesList(files);
                     } else if (state instanceof UiState.Error) {
                         // Errors go to the fragment's shared handler with a null second argument.

@@ -20,8 +20,9 @@ suspend fun ActivityCodeVM.addNewFile(fileId: String) {
                     fileSize = it.fileSize
                 )
             }
-            mutableUiState.value = UiState.ActivityCodeFiles(files = files)
+            // The list is set last, so it is the value left in uiState for a screen that was away.
             mutableUiState.value = UiState.Loading(isLoading = false)
+            mutableUiState.value = UiState.ActivityCodeFiles(files = files)
         }
         is ResponseWrapper.Error -> {
             // Error is set last, so it is the value left in uiState.

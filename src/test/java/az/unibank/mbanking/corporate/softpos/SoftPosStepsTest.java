@@ -215,6 +215,36 @@ public class SoftPosStepsTest {
         assertEquals("TR001", f.getViewModel().getObjectCodeDto().getCode());
     }
 
+    /** A licence whose upload answers while the screen is away (the app in the background) is listed when it is back. */
+    @Test
+    public void licenceUploadedWhileAwayIsListedOnReturn() throws Exception {
+        SingleActivity a = continueAt("DRAFT_ACTIVITY_CODE");
+        ActivityCodeFragment f = await(a, ActivityCodeFragment.class);
+        // the screen's own loads answer first, so none lists the licences again after the upload
+        TestApp.waitFor("activity codes", () -> { boolean idle = TestApp.callsDone(); settle(a); return idle && row(f.getBinding().activityCodeRV, "47110") != null; });
+        java.io.File pdf = new java.io.File(a.getFilesDir(), "licence.pdf");
+        java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4\n%%EOF\n".getBytes("ISO-8859-1"));
+        Away away = new Away();
+        List<Object> seen = new ArrayList<>();
+        f.getViewModel().getUiState().observe(away, seen::add);
+        away.registry.setCurrentState(androidx.lifecycle.Lifecycle.State.CREATED);
+        f.getViewModel().onEvent(new activitycode.coroutines.ActivityCodeEvent.AddNewFile(pdf.getPath()));
+        TestApp.waitFor("the uploaded licence", () -> { settle(a); return row(f.getBinding().filesActivityCode, "licence.pdf") != null; });
+        away.registry.setCurrentState(androidx.lifecycle.Lifecycle.State.STARTED);
+        Object last = seen.get(seen.size() - 1);
+        assertTrue(String.valueOf(last), last instanceof activitycode.coroutines.UiState.ActivityCodeFiles);
+    }
+
+    /** An observer's owner moved by hand: CREATED stands for a screen in the background. */
+    private static final class Away implements androidx.lifecycle.LifecycleOwner {
+        final androidx.lifecycle.LifecycleRegistry registry = androidx.lifecycle.LifecycleRegistry.createUnsafe(this);
+
+        Away() { registry.setCurrentState(androidx.lifecycle.Lifecycle.State.STARTED); }
+
+        @Override
+        public androidx.lifecycle.Lifecycle getLifecycle() { return registry; }
+    }
+
     static AddActivityCodeFragment enterManually(SingleActivity a) {
         ActivityCodeFragment f = await(a, ActivityCodeFragment.class);
         TestApp.waitFor("activity codes", () -> { settle(a); return row(f.getBinding().activityCodeRV, "47110") != null; });
