@@ -32,6 +32,7 @@ import az.unibank.mbanking.corporate.clean.data.remote.model.pelnelin.fileoperat
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
+import retrofit2.Response
 
 /**
  * Holds the object code screen's state. The contract and image lists are cached here so that
@@ -123,10 +124,14 @@ class ObjectCodeVM(
 
     /**
      * Returns null both after publishing Error and when a success carries no data. Callers treat
-     * either case as an empty list.
+     * either case as an empty list. The list is the request's own (submitRequest) unless another
+     * call that answers with the files is given.
      */
-    private suspend fun fetchFiles(requestId: String): List<FileModel>? {
-        return when (val result = fileOperationsRepository.submitRequest(requestId)) {
+    private suspend fun fetchFiles(
+        id: String,
+        call: suspend (String) -> ResponseWrapper<Response<List<FileDTO>>> = fileOperationsRepository::submitRequest
+    ): List<FileModel>? {
+        return when (val result = call(id)) {
             is ResponseWrapper.Success -> {
                 result.value?.body()?.map {
                     FileModel(
@@ -485,11 +490,7 @@ class ObjectCodeVM(
     fun launch(block: suspend CoroutineScope.() -> Unit) = viewModelScope.launch(block = block)
 
     /** Deletes a stored file; the answer is the list of files left. */
-    suspend fun deleteFile(fileName: String): List<FileModel>? =
-        when (val result = fileOperationsRepository.deleteFile(fileName)) {
-            is ResponseWrapper.Success -> result.value?.body()?.map { FileModel(it.contentId, it.fileExtension, it.fileName, it.fileSize) }
-            is ResponseWrapper.Error -> { _state.value = ObjectCodeState.Error(result.error); null }
-        }
+    suspend fun deleteFile(fileName: String): List<FileModel>? = fetchFiles(fileName, fileOperationsRepository::deleteFile)
 
     /**
      * What the screen's controls send: each intent runs the job whose states the screen's
