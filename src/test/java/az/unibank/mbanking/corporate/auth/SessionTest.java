@@ -147,9 +147,7 @@ public class SessionTest {
 
     @Test
     public void A10_biometricUnlocks() {
-        android.hardware.biometrics.BiometricManager sensor =
-                RuntimeEnvironment.getApplication().getSystemService(android.hardware.biometrics.BiometricManager.class);
-        ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(sensor)).setCanAuthenticate(true);
+        fingerprintSensorReady();
         signedInWithPin("2580");
         assertTrue(PrefsProvider.getPrimaryPrefs().getValueBoolean("canBiometricAuthenticate"));
         PinCodeActivity lock = TestApp.launch(PinCodeActivity.class, Flow.intent(PinCodeActivity.class));
@@ -179,9 +177,7 @@ public class SessionTest {
     /** Offering the fingerprint doesn't clear the wrong-PIN count (else the lockout never comes). */
     @Test
     public void A10_biometricPromptKeepsTheWrongPinCount() {
-        android.hardware.biometrics.BiometricManager sensor =
-                RuntimeEnvironment.getApplication().getSystemService(android.hardware.biometrics.BiometricManager.class);
-        ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(sensor)).setCanAuthenticate(true);
+        fingerprintSensorReady();
         signedInWithPin("2580");
         PinCodeActivity lock = TestApp.launch(PinCodeActivity.class, Flow.intent(PinCodeActivity.class));
         Flow.pin(lock, "1111");
@@ -189,6 +185,12 @@ public class SessionTest {
         lock.findViewById(R.id.btnBiometric).performClick();
         TestApp.waitFor("the biometric prompt", () -> ShadowBiometricPrompt.getCurrentPrompt() != null);
         assertEquals(2, PrefsProvider.getPrimaryPrefs().getValueInt("incorrectPin"));
+    }
+
+    private static void fingerprintSensorReady() {
+        android.hardware.biometrics.BiometricManager sensor =
+                RuntimeEnvironment.getApplication().getSystemService(android.hardware.biometrics.BiometricManager.class);
+        ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(sensor)).setCanAuthenticate(true);
     }
 
     /** A new process (its lock timer starts ten minutes back) with a stored token: Session → Main → PIN → dashboard. */
